@@ -1,0 +1,55 @@
+package app.eip.step;
+
+import app.task.CrawlTask;
+import app.task.type.TaskType;
+
+import common.util.log.Logger;
+
+import android.text.TextUtils;
+
+import org.dom4j.Element;
+
+public class UserParamStep extends Step {
+    public String key, field, value;
+
+    @Override
+    public TaskType getType() {
+        return TaskType.SetUserParam;
+    }
+
+    /**
+     * field 为空时按 key 保存 value，否则按 key 和 field 保存。
+     */
+    @Override
+    public synchronized StepResult execute2(CrawlTask t) {
+        StepResult result = StepResult.success(UserParamStep.this, t);
+        try {
+            // Key is used literally; only Field and Value go through template expansion and cookie
+            // import.
+            String tmpkey = this.key;
+            String tmpfield = t.importCookies(t.expandTemplate(this.field));
+            String tmpvalue = t.importCookies(t.expandTemplate(this.value));
+            if (TextUtils.isEmpty(tmpfield)) {
+                t.removeCookies(tmpkey, tmpvalue);
+            } else {
+                // A non-empty Field stores Value under the key and field pair.
+                t.saveNestedParam(tmpkey, tmpfield, tmpvalue);
+            }
+        } catch (Exception e) {
+            // Errors are returned as code -1 instead of propagating.
+            result.code = -1;
+            result.message = "执行出错:" + e;
+            result.exception = e;
+            Logger.e("Exception", e);
+        }
+        return result;
+    }
+
+    @Override
+    public void parse(Element e) {
+        super.parse(e);
+        this.key = attr(e, "Key");
+        this.field = attr(e, "Field");
+        this.value = attr(e, "Value");
+    }
+}

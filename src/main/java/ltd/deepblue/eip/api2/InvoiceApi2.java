@@ -1,0 +1,196 @@
+package ltd.deepblue.eip.api2;
+
+import O0000O0o.O000000o.O0000Ooo_2;
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel;
+import ltd.deepblue.eip.http.request.NewDeleteInvoicesRequest;
+import ltd.deepblue.eip.http.request.invoice.CreateInvoiceByCodeRequest;
+import ltd.deepblue.eip.http.request.invoice.CreateInvoiceByShortMessageRequest;
+import ltd.deepblue.eip.http.request.invoice.CreateInvoiceFromAlipayRequest;
+import ltd.deepblue.eip.http.request.invoice.DeleteInvoicePrintRecordRequest;
+import ltd.deepblue.eip.http.request.invoice.ExportInvoiceByEmailRequest;
+import ltd.deepblue.eip.http.request.invoice.GetAlipayReimInvoicesRequest;
+import ltd.deepblue.eip.http.request.invoice.GetInvoicePrintRecordsRequest;
+import ltd.deepblue.eip.http.request.invoice.GetInvoicesByIdRequest;
+import ltd.deepblue.eip.http.request.invoice.PreviewInvoicePrintRequest;
+import ltd.deepblue.eip.http.request.invoice.RestoreInvoicesRequest;
+import ltd.deepblue.eip.http.request.invoice.SendInvoicePrintEmailRequest;
+import ltd.deepblue.eip.http.request.invoice.UpdateInvoicePrintRecordRequest;
+import ltd.deepblue.eip.http.request.invoice.UpdateInvoicesRequest;
+import ltd.deepblue.eip.http.request.invoiceEmail.CreateInvoiceByEmailsRequest;
+import ltd.deepblue.eip.http.request.invoice_share.ExportInvoiceRequest;
+import ltd.deepblue.eip.http.request.pdfInvoice.CreateInvoiceByPdfUrlsRequest;
+import ltd.deepblue.eip.http.requestmodel.CreateInvoiceByPdfStreamsRequest;
+import ltd.deepblue.eip.http.requestmodel.CreateInvoiceByPdfStreamsResponse;
+import ltd.deepblue.eip.http.requestmodel.SubmitInvoicesRequest;
+import ltd.deepblue.eip.http.requestmodel.ValidateInvoiceByIdRequest;
+import ltd.deepblue.eip.http.requestmodel.ValidateInvoiceByIdResponse;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+import ltd.deepblue.eip.http.response.invoice.BatchCreateInvoiceResponse;
+import ltd.deepblue.eip.http.response.invoice.BatchUpdateInvoiceResponse;
+import ltd.deepblue.eip.http.response.invoice.CreateInvoiceByCodeResponse;
+import ltd.deepblue.eip.http.response.invoice.CreateInvoiceFromAlipayResponse;
+import ltd.deepblue.eip.http.response.invoice.CreateInvoiceResponse;
+import ltd.deepblue.eip.http.response.invoice.CreateInvoiceResponse1;
+import ltd.deepblue.eip.http.response.invoice.DeleteInvoicePrintRecordResponse;
+import ltd.deepblue.eip.http.response.invoice.GetAlipayReimInvoicesResponse;
+import ltd.deepblue.eip.http.response.invoice.GetInvoicePrintRecordsResponse;
+import ltd.deepblue.eip.http.response.invoice.GetInvoicesByIdResponse;
+import ltd.deepblue.eip.http.response.invoice.PreviewInvoicePrintResponse;
+import ltd.deepblue.eip.http.response.invoice.UpdateInvoiceResponse;
+import ltd.deepblue.eip.http.response.invoice.UpdateInvoicesResponse;
+import ltd.deepblue.eip.http.response.invoiceEmail.CreateInvoiceByEmailsResponse;
+import ltd.deepblue.eip.http.response.invoice_share.ExportInvoiceResponse;
+import ltd.deepblue.eip.http.response.pdfInvoice.CreateInvoiceByPdfUrlsResponse;
+import ltd.deepblue.eip.http.RetrofitClient;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Holds one Retrofit proxy for the invoice endpoints, built lazily, and the interface that
+ * declares them.
+ */
+public class InvoiceApi2 {
+
+    /**
+     * Stays null until the first getInvoiceService call. It is private, so that getter is the only
+     * place that sets it.
+     */
+    private static InvoiceService service;
+
+    /**
+     * Builds the proxy on the first call and returns that same instance on every later call.
+     */
+    public static InvoiceService getInvoiceService() {
+        if (service == null) {
+            service = RetrofitClient.createService(InvoiceService.class);
+        }
+
+        return service;
+    }
+
+    /**
+     * Every path is relative and resolves against the base URL of the Retrofit instance that
+     * RetrofitClient builds. Each call is a POST with a body.
+     */
+    public interface InvoiceService {
+
+        /**
+         * Sends a single InvoiceItemModel. updateInvoices and batchUpdateInvoice take
+         * UpdateInvoicesRequest instead.
+         */
+        @POST("Invoice/UpdateInvoice")
+        O0000Ooo_2<UpdateInvoiceResponse> updateInvoice(@Body InvoiceItemModel request);
+
+        /**
+         * Uses PhotoInvoiceItemModel as the body instead of a dedicated request class. The reply
+         * type CreateInvoiceResponse is shared with the image and PDF uploads.
+         */
+        @POST("Invoice/CreateInvoiceByText")
+        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByText(@Body PhotoInvoiceItemModel request);
+
+        @POST("Invoice/DeleteInvoices")
+        O0000Ooo_2<ApiResponseBase> deleteInvoices(@Body NewDeleteInvoicesRequest request);
+
+        @POST("Invoice/CreateInvoiceByCode")
+        O0000Ooo_2<CreateInvoiceByCodeResponse> createInvoiceByCode(@Body CreateInvoiceByCodeRequest request);
+
+        @POST("Invoice/CreateInvoiceByShortMessage")
+        O0000Ooo_2<BatchCreateInvoiceResponse> createInvoiceByShortMessage(@Body CreateInvoiceByShortMessageRequest request);
+
+        @POST("Invoice/CreateInvoiceFromAlipay")
+        O0000Ooo_2<CreateInvoiceFromAlipayResponse> createInvoiceFromAlipay(@Body CreateInvoiceFromAlipayRequest request);
+
+        @POST("Invoice/DeleteInvoicePrintRecord")
+        O0000Ooo_2<DeleteInvoicePrintRecordResponse> deleteInvoicePrintRecord(@Body DeleteInvoicePrintRecordRequest request);
+
+        @POST("Invoice/ExportInvoiceByEmail")
+        O0000Ooo_2<ApiResponseBase> exportInvoiceByEmail(@Body ExportInvoiceByEmailRequest request);
+
+        @POST("Invoice/GetAlipayReimInvoices")
+        O0000Ooo_2<GetAlipayReimInvoicesResponse> getAlipayReimInvoices(@Body GetAlipayReimInvoicesRequest request);
+
+        @POST("Invoice/GetInvoicePrintRecords")
+        O0000Ooo_2<GetInvoicePrintRecordsResponse> getInvoicePrintRecords(@Body GetInvoicePrintRecordsRequest request);
+
+        @POST("Invoice/GetInvoicesById")
+        O0000Ooo_2<GetInvoicesByIdResponse> getInvoicesById(@Body GetInvoicesByIdRequest request);
+
+        @POST("Invoice/PreviewInvoicePrint")
+        O0000Ooo_2<PreviewInvoicePrintResponse> previewInvoicePrint(@Body PreviewInvoicePrintRequest request);
+
+        @POST("Invoice/RestoreInvoices")
+        O0000Ooo_2<ApiResponseBase> restoreInvoices(@Body RestoreInvoicesRequest request);
+
+        @POST("Invoice/SendInvoicePrintEmail")
+        O0000Ooo_2<ApiResponseBase> sendInvoicePrintEmail(@Body SendInvoicePrintEmailRequest request);
+
+        @POST("Invoice/UpdateInvoicePrintRecord")
+        O0000Ooo_2<ApiResponseBase> updateInvoicePrintRecord(@Body UpdateInvoicePrintRecordRequest request);
+
+        /**
+         * batchUpdateInvoice takes the same request type but posts to another path and parses
+         * another response type.
+         */
+        @POST("Invoice/UpdateInvoices")
+        O0000Ooo_2<UpdateInvoicesResponse> updateInvoices(@Body UpdateInvoicesRequest request);
+
+        @POST("Invoice/CreateInvoiceByEmails")
+        O0000Ooo_2<CreateInvoiceByEmailsResponse> createInvoiceByEmails(@Body CreateInvoiceByEmailsRequest request);
+
+        @POST("Invoice/ExportInvoice")
+        O0000Ooo_2<ExportInvoiceResponse> exportInvoice(@Body ExportInvoiceRequest request);
+
+        @POST("Invoice/CreateInvoiceByPdfUrls")
+        O0000Ooo_2<CreateInvoiceByPdfUrlsResponse> createInvoiceByPdfUrls(@Body CreateInvoiceByPdfUrlsRequest request);
+
+        /**
+         * Takes a typed request, while createInvoiceByPdf posts a raw body.
+         */
+        @POST("Invoice/CreateInvoiceByPdfStreams")
+        O0000Ooo_2<CreateInvoiceByPdfStreamsResponse> createInvoiceByPdfStreams(@Body CreateInvoiceByPdfStreamsRequest request);
+
+        @POST("Invoice/SubmitInvoices")
+        O0000Ooo_2<ApiResponseBase> submitInvoices(@Body SubmitInvoicesRequest request);
+
+        @POST("Invoice/ValidateInvoiceById")
+        O0000Ooo_2<ValidateInvoiceByIdResponse> validateInvoiceById(@Body ValidateInvoiceByIdRequest request);
+
+        /**
+         * A RequestBody is sent as given, with no converter, so the caller must build the content
+         * and its media type.
+         */
+        @POST("Invoice/CreateInvoiceByImage")
+        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByImage(@Body RequestBody request);
+
+        /**
+         * Uses the same request class as updateInvoices. Keep the two apart by path, because their
+         * replies are parsed into different types.
+         */
+        @POST("Invoice/BatchUpdateInvoice")
+        O0000Ooo_2<BatchUpdateInvoiceResponse> batchUpdateInvoice(@Body UpdateInvoicesRequest request);
+
+        /**
+         * Like createInvoiceByImage, the caller builds the raw body.
+         */
+        @POST("Invoice/CreateInvoiceByPdf")
+        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByPdf(@Body RequestBody request);
+
+        /**
+         * Posts to the same path as createInvoiceByImage. Only the class the reply is parsed into
+         * differs, so callers pick the method by the response type they need.
+         */
+        @POST("Invoice/CreateInvoiceByImage")
+        O0000Ooo_2<CreateInvoiceResponse1> createInvoiceByImageResponse1(@Body RequestBody request);
+
+        /**
+         * Sits under Open/ rather than Invoice/, but still parses its reply as
+         * CreateInvoiceResponse. The body is raw, as with the upload calls.
+         */
+        @POST("Open/Invoice/ValidateInvoice")
+        O0000Ooo_2<CreateInvoiceResponse> validateOpenInvoice(@Body RequestBody request);
+    }
+}

@@ -1,0 +1,74 @@
+package ltd.deepblue.eip.api2;
+
+import O0000O0o.O000000o.O0000Ooo_2;
+import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
+import ltd.deepblue.eip.http.request.GetInvoiceTitlesRequest;
+import ltd.deepblue.eip.http.request.InvoiceTitle.GetInvoiceTitleShareInfoRequest;
+import ltd.deepblue.eip.http.request.InvoiceTitle.SearchInvoiceTitleDetailRequest;
+import ltd.deepblue.eip.http.request.InvoiceTitle.SearchInvoiceTitlesRequest;
+import ltd.deepblue.eip.http.request.InvoiceTitle.SetDefaultInvoiceTitleRequest;
+import ltd.deepblue.eip.http.request.InvoiceTitle.UpdateInvoiceTitleRemarkRequest;
+import ltd.deepblue.eip.http.response.InvoiceTitle.CreateInvoiceTitleResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.GetInvoiceTitleShareInfoResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.GetInvoiceTitlesResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.SearchInvoiceTitleDetailResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.SearchInvoiceTitlesResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.UpdateInvoiceTitleRemarkResponse;
+import ltd.deepblue.eip.http.response.InvoiceTitle.UpdateInvoiceTitleResponse;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+import ltd.deepblue.eip.http.RetrofitClient;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * Caches one proxy for the invoice title endpoints, built on first use.
+ */
+public class InvoiceTitleApi {
+    public static InvoiceTitleService service;
+    public static InvoiceTitleService getInvoiceTitleService() {
+        if (service == null) {
+            service = RetrofitClient.createService(InvoiceTitleService.class);
+        }
+        return service;
+    }
+
+    public interface InvoiceTitleService {
+        /**
+         * Create and update both post the whole InvoiceTitleModel. They differ only in path and
+         * response type.
+         */
+        @POST("InvoiceTitle/CreateInvoiceTitle")
+        O0000Ooo_2<CreateInvoiceTitleResponse> createInvoiceTitle(@Body InvoiceTitleModel request);
+
+        @POST("InvoiceTitle/GetInvoiceTitles")
+        O0000Ooo_2<GetInvoiceTitlesResponse> getInvoiceTitles(@Body GetInvoiceTitlesRequest request);
+
+        @POST("InvoiceTitle/GetInvoiceTitleShareInfo")
+        O0000Ooo_2<GetInvoiceTitleShareInfoResponse> getInvoiceTitleShareInfo(@Body GetInvoiceTitleShareInfoRequest request);
+
+        /**
+         * The caller supplies the Protection header on each call. Retrofit omits the header when
+         * the value passed is null.
+         */
+        @POST("InvoiceTitle/SearchInvoiceTitleDetail")
+        O0000Ooo_2<SearchInvoiceTitleDetailResponse> searchInvoiceTitleDetail(@Body SearchInvoiceTitleDetailRequest request, @Header("Protection")String protection);
+
+        /**
+         * Takes the same per-call Protection header as searchInvoiceTitleDetail. Only these two
+         * search calls send it.
+         */
+        @POST("InvoiceTitle/SearchInvoiceTitles")
+        O0000Ooo_2<SearchInvoiceTitlesResponse> searchInvoiceTitles(@Body SearchInvoiceTitlesRequest request, @Header("Protection")String protection);
+
+        @POST("InvoiceTitle/SetDefaultInvoiceTitle")
+        O0000Ooo_2<ApiResponseBase> setDefaultInvoiceTitle(@Body SetDefaultInvoiceTitleRequest request);
+
+        @POST("InvoiceTitle/UpdateInvoiceTitleRemark")
+        O0000Ooo_2<UpdateInvoiceTitleRemarkResponse> updateInvoiceTitleRemark(@Body UpdateInvoiceTitleRemarkRequest request);
+
+        @POST("InvoiceTitle/UpdateInvoiceTitle")
+        O0000Ooo_2<UpdateInvoiceTitleResponse> updateInvoiceTitle(@Body InvoiceTitleModel request);
+    }
+}

@@ -1,0 +1,30 @@
+package ltd.deepblue.eip.api2;
+
+import O0000O0o.O000000o.O0000Ooo_2;
+import ltd.deepblue.eip.http.request.account.OpenOAuthLoginRequest;
+import ltd.deepblue.eip.http.response.OpenOAuthLoginResponse;
+import ltd.deepblue.eip.http.RetrofitClient;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Creates the open account proxy on first use and caches it.
+ */
+public class OpenAccountApi {
+    public static OpenAccountService service;
+    public static OpenAccountService getOpenAccountService() {
+        if (service == null) {
+            service = RetrofitClient.createService(OpenAccountService.class);
+        }
+        return service;
+    }
+
+    public interface OpenAccountService {
+        /**
+         * The path starts with Open/, the same prefix that validateOpenInvoice uses.
+         */
+        @POST("Open/Account/OpenOAuthLogin")
+        O0000Ooo_2<OpenOAuthLoginResponse> openOAuthLogin(@Body OpenOAuthLoginRequest request);
+    }
+}

@@ -1,0 +1,34 @@
+package ltd.deepblue.eip.api2;
+
+import O0000O0o.O000000o.O0000Ooo_2;
+import ltd.deepblue.eip.http.RetrofitClient;
+import ltd.deepblue.eip.http.request.reimvendors.GetReimVendorsRequest;
+import ltd.deepblue.eip.http.response.reimvendors.GetReimVendorsResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public class ReimVendorApi {
+    public static ReimVendorService service;
+
+    /**
+     * The service is built on the first call and reused afterwards. The field is public, so
+     * reading it directly before this runs gives null.
+     */
+    public static ReimVendorService getService() {
+        if (service == null) {
+            service = RetrofitClient.createService(ReimVendorService.class);
+        }
+        return service;
+    }
+
+    public interface ReimVendorService {
+
+        /**
+         * 获取报销方列表
+         */
+        @POST("ReimVendor/GetReimVendors")
+        O0000Ooo_2<GetReimVendorsResponse> getReimVendors(@Body GetReimVendorsRequest request);
+
+    }
+}

@@ -1,0 +1,45 @@
+package ltd.deepblue.eip.api2;
+
+import O0000O0o.O000000o.O0000Ooo_2;
+import ltd.deepblue.eip.http.RetrofitClient;
+import ltd.deepblue.eip.http.request.SmsFm;
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+import ltd.deepblue.eip.http.response.Sms.CreateImageCaptchaResponse;
+import ltd.deepblue.eip.http.response.Sms.SendSmsResponse;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public class SmsApi {
+    private static SmsService service;
+
+    /**
+     * The service is created on the first call and then cached for every later caller.
+     */
+    public static SmsService getService() {
+        if (service == null) {
+            service = RetrofitClient.createService(SmsService.class);
+        }
+        return service;
+    }
+
+    public interface SmsService {
+        /**
+         * The Protection value is sent as a request header on each call. Retrofit leaves the
+         * header out when the value is null.
+         */
+        @POST("Sms/SendSms")
+        O0000Ooo_2<SendSmsResponse> sendSms(@Body SmsFm sms, @Header("Protection") String protection);
+
+        @POST("Captcha/CreateImageCaptcha")
+        O0000Ooo_2<CreateImageCaptchaResponse> createImageCaptcha(@Body BaseRequest request);
+
+        @POST("Ticket/Invoice")
+        O0000Ooo_2<ApiResponseBase> getInvoice(@Body BaseRequest request);
+
+
+    }
+
+}

@@ -1,0 +1,128 @@
+package ltd.deepblue.eip.database2;
+
+import O00000o.O0000O0o.O000000o.O000000o_2;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.util.List;
+
+import ltd.deepblue.eip.App;
+import ltd.deepblue.eip.util.DbConfigParser;
+import ltd.deepblue.eip.http.model.enums.DbVersionInfo;
+
+public class SqliteDbHelper extends SQLiteOpenHelper {
+    private static SqliteDbHelper instance;
+    private static int dbVersion;
+    public static String infoTableName = "DBInfo";
+
+    private SqliteDbHelper(String name) {
+        super(App.getAppContext(),
+                name,
+                null,//不需要使用默认的CursorFactory，这个用于自定义cursor的扩充。
+                16
+        );
+    }
+
+    private static void upgradeIfNeeded(String name) {
+        String databasePath = App.getAppContext().getDatabasePath(name).getPath();
+        File file = new File(databasePath);
+        if (file.exists() && instance.getReadableDatabase().getVersion() != 0) {
+            Cursor cursor = instance.getReadableDatabase().query(infoTableName, null, null, null, null, null, null);
+            while (cursor.moveToNext()) {
+                //如果是DBVersion
+                if (cursor.getString(0).equals("DBVersion")) {
+                    dbVersion = cursor.getInt(1);
+                    try {
+                        //当前数据库版本 和 最新数据库版本不一致时，需要迁移
+                        DbVersionInfo info = DbConfigParser.loadSqlUpdates(App.getAppContext(), dbVersion);
+                        if (info.DbVersion != 0 && dbVersion < info.DbVersion) {
+                            runMigration(instance.getReadableDatabase(), info);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            cursor.close();
+        } else {
+            try {
+                //初始化
+                DbVersionInfo onCreateInfo = DbConfigParser.loadSqlUpdates(App.getAppContext(), 0);
+                runMigration(instance.getReadableDatabase(), onCreateInfo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public synchronized static void open(String name) {
+        if (name == null) {
+            throw new RuntimeException("UserID不能为空");
+        }
+        if (instance != null) {
+            instance.getWritableDatabase().close();
+            instance = null;
+        }
+        instance = new SqliteDbHelper(name);
+        upgradeIfNeeded(name);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        onUpgrade(sqLiteDatabase, 0, 16);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        if (!db.isReadOnly()) {
+            // Enable foreign key constraints
+            db.execSQL("PRAGMA foreign_keys = ON;");
+        }
+    }
+
+
+    public synchronized static SQLiteDatabase getDatabase() {
+        if (instance == null) {
+            throw new DatabaseNotInitializedException();
+        }
+        return instance.getReadableDatabase();
+    }
+
+    private synchronized static void runMigration(SQLiteDatabase db, DbVersionInfo info) {
+        List<String> Sqls = info.Sqls;
+        String DbVersion = String.valueOf(info.DbVersion);
+
+        for (int i = 0; i < Sqls.size(); i++) {
+            O000000o_2.O00000Oo("SQLiteImp", Sqls.get(i));
+            final String[] split = Sqls.get(i).split(";");
+            {
+                for (String line : split) {
+                    try {
+                        O000000o_2.O00000Oo("SQLiteImp", line);
+                        db.execSQL(line);
+                    } catch (SQLException e) {
+                        O000000o_2.O00000Oo("SQLiteImp", e.getMessage());
+                        e.printStackTrace();
+                        break;
+                    }
+                }
+            }
+        }
+
+        ContentValues values = new ContentValues();
+        values.put("Name", "DBVersion");
+        values.put("Value", DbVersion);
+        //update
+        db.insertWithOnConflict(infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+}

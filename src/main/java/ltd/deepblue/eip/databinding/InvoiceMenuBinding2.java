@@ -1,0 +1,96 @@
+package ltd.deepblue.eip.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import ltd.deepblue.wallet.R;
+
+/**
+ * Binds the invoice menu layout. It has no variables, so only the dirty flag changes across
+ * rebinds.
+ */
+public class InvoiceMenuBinding2 extends InvoiceMenuBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    /**
+     * Initialised to -1 so the binding counts as pending before invalidateAll first runs.
+     */
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final android.support.constraint.ConstraintLayout rootLayout;
+
+    static {
+        includedLayouts = null;
+        viewsWithIds = new SparseIntArray();
+        // Slots 0 and 1 are left out because the root and bottomLayout are found by binding tag.
+        viewsWithIds.put(R.id.view_horizontal_line, 2);
+        viewsWithIds.put(R.id.topbar, 3);
+        viewsWithIds.put(R.id.cl_all_select, 4);
+        viewsWithIds.put(R.id.btn_all_select, 5);
+        viewsWithIds.put(R.id.tv_all_select, 6);
+        viewsWithIds.put(R.id.tv_select_sum, 7);
+        viewsWithIds.put(R.id.RecyclerView, 8);
+        viewsWithIds.put(R.id.layout_BottomNavigationMenuView, 9);
+    }
+
+    public InvoiceMenuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The array size is one more than the highest slot used, 9.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10,
+                includedLayouts, viewsWithIds));
+    }
+    private InvoiceMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Each cast index must match the slot that view was mapped to. A mismatch fails with
+        // ClassCastException.
+        super(bindingComponent, root, 0
+                , (android.support.v7.widget.RecyclerView) bindings[8]
+                , (android.widget.ImageView) bindings[5]
+                , (android.support.constraint.ConstraintLayout) bindings[4]
+                , (ltd.deepblue.eip.view.bottomNavigatorView.InvoiceMenuView) bindings[9]
+                , (android.widget.LinearLayout) bindings[1]
+                , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[3]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.view.View) bindings[2]
+                );
+        // Clears the tag that marked this view for mapBindings.
+        this.bottomLayout.setTag(null);
+        this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound, so a rebind amounts to clearing the flag.
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        // Requested after the lock is released, so the scheduled rebind can take the lock itself.
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,90 @@
+package ltd.deepblue.eip.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+import ltd.deepblue.wallet.R;
+
+public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // topbar is slot 1 and recyclerView is slot 2. Slot 0 holds the LinearLayout root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.topbar, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+    }
+
+    // views
+
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    /**
+     * Begins at -1, so a fresh binding reads as dirty. O0000OoO then sets it to 1 and O00000oo
+     * sets it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    public RecyclerTopBarBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 3 = the root plus two ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+
+    @Override
+    protected void O00000oo() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        // batch finished
+
+    }
+
+
+
+
+    @Override
+    public boolean O0000Oo() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void O0000OoO() {
+        // Set under the lock, before O0000Ooo is called outside it.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        O0000Ooo();
+    }
+
+
+    private RecyclerTopBarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
+            ) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[2]
+            , (QMUITopBar) bindings[1]
+            );
+        // Throws ClassCastException if the root view is not a LinearLayout.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        O0000OoO();
+    }
+
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.message;
+
+/**
+ * Empty class; its only member is the implicit constructor.
+ */
+public class EmptyHolderA {
+}

@@ -1,0 +1,27 @@
+package ltd.deepblue.eip.feature.router;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+
+import android.content.Context;
+
+import java.lang.reflect.Type;
+
+import ltd.deepblue.eip.util.GsonUtils;
+
+public class JsonBridge implements SerializationService {
+
+    @Override
+    public <T> T parseObject(String text, Type type) {
+        return GsonUtils.fromJson(text, type);
+    }
+
+    @Override
+    public String object2Json(Object object) {
+        return GsonUtils.toJson(object);
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package ltd.deepblue.eip.http.model.invoice;
+
+public class CreateInvoiceItem extends InvoiceItemModel {
+    /**
+     * Boxed type, so it can be null as well as the default true.
+     */
+    public Boolean HasRecognition = true;  //是否需要识别发票
+}

@@ -1,0 +1,8 @@
+package ltd.deepblue.eip.http.observer
+
+/**
+ * Callback taking the id of the moment to like.
+ */
+interface LikeListener {
+	fun onLike(id: String)
+}

@@ -1,0 +1,37 @@
+package ltd.deepblue.eip.ui.activity
+
+import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o
+
+import android.view.View
+
+import ltd.deepblue.eip.databinding.OpenAliBinding
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.util.LoginRequiredClickListener
+import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
+import ltd.deepblue.wallet.R
+
+class AliDepartmentAppActivity : DataBindingActivity<OpenAliBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_ali_department_app
+    }
+
+    override fun initTopBar(s: String?) {
+        super.initTopBar(s)
+        // Set after super, so this title replaces one set from s.
+        this.topBar.setTitle("天猫淘宝")
+    }
+
+    override fun initViews() {
+        O000000o.O00000Oo().O000000o(this)
+    }
+
+    override fun initData() {
+        // Overrides onLoggedInClick rather than onClick, leaving the base listener to decide when
+        // auth starts.
+        binding.openAliButton.setOnClickListener(object : LoginRequiredClickListener() {
+            override fun onLoggedInClick(view: View) {
+                AlipayInvoiceManager.startCreateInvoiceAuth(activity)
+            }
+        })
+    }
+}

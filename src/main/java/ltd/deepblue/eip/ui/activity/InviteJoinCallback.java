@@ -1,0 +1,27 @@
+package ltd.deepblue.eip.ui.activity;
+
+import ltd.deepblue.eip.http.observer.BaseObserver;
+import ltd.deepblue.eip.http.requestmodel.InviteJoinFamilyResponse;
+import ltd.deepblue.eip.event.empty.EmptyHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Closes the self-invite screen after a successful join, first posting an EmptyHolder event so
+ * subscribers can refresh.
+ */
+class InviteJoinCallback extends BaseObserver<InviteJoinFamilyResponse> {
+    final InviteBySelfActivity                  inviteActivity;
+
+    InviteJoinCallback(InviteBySelfActivity activity)
+    {
+        this.inviteActivity = activity;
+    }
+
+    @Override
+    public void onSuccess(InviteJoinFamilyResponse response) {
+        inviteActivity.toastHelper.show("添加成功");
+        EventBus.getDefault().post(new EmptyHolder());
+        inviteActivity.finish();
+    }
+}

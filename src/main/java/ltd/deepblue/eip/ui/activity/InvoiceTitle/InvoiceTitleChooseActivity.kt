@@ -1,0 +1,259 @@
+package ltd.deepblue.eip.ui.activity.invoicetitle
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import api.ApiClient
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.qmuiteam.qmui.util.o000oOoO_2
+
+import entity.InvoiceTitleEntity
+
+import events.EventMessage
+import events.RefreshTitlesEvent
+
+import io.reactivex.disposables.Disposable
+
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivityInvoiceTitleChooseBinding
+import ltd.deepblue.eip.event.crawl.CrawlTitleEvent
+import ltd.deepblue.eip.http.callback.ResponseCallback
+import ltd.deepblue.eip.http.dao.PreferenceCache
+import ltd.deepblue.eip.http.model.invoice.MerchantFormModel
+import ltd.deepblue.eip.http.request.GetInvoiceTitlesRequest
+import ltd.deepblue.eip.http.response.invoicetitle.GetInvoiceTitlesResponse
+import ltd.deepblue.eip.ui.activity.BrowserActivity
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
+import ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle.InvoiceTitleSelectAdapter
+import ltd.deepblue.eip.utils.ActivityUtils
+import ltd.deepblue.eip.utils.JsonUtils
+import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.utils.ViewClickListener
+
+import o000000.OooO00o_2
+import o000000.OooO0o_2
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleChoose")
+class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChooseBinding>() {
+
+    @OooO00o_2
+    @JvmField
+    var mUrl: String? = null
+
+    @OooO00o_2
+    @JvmField
+    var mInputModel: MerchantFormModel? = null
+
+    @OooO00o_2
+    @JvmField
+    var mIsByOpenInvoice: Boolean = false
+
+    @OooO00o_2
+    @JvmField
+    var mIsCsAir: Boolean = false
+
+    private val list = ArrayList<InvoiceTitleEntity>()
+    private val adapter = InvoiceTitleSelectAdapter(list)
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_invoice_title_choose
+    }
+
+    override fun setupToolbar(title: String?) {
+        super.setupToolbar(title)
+        mTopBar.OooO(ResourceUtils.getString(R.string.eip_new_add), o000oOoO_2.OooO()).setOnClickListener { v -> onAddClick(v) }
+    }
+
+    override fun initViews() {
+        setupRecyclerView()
+        // Hidden until showTitles has put at least one title in the list.
+        mBinding.btnConfirm.visibility = View.INVISIBLE
+        if (sTitleCallback != null) mBinding.btnConfirm.text = "确定开票"
+        mBinding.btnConfirm.setOnClickListener { v -> onConfirmClick(v) }
+    }
+
+    private fun setupRecyclerView() {
+        mBinding.recyclerView.setHasFixedSize(true)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(getContext())
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addItemDecoration(InvoiceTitleItemDecoration())
+
+        mBinding.refreshLayout.setOnRefreshListener { onRefresh() }
+
+        // Posting waits until the refresh layout is attached, so the spinner set in
+        // loadTitlesOnStart is shown.
+        mBinding.refreshLayout.post { loadTitlesOnStart() }
+
+        setupEmptyView()
+    }
+
+    private fun loadTitlesOnStart() {
+        mBinding.refreshLayout.isRefreshing = true
+        loadTitles()
+    }
+
+    private fun onRefresh() {
+        loadTitles()
+    }
+
+    private fun loadTitles() {
+        val request = GetInvoiceTitlesRequest.Builder()
+                .LoadPerson(true)
+                .LoadEnterprise(true)
+                .build()
+        addDisposable(ApiClient.getService().getInvoiceTitles(request)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe { disposable -> preloadFromCache(disposable) }
+                .doAfterNext { response -> saveToCache(response) }
+                .subscribeWith(object : ResponseCallback<GetInvoiceTitlesResponse>() {
+                    override fun onSuccess(response: GetInvoiceTitlesResponse) {
+                        showTitles(response)
+                    }
+
+                    override fun onFinally() {
+                        super.onFinally()
+                        // Runs after success or failure, so the spinner always stops.
+                        mBinding.refreshLayout.isRefreshing = false
+                    }
+                })
+        )
+    }
+
+    // Shows the cached titles while the request is running.
+    private fun preloadFromCache(disposable: Disposable) {
+        val jsonData = PreferenceCache.get(CACHE_KEY)
+        val response = JsonUtils.fromJson(jsonData, GetInvoiceTitlesResponse::class.java)
+        if (response != null) {
+            showTitles(response)
+        }
+    }
+
+    /**
+     * Both the cache preload and the network response call this, each rebuilding the list from
+     * scratch.
+     */
+    @Synchronized
+    private fun showTitles(response: GetInvoiceTitlesResponse) {
+        list.clear()
+        val titles = response.Titles
+        if (titles != null) {
+            val size = titles.size
+            for (i in 0 until size) {
+                list.add(InvoiceTitleEntity(titles[i]))
+            }
+            // The selection goes back to the first title on every load, so the confirm button
+            // always reads a valid index.
+            adapter.mSelectIndex = 0
+            adapter.setNewData(list)
+
+            // Confirm reads list at the selected index, so it stays hidden while there are no
+            // titles.
+            if (titles.size == 0) {
+                mBinding.btnConfirm.visibility = View.INVISIBLE
+            } else {
+                mBinding.btnConfirm.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun setupEmptyView() {
+        @SuppressLint("InflateParams")
+        val mEmptyView = View.inflate(this, R.layout.view_no_invoice_title, null)
+        // Tapping the empty view opens the add screen, like the toolbar button.
+        mEmptyView.setOnClickListener(AddClickListener())
+        adapter.setEmptyView(mEmptyView)
+        adapter.notifyDataSetChanged()
+    }
+
+    class AddClickListener : ViewClickListener() {
+        override fun onSingleClick(view: View) {
+            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").navigation()
+        }
+    }
+
+    /**
+     * Callback mode wins over the other two; the browser path keeps this screen open, the others
+     * close it.
+     */
+    private fun onConfirmClick(v: View?) {
+        if (sTitleCallback != null) {
+            val json = JsonUtils.GsonString(list[adapter.mSelectIndex].data)
+            sTitleCallback?.onTitleSelected(json)
+            finish()
+        } else {
+            if (mIsByOpenInvoice) {
+                EventBus.getDefault().OooOOo0(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
+                finish()
+            } else {
+                val intent = Intent(this, BrowserActivity::class.java)
+                intent.putExtra("url", mUrl)
+                intent.putExtra("model", list[adapter.mSelectIndex].data)
+                intent.putExtra("input_model", mInputModel)
+                ActivityUtils.startActivity(this, intent)
+            }
+        }
+    }
+
+    override fun initParams() {
+        super.initParams()
+        // ARouter fills the annotated fields from the launch extras here, whose keys are the field
+        // names.
+        ARouter.getInstance().inject(this)
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EventMessage<*>) {
+        // Reloads after another screen posts RefreshTitlesEvent, such as once a title is added.
+        if (event.data is RefreshTitlesEvent) {
+            loadTitles()
+        }
+    }
+
+    companion object {
+        // Extra keys, equal to the names of the injected fields.
+        val URL_KEY = "mUrl"
+        val INPUT_MODEL_KEY = "mInputModel"
+        val IS_OPEN_INVOICE = "mIsByOpenInvoice"
+        val IS_CSAIR = "mIsCsAir"
+
+        private const val CACHE_KEY = "InvoiceTitleActivity"
+
+        private fun onAddClick(v: View) {
+            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+        }
+
+        private fun saveToCache(response: GetInvoiceTitlesResponse) {
+            val jsonData = JsonUtils.GsonString(response)
+            PreferenceCache.put(CACHE_KEY, jsonData)
+        }
+
+        private var sTitleCallback: TitleCallback? = null
+
+        fun launch(callback: TitleCallback) {
+            // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK;
+            // the companion has no activity to start from.
+            ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+            // The callback is static and outlives this screen, so every later instance of this
+            // screen also runs in callback mode.
+            sTitleCallback = callback
+        }
+    }
+
+    interface TitleCallback {
+        fun onTitleSelected(titleJson: String)
+    }
+}

@@ -1,0 +1,84 @@
+package ltd.deepblue.eip.ui.activity.invoicetitle
+
+import apiservice.InvoiceService
+import com.alibaba.android.arouter.launcher.ARouter
+import event.EventMessage
+import event.InvoiceTitleEvent
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivityInvoiceTitleRemarkBinding
+import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
+import ltd.deepblue.eip.http.request.invoicetitle.UpdateInvoiceTitleRemarkRequest
+import ltd.deepblue.eip.http.response.invoicetitle.UpdateInvoiceTitleRemarkResponse
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.utils.RxSchedulers
+import o000000.OooO00o_2
+import o000000.OooO0o_2
+import o00O0OoO.OooOO0O_2
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 发票抬头备注编辑界面
+ */
+@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleRemark")
+class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemarkBinding>() {
+
+    /**
+     * Filled by ARouter.inject in injectRoute. It stays null if the launch carried no model, which
+     * leaves the name and remark empty and the request Id null.
+     */
+    @OooO00o_2
+    @OooOO0O_2
+    var mInvoiceTitleModel: InvoiceTitleModel? = null
+
+    companion object {
+        const val DATA_NAME = "mInvoiceTitleModel"
+    }
+
+    override fun injectRoute() {
+        super.injectRoute()
+        ARouter.getInstance().inject(this)
+    }
+
+    override fun initViews() {
+        mViewBinding.mTextViewName.text = mInvoiceTitleModel?.Name
+        mViewBinding.mEditTextRemark.setText(mInvoiceTitleModel?.Remark)
+        mViewBinding.mBtnSave.setOnClickListener { _ ->
+            // 保存备注
+            val remark = mViewBinding.mEditTextRemark.text.toString()
+            val request = UpdateInvoiceTitleRemarkRequest()
+            request.Id = mInvoiceTitleModel?.Id
+            request.Remark = remark
+
+            // Set before the call so the model posted on success already holds the new remark.
+            mInvoiceTitleModel?.Remark = remark
+            addSubscription(InvoiceService.getInstance().updateInvoiceTitleRemark(request)
+                    .compose(RxSchedulers.ioMain())
+                    .subscribeWith(object : ApiCallback<UpdateInvoiceTitleRemarkResponse>(this) {
+                        override fun onSuccess(response: UpdateInvoiceTitleRemarkResponse) {
+                            toastUtils.showToast(R.string.eip_success)
+
+                            val eventMessage = EventMessage<InvoiceTitleEvent>()
+                            val invoiceTitleEvent = InvoiceTitleEvent()
+                            eventMessage.data = invoiceTitleEvent
+                            invoiceTitleEvent.type = 3
+                            invoiceTitleEvent.model = mInvoiceTitleModel
+
+                            // Posted both wrapped in an InvoiceTitleEvent and as the bare model,
+                            // so subscribers to either type see the change.
+                            EventBus.getDefault().post(eventMessage)
+                            EventBus.getDefault().post(mInvoiceTitleModel)
+
+                            // Reached only on success. Otherwise the screen stays open with the
+                            // typed remark.
+                            finish()
+                        }
+                    }))
+
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_invoice_title_remark
+    }
+}

@@ -1,0 +1,227 @@
+package ltd.deepblue.eip.ui.activity;
+
+import O00000o.O0000O0o.O000000o.O000000o_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ltd.deepblue.eip.api2.InvoiceApi3;
+import ltd.deepblue.eip.event.ModelEta;
+import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
+import ltd.deepblue.eip.http.observer.BaseObserver;
+import ltd.deepblue.eip.http.request.DeleteInvoiceTitleRequest;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
+import ltd.deepblue.eip.util.AppUtils;
+import ltd.deepblue.eip.util.LoginTransformers;
+import ltd.deepblue.eip.utils.glide.ImageLoader;
+import ltd.deepblue.eip.view.MessageLoadingDialog;
+import ltd.deepblue.eip.view.dialog.DialogBuilder;
+import ltd.deepblue.wallet.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+@Deprecated
+public class InvoiceTitleDetailActivity extends BasicAnimActivity {
+
+    private LinearLayout generalTypeLayout, specialTypeLayout;
+    private TextView taxpayerCodeView, bankNameView, bankAccountView, telPhoneView, addressView;
+    private TextView nameSingleLineView, nameMultiLineView, nameView, mobilePhoneView, receiveEmailView;
+    private TextView receiveEmailTextView, mobilePhoneTextView;
+    private InvoiceTitleModel invoiceTitle = new InvoiceTitleModel();
+
+    private ImageButton backButton, editButton;
+    private ImageButton deleteButton;
+    private ImageView barcodeImage;
+    private MessageLoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invoice_title_detail);
+
+        Intent intent = getIntent();
+        // Replaces the default model. The result is null when the "model" extra is missing, which
+        // is why bindData checks for null before every field.
+        invoiceTitle = (InvoiceTitleModel) intent.getSerializableExtra("model");
+        // Views must be looked up before bindData and bindListeners use them.
+        findViews();
+        bindData();
+        bindListeners();
+    }
+
+    private void findViews() {
+    }
+
+    private void bindData() {
+        // A null title, or any use type other than 0, shows the special layout.
+        if (invoiceTitle != null && invoiceTitle.getUseType() == 0) {
+            generalTypeLayout.setVisibility(View.VISIBLE);
+            specialTypeLayout.setVisibility(View.GONE);
+        } else {
+            generalTypeLayout.setVisibility(View.GONE);
+            specialTypeLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Empty or missing values leave the view's existing text unchanged.
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getTaxpayerCode())) {
+            taxpayerCodeView.setText(invoiceTitle.getTaxpayerCode());
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getBankName())) {
+            bankNameView.setText(invoiceTitle.getBankName());
+            // The line count is only known after layout, so the check is posted to run after the
+            // view has been measured.
+            bankNameView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // One line is aligned to the end. Wrapped text is aligned to the start so that
+                    // its lines stay readable.
+                    if (bankNameView.getLineCount() == 1) {
+                        bankNameView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                        O000000o_2.O000000o("" + nameMultiLineView.getLineCount());
+                    } else {
+                        bankNameView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                    }
+                }
+            });
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getBankAccount())) {
+            bankAccountView.setText(invoiceTitle.getBankAccount());
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getName())) {
+            nameMultiLineView.setText(invoiceTitle.getName());
+            nameView.setText(invoiceTitle.getName());
+            nameSingleLineView.setText(invoiceTitle.getName());
+            nameMultiLineView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // One line uses the single-line view. Wrapped names switch to the multi-line
+                    // view, which is aligned to the start.
+                    if (nameMultiLineView.getLineCount() == 1) {
+                        nameSingleLineView.setVisibility(View.VISIBLE);
+                        nameMultiLineView.setVisibility(View.GONE);
+                        nameMultiLineView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                        O000000o_2.O000000o("" + nameMultiLineView.getLineCount());
+                    } else {
+                        nameSingleLineView.setVisibility(View.GONE);
+                        nameMultiLineView.setVisibility(View.VISIBLE);
+                        nameMultiLineView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                    }
+                }
+            });
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getTelPhone())) {
+            telPhoneView.setText(invoiceTitle.getTelPhone());
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getAddress())) {
+            addressView.setText(invoiceTitle.getAddress());
+            addressView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (addressView.getLineCount() == 1) {
+                        addressView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                    } else {
+                        addressView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                    }
+                }
+            });
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getBarcodeImage())) {
+            ImageLoader.loadUrl(barcodeImage, invoiceTitle.getBarcodeImage());
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getReceiveEmail())) {
+            // The email and phone are each written to two views, so both places always show the
+            // same value.
+            receiveEmailTextView.setText(invoiceTitle.getReceiveEmail());
+            receiveEmailView.setText(invoiceTitle.getReceiveEmail());
+        }
+
+        if (invoiceTitle != null && !TextUtils.isEmpty(invoiceTitle.getMobilePhone())) {
+            mobilePhoneTextView.setText(invoiceTitle.getMobilePhone());
+            mobilePhoneView.setText(invoiceTitle.getMobilePhone());
+        }
+
+    }
+
+    private void bindListeners() {
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(InvoiceTitleDetailActivity.this, AddInvoiceHeaderActivity.class);
+                // Passes the current model under the same "model" key that onCreate reads.
+                intent.putExtra("model", invoiceTitle);
+                AppUtils.startActivityForLogin(InvoiceTitleDetailActivity.this, intent);
+            }
+        });
+
+        deleteButton.setOnClickListener(view -> {
+            DialogBuilder dialog = new DialogBuilder(view.getContext());
+            dialog.setTitle(getResources().getString(R.string.eip_delete_title_tips));
+            // The request is sent only after the dialog's confirm button is pressed.
+            dialog.setRightListener(view1 -> {
+                deleteTitle(invoiceTitle.getId());
+            });
+            dialog.create().show();
+        });
+    }
+
+    void deleteTitle(String id) {
+        // Sends a request for a single id.
+        DeleteInvoiceTitleRequest request = new DeleteInvoiceTitleRequest.Builder()
+                .DeleteType(0).Ids(id)
+                .build();
+        InvoiceApi3.getService().deleteInvoiceTitle(request)
+                .compose(LoginTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<ApiResponseBase>() {
+                    @Override
+                    protected void onStart() {
+                        // The dialog is created once and reused if the delete is started again.
+                        if (loadingDialog == null) {
+                            loadingDialog = new MessageLoadingDialog(InvoiceTitleDetailActivity.this, R.style.dialog_for_loading);
+                        }
+                        loadingDialog.show();
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        // Dismisses only a dialog that is still showing, so a repeated finish
+                        // callback does nothing.
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponseBase response) {
+                        InvoiceTitleDetailActivity.this.toastHelper.show(R.string.eip_success);
+                        // The ModelEta is handed to the default EventBus before this screen
+                        // closes.
+                        EventBus.getDefault().O000000o(new ModelEta());
+                        InvoiceTitleDetailActivity.this.finish();
+                    }
+                });
+    }
+
+} //end class

@@ -1,0 +1,92 @@
+package ltd.deepblue.eip.ui.activity.securemailbox
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivitySecureMailBoxSetBinding
+import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.request.SaveUserInfoRequest
+import ltd.deepblue.eip.http.response.MemberResult
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.utils.EmailValidator
+import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.utils.user.UserManager
+
+import org.greenrobot.eventbus.EventBus
+
+import routeannotation.Route
+
+import api.ApiClient
+
+/**
+ * 设置涉密邮箱
+ */
+@Route(path = "/App/SecureMailbox/SetSecureMailbox")
+class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBinding>(){
+
+    override fun bindListeners() {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Enabling depends only on the field being non-empty; the format is checked in
+                // onSaveClick.
+                binding.saveButton.isEnabled = binding.emailInput.text?.length != 0
+            }
+
+            override fun afterTextChanged(editable: Editable?) {}
+        })
+        binding.saveButton.setOnClickListener { onSaveClick(it) }
+    }
+
+    /**
+     * 获得布局layoutId
+     */
+    override fun getLayoutId(): Int {
+        return R.layout.activity_secure_mail_box_set
+    }
+
+    private fun onSaveClick(v: View) {
+        val email = binding.emailInput.text.toString()
+        // Validation happens here, so saveEmail expects an address that has already passed
+        // EmailValidator.
+        if (!EmailValidator.isValid(email)) {
+            toastUtil.showToastRes(R.string.eip_email_tips)
+            return
+        }
+        saveEmail(email)
+    }
+
+    /**
+     * Precondition: email is already valid; this method sends it without checking again.
+     */
+    private fun saveEmail(email: String) {
+        val request = SaveUserInfoRequest.Builder()
+            .SafeEmail(email)
+            .OperationType(4)
+            .build()
+
+        val observable = ApiClient.getInstance().saveUserInfo(request)
+        addDisposable(observable.compose(RxSchedulers.ioToMainWithDialog())
+            .subscribeWith(object : ApiCallback<MemberResult>(hostActivity) {
+                override fun onSuccess(result: MemberResult?) {
+
+                    // The current session token is copied onto the returned user before it
+                    // overwrites the stored info.
+                    result?.Data?.Token = UserManager.getInstance().token
+                    UserManager.getInstance().saveUserInfo(result?.Data)
+                    EventBus.getDefault().OooOOo0(result?.Data)
+
+                    toastUtil.showToast("开通成功")
+
+                    // Only onSuccess closes the page, so after a failed request the entered
+                    // address stays in place for another try.
+                    finish()
+                }
+            })
+        )
+    }
+}

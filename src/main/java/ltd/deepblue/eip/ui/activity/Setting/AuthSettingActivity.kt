@@ -1,0 +1,65 @@
+package ltd.deepblue.eip.ui.activity.setting
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivityAuthSettingBinding
+import ltd.deepblue.eip.http.model.crawl.spider.SpiderProvider
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.ui.adapter.recyclerview.AuthSettingAdapter
+import ltd.deepblue.eip.utils.user.UserManager
+
+import router.Route
+
+import event.AuthChangedEvent
+import event.EventMessage
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 第三方授权
+ *
+ */
+@Route(path = "/App/Setting/AuthSettingActivity")
+class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_auth_setting
+    }
+
+    override fun initView() {
+        val providers = UserManager.getInstance().spiderProviders
+        val authProviders: MutableList<SpiderProvider> = ArrayList()
+        for (provider in providers) {
+            // Only providers whose code equals this literal are kept, so an empty or non-matching
+            // provider list leaves the screen empty.
+            if (provider.code == "Didi") {
+                authProviders.add(provider)
+            }
+        }
+        val adapter = AuthSettingAdapter(authProviders)
+        binding.recyclerView.layoutManager = LinearLayoutManager(
+            getContext()
+        )
+        binding.recyclerView.adapter = adapter
+    }
+
+    /**
+     * Returning true subscribes this activity to EventBus, so onEventMainThread receives posted
+     * messages.
+     */
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(eventSync: EventMessage<*>) {
+        // Refresh the list when the authorization state changes
+        if (eventSync.data is AuthChangedEvent) {
+            // This only rebinds the existing rows; the filtered provider list is built once in
+            // initView and is not recomputed here.
+            binding.recyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package ltd.deepblue.eip.ui.activity.setting
+
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import androidx.core.app.ActivityCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ConfigApiClient
+import event.EventSync
+import event.RefreshEvent
+import event.ReloadEvent
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivityNewSettingReceiveInvoiceBinding
+import ltd.deepblue.eip.http.callback.ResponseCallback
+import ltd.deepblue.eip.http.dao.CrawlAccountDao
+import ltd.deepblue.eip.http.dao.InvoiceEmailAccountDao
+import ltd.deepblue.eip.http.dao.InvoiceEmailProviderDao
+import ltd.deepblue.eip.http.dao.PreferenceCache
+import ltd.deepblue.eip.http.model.web.JavaScriptCrawlBean
+import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest
+import ltd.deepblue.eip.http.response.config.GetUIActionConfigsTreeResponse
+import ltd.deepblue.eip.ui.activity.AutomaticTicketCollectionActivity
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceEntity
+import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceProviderItem
+import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
+import ltd.deepblue.eip.ui.adapter.recyclerview.NewReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.utils.JsonUtils
+import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.utils.user.UserManager
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import router.Route
+
+@Route(path = "/App/Setting/NewReceiveInvoiceSetting")
+class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingReceiveInvoiceBinding>() {
+    /**
+     * Lets the permission toast appear at most once per permission result. It is reset to true
+     * after every result, so the next result can show it again.
+     */
+    var toastShown = true
+    /**
+     * Backing list shared with the adapter and the decoration. buildItemList rebuilds it in place
+     * and leaves it untouched when the response is null or has no data.
+     */
+    var itemList = ArrayList<ReceiveInvoiceEntity>()
+
+    override fun isSlideEnabled(): Boolean = true
+
+    override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
+
+    override fun initView() {
+        refreshData()
+    }
+
+    /**
+     * Both refresh and reload events trigger a new request, which redraws from the cache first and
+     * then from the network.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(eventSync: EventSync<*>) {
+        when (eventSync.data) {
+            is RefreshEvent -> requestData()
+            is ReloadEvent -> requestData()
+        }
+    }
+
+    private fun refreshData() {
+        requestData()
+    }
+
+    /**
+     * Asks only for "oneclick" UI configs, with an empty vendor id.
+     */
+    private fun requestData() {
+        val request = GetUIActionConfigsRequest()
+        val uiType = ArrayList<String>()
+        uiType.add("oneclick")
+        request.vendorId = ""
+        request.uiTypes = uiType
+        // doOnSubscribe draws the cached tree before the request runs. doAfterNext stores the
+        // response only after onSuccess has built the list from it. The key is
+        // AutomaticTicketCollectionActivity's, so both screens read and overwrite the same entry.
+        // If the cached value yields null, the current list stays as it is.
+        ConfigApiClient.getInstance().getUIActionConfigsTree(request)
+            .compose(RxSchedulers.applyMain())
+            .doOnSubscribe {
+                // Show the cached configuration until the request returns
+                buildItemList(
+                    JsonUtils.fromJson(
+                        PreferenceCache.get(AutomaticTicketCollectionActivity.CACHE_KEY),
+                        GetUIActionConfigsTreeResponse::class.java
+                    )
+                )
+            }
+            .doAfterNext { response -> cacheResponse(response) }
+            .subscribeWith(object :
+                ResponseCallback<GetUIActionConfigsTreeResponse>() {
+                override fun onSuccess(response: GetUIActionConfigsTreeResponse) {
+                    buildItemList(response)
+                }
+            })
+            .also { addDisposable(it) }
+    }
+
+    private fun cacheResponse(response: GetUIActionConfigsTreeResponse?) {
+        PreferenceCache.put(
+            AutomaticTicketCollectionActivity.CACHE_KEY,
+            JsonUtils.toJson(response)
+        )
+    }
+
+    /**
+     * Only the first root node is read. Its children become section headers and their children
+     * become rows. For example, a root with 2 sections gives 2 headers, and each entry under them
+     * adds zero or more rows.
+     */
+    private fun buildItemList(response: GetUIActionConfigsTreeResponse?) {
+        if (response != null && response.data.isNotEmpty()) {
+            itemList.clear()
+            val dataToList = response.data
+            for (i in 0 until dataToList[0].Childs.size) {
+                val firstTitle = ReceiveInvoiceEntity(true, dataToList[0].Childs[i].Name)
+                itemList.add(firstTitle)
+                for (k in 0 until dataToList[0].Childs[i].Childs.size) {
+
+                    val name = dataToList[0].Childs[i].Childs[k].Name
+                    // Entries whose name contains "邮箱" are matched to email providers by Name. All
+                    // other entries are matched to crawl providers by Code.
+                    if (name.contains("邮箱")){
+                        val providerList=InvoiceEmailProviderDao.getAllInvoiceEmailProviders()
+                        for (provider in providerList){
+                            if (provider.Name == dataToList[0].Childs[i].Childs[k].Name){
+                                val listAccont= InvoiceEmailAccountDao.getAllInvoiceEmailAccounts()
+                                if (listAccont.size>0){
+                                    var isDataFound=false
+                                    // Every account of this provider adds its own row, so two
+                                    // accounts on one provider give two rows.
+                                    for (account in listAccont){
+                                        if (account.InvoiceEmailProvider!=null&&account.InvoiceEmailProvider.Name == dataToList[0].Childs[i].Childs[k].Name){
+                                            // Credentials parsed from otherParam take precedence.
+                                            // Without a parsed account, the row falls back to the
+                                            // account's own account and id, which are written onto
+                                            // the shared provider object.
+                                            val bean=JsonUtils.fromJson(account.AccountParam.otherParam,JavaScriptCrawlBean::class.java)
+                                            if (bean!=null&&!TextUtils.isEmpty(bean.account)){
+                                                account.AccountParam.setAccount(bean.account)
+                                                account.AccountParam.setPassword(bean.password)
+                                                account.InvoiceEmailProvider.setAccount(bean.account)
+                                                account.InvoiceEmailProvider.setAccountId(account.Id)
+                                                val itemProviders = ReceiveInvoiceProviderItem()
+                                                itemProviders.setProvider(account.InvoiceEmailProvider)
+                                                if (!TextUtils.isEmpty(bean.account)) {
+                                                    itemProviders.setAccount(bean.account)
+                                                }
+                                                itemProviders.setChecked(true)
+                                                itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                            }else{
+                                                val itemProviders = ReceiveInvoiceProviderItem()
+                                                provider.setAccount(account.account)
+                                                provider.setAccountId(account.id)
+                                                itemProviders.setProvider(provider)
+                                                itemProviders.setChecked(true)
+                                                itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                            }
+                                            isDataFound=true
+                                        }
+                                    }
+                                    // A provider with no matching account still gets a bare,
+                                    // checked row. Email rows are always marked checked.
+                                    if(!isDataFound){
+                                        val itemProviders = ReceiveInvoiceProviderItem()
+                                        itemProviders.setProvider(provider)
+                                        itemProviders.setChecked(true)
+                                        itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                    }
+                                }else{
+                                    val itemProviders = ReceiveInvoiceProviderItem()
+                                    itemProviders.setProvider(provider)
+                                    itemProviders.setChecked(true)
+                                    itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                }
+                            }
+                        }
+
+                    }else{
+                        val providers = UserManager.getInstance().spiderProviders
+                        if (providers != null && providers.isNotEmpty()) {
+                            for (provider in providers) {
+                                // Providers with Code "Didi" are never listed on this screen.
+                                if (provider.Code != "Didi") {
+                                    if (provider.Code == dataToList[0].Childs[i].Childs[k].Code){
+                                        val accountParams = CrawlAccountDao.getAccountParam(provider.Code)
+                                        // Non-empty cookies mark a crawl account as usable, and
+                                        // the row then shows its account name. Crawl rows are
+                                        // never marked checked.
+                                        if (accountParams != null && !TextUtils.isEmpty(accountParams.cookies)) {
+                                            provider.Account=accountParams.account
+                                            val itemProviders = ReceiveInvoiceProviderItem()
+                                            itemProviders.setProvider(provider)
+                                            if (!TextUtils.isEmpty(accountParams.account)) {
+                                                itemProviders.setAccount(accountParams.account)
+                                            }
+                                            itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                        }else{
+                                            // Without cookies the provider is still listed. It
+                                            // keeps an account name only when one is stored.
+                                            val itemProviders = ReceiveInvoiceProviderItem()
+                                            if(accountParams != null&&!TextUtils.isEmpty(accountParams.account)){
+                                                provider.Account=accountParams.account
+
+                                            }
+                                            itemProviders.setProvider(provider)
+                                            itemList.add(ReceiveInvoiceEntity(itemProviders))
+                                        }
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+
+        // Runs on every build, both the cached pass and the network pass, so the list view is set
+        // up again over the current itemList each time.
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
+        binding.recyclerView.addItemDecoration(NewReceiveInvoiceDecoration(itemList))
+        val adapter = NewReceiveInvoiceSettingAdapter(
+            R.layout.view_receive_item,
+            R.layout.recycler_view_automatic_ticket_title,
+            itemList
+        )
+
+
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        for (index in permissions.indices) {
+            if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
+                // A denied permission with no rationale to show means the system dialog will not
+                // appear again. The user has to grant it in the system settings.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index])) {
+                    if (toastShown) {
+                        toastHelper.show("请手动打开该应用需要的权限")
+                        toastShown = false
+                    }
+                }
+            }
+        }
+        // Reset here so a later permission result can show the toast again.
+        toastShown = true
+    }
+}

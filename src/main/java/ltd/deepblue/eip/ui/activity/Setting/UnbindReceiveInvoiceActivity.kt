@@ -1,0 +1,177 @@
+package ltd.deepblue.eip.ui.activity.setting
+
+import android.text.TextUtils
+import android.view.View
+import api.EmailApiClient
+import api.SpiderApiClient
+import com.alibaba.android.arouter.launcher.ARouter
+import crawlmodel.CrawlAccountInfo
+import logging.Logger
+import ltd.crawl.CrawlSDK
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.databinding.ActivitySettingUnbindReceiveInvoiceBinding
+import ltd.deepblue.eip.event.crawl.CrawlRefreshEvent
+import ltd.deepblue.eip.event.crawl.UnbindEvent
+import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.dao.AccountDao
+import ltd.deepblue.eip.http.dao.CrawlAccountDao
+import ltd.deepblue.eip.http.model.crawl.invoiceemail.InvoiceEmailProvider
+import ltd.deepblue.eip.http.model.crawl.spider.SpiderProvider
+import ltd.deepblue.eip.http.request.invoiceemail.DeleteEmailAccountRequest
+import ltd.deepblue.eip.http.request.spider.BindCrawlAccountRequest
+import ltd.deepblue.eip.http.response.invoiceemail.DeleteEmailAccountResponse
+import ltd.deepblue.eip.http.response.spider.BindCrawlAccountResponse
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
+import ltd.deepblue.eip.utils.glide.ImageLoader
+import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.utils.user.UserManager
+import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import router.Autowired
+import router.Route
+
+@Route(path = "/App/Setting/UnBindReceiveInvoiceSetting")
+class UnbindReceiveInvoiceActivity :
+    DataBindingActivity<ActivitySettingUnbindReceiveInvoiceBinding>() {
+
+    @JvmField
+    @Autowired
+    var spiderProvider: SpiderProvider? = null
+
+    @JvmField
+    @Autowired
+    var isEmailAccount: Boolean = false
+
+    @JvmField
+    @Autowired
+    var invoiceEmailProvider: InvoiceEmailProvider? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_setting_unbind_receive_invoice
+    }
+
+    override fun injectRouteParams() {
+        super.injectRouteParams()
+        ARouter.getInstance().inject(this)
+    }
+
+    override fun initViews() {
+        if (isEmailAccount) {
+            ImageLoader.load(binding.logo, invoiceEmailProvider?.SmallLogo)
+            binding.name.text = invoiceEmailProvider?.Name
+            // When Account is null or empty, the account label keeps its layout text.
+            if (!TextUtils.isEmpty(invoiceEmailProvider?.Account))
+                binding.account.text = invoiceEmailProvider?.Account
+        } else {
+            ImageLoader.load(binding.logo, spiderProvider?.SmallLogo)
+            binding.name.text = spiderProvider?.Name
+            if (!TextUtils.isEmpty(spiderProvider?.Account))
+                binding.account.text = spiderProvider?.Account
+        }
+        binding.unbindButton.setOnClickListener {
+            showUnbindConfirmDialog(it)
+        }
+    }
+
+    private fun showUnbindConfirmDialog(view: View) {
+        MessageDialogBuilder(currentActivity())
+            .setTitle("是否解除账号绑定")
+            .setRightClickListener {
+                CrawlAccountDao.log("", "Didi")
+                if (isEmailAccount) {
+                    unbindEmailAccount()
+                } else {
+                    bindCrawlAccount()
+                }
+            }
+            .setRightButton(R.string.eip_dialog_right_1, R.color.dialog_right_2).build().show()
+    }
+
+    companion object ExtraKeys {
+        const val SPIDER_PROVIDER = "spiderProvider"
+        const val EMAIL_PROVIDER = "invoiceEmailProvider"
+        const val IS_EMAIL_ACCOUNT = "isEmailAccount"
+
+    }
+
+    /**
+     * Unbinding a crawl account sends a bind request with an empty Account for the provider's
+     * Code.
+     */
+    private fun bindCrawlAccount() {
+        val request = BindCrawlAccountRequest()
+        request.Account = ""
+        request.code = spiderProvider?.Code
+        val observable =
+            SpiderApiClient.getInstance().bindCrawlAccount(request)
+                .compose(RxSchedulers.ioToMain())
+        addDisposable(
+            observable.subscribeWith(object :
+                ApiCallback<BindCrawlAccountResponse>(currentActivity()) {
+                override fun onSuccess(response: BindCrawlAccountResponse?) {
+                    // Local records are removed only after the server reports success. On failure
+                    // nothing local changes and the screen stays open.
+                    CrawlAccountDao.deleteByCode(spiderProvider?.Code)
+                    AccountDao.deleteByCode(spiderProvider?.Code)
+                    toaster.show("解绑成功")
+                    // SDK removal and the refresh event happen only when the provider has an
+                    // account. The screen finishes either way.
+                    if (!TextUtils.isEmpty(spiderProvider?.Account)) {
+                        val info = CrawlAccountInfo()
+                        Logger.d("demo_Activity", "unbind account" + spiderProvider?.Account)
+                        Logger.d("demo_Activity", "unbind platform" + spiderProvider?.Name)
+                        info.name = spiderProvider?.Name
+                        info.account = spiderProvider?.Account
+                        CrawlSDK.getInstance().removeInvoice(info)
+                        EventBus.getDefault().post(CrawlRefreshEvent())
+                    }
+                    finish()
+                }
+            })
+        )
+    }
+
+
+    /**
+     * Every UnbindEvent runs the crawl-account unbind, even when this screen shows an email
+     * account.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUnbindEvent(unbindEvent: UnbindEvent) {
+        bindCrawlAccount()
+    }
+
+
+    private fun unbindEmailAccount() {
+        val request = DeleteEmailAccountRequest()
+        request.id = invoiceEmailProvider?.accountId
+        val observable =
+            EmailApiClient.getInstance().deleteEmailAccount(request)
+                .compose(RxSchedulers.ioToMain())
+        addDisposable(
+            observable.subscribeWith(object :
+                ApiCallback<DeleteEmailAccountResponse>(currentActivity()) {
+                override fun onSuccess(response: DeleteEmailAccountResponse) {
+                    // The local record is removed by accountId, while the SDK removal is keyed by
+                    // name and account. Unlike the crawl path, no CrawlRefreshEvent is posted.
+                    CrawlAccountDao.deleteById(invoiceEmailProvider?.accountId)
+                    UserManager.getInstance().saveAccount(invoiceEmailProvider?.account)
+                    CrawlSDK.getInstance()
+                        .removeInvoice(
+                            CrawlAccountInfo(
+                                invoiceEmailProvider?.name,
+                                invoiceEmailProvider?.account
+                            )
+                        )
+                    finish()
+                }
+            })
+        )
+    }
+
+    override fun isTransparentStatusBar(): Boolean {
+        return true
+    }
+}

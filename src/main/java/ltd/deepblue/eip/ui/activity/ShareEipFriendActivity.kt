@@ -1,0 +1,15 @@
+package ltd.deepblue.eip.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import ltd.deepblue.eip.R
+
+/**
+ * Only inflates its layout. It reads no extras and declares no route.
+ */
+class ShareEipFriendActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_share_eip_friend)
+    }
+}

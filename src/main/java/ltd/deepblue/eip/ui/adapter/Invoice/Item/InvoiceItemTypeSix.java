@@ -1,0 +1,17 @@
+package ltd.deepblue.eip.ui.adapter.Invoice.Item;
+
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+
+public class InvoiceItemTypeSix extends ExpandableInvoiceItem {
+    public Boolean checked = false;
+    public InvoiceItemModel model;
+    public int idx;
+
+    public InvoiceItemTypeSix(InvoiceItemModel m, int idx) {
+        super();
+        model = m;
+        this.idx = idx;
+        // Type 6 also becomes the expand level; idx is stored as given.
+        itemType = 6;
+    }
+}

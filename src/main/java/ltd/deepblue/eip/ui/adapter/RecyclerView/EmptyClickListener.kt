@@ -1,0 +1,12 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+import ltd.deepblue.eip.utils.ViewClickListener
+
+/**
+ * Ignores clicks, for views that need a listener but no action.
+ */
+class EmptyClickListener : ViewClickListener() {
+    override fun onClick(view: View) {
+    }
+}

@@ -1,0 +1,27 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+
+import com.umeng.analytics.MobclickAgent
+
+import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.utils.ViewClickListener
+
+/**
+ * FileName: InvoiceSummaryCurrentTabThirdListener
+ * Description: 发票汇总统计打开发票管理界面
+ */
+class InvoiceSummaryCurrentTabThirdListener : ViewClickListener(){
+    override fun onViewClick(view: View) {
+        // A context that is not EipMainActivity leaves the click with no effect and no event.
+        if (view.context is EipMainActivity) {
+            val activity = view.context as EipMainActivity
+            val fragment = activity.getInvoiceManageFragment()
+            // The index is read from the activity on each click rather than being fixed at 1.
+            activity.switchTab(activity.getInvoiceTabIndex())
+            fragment.setOpenedFromHome(true)
+            MobclickAgent.onEvent(view.context, "click", "首页-发票汇总统计")
+        }
+    }
+
+}

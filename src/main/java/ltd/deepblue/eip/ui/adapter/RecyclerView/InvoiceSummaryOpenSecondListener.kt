@@ -1,0 +1,27 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+
+import com.umeng.analytics.MobclickAgent
+
+import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.utils.ViewClickListener
+
+/**
+ * 发票汇总统计打开发票管理界面
+ */
+class InvoiceSummaryOpenSecondListener : ViewClickListener() {
+    override fun onViewClick(view: View) {
+        // A context of any other type, including a wrapper around the activity, makes this click a
+        // no-op.
+        if (view.context is EipMainActivity) {
+            val activity = view.context as EipMainActivity
+            val fragment = activity.getInvoiceManageFragment()
+            // Switches to the fixed tab index 1.
+            activity.switchTab(1)
+            fragment.setOpenedFromHome(true)
+            MobclickAgent.onEvent(view.context, "click", "首页-发票汇总统计")
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+import ltd.deepblue.eip.utils.ViewClickListener
+
+/**
+ * Ignores clicks, the same as EmptyClickListener.
+ */
+class NoOpClickListener : ViewClickListener() {
+    override fun onClick(view: View) {
+
+    }
+}

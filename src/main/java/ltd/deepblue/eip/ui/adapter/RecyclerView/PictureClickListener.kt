@@ -1,0 +1,29 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.umeng.analytics.MobclickAgent
+import ltd.deepblue.eip.R
+import ltd.deepblue.eip.http.model.config.MomentItem
+import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.utils.ViewClickListener
+
+class PictureClickListener(
+    private val item: MomentItem,
+    private val recyclerView: RecyclerView,
+    private val adapter: HomeAdapter
+) :
+    ViewClickListener() {
+    override fun onClick(view: View) {
+        // The event label is built from the item title, so a title "A" is logged as "首页-A".
+        MobclickAgent.onEvent(view.context, "click", "首页-${item.title}")
+        // This runs before jumpToDetail, which is handed this RecyclerView, so the transition name
+        // is already set when the detail screen opens.
+        ViewCompat.setTransitionName(
+            recyclerView,
+            ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
+        )
+        HomeAdapter.jumpToDetail(adapter, recyclerView, item, "/App/Home/PictureDetailActivity")
+    }
+}

@@ -1,0 +1,22 @@
+package ltd.deepblue.eip.ui.adapter.recyclerview
+
+import android.view.View
+
+import com.sackcentury.shinebuttonlib.ShineButton
+
+/**
+ * FileName: ShineAnimationToggleListener
+ * Description: 动画播放期间禁用控件
+ */
+class ShineAnimationToggleListener(private val view: View) : ShineButton.OooO0OO_2 {
+    /**
+     * The view stays disabled from this call until onAnimationEnd enables it again.
+     */
+    override fun OooO00o() {
+        view.isEnabled = false
+    }
+
+    override fun onAnimationEnd() {
+        view.isEnabled = true
+    }
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.vender;
+
+/**
+ * No state; constructing one always yields an empty object.
+ */
+public class FlagStubA {
+}

@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.vender
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class Marker
