@@ -11,7 +11,7 @@ unzip() { python3 -m zipfile -e "$1" "$2"; }
 rm -rf "$out/src"; mkdir -p "$out/src"
 copy() { (cd "$1" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' \
   | { grep -vxFf "$top/src/build/excluded-sources.txt" || true; } | xargs -r -d '\n' cp --parents -t "$out/src"); }
-copy src/main/java; copy stubs
+copy src/main/java; [ -d stubs ] && copy stubs
 mkdir -p "$classes"
 for f in "$aar"/*.aar "$aar"/classes-only/*.aar; do
   d=${f%.aar}; rm -rf "$d"; unzip "$f" "$d"
