@@ -17,11 +17,13 @@ public class App extends Application {
     public static App instance;
     public static Context appContext;
 
-    /** The route tables that ARouter's compiler writes for this module ("app"). */
+    /** The route tables that ARouter's compiler writes: this module's ("app") and ARouter's own. */
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app"
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"
     };
 
     public static App getInstance() {
