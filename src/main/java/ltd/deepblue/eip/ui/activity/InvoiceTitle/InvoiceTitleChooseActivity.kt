@@ -29,7 +29,7 @@ import ltd.deepblue.eip.http.response.invoicetitle.GetInvoiceTitlesResponse
 import ltd.deepblue.eip.ui.activity.BrowserActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle.InvoiceTitleSelectAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle.InvoiceTitleSelectAdapter
 import ltd.deepblue.eip.utils.ActivityUtils
 import ltd.deepblue.eip.utils.JsonUtils
 import ltd.deepblue.eip.utils.ResourceUtils

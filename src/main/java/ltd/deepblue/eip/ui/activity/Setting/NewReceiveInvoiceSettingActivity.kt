@@ -23,7 +23,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceEntity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceProviderItem
 import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.NewReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.NewReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.JsonUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager

@@ -12,7 +12,7 @@ import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.OptionAdapter
-import ltd.deepblue.eip.ui.adapter.recyclerview.ReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog

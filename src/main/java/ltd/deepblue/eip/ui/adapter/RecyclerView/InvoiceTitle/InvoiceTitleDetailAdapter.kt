@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle
+package ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle
 
 import android.content.ClipData
 import android.content.ClipboardManager
