@@ -292,8 +292,8 @@ class TabFragment : BaseFragment() {
         request.uiTypes.add("Index")
 
         addDisposable(O0000Ooo_2.zip(
-                ConfigApi.getService().getUIActionConfigs(request),
-                MomentApi.holder.service.getMoments(MomentsRequest()),
+                ConfigApi.getService().getUIActionConfigsTree(request),
+                MomentApi.service.getMoments(MomentsRequest()),
                 HomeDataCombiner)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(object : BaseObserver<HomeResponese1>() {
@@ -327,7 +327,7 @@ class TabFragment : BaseFragment() {
      * Runs only after both requests have succeeded. The messages and the home invoice table are
      * read from the database at that point, not fetched from the server.
      */
-    private object HomeDataCombiner : O00000o0_2<GetUIActionConfigsTreeResponse, GetMomentsResponse, HomeResponese1> {
+    object HomeDataCombiner : O00000o0_2<GetUIActionConfigsTreeResponse, GetMomentsResponse, HomeResponese1> {
         override fun O000000o(t: GetUIActionConfigsTreeResponse, t2: GetMomentsResponse): HomeResponese1 {
             val data = HomeResponese1()
             // Only the first root of the returned tree is kept.

@@ -1,0 +1,232 @@
+package ltd.deepblue.eip.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ltd.deepblue.eip.api.UiActionConfigCache;
+import ltd.deepblue.eip.databinding.MainNavigationBinding;
+import ltd.deepblue.eip.event.message.CountHolder;
+import ltd.deepblue.eip.event.message.FlagHolder;
+import ltd.deepblue.eip.event.message.InvoiceQueryHolder;
+import ltd.deepblue.eip.event.message.PairHolder;
+import ltd.deepblue.eip.http.model.config.UIActionItem;
+import ltd.deepblue.eip.session.SessionCache;
+import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
+import ltd.deepblue.eip.ui.fragment.main.InvoiceFolderFragment;
+import ltd.deepblue.eip.ui.fragment.main.InvoiceManageFragment3;
+import ltd.deepblue.eip.ui.fragment.main.MyInfoFragment;
+import ltd.deepblue.eip.ui.fragment.main.NoLoginFragment;
+import ltd.deepblue.eip.ui.fragment.main.PersonalIncomeTaxFragment;
+import ltd.deepblue.eip.ui.fragment.main.ReimburseFragment;
+import ltd.deepblue.eip.ui.fragment.main.ReimburseHomeFragment;
+import ltd.deepblue.eip.ui.fragment.main.ReimburseUploadFragment;
+import ltd.deepblue.eip.ui.fragment.main.ServiceFragment;
+import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
+import ltd.deepblue.eip.vender.FlagCountHolder;
+import ltd.deepblue.wallet.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: one page per tab of the UI action config ("tabs"), the bottom navigation, and
+ * the folder drawer on the left that the invoice tab opens.
+ */
+@Route(path = "/App/Main")
+public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
+
+    private HomeFragment homeFragment;
+    private InvoiceManageFragment3 manageFragment;
+    private int invoiceTabIndex = -1;
+    private int reimburseTabIndex = -1;
+    private int myInfoTabIndex = -1;
+    private final TabBar tabBar = new TabBar();
+
+    /** Badges of the bottom navigation: a dot on a tab. */
+    public class TabBar {
+        public void showBadge(int index, boolean show) {
+            binding.navigationBar.setHintPoint(index, show);
+        }
+
+        public void hideBadge(int index) {
+            binding.navigationBar.clearHintPoint(index);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.eip_activity_main;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        List<String> titles = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
+        for (UIActionItem tab : loadTabs()) {
+            Fragment fragment = createTabFragment(tab.Code, fragments.size());
+            if (fragment == null) continue;
+            titles.add(tab.Name);
+            fragments.add(fragment);
+        }
+        int[] normalIcons = new int[fragments.size()];
+        int[] selectIcons = new int[fragments.size()];
+        for (int i = 0; i < fragments.size(); i++) {
+            normalIcons[i] = R.drawable.eip_tab_normal;
+            selectIcons[i] = R.drawable.eip_tab_selected;
+        }
+        binding.navigationBar.titleItems(titles.toArray(new String[0]))
+                .normalIconItems(normalIcons)
+                .selectIconItems(selectIcons)
+                .fragmentList(fragments)
+                .fragmentManager(getSupportFragmentManager())
+                .build();
+
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_left, InvoiceFolderFragment.newInstance()).commit();
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    /**
+     * The tabs the server configured; the saved config when offline. Without any config the app's
+     * own five tabs are shown.
+     */
+    private List<UIActionItem> loadTabs() {
+        List<UIActionItem> tabs = null;
+        try {
+            tabs = UiActionConfigCache.INSTANCE.loadResponse().getTabs();
+        } catch (Exception e) {
+            // no config saved yet
+        }
+        if (tabs == null || tabs.isEmpty()) {
+            tabs = new ArrayList<>();
+            String[][] defaults = {{"Index", "首页"}, {"Invoice", "票夹"}, {"Reimburse", "报销"}, {"Tax", "个税"}, {"Me", "我的"}};
+            for (String[] tab : defaults) {
+                UIActionItem item = new UIActionItem();
+                item.Code = tab[0];
+                item.Name = tab[1];
+                tabs.add(item);
+            }
+        }
+        return tabs;
+    }
+
+    private Fragment createTabFragment(String code, int index) {
+        if (code == null) return null;
+        switch (code) {
+            case "Index":
+                homeFragment = new HomeFragment();
+                return homeFragment;
+            case "Invoice":
+                invoiceTabIndex = index;
+                if (!SessionCache.getInstance().hasToken()) {
+                    return new NoLoginFragment();
+                }
+                manageFragment = InvoiceManageFragment3.newInstance();
+                return manageFragment;
+            case "Reimburse":
+                reimburseTabIndex = index;
+                return new ReimburseFragment();
+            case "ReimburseHome":
+                reimburseTabIndex = index;
+                return new ReimburseHomeFragment();
+            case "ReimburseUpload":
+                reimburseTabIndex = index;
+                return new ReimburseUploadFragment();
+            case "Tax":
+                return new PersonalIncomeTaxFragment();
+            case "Service":
+                return new ServiceFragment();
+            case "Me":
+                myInfoTabIndex = index;
+                return new MyInfoFragment();
+            default:
+                return null;
+        }
+    }
+
+    public DrawerLayout getDrawerLayout() {
+        return binding.drawerLayout;
+    }
+
+    public TabBar getTabBar() {
+        return tabBar;
+    }
+
+    public void selectTab(int index) {
+        binding.navigationBar.selectTab(index);
+    }
+
+    public void switchTab(int index) {
+        selectTab(index);
+    }
+
+    public HomeFragment getHomeFragment() {
+        return homeFragment;
+    }
+
+    public InvoiceManageFragment3 getManageFragment() {
+        return manageFragment;
+    }
+
+    public InvoiceManageFragment3 getInvoiceManageFragment() {
+        return manageFragment;
+    }
+
+    public int getMyInfoTabIndex() {
+        return myInfoTabIndex;
+    }
+
+    public int getReimburseTabIndex() {
+        return reimburseTabIndex;
+    }
+
+    /** The tab that approval counts and the reimburse vendor flag are shown on. */
+    public int getTabIndex() {
+        return reimburseTabIndex;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onApprovalCount(PairHolder holder) {
+        binding.navigationBar.setMsgPointCount(holder.getFirst(), holder.getSecond());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVendorFlag(FlagCountHolder holder) {
+        binding.navigationBar.setHintPoint(holder.getCount(), holder.getEnabled());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMultiSelectEvent(FlagHolder holder) {
+        if (manageFragment == null) return;
+        selectTab(invoiceTabIndex);
+        manageFragment.handleMultiSelectEvent(holder);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearchEvent(InvoiceQueryHolder holder) {
+        if (manageFragment != null) {
+            manageFragment.handleSearch(holder);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back first leaves the invoice tab's multi-select
+        if (keyCode == KeyEvent.KEYCODE_BACK && manageFragment != null && manageFragment.isEditModeActive()) {
+            EventBus.getDefault().post(new CountHolder(1));
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
