@@ -33,7 +33,7 @@ public  class InvoiceMangeFilterDetailAdapter
 
 
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnFilterItemClickListener(OnItemClickListener onItemClickListener) {
         itemClickListener = onItemClickListener;
     }
 
@@ -59,7 +59,7 @@ public  class InvoiceMangeFilterDetailAdapter
                         public void onClick(View v) {
                             // The reset row bypasses itemClickListener and posts CountHolder(3) on
                             // the event bus instead.
-                            EventBus.getDefault().O000000o(new CountHolder(3));
+                            EventBus.getDefault().post(new CountHolder(3));
                         }
                     });
                 break;

@@ -38,7 +38,7 @@ import ltd.deepblue.eip.ui.adapter.RecyclerView.FolderAdapter;
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment;
 import ltd.deepblue.wallet.R;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.logging.core.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -274,7 +274,7 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
         folderAdapter.setSelectedPosition(position);
         // Redraws the list so the selection highlight moves.
         folderAdapter.notifyDataSetChanged();
-        DebugLog.print("asdadsad", position);
+        Logger.d("asdadsad", position);
         closeDrawer();
         // CountHolder is posted only when the selection actually changes. Tapping the current
         // folder just closes the drawer.

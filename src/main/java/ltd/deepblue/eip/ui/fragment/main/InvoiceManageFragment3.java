@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.fragment.main;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -59,14 +59,14 @@ import ltd.deepblue.eip.ui.activity.SearchActivity1;
 import ltd.deepblue.eip.ui.adapter.InvoiceMangeFilterDetailAdapter;
 import ltd.deepblue.eip.ui.adapter.InvoiceMangeFilterSampleAdapter;
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter;
-import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceOperationHelper;
+import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceActions;
 import ltd.deepblue.eip.ui.adapter.decoration.FilterItemDecoration;
 import ltd.deepblue.eip.ui.adapter.decoration.GridItemDecoration;
 import ltd.deepblue.eip.ui.adapter.decoration.InvoiceItemDecoration2;
 import ltd.deepblue.eip.ui.adapter.node.filter.FilterCollapseItem;
 import ltd.deepblue.eip.ui.adapter.entity.invoice.StringPairItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
-import ltd.deepblue.eip.ui.adapter.node.invoice.InvoiceNode;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem;
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment;
 import ltd.deepblue.eip.util.BaseClickListener;
@@ -102,7 +102,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     private InvoiceAdapter invoiceAdapter;
     private RecyclerView invoiceRecyclerView;
 
-    CopyOnWriteArrayList<InvoiceNode> selectedNodes;
+    CopyOnWriteArrayList<ExpandableInvoiceItem> selectedNodes;
 
     private TextView doneTextView;
     private ImageView selectAllIcon;
@@ -116,7 +116,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
     private InvoiceMenuView bottomMenuView;
     public boolean isBackPending = false;
-    private List<InvoiceNode> invoiceNodes;
+    private List<ExpandableInvoiceItem> invoiceNodes;
 
     private MoveFolderDialog invoiceSelectionDialog;
     private Button selectAllButton;
@@ -161,7 +161,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
 
     private void fetchInvoices() {
-        O000000o_2.O00000Oo("fragment", "fetch");
+        Logger.e("fragment", "fetch");
         // Without a session token no request is made at all and the list keeps its current
         // content.
         if (!SessionCache.getInstance().hasToken()) {
@@ -180,7 +180,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (invoiceAdapter == null) return;
         // An empty list never enters selection mode; the user gets a toast instead.
         if (invoiceAdapter.getInvoiceItems().isEmpty()) {
-            toastUtil.show("暂无发票，请先添加发票");
+            commonHelper.show("暂无发票，请先添加发票");
             return;
         }
         invoiceAdapter.setSelectMode(true);
@@ -203,7 +203,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     }
 
     private List<InvoiceItemModel> getSelectedInvoices() {
-        return InvoiceOperationHelper.getInstance().toInvoiceModels(invoiceAdapter.getSelectedNodes());
+        return InvoiceActions.getInstance().toInvoiceModels(invoiceAdapter.getSelectedNodes());
     }
 
     @NonNull
@@ -236,7 +236,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
             @Override
             public void onSuccess(GetInvoicesResponse getInvoicesResponse) {
-                O000000o_2.O00000Oo("fragment", "getObserver");
+                Logger.e("fragment", "getObserver");
                 bindInvoiceNodes(getInvoicesResponse.Data.DataList);
                 refreshFilterViews();
             }
@@ -253,7 +253,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             bottomMenuView = (InvoiceMenuView) activity.findViewById(R.id.layout_BottomNavigationMenuView);
         }
         binding.selectTopBar.setBackgroundDividerEnabled(false);
-        binding.selectTopBar.O000000o().setOnClickListener(new BaseClickListener() {
+        binding.selectTopBar.addLeftBackImageButton().setOnClickListener(new BaseClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 if (selectMode) {
@@ -279,7 +279,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             }
         });
 
-        selectAllButton = binding.selectTopBar.O00000Oo("全选", QMUIViewHelper.generateViewId());
+        selectAllButton = binding.selectTopBar.addRightTextButton("全选", QMUIViewHelper.generateViewId());
         selectAllButton.setTextColor(getResources().getColor(R.color.Eipwhite));
         selectAllButton.setOnClickListener(new BaseClickListener() {
             @Override
@@ -289,7 +289,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                 MobclickAgent.onEvent(getActivity(), "click", "发票-全选");
             }
         });
-        deselectAllButton = binding.selectTopBar.O00000Oo("取消全选", QMUIViewHelper.generateViewId());
+        deselectAllButton = binding.selectTopBar.addRightTextButton("取消全选", QMUIViewHelper.generateViewId());
         deselectAllButton.setTextColor(getResources().getColor(R.color.Eipwhite));
         deselectAllButton.setOnClickListener(new BaseClickListener() {
             @Override
@@ -315,22 +315,22 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                 switch (position) {
                     case 0:
                         MobclickAgent.onEvent(getActivity(), "click", "发票多选-打印");
-                        InvoiceOperationHelper.getInstance().print(getSelectedInvoices());
+                        InvoiceActions.getInstance().previewPrinting(getSelectedInvoices());
                         break;
                     case 1:
                         MobclickAgent.onEvent(getActivity(), "click", "发票多选-分享");
-                        List<InvoiceNode> invoiceNodes = invoiceAdapter.getSelectedNodes();
+                        List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
                         // Share is checked with restriction code 1, delete with 5, and update and
                         // modify with 4.
-                        if (InvoiceOperationHelper.getInstance().isRestricted(1, invoiceNodes)) {
+                        if (InvoiceActions.getInstance().canPerformAction(1, invoiceNodes)) {
                             DialogUtils.showConfirmDialog(getActivity(), "分享失败", "1.只能分享未报销的发票");
                         } else {
-                            InvoiceOperationHelper.getInstance().share(getSelectedInvoices());
+                            InvoiceActions.getInstance().shareInvoices(getSelectedInvoices());
                         }
                         break;
                     case 2:
                         MobclickAgent.onEvent(getActivity(), "click", "发票多选-导出");
-                        InvoiceOperationHelper.getInstance().export(getActivity(), getSelectedInvoices());
+                        InvoiceActions.getInstance().exportInvoices(getActivity(), getSelectedInvoices());
                         break;
                     case 3:
                         break;
@@ -360,27 +360,27 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void deleteSelectedInvoices() {
         List<InvoiceItemModel> invoices = getSelectedInvoices();
         if (invoices.size() == 0) {
-            toastUtil.show(R.string.eip_select_invoice_first);
+            commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        List<InvoiceNode> invoiceNodes = invoiceAdapter.getSelectedNodes();
-        if (InvoiceOperationHelper.getInstance().isRestricted(5, invoiceNodes)) {
+        List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
+        if (InvoiceActions.getInstance().canPerformAction(5, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "删除失败",
                     "1.报销中的发票不能删除\n" +
                             "2.分享中的发票不能删除");
             return;
         }
-        invoices = InvoiceOperationHelper.getInstance().toInvoiceModels(invoiceAdapter.getSelectedNodes());
-        InvoiceOperationHelper.getInstance().delete(invoices);
+        invoices = InvoiceActions.getInstance().toInvoiceModels(invoiceAdapter.getSelectedNodes());
+        InvoiceActions.getInstance().confirmDeleteInvoices(invoices);
     }
 
     private void initSelectedBottomBar() {
         if (selectMode) {
             if (!TextUtils.isEmpty(pickerTitle)) {
-                binding.selectTopBar.O000000o(pickerTitle);
+                binding.selectTopBar.setTitle(pickerTitle);
             } else {
-                binding.selectTopBar.O000000o("选择发票");
+                binding.selectTopBar.setTitle("选择发票");
             }
             // Picker mode needs an InvoiceManageActivity host, because the selected-bottom layout
             // is looked up on it.
@@ -421,8 +421,8 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     if (selectedNodes.size() == 0) {
                         return;
                     }
-                    List<InvoiceItemModel> invoices = InvoiceOperationHelper.getInstance().toInvoiceModels(selectedNodes);
-                    List<String> invoiceIds = InvoiceOperationHelper.getInstance().getInvoiceIds(invoices);
+                    List<InvoiceItemModel> invoices = InvoiceActions.getInstance().toInvoiceModels(selectedNodes);
+                    List<String> invoiceIds = InvoiceActions.getInstance().getInvoiceIds(invoices);
                     // comma-separated ids for the callback url
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < invoiceIds.size(); i++) {
@@ -533,12 +533,12 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     }
 
     public void updateSelectedInvoices() {
-        List<InvoiceNode> invoiceNodes = invoiceAdapter.getSelectedNodes();
+        List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
         if (invoiceNodes.size() == 0) {
-            toastUtil.show(R.string.eip_select_invoice_first);
+            commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        if (InvoiceOperationHelper.getInstance().isRestricted(4, invoiceNodes)) {
+        if (InvoiceActions.getInstance().canPerformAction(4, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "更改失败",
                     "1.报销中/已报销的发票不能更改信息\n" +
@@ -546,17 +546,17 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             return;
         }
 
-        List<InvoiceItemModel> invoices = InvoiceOperationHelper.getInstance().toInvoiceModels(invoiceNodes);
-        InvoiceOperationHelper.getInstance().updateInvoices(invoices);
+        List<InvoiceItemModel> invoices = InvoiceActions.getInstance().toInvoiceModels(invoiceNodes);
+        InvoiceActions.getInstance().editInvoices(invoices);
     }
 
     public void modifySelectedInvoices() {
-        List<InvoiceNode> invoiceNodes = invoiceAdapter.getSelectedNodes();
+        List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
         if (invoiceNodes.size() == 0) {
-            toastUtil.show(R.string.eip_select_invoice_first);
+            commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        if (InvoiceOperationHelper.getInstance().isRestricted(4, invoiceNodes)) {
+        if (InvoiceActions.getInstance().canPerformAction(4, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "更改失败",
                     "1.报销中/已报销的发票不能更改信息\n" +
@@ -564,8 +564,8 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             return;
         }
 
-        List<InvoiceItemModel> invoices = InvoiceOperationHelper.getInstance().toInvoiceModels(invoiceNodes);
-        InvoiceOperationHelper.getInstance().modifyInvoices(invoices);
+        List<InvoiceItemModel> invoices = InvoiceActions.getInstance().toInvoiceModels(invoiceNodes);
+        InvoiceActions.getInstance().editRemarks(invoices);
     }
 
     private void refreshSelectionState() {
@@ -596,7 +596,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                 deselectAllIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.selectTopBar.O000000o(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), invoiceAdapter.getSelectedNodes().size()));
+            binding.selectTopBar.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), invoiceAdapter.getSelectedNodes().size()));
             // The subtitle totals come from the adapter and are cleared when nothing is selected.
             String subTitle = String.format("价税合计%s元，税额%s元", invoiceAdapter.getTotalAmount().toPlainString(), invoiceAdapter.getTotalTax().toPlainString());
             if (invoiceAdapter.getSelectedNodes().size() > 0) {
@@ -701,7 +701,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        O000000o_2.O00000Oo("fragment", "onCreate");
+        Logger.e("fragment", "onCreate");
     }
 
     @Override
@@ -714,13 +714,13 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         super.onDestroy();
         // This reads invoiceNodes, which initListeners creates, so these lifecycle logs assume the
         // view setup has run.
-        O000000o_2.O00000Oo("fragment", "onDestroy" + invoiceNodes.size());
+        Logger.e("fragment", "onDestroy" + invoiceNodes.size());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        O000000o_2.O00000Oo("fragment", "onDestroyView" + invoiceNodes.size());
+        Logger.e("fragment", "onDestroyView" + invoiceNodes.size());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -740,13 +740,13 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     @Override
     public void onPause() {
         super.onPause();
-        O000000o_2.O00000Oo("fragment", "onPause" + invoiceNodes.size());
+        Logger.e("fragment", "onPause" + invoiceNodes.size());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        O000000o_2.O00000Oo("fragment", "onResume" + invoiceNodes.size());
+        Logger.e("fragment", "onResume" + invoiceNodes.size());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -767,13 +767,13 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     @Override
     public void onStart() {
         super.onStart();
-        O000000o_2.O00000Oo("fragment", "onStart");
+        Logger.e("fragment", "onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        O000000o_2.O00000Oo("fragment", "onStop" + invoiceNodes.size());
+        Logger.e("fragment", "onStop" + invoiceNodes.size());
     }
 
     @Override
@@ -833,7 +833,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         }
 
         binding.topBar
-                .O00000o0(R.drawable.eip_btn_sort_invoice_normal, QMUIViewHelper.generateViewId())
+                .addRightImageButton(R.drawable.eip_btn_sort_invoice_normal, QMUIViewHelper.generateViewId())
                 .setOnClickListener(new BaseClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
@@ -846,12 +846,10 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         if (hasPlusFeature) {
             binding.topBar
-                    .O00000o0(R.drawable.btn_more2_, QMUIViewHelper.generateViewId())
+                    .addRightImageButton(R.drawable.btn_more2_, QMUIViewHelper.generateViewId())
                     .setOnClickListener(new BaseClickListener() {
                         @Override
                         public void onLoggedInClick(View view) {
-                            O00000o.O0000Oo0.O000000o.O000000o.O0000O0o.O00000Oo_2.O000000o(null, null, null, 6, null, null,
-                                    true, 6);
                             MobclickAgent.onEvent(getActivity(), "click", "发票-加号");
                             ARouter.getInstance().build("/App/FuntionsMore")
                                     .navigation();
@@ -880,7 +878,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             } else {
 
                 binding.topBar
-                        .O000000o(R.drawable.btn_switch2_, QMUIViewHelper.generateViewId())
+                        .addLeftImageButton(R.drawable.btn_switch2_, QMUIViewHelper.generateViewId())
                         .setOnClickListener(new BaseClickListener() {
                             @Override
                             public void onLoggedInClick(View view) {
@@ -905,7 +903,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         if (showFolderDrawer) {
             binding.topBar
-                    .O000000o()
+                    .addLeftBackImageButton()
                     .setOnClickListener(new BaseClickListener() {
                         @Override
                         public void onLoggedInClick(View view) {
@@ -914,7 +912,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     });
         }
 
-        titleButton = binding.topBar.O00000Oo(R.string.eip_title_invoice_manage,
+        titleButton = binding.topBar.addLeftTextButton(R.string.eip_title_invoice_manage,
                 QMUIViewHelper.generateViewId());
         titleButton.setTextColor(ResourceUtils.getColor(R.color.Eipwhite));
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.eip_topbar_title_size));
@@ -1044,11 +1042,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
      * This copies selectedNodes and removes duplicates through a HashSet, so the returned order is
      * not the selection order.
      */
-    public List<InvoiceNode> getDistinctSelectedNodes() {
-        List<InvoiceNode> invoiceItemModels = new ArrayList<>();
+    public List<ExpandableInvoiceItem> getDistinctSelectedNodes() {
+        List<ExpandableInvoiceItem> invoiceItemModels = new ArrayList<>();
         invoiceItemModels.addAll(selectedNodes);
 
-        Set<InvoiceNode> modelSet = new HashSet<>(invoiceItemModels);
+        Set<ExpandableInvoiceItem> modelSet = new HashSet<>(invoiceItemModels);
         invoiceItemModels.clear();
         invoiceItemModels.addAll(modelSet);
         return invoiceItemModels;
@@ -1065,7 +1063,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void openMoveFolderDialog() {
         List<InvoiceItemModel> invoices = getSelectedInvoices();
         if (invoices.size() == 0) {
-            toastUtil.show(R.string.eip_select_invoice_first);
+            commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
         showInvoiceSelectionDialog();
@@ -1104,7 +1102,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
      * rebuilt from its request and its items are bound directly.
      */
     public void handleSearch(InvoiceQueryHolder holder) {
-        O000000o_2.O00000Oo("onSearchEvent", GsonUtils.getGson().toJson(holder.request));
+        Logger.e("onSearchEvent", GsonUtils.getGson().toJson(holder.request));
         invoiceAdapter.setPageName(holder.request.PageName);
         buildFilterChips(holder.request);
         bindInvoiceNodes(holder.items);
@@ -1131,7 +1129,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         this.currentFolder = currentFolder;
         requestParams.InvoiceFolderId = currentFolder.Id;
         requestParams.InvoiceFolderType = currentFolder.Type;
-        requestParams.setPageName(pageName);
+        requestParams.setPageName(InvoiceManageFragment3.class.getSimpleName());
 
         String type = TextUtils.isEmpty(currentFolder.Type) ? "" : currentFolder.Type;
 
@@ -1165,7 +1163,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
     public void setTitle(String title) {
         if (this.titleButton == null) {
-            binding.topBar.O000000o(title);
+            binding.topBar.setTitle(title);
         } else {
             this.titleButton.setText(title);
         }

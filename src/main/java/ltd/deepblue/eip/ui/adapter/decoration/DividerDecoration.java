@@ -14,14 +14,14 @@ import ltd.deepblue.eip.util.DensityUtils;
  * Draws a divider below items, starting 48dp in from the left padding and running to the right
  * padding.
  */
-public class DividerDecoration2 extends RecyclerView.ItemDecoration {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
   /**
    * This is in raw pixels, not dp, so the line is 1px thick on every density.
    */
   private float lineHeight = 1;
   private Paint linePaint;
 
-  public DividerDecoration2() {
+  public DividerDecoration() {
     DensityUtils.dpToPx(App.getAppContext(),12);
     linePaint = new Paint();
     linePaint.setStyle(Paint.Style.FILL);
