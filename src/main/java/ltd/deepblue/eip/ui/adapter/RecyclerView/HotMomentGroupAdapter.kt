@@ -30,7 +30,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
         }
         helper.setText(R.id.tvTitle, item.title)
         // A readCount of 12 shows "12人已看".
-        helper.setText(R.id.tvReadCount, item.readCount.toString() + "人已看")
+        helper.setText(R.id.tvReadCount, item.ReadCount.toString() + "人已看")
         ImageLoader.loadThumbnail(helper.getView(R.id.userHead), item.icon)//用户头像
         helper.itemView.setOnClickListener { view -> openMomentDetail(item, view) }
 
@@ -67,7 +67,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
 
                     // The local count rises right after subscribing, without waiting for the
                     // response.
-                    item.readCount++
+                    item.ReadCount++
 
                     EventBus.getDefault().OooOOo0(item)
                 }

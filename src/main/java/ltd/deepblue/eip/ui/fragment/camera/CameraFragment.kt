@@ -102,7 +102,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
                 // The shutter animation runs on the UI thread. It shrinks the view to 75% wide and
                 // 85% high over 200 ms, then restores the scale and hides it. The view is shown
                 // when the animation starts.
-                mActivity.runOnUiThread {
+                activity.runOnUiThread {
                     val finalView = mAnimateView
 
                     var animatorView = finalView.animate()

@@ -1,6 +1,7 @@
 package ltd.deepblue.eip.ui.fragment.main;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -121,43 +122,43 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        O000000o_2.O00000Oo("fragment", "onCreate");
+        Logger.e("fragment", "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        O000000o_2.O00000Oo("fragment", "onDestroy" + items.size());
+        Logger.e("fragment", "onDestroy" + items.size());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        O000000o_2.O00000Oo("fragment", "onDestroyView" + items.size());
+        Logger.e("fragment", "onDestroyView" + items.size());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        O000000o_2.O00000Oo("fragment", "onPause" + items.size());
+        Logger.e("fragment", "onPause" + items.size());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        O000000o_2.O00000Oo("fragment", "onResume" + items.size());
+        Logger.e("fragment", "onResume" + items.size());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        O000000o_2.O00000Oo("fragment", "onStart");
+        Logger.e("fragment", "onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        O000000o_2.O00000Oo("fragment", "onStop" + items.size());
+        Logger.e("fragment", "onStop" + items.size());
     }
 
     @Override
@@ -182,7 +183,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                O000000o_2.O00000Oo("InvoiceFilter",dy);
+                Logger.e("InvoiceFilter",dy);
                 // Only a downward scroll of more than 20 px per event collapses an open bar.
                 // Scrolling never opens it.
                 if(dy>20 && filterExpanded) animateFilter(true);
@@ -211,7 +212,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         refreshLayout.setRefreshing(true);
 
         binding.topBar.setTitle(R.string.eip_title_invoice_manage);
-        binding.topBar.addRightImageButton(R.drawable.btn_more2_, com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o())
+        binding.topBar.addRightImageButton(R.drawable.btn_more2_, QMUIViewHelper.generateViewId())
                 .setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
@@ -222,7 +223,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
                     }
                 });
 
-        binding.topBar.addRightImageButton(R.drawable.btn_invoice_print, com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o())
+        binding.topBar.addRightImageButton(R.drawable.btn_invoice_print, QMUIViewHelper.generateViewId())
                 .setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
@@ -230,7 +231,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
                     }
                 });
 
-        binding.topBar.addLeftImageButton(R.drawable.btn_switch2_, com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o())
+        binding.topBar.addLeftImageButton(R.drawable.btn_switch2_, QMUIViewHelper.generateViewId())
                 .setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
@@ -276,7 +277,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
     }
 
     private void fetchInvoices(){
-        O000000o_2.O00000Oo("fragment","fetch");
+        Logger.e("fragment","fetch");
         // The first load, pull-to-refresh and filter changes go through syncWithRetry. The query
         // in requestInvoices skips that step.
         addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
@@ -310,7 +311,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
 
             @Override
             public void onSuccess(GetInvoicesResponse getInvoicesResponse) {
-                O000000o_2.O00000Oo("fragment","getObserver");
+                Logger.e("fragment","getObserver");
                 // items is the same list the adapter was built with. It is cleared and refilled in
                 // place, so old rows never mix with new ones.
                 items.clear();

@@ -71,7 +71,7 @@ public class MyInfoFragment extends BaseFragment {
 
         // The menu comes from the cached "Me" UI config. Groups without a Code add their children
         // as menu rows in config order. The "myUserInfoGroup" group only reveals the header.
-        UIActionItem meItem = UiActionConfigCache.instance.findByUiType("Me");
+        UIActionItem meItem = UiActionConfigCache.INSTANCE.findByUiType("Me");
         for (int i = 0; i < meItem.Childs.size(); i++) {
             UIActionItem groupItem = meItem.Childs.get(i);
             if (TextUtils.isEmpty(groupItem.Code)) { // 如果没有 分组code

@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.logger.Logger
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -113,7 +114,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
         // combined response.
         addDisposable(Observable
                 .zip(ConfigApi.getService().getUIActionConfigsTree(configRequest),
-                        MomentApi.getHolder().getMoments(taxMomentsRequest),
+                        MomentApi.service.getMoments(taxMomentsRequest),
                         HomeResponseCombiner)
                 .compose<HomeResponese1>(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe { disposable ->
@@ -161,7 +162,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
             if (item is HotMomentItem) {
                 for (m in item.getMoments()) {
                     if (moment == m) {
-                        m.readCount = moment.readCount
+                        m.ReadCount = moment.ReadCount
                         m.likeCount = moment.likeCount
                     }
                 }
@@ -171,7 +172,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
             if (item is ActionMomentListItem) {
                 for (act_moment in item.getMoments()) {
                     if (moment == act_moment) {
-                        act_moment.readCount = moment.readCount
+                        act_moment.ReadCount = moment.ReadCount
                         act_moment.likeCount = moment.likeCount
                     }
                 }
@@ -185,7 +186,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
 
     //根据配置生成列表项
     private fun populateItems(response: HomeResponese1) {
-        val root = response.getUIActionItem()
+        val root = response.uIActionItem
         // With no Childs, the current list and adapter are left exactly as they were.
         if (root.Childs != null) {
             items.clear()
@@ -194,7 +195,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
             binding.mMainRecyclerView.layoutManager = layoutManager
 
             for (item in root.Childs) {
-                O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("initMainRecyclerview", item.Code)
+                Logger.e("initMainRecyclerview", item.Code)
                 // Childs order sets the row order, and any unknown Code is skipped.
                 when (item.Code) {
                     "robotGroup"
@@ -277,13 +278,13 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
             // invitation screen, and with neither the create-family screen opens.
             if (response.data != null) {
                 ARouter.getInstance().build("/App/Family/FamilyMemberListActivity")
-                        .O000000o("mFamilyModel", response.data)
+                        .withObject("mFamilyModel", response.data)
                         .navigation()
             } else {
                 if (response.confirms != null && response.confirms.size > 0) {
                     ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
                             .withInt("mOperationType", 2)
-                            .O000000o("mConfirms", response.confirms)
+                            .withObject("mConfirms", response.confirms)
                             .navigation()
                 } else {
                     val request = ARouter.getInstance().build("/App/Family/CreateFamilyActivity")

@@ -17,8 +17,7 @@ import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.wallet.R
 
 class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_revice_invoice
+    override fun getLayoutId(): Int = R.layout.fragment_revice_invoice
 
     /**
      * Cache key for PageCache: the last delivered response is saved and read back under this name.
@@ -40,9 +39,9 @@ class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
                                 getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs)
 
 
-                        (requireView().findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter)
-                        (requireView().findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((requireView().findViewById<View?>(R.id.viewPager) as ViewPager?))
-                        (requireView().findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs?.size!!)
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter)
+                        (view!!.findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((view!!.findViewById<View?>(R.id.viewPager) as ViewPager?))
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs?.size!!)
                     }
                 }
                 .doAfterNext { s: GetReceiveInvoiceUIConfigs? -> PageCache.savePage(tag, GsonUtils.toJson3(s)) }
@@ -51,10 +50,10 @@ class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
                         val adapter = ReceiveInvoiceViewPagerAdapter(
                                 fragmentManager,
                                 getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs)
-                        (requireView().findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs?.size!!)
-                        (requireView().findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter);
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs?.size!!)
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter);
                         adapter.notifyDataSetChanged()
-                        (requireView().findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((requireView().findViewById<View?>(R.id.viewPager) as ViewPager?))
+                        (view!!.findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((view!!.findViewById<View?>(R.id.viewPager) as ViewPager?))
                     }
                 }))
     }

@@ -446,7 +446,7 @@ public class ReimburseFragment extends BaseFragment {
                                             uiTypes.add("reimburse");
                                             request.setUiTypes(uiTypes);
 
-                                            ConfigApi.getService().getUIActionConfigs(request)
+                                            ConfigApi.getService().getUIActionConfigsTree(request)
                                                     .compose(LoginTransformers.ioToMainTransformer())
                                                     .doAfterNext(new Consumer<GetUIActionConfigsTreeResponse>() {
                                                         @Override
@@ -555,7 +555,7 @@ public class ReimburseFragment extends BaseFragment {
             }
 
             // 小红点
-            MainActivity mainActivity = (MainActivity) hostActivity;
+            MainActivity mainActivity = (MainActivity) activity;
             PairHolder holder = new PairHolder(mainActivity.getReimburseTabIndex(), myApproval);
             EventBus.getDefault().post(holder);
         }

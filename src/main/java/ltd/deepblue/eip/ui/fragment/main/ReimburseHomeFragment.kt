@@ -29,10 +29,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_home_reimburse
-    override val isEventBusEnabled: Boolean
-        get() = true
+    override fun getLayoutId(): Int = R.layout.fragment_home_reimburse
+    override fun isEventBusEnabled(): Boolean = true
 
     private var recyclerView: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -54,7 +52,7 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
 
         // Four columns. The span lookup below decides whether an item fills one cell or a whole
         // row.
-        recyclerView!!.setLayoutManager(GridLayoutManager(mContext, 4))
+        recyclerView!!.setLayoutManager(GridLayoutManager(context, 4))
         recyclerView!!.setAdapter(adapter)
         adapter.setSpanSizeLookup(object : BaseQuickAdapter.SpanSizeLookup {
             override fun getSpanSize(gridLayoutManager: GridLayoutManager, position: Int): Int {
@@ -140,14 +138,14 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
                 // Only the reimburseInputInvoice UI type is requested; the response's first entry
                 // supplies the action items.
                 request.uiTypes.add("reimburseInputInvoice")
-                ConfigApi.getService().getUIActionConfigs(request)
+                ConfigApi.getService().getUIActionConfigsTree(request)
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribe(createCallback(isRefresh))
             }
         } else {
             val request = GetUIActionConfigsRequest()
             request.uiTypes.add("reimburseInputInvoice")
-            ConfigApi.getService().getUIActionConfigs(request)
+            ConfigApi.getService().getUIActionConfigsTree(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribe(createCallback(isRefresh))
         }

@@ -118,7 +118,7 @@ class TabFragment : BaseFragment() {
                 // Hot rows copy only the counts. List rows below also copy isLiked.
                 for (momentItem in typedItem.momentItems) {
                     if (item == momentItem) {
-                        momentItem.readCount = item.readCount
+                        momentItem.ReadCount = item.ReadCount
                         momentItem.likeCount = item.likeCount
                     }
                 }
@@ -127,7 +127,7 @@ class TabFragment : BaseFragment() {
             if (typedItem is MomentListItem) {
                 for (momentItem in typedItem.momentItems) {
                     if (item == momentItem) {
-                        momentItem.readCount = item.readCount
+                        momentItem.ReadCount = item.ReadCount
                         momentItem.likeCount = item.likeCount
                         momentItem.isLiked = item.isLiked
                     }
@@ -141,7 +141,7 @@ class TabFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // build items
-        val actionItem = data.uiActionItem.Childs[1].Childs[position]
+        val actionItem = data.uIActionItem.Childs[1].Childs[position]
 
         buildItems(actionItem)
 
@@ -301,7 +301,7 @@ class TabFragment : BaseFragment() {
 
                         // Must match the lookup in onViewCreated, so the refreshed tab keeps
                         // showing the same sub-tree.
-                        val actionItem = responese.uiActionItem.Childs[1].Childs[position]
+                        val actionItem = responese.uIActionItem.Childs[1].Childs[position]
 
 
                         // Replaced before buildItems, because buildItems reads the invoice table,
@@ -331,7 +331,7 @@ class TabFragment : BaseFragment() {
         override fun O000000o(t: GetUIActionConfigsTreeResponse, t2: GetMomentsResponse): HomeResponese1 {
             val data = HomeResponese1()
             // Only the first root of the returned tree is kept.
-            data.uiActionItem = t.data[0]
+            data.uIActionItem = t.Data[0]
             // The tax list is always a fresh list, so the size checks in buildItems never see
             // null.
             data.taxListMomentItem = ArrayList()
@@ -343,13 +343,13 @@ class TabFragment : BaseFragment() {
             for (momentItem in t2.data.DataList) {
                 // Moments with an empty uiType, or a type other than Tax, Recommend or Hot, are
                 // dropped.
-                if (!TextUtils.isEmpty(momentItem.uiType)) {
-                    val type = momentItem.uiType
-                    if (type == MomentItem.UITypeEnum.Tax) {
+                if (!TextUtils.isEmpty(momentItem.UIType)) {
+                    val type = momentItem.UIType
+                    if (type == MomentItem.UITypeEnum.tax) {
                         data.taxListMomentItem.add(momentItem)
-                    } else if (type == MomentItem.UITypeEnum.Recommend) {
+                    } else if (type == MomentItem.UITypeEnum.recommend) {
                         data.recommendListMomentItem.add(momentItem)
-                    } else if (type == MomentItem.UITypeEnum.Hot) {
+                    } else if (type == MomentItem.UITypeEnum.hot) {
                         data.hotListMomentVideoItem.add(momentItem)
                     }
                 }
