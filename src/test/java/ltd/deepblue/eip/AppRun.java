@@ -1,0 +1,107 @@
+package ltd.deepblue.eip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/**
+ * Runs the app as a person would: the stand-in server on loopback, the launcher intent, the
+ * permissions it asks for granted, and every screen it then opens, each saved as a picture.
+ */
+public class AppRun {
+
+    public final List<Activity> screens = new ArrayList<>();
+    private final File pictures;
+
+    public AppRun(File pictures) {
+        this.pictures = pictures;
+    }
+
+    /** Starts the stand-in server and points the app's base URL at it. */
+    public static void startServer() throws IOException {
+        StubServer.start(0, 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("DevConfing", 0).edit()
+                .putString("BaseURL", "http://127.0.0.1:" + StubServer.httpPort() + "/api/").commit();
+    }
+
+    /** Launches the app from its launcher intent and follows the screens it opens, at most max. */
+    public Activity launch(int max) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = open(intent);
+        for (int i = 1; i < max; i++) {
+            grantAsked(activity);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next == null) {
+                break;
+            }
+            activity = open(next);
+        }
+        return activity;
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Activity activity = controller.get();
+        screens.add(activity);
+        save(activity);
+        return activity;
+    }
+
+    /** Grants what the screen asked for, as a user tapping "allow", and hands it the answer. */
+    private void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws the screen's window into a PNG named after its order and class. */
+    public void save(Activity activity) throws IOException {
+        if (pictures == null) {
+            return;
+        }
+        pictures.mkdirs();
+        View root = activity.getWindow().getDecorView();
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String name = String.format("%02d-%s.png", screens.size(), activity.getClass().getSimpleName());
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
