@@ -10,6 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -173,7 +174,7 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                                                 // Only ResCode 1000 posts the refresh event. Any
                                                 // other code is dropped without notice.
                                                 if (entityBase.ResCode == 1000) {
-                                                    EventBus.getDefault().O000000o(new EntityBase());
+                                                    EventBus.getDefault().post(new EntityBase());
                                                 }
                                             }
                                         });
@@ -194,7 +195,7 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                     @Override
                     public void onSuccess(CompleteTaskResponse entityBase) {
                         if (entityBase.ResCode == 1000) {
-                            EventBus.getDefault().O000000o(new EntityBase());
+                            EventBus.getDefault().post(new EntityBase());
                         }
                     }
                 });
@@ -215,19 +216,19 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                 AlipayInvoiceManager.INSTANCE.startReimInvoiceAuth(mContext);
                 break;
             case 3:
-                O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/Invoice/EipMail")
-                        .O0000oO();
+                ARouter.getInstance()
+                        .build("/App/Invoice/EipMail")
+                        .navigation();
                 break;
             case 4:
-                O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/Invoice/PersonalMailListActivity")
-                        .O0000oO();
+                ARouter.getInstance()
+                        .build("/App/Invoice/PersonalMailListActivity")
+                        .navigation();
                 break;
             case 5:
             case 6:
             case 7:
-                EventBus.getDefault().O000000o(new FlagHolder(false));
+                EventBus.getDefault().post(new FlagHolder(false));
                 break;
             case 8:
                 // to personal info activity
@@ -241,9 +242,9 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                 shareAndReward(activity);
                 break;
             case 11:
-                O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/InvoiceTitle/ListActivity")
-                        .O0000oO();
+                ARouter.getInstance()
+                        .build("/App/InvoiceTitle/ListActivity")
+                        .navigation();
                 break;
             case 10:
                 // to setting activity

@@ -84,10 +84,10 @@ class RecommendGroup2Adapter protected constructor() : BaseQuickAdapter<DoubleMo
                 v,
                 v.transitionName  // 这里用动画，必须设置名字
             )
-            ARouter.getInstance().build(path).O000000o("item", item).withOptionsCompat(options)
+            ARouter.getInstance().build(path).withObject("item", item).withOptionsCompat(options)
                 .navigation(at)
         } else {
-            ARouter.getInstance().build(path).O000000o("item", item).navigation()
+            ARouter.getInstance().build(path).withObject("item", item).navigation()
         }
     }
 }

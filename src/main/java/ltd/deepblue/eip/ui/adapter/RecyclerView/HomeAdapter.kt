@@ -928,7 +928,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             if (obj is MomentItem) {
                 MobclickAgent.onEvent(scrollerView.context, "click", "首页-" + obj.title)
                 val builder = ARouter.getInstance().build("/App/Home/PictureDetailActivity")
-                builder.O000000o("item", obj)
+                builder.withObject("item", obj)
                 builder.navigation()
             }
         }
@@ -963,14 +963,14 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             )
             // Now we can start the Activity, providing the activity options as a bundle
             val builder = ARouter.getInstance().build(url)
-            builder.O000000o("item", item)
+            builder.withObject("item", item)
             builder.withOptionsCompat(optionsCompat)
             builder.navigation(activity)
         } else {
             // Below Lollipop there is no scene transition, so only the route and the item are
             // passed.
             val builder = ARouter.getInstance().build(url)
-            builder.O000000o("item", item)
+            builder.withObject("item", item)
             builder.navigation()
         }
     }

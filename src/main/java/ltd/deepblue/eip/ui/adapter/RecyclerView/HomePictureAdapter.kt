@@ -32,7 +32,7 @@ class HomePictureAdapter(item: MomentItem?) :
             val compat = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(activity, helper.itemView.parent as View, iv.transitionName)
             ARouter.getInstance().build("/App/Home/PictureDetailActivity")
-                    .OooooO0("item", momentItem)
+                    .withObject("item", momentItem)
                     .withInt("position", helper.layoutPosition)
                     .withOptionsCompat(compat)
                     .navigation(activity)

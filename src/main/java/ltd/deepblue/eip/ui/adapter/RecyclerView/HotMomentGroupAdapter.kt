@@ -69,7 +69,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
                     // response.
                     item.ReadCount++
 
-                    EventBus.getDefault().OooOOo0(item)
+                    EventBus.getDefault().post(item)
                 }
             } catch (e: Exception) {
             }

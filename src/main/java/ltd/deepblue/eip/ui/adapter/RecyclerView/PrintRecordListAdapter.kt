@@ -59,7 +59,7 @@ class PrintRecordListAdapter  //构造函数
             DebugLog.print("====", item)
             // The record is handed to the preview screen under the key "mPrintRecord".
             ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity")
-                .OooooO0("mPrintRecord", item).navigation()
+                .withObject("mPrintRecord", item).navigation()
         })
         // The long press reaches onPrintRecordLongClick only when the host is
         // InvoicePrintListHistoryActivity. In any other host it has no effect.

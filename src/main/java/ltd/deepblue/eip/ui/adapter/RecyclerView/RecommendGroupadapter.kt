@@ -73,7 +73,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
     private fun openDetail(view: View, item: MomentItem, target: String) {
         // 5.0 以下不支持共享元素转场动画
         if (Build.VERSION.SDK_INT < 21) {
-            ARouter.getInstance().build(target).OooooO0("item", item)
+            ARouter.getInstance().build(target).withObject("item", item)
                 .navigation()
         } else {
             // Assumes the row's context is an Activity, which makeSceneTransitionAnimation
@@ -84,7 +84,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
                 view,
                 view.transitionName
             )
-            ARouter.getInstance().build(target).OooooO0("item", item)
+            ARouter.getInstance().build(target).withObject("item", item)
                 .withOptionsCompat(activityOptionsCompat)
                 .navigation(activity)
         }

@@ -82,8 +82,8 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             LogUtil.d("====", item.position)
                             // item.position is sent as the index into modelList.
                             ARouter.getInstance().build("/App/InvoiceTitle/Detail")
-                                .OooooO0("mList", modelList)
-                                .withInt("position", item.position).OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withObject("mList", modelList)
+                                .withInt("position", item.position).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .navigation(it.context)
                         }
                         helper.itemView.setOnLongClickListener {
