@@ -18,9 +18,9 @@ import ltd.deepblue.eip.http.requestmodel.GetFamilyInvoicesResponse
 import ltd.deepblue.eip.api2.FamilyApi
 import ltd.deepblue.eip.database.PageCache
 import ltd.deepblue.eip.http.observer.BaseObserver
-import ltd.deepblue.eip.ui.adapter.Entity.Invoice.ExpandableInvoiceItem
-import ltd.deepblue.eip.ui.adapter.Entity.Invoice.InvoiceMonthEntity
-import ltd.deepblue.eip.ui.adapter.Entity.Invoice.InvoiceMultiEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem as InvoiceMonthEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne as InvoiceMultiEntity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.InvoiceItemDecoration2
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment
@@ -93,9 +93,9 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         adapter.setEnableLoadMore(false)
 
         // 支持下拉刷新
-        mViewBinding.mSwipeRefreshLayout.isEnabled = true
+        binding.swipeRefreshLayout.isEnabled = true
 
-        mViewBinding.mSwipeRefreshLayout.isRefreshing = true
+        binding.swipeRefreshLayout.isRefreshing = true
 
         loadInvoices(false)
     }
@@ -105,8 +105,8 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
      */
     private fun cacheInvoices() {
         val models: MutableList<InvoiceItemModel> = mutableListOf()
-        for (itemBaseEntity in adapter.entities) {
-            models.add((itemBaseEntity as InvoiceMultiEntity).data)
+        for (itemBaseEntity in adapter.data) {
+            models.add((itemBaseEntity as InvoiceMultiEntity).model)
         }
 
         LocalDataManager.getInstance().putInvoiceItems(cacheKey, models)
@@ -121,7 +121,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
         adapter = InvoiceAdapter(entities, cacheKey)
 
-        mViewBinding.mInvoicesRecyclerView.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@FamilyMemberInvoicesFolderFragment.context)
             addItemDecoration(InvoiceItemDecoration2())
             setHasFixedSize(true)
@@ -130,13 +130,13 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
             adapter = this@FamilyMemberInvoicesFolderFragment.adapter
         }
 
-        mViewBinding.mSwipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             refreshData()
         }
 
         showEmptyView()
 
-        this.adapter.setOnLoadMoreListener(this, mViewBinding.mInvoicesRecyclerView)
+        this.adapter.setOnLoadMoreListener(this, binding.recyclerView)
 
         refreshData()
     }
@@ -159,12 +159,12 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
     override fun onLoadMoreRequested() {
         // Fewer than the page size of 50 means there is nothing further to fetch.
-        if (adapter.entities.size < 50) {
+        if (adapter.data.size < 50) {
             adapter.loadMoreEnd(true)
             adapter.setEnableLoadMore(false)
         } else {
             // 不支持下拉刷新
-            mViewBinding.mSwipeRefreshLayout.isEnabled = false
+            binding.swipeRefreshLayout.isEnabled = false
 
             loadInvoices(true)
         }
@@ -244,9 +244,9 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
                 .doAfterNext {
                     // doAfterNext runs after onSuccess has handled the response, so the saved
                     // entities already include this page.
-                    mViewBinding.mSwipeRefreshLayout.isRefreshing = false
+                    binding.swipeRefreshLayout.isRefreshing = false
 
-                    mViewBinding.mSwipeRefreshLayout.isEnabled = true
+                    binding.swipeRefreshLayout.isEnabled = true
 
                     PageCache.savePage(
                         "FamilyMemberInvoicesFolderFragment_${member.nickName}",
@@ -281,7 +281,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
                             pageIndex++
 
-                            if (adapter.entities.size < 50) {
+                            if (adapter.data.size < 50) {
                                 // Same stop rule as onLoadMoreRequested: below 50 entities, paging
                                 // ends.
                                 adapter.loadMoreEnd(true)
@@ -309,7 +309,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         )
     }
 
-    companion object {
+    companion object factory {
 
         /**
          * member and familyId are kept in fields; the arguments bundle stays empty.

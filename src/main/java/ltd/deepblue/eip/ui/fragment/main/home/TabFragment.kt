@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
-import O0000O0o.O000000o.O0000Ooo_2
-import O0000O0o.O000000o.O00oOooO.O00000o0_2
-import O00000o.O0000O0o.O000000o.O000000o_2
+import com.orhanobut.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import kotlinx.android.synthetic.main.fragment_home_tab.*
 import ltd.deepblue.eip.common.event.RefreshEvent
 import ltd.deepblue.eip.common.event.UpdateEvent
@@ -168,7 +168,7 @@ class TabFragment : BaseFragment() {
 
 
         for (it in actionItem.Childs) {
-            O000000o_2.O00000Oo("initMainRecyclerview", it.Code)
+            Logger.e("initMainRecyclerview", it.Code)
             when (it.Tag) {
                 "ButtonGroup" -> {
 
@@ -291,7 +291,7 @@ class TabFragment : BaseFragment() {
         val request = GetUIActionConfigsRequest()
         request.uiTypes.add("Index")
 
-        addDisposable(O0000Ooo_2.zip(
+        addDisposable(Observable.zip(
                 ConfigApi.getService().getUIActionConfigsTree(request),
                 MomentApi.service.getMoments(MomentsRequest()),
                 HomeDataCombiner)
@@ -327,8 +327,8 @@ class TabFragment : BaseFragment() {
      * Runs only after both requests have succeeded. The messages and the home invoice table are
      * read from the database at that point, not fetched from the server.
      */
-    object HomeDataCombiner : O00000o0_2<GetUIActionConfigsTreeResponse, GetMomentsResponse, HomeResponese1> {
-        override fun O000000o(t: GetUIActionConfigsTreeResponse, t2: GetMomentsResponse): HomeResponese1 {
+    object HomeDataCombiner : BiFunction<GetUIActionConfigsTreeResponse, GetMomentsResponse, HomeResponese1> {
+        override fun apply(t: GetUIActionConfigsTreeResponse, t2: GetMomentsResponse): HomeResponese1 {
             val data = HomeResponese1()
             // Only the first root of the returned tree is kept.
             data.uIActionItem = t.Data[0]
