@@ -1,7 +1,9 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.jaeger.library.StatusBarUtil;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * oaUriKey extra, it switches to OA mode, which changes back handling, the vendor id and hidden
  * features.
  */
+@Route(path = "/App/FuntionsMore")
 public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> {
 
     /**
@@ -80,7 +83,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
 
     @Override
     public void initData() {
-        com.jaeger.library.O000000o_2.O00000Oo(this, ContextCompat.getColor(this, R.color.thirty_percent_trans_white), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.thirty_percent_trans_white), 0);
         int mSourceType = getIntent().getIntExtra(sourceTypeKey, defaultSourceType);
         SessionCache.getInstance().setVip(mSourceType == invoiceSourceType);
         binding.imageButton.setOnClickListener(v -> {
@@ -112,7 +115,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
         // loadUiActionConfigs, which uses vendorId and the hidden-feature list.
         if (!TextUtils.isEmpty(getIntent().getStringExtra(oaUriKey))) {
             fromOa = true;
-            O000000o_2.O00000Oo("mOaUri", getIntent().getStringExtra(oaUriKey));
+            Logger.e("mOaUri", getIntent().getStringExtra(oaUriKey));
             oaUri = Uri.parse(getIntent().getStringExtra(oaUriKey));
             String mTitle = UrlUtils.urlDecode(oaUri.getQueryParameter("Title".toLowerCase()));
             vendorId = UrlUtils.urlDecode(oaUri.getQueryParameter("VendorId".toLowerCase()));
@@ -145,7 +148,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VerifyInfoHolder verifyInfoHolder) {
-        O000000o_2.O00000Oo("FuntionsMoreActivity", "wechatCardInput通知" + verifyInfoHolder.getVerifyInfos().toString());
+        Logger.e("FuntionsMoreActivity", "wechatCardInput通知" + verifyInfoHolder.getVerifyInfos().toString());
         // Wallet-card invoices are imported from this screen only when MainActivity is not
         // registered, or in OA mode.
         if (!ActivityNavigator.isActivityRegistered(this, MainActivity.class.getName()) || fromOa) {

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.adapter.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.applog.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
@@ -102,7 +102,7 @@ public class MessageAdapter extends BaseQuickAdapter<UIMessage, BaseViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log("====", message);
+                Logger.d("====", message);
                 MobclickAgent.onEvent(v.getContext(), "click", "消息列表-点击消息");
                 MessageActionHandler.handleMessage(message, App.getInstance().getCurrentActivity());
             }

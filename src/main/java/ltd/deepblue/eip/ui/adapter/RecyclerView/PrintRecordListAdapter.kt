@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
-import logging.DebugLog
+import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.invoice.PrintRecord
 import ltd.deepblue.eip.ui.activity.InvoicePrintListHistoryActivity
@@ -56,7 +56,7 @@ class PrintRecordListAdapter  //构造函数
         helper.itemView.setOnClickListener(View.OnClickListener { v ->
             MobclickAgent.onEvent(  v.getContext(), "click", "打印历史-进入打印单预览")
             //进入单据预览
-            DebugLog.print("====", item)
+            Logger.d("====", item)
             // The record is handed to the preview screen under the key "mPrintRecord".
             ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity")
                 .withObject("mPrintRecord", item).navigation()

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel;
 import ltd.deepblue.eip.ui.fragment.ReceiptFragment;
-import com.logging.core.DebugLog;
+import com.orhanobut.logger.Logger;
 
 /**
  * photoItems and fragments are parallel lists: index i in both describes the same receipt, so
@@ -27,7 +27,7 @@ public class ReceiptPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void removeItem(int position) {
-        DebugLog.print("removeItem", position);
+        Logger.d("removeItem", position);
 
         // Both calls remove by index, so the two lists shift down together and stay aligned.
         photoItems.remove(position);

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import logging.util.debug.Logger
+import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.ui.adapter.decoration.SpacingItemDecoration
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceAdapter

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.fragment.main;
 
-import logging.core.output.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public class MyInfoFragment extends BaseFragment {
                 params.setMargins(0, 0, 0, 0);
                 menuItemView.contentLayout.setLayoutParams(params);
             }
-            DebugLog.print("mContainerView", menuContainer.getChildCount());
+            Logger.d("mContainerView", menuContainer.getChildCount());
         }
     }
 

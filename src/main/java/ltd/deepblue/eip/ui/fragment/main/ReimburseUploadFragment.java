@@ -55,7 +55,7 @@ import ltd.deepblue.eip.ui.adapter.decoration.InvoiceItemDecoration2;
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment;
 import ltd.deepblue.wallet.R;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,13 +106,13 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             return;
         }
         // An empty list hides the summary bar. Otherwise it is shown and recomputed.
-        if (invoiceAdapter.getInvoiceList().isEmpty()) {
+        if (invoiceAdapter.getInvoiceItems().isEmpty()) {
             // 显示无数据状态
             contentLayout.setVisibility(View.GONE);
         } else {
             contentLayout.setVisibility(View.VISIBLE);
         }
-        invoiceAdapter.setCheckable(true);
+        invoiceAdapter.setSelectMode(true);
         invoiceAdapter.notifyDataSetChanged();
         updateSummary();
     }
@@ -146,7 +146,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
 
             @Override
             public void onSuccess(GetInvoicesResponse response) {
-                Logger.info("fragment", "getObserver") ;
+                Logger.i("fragment", "getObserver") ;
                 // Assumes Data and DataList are non-null on success.
                 handleInvoiceList(response.Data.DataList);
             }
@@ -154,7 +154,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
     }
 
     private void fetchInvoices() {
-        Logger.info("fragment", "fetch") ;
+        Logger.i("fragment", "fetch") ;
         // Without a token nothing is queried and the list stays as it is.
         if (!SessionCache.getInstance().hasToken()) {
             return;
@@ -201,19 +201,19 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.info("fragment", "onCreate");
+        Logger.i("fragment", "onCreate");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.info("fragment", "onDestroy" + invoiceItems.size());
+        Logger.i("fragment", "onDestroy" + invoiceItems.size());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.info("fragment", "onDestroyView" + invoiceItems.size());
+        Logger.i("fragment", "onDestroyView" + invoiceItems.size());
     }
 
     /**
@@ -233,25 +233,25 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
     @Override
     public void onPause() {
         super.onPause();
-        Logger.info("fragment", "onPause" + invoiceItems.size());
+        Logger.i("fragment", "onPause" + invoiceItems.size());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info("fragment", "onResume" + invoiceItems.size());
+        Logger.i("fragment", "onResume" + invoiceItems.size());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger.info("fragment", "onStart");
+        Logger.i("fragment", "onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger.info("fragment", "onStop" + invoiceItems.size());
+        Logger.i("fragment", "onStop" + invoiceItems.size());
     }
 
     /**
@@ -317,7 +317,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
         // The snapshot is rebuilt from the adapter, so submit always sends what is ticked at this
         // moment.
         selectedInvoices.clear();
-        selectedInvoices.addAll(invoiceAdapter.getSelectedItems());
+        selectedInvoices.addAll(invoiceAdapter.getSelectedNodes());
         if (selectedInvoices.size() > 0) {
             submitButton.setEnabled(true);
         } else {
@@ -330,7 +330,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
         selectedAmountText.setText("￥" + invoiceAdapter.getSelectedAmount().toPlainString());
         // When every item is ticked, only "deselect all" is shown. An empty list counts as all
         // ticked (0 == 0).
-        if (invoiceAdapter.getAllItems().size() == invoiceAdapter.getSelectedItems().size()) {
+        if (invoiceAdapter.getSelectableItems().size() == invoiceAdapter.getSelectedNodes().size()) {
             deselectAllIcon.setVisibility(View.VISIBLE);
             selectAllIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -357,13 +357,13 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
         // place.
         invoiceItems = new ArrayList<>();
         invoiceAdapter = new InvoiceAdapter(invoiceItems, ReimburseUploadFragment.class.getSimpleName());
-        invoiceAdapter.setCheckable(true);
+        invoiceAdapter.setSelectMode(true);
         // The empty view is set before the adapter is attached to the RecyclerView.
         showEmptyView();
         invoiceRecyclerView.setAdapter(invoiceAdapter);
         //发票间的分割线
         invoiceRecyclerView.addItemDecoration(new InvoiceItemDecoration2());
-        invoiceAdapter.setOnSelectionChangeListener(() -> updateSummary());
+        invoiceAdapter.setOnSelectionChangedListener(() -> updateSummary());
         // Two spans per row, but every item takes both, so the grid shows one item per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -523,7 +523,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
                     protected void showToast(String errorMessage) {
                         super.showToast(errorMessage);
                         // Errors are logged as well as shown.
-                        Logger.error("GetVendorUserBindEnterprisesResponse",errorMessage);
+                        Logger.e("GetVendorUserBindEnterprisesResponse",errorMessage);
                     }
                 });
 
@@ -557,11 +557,11 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             invoiceAdapter.expandAll();
 
             //没数据的情况
-            if (invoiceAdapter.getInvoiceList().isEmpty()) {
+            if (invoiceAdapter.getInvoiceItems().isEmpty()) {
 
                 // With no invoices, the adapter state and the selection snapshot are both cleared
                 // and the summary is hidden. updateSummary is not called in this branch.
-                invoiceAdapter.resetAll();
+                invoiceAdapter.deselectAll();
 
                 selectedInvoices.clear();
 

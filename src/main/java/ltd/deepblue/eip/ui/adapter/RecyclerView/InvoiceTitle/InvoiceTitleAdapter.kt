@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import entity.InvoiceTitleGroup
 import entity.InvoiceTitleItem
 import entity.ListItem
-import log.LogUtil
+import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.ui.activity.invoicetitle.InvoiceTitleListActivity
@@ -79,7 +79,7 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             helper.setVisible(R.id.iv_default, false)
                         }
                         helper.itemView.setOnClickListener {
-                            LogUtil.d("====", item.position)
+                            Logger.d("====", item.position)
                             // item.position is sent as the index into modelList.
                             ARouter.getInstance().build("/App/InvoiceTitle/Detail")
                                 .withObject("mList", modelList)

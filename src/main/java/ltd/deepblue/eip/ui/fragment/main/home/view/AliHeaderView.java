@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import ltd.deepblue.eip.ui.fragment.main.home.behavior.ATHeaderBehavior;
 import ltd.deepblue.wallet.R;
 
@@ -326,7 +326,7 @@ public class AliHeaderView extends ViewGroup {
 
         private void animateOffset(final CoordinatorLayout coordinatorLayout, final AliHeaderView child, final int offset, final int duration) {
             final int currentOffset = getTopAndBottomOffset();
-            Logger.log("k====", offset, child.getQuickStartViewHeight());
+            Logger.d("k====", offset, child.getQuickStartViewHeight());
             // A single animator is reused. Cancelling it first stops an earlier snap before new
             // values are set. Its update listener keeps the parent and header from the first call.
             if (offsetAnimator != null) {
