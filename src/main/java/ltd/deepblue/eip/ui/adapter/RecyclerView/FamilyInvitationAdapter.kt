@@ -19,7 +19,7 @@ import ltd.deepblue.eip.http.requestmodel.JoinFamilyResponse
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.utils.RxSchedulers
 
-import api.FamilyApi
+import ltd.deepblue.eip.api2.FamilyApi
 
 import navigation.ArrivalCallback
 
@@ -38,7 +38,7 @@ class FamilyInvitationAdapter(internal var activity: Activity, internal var data
             MobclickAgent.onEvent(activity, "click", "家庭邀请页-马上加入")
             val request = JoinFamilyRequest()
             request.FamilyId = item.id
-            FamilyApi.getInstance().joinFamily(request).compose(RxSchedulers.applySchedulers())
+            FamilyApi.getService().joinFamily(request).compose(RxSchedulers.applySchedulers())
                 .subscribeWith(object : ResponseCallback<JoinFamilyResponse>() {
                     override fun onSuccess(response: JoinFamilyResponse) {
                         // operationType picks where to go after a successful join. Any value other

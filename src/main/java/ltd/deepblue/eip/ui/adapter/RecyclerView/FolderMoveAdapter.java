@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ltd.deepblue.eip.data.api.InvoiceApi;
+import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.event.folder.FolderChangedEvent;
 import ltd.deepblue.eip.http.model.folder.InvoiceFolderModel;
@@ -100,7 +100,7 @@ public class FolderMoveAdapter extends RecyclerView.Adapter<FolderMoveAdapter.Fo
                 UpdateInvoicesRequest request = new UpdateInvoicesRequest();
                 request.Invoices = items;
                 request.UpdateInvoiceType = 1;
-                InvoiceApi.getInvoiceService().updateInvoices(request).compose(LoginTransformers.loginResultTransformer()).subscribe(new LoadingObserver<UpdateInvoicesResponse>(context) {
+                InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.loginResultTransformer()).subscribe(new LoadingObserver<UpdateInvoicesResponse>(context) {
                     @Override
                     public void onSuccess(UpdateInvoicesResponse npsAnswerResponse) {
                         ToastUtils.getInstance().showRes(R.string.eip_success);

@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
-import api.ApiClient
+import ltd.deepblue.eip.api2.MomentApi
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
@@ -61,7 +61,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
                     val request = ReadMomentRequest()
                     request.MomentId = item.id
 
-                    ApiClient.getInstance().readMoment(request)
+                    MomentApi.service.readMoment(request)
                             .compose(RxSchedulers.ioMain())
                             .subscribe { res -> onReadMomentResponse(res) }
 

@@ -18,7 +18,7 @@ import ltd.deepblue.eip.http.response.invoiceshare.CancelInvoiceShareResponse
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.ViewUtils2
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
-import api.InvoiceShareService
+import ltd.deepblue.eip.api2.InvoiceShareApi
 import sharehistory.ShareHistoryItem
 
 class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdapter<ShareHistoryItem, BaseViewHolder>(data) {
@@ -64,7 +64,7 @@ class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdap
                                 .setRightClickListener { _ ->
                                     val req = CancelInvoiceShareRequest()
                                     req.ShareId = share.Id
-                                    InvoiceShareService.getInstance().cancelInvoiceShare(req)
+                                    InvoiceShareApi.getInvoiceShareService().cancelInvoiceShare(req)
                                         .compose(RxSchedulers.ioToMain())
                                         .subscribeWith(object :
                                             ApiCallback<CancelInvoiceShareResponse>(v.context) {

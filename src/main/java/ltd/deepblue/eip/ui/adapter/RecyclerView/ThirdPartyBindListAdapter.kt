@@ -18,7 +18,7 @@ import ltd.deepblue.eip.utils.ToastUtils
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import listener.OnBindOAuthListener
-import api.AccountService
+import ltd.deepblue.eip.api2.AccountApi
 
 class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener: OnBindOAuthListener) :
     BaseMultiItemQuickAdapter<SettingItem, BaseViewHolder>(data) {
@@ -115,7 +115,7 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
         val req = UnBindAuthRequest()
         req.OAuthId = item.OAuthId
         req.OAuthType = item.OAuthType
-        AccountService.getInstance().unBindAuth(req)
+        AccountApi.getService().unBindAuth(req)
             .compose(RxSchedulers.ioToMainWithLoading())
             .subscribeWith(object :
                 ApiCallback<UnBindAuthResponse>(holder.itemView.context) {

@@ -50,7 +50,7 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.request.invoice.GetInvoicesRequest;
 import ltd.deepblue.eip.http.response.config.GetUIActionConfigsTreeResponse;
 import ltd.deepblue.eip.http.response.invoice.GetInvoicesResponse;
-import ltd.deepblue.eip.net.api.InvoiceApi;
+import ltd.deepblue.eip.database.InvoiceQuery;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.ui.activity.InvoiceManageActivity;
@@ -78,7 +78,7 @@ import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.ResourceUtils;
 import ltd.deepblue.eip.util.ToastUtils;
 import ltd.deepblue.eip.util.ViewAnimations;
-import ltd.deepblue.eip.util.rx.RetryUtils;
+import ltd.deepblue.eip.database2.SyncDataUtils;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.view.bottomNavigatorView.BottomNavigatorView;
 import ltd.deepblue.eip.view.bottomNavigatorView.InvoiceMenuView;
@@ -167,9 +167,9 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (!SessionCache.getInstance().hasToken()) {
             return;
         }
-        // fetchInvoices goes through RetryUtils.syncWithRetry. loadInvoices instead uses the
+        // fetchInvoices goes through SyncDataUtils.syncWithRetry. loadInvoices instead uses the
         // io-to-main transformer and does no token check.
-        addDisposable(RetryUtils.syncWithRetry(InvoiceApi.queryInvoicesByRequest(requestParams))
+        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(requestParams))
                 .subscribeWith(createInvoiceObserver()));
     }
 
@@ -786,7 +786,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     }
 
     private synchronized void loadInvoices(GetInvoicesRequest request) {
-        addDisposable(InvoiceApi
+        addDisposable(InvoiceQuery
                 .queryInvoicesByRequest(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(createInvoiceObserver()));

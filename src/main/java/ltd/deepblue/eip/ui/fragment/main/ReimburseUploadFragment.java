@@ -504,7 +504,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
         // Cache first, then network. The cached response is shown on subscribe, and each network
         // response is saved under the same key for the next load. Both keys must match.
         BaseObserver<GetVendorUserBindEnterprisesResponse> enterprisesResponseBaseObserver = VendorApi.getService()
-                .getBindEnterprises(new BaseRequest())
+                .getUserBindEnterprises(new BaseRequest())
                 .doOnSubscribe(disposable -> {
                    GetVendorUserBindEnterprisesResponse enterpriseResponse = GsonUtils.fromJsonSafely(PageCache.loadPage("ReimburseUploadFragment"), GetVendorUserBindEnterprisesResponse.class);
                    handleEnterpriseResponse(enterpriseResponse);
