@@ -43,7 +43,7 @@ import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleLoader;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CardItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailItem;
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailSummaryGroup;
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailListAdapter;
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceGroupItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGroupItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TitleItem;
@@ -276,27 +276,27 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                     // yet set then keep their previous contents.
                     try {
                         //依次显示：导入失败的邮件、新邮件、上次收到发票的时间，都没有则显示提示
-                        EmailSummaryGroup.EmailSummary op_email = EmailDao.getEmailCounts(true, SystemConfig.getInstance().getLastCheckEmailTime());
+                        EmailListAdapter.EmailSummary op_email = EmailDao.getEmailCounts(true, SystemConfig.getInstance().getLastCheckEmailTime());
 
                         // Errors take precedence over new mail. For example, an error count of 3
                         // shows "有3封新邮件未成功导入发票，快去处理吧" whatever the new-mail count.
-                        if (op_email.getErrorCount() > 0) {
+                        if (op_email.getUnReadNotFoundInvoiceMailCount() > 0) {
 
                             helper.setImageResource(R.id.img_msg_type, R.drawable.feip_card_msg_error);
-                            helper.setText(R.id.tv_card_msg, String.format("有%s封新邮件未成功导入发票，快去处理吧", op_email.getErrorCount()));
+                            helper.setText(R.id.tv_card_msg, String.format("有%s封新邮件未成功导入发票，快去处理吧", op_email.getUnReadNotFoundInvoiceMailCount()));
                             helper.setTextColor(R.id.tv_card_msg, ResourceUtils.getColor(R.color.EipHomeMessageError));
 
-                        } else if (op_email.getNewCount() > 0 && op_email.getErrorCount() == 0) {
+                        } else if (op_email.getUnReadCount() > 0 && op_email.getUnReadNotFoundInvoiceMailCount() == 0) {
 
                             helper.setImageResource(R.id.img_msg_type, R.drawable.feip_card_msg_new_email);
-                            helper.setText(R.id.tv_card_msg, String.format("收到新邮件%s封", op_email.getNewCount()));
+                            helper.setText(R.id.tv_card_msg, String.format("收到新邮件%s封", op_email.getUnReadCount()));
                             helper.setTextColor(R.id.tv_card_msg, ResourceUtils.getColor(R.color.dialog_title_text));
 
 
-                        } else if (op_email.getNewCount() == 0 && op_email.getHistoryCount() > 0) {
+                        } else if (op_email.getUnReadCount() == 0 && op_email.getFoundInvoiceMailCount() > 0) {
                             helper.setImageResource(R.id.img_msg_type, R.drawable.feip_card_msg_time);
 
-                            EmailSummaryGroup.EmailSummary latestInvoice = EmailDao.getLatestInvoiceDate();
+                            EmailListAdapter.EmailSummary latestInvoice = EmailDao.getLatestInvoiceDate();
                             // Dates in the current year drop the year. The comparison is between
                             // strings, so getYear must match the format of the current year's
                             // toString.
@@ -308,11 +308,11 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                             }
                             helper.setTextColor(R.id.tv_card_msg, ResourceUtils.getColor(R.color.dialog_title_text));
 
-                        } else if (EmailDao.getEmailCounts(false, SystemConfig.getInstance().getLastCheckEmailTime()).getHistoryCount() > 0) {
+                        } else if (EmailDao.getEmailCounts(false, SystemConfig.getInstance().getLastCheckEmailTime()).getFoundInvoiceMailCount() > 0) {
 
                             helper.setImageResource(R.id.img_msg_type, R.drawable.feip_card_msg_time);
 
-                            EmailSummaryGroup.EmailSummary latestInvoice = EmailDao.getLatestInvoiceDate();
+                            EmailListAdapter.EmailSummary latestInvoice = EmailDao.getLatestInvoiceDate();
                             if (DateUtils.getCurrentYear().toString().equals(latestInvoice.getYear())) {
                                 helper.setText(R.id.tv_card_msg, String.format("上次收到发票时间：%s月%s日", latestInvoice.getMonth(), latestInvoice.getDay()));
                             } else {

@@ -50,9 +50,9 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionItem2
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionMomentListItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionRowItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.BusinessGroupItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CardGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CardItem as CardGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CountItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailInvoiceGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailItem as EmailInvoiceGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.FocusButtonItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.FocusButtonNoBackgroundItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.HotMomentItem
@@ -61,15 +61,15 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceItem2
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceItem3
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceMessageItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceTitleGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TitleItem as InvoiceTitleGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceTitleItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentCardItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentCellItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentEditItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentListItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentRowItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MyInvoiceGroupItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ReceiveInvoiceGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceGroupItem as MyInvoiceGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGroupItem as ReceiveInvoiceGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ScrollNumberItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.SlideShowItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.SpancingKeyItem
@@ -283,7 +283,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             // view with that id.
             1 -> {
                 val actionItem = item as ActionItem
-                val action = actionItem.action
+                val action = actionItem.actionItem
                 helper.setText(android.support.v4.R.id.text, action.Name)
                 ImageLoader.loadUrl(helper.getView(R.id.iv), action.Image)
                 helper.itemView.setOnClickListener(ActionRowClickListener(action))
@@ -490,7 +490,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 // The shared list is cleared first so children of the previously bound type-40
                 // item don't carry over. Codes other than the two below are dropped.
                 items.clear()
-                for (it in groupItem.action.Childs) {
+                for (it in groupItem.group.Childs) {
                     when (it.Code) {
                         "receiveInvoiceGroup" -> {
                             val receiveItem = ReceiveInvoiceGroupItem(it)
@@ -538,7 +538,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             15, 24 -> {
                 val recyclerView = helper.getView<RecyclerView>(R.id.mRecyclerView)
-                val action = (item as FocusButtonItem).action
+                val action = (item as FocusButtonItem).actionItem
                 val adapter = FocusButtonGroupAdapter(action.Childs)
                 // There is one column per child, so every button sits on a single row. An action
                 // with no children gives a span count of 0, which GridLayoutManager rejects with
@@ -737,17 +737,17 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 // last invoice (3). When none of these match, the counts are fetched again with
                 // the first argument false. Invoices found there still give tip 3; otherwise tip 4
                 // shows the fixed hint text.
-                if (mEmailCounts.errorCount > 0) {
+                if (mEmailCounts.unReadNotFoundInvoiceMailCount > 0) {
                     InvoiceEmailItem.setTipType(1)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_error)
-                    helper.setText(R.id.tv_hint_message, "有${mEmailCounts.errorCount}封新邮件未成功导入发票，快去处理吧")
+                    helper.setText(R.id.tv_hint_message, "有${mEmailCounts.unReadNotFoundInvoiceMailCount}封新邮件未成功导入发票，快去处理吧")
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.EipHomeMessageError))
-                } else if (mEmailCounts.newMailCount > 0 && mEmailCounts.errorCount == 0) {
+                } else if (mEmailCounts.unReadCount > 0 && mEmailCounts.unReadNotFoundInvoiceMailCount == 0) {
                     InvoiceEmailItem.setTipType(2)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_message)
-                    helper.setText(R.id.tv_hint_message, "收到新邮件${mEmailCounts.newMailCount}封")
+                    helper.setText(R.id.tv_hint_message, "收到新邮件${mEmailCounts.unReadCount}封")
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.eip_text_color_3))
-                } else if (mEmailCounts.newMailCount == 0 && mEmailCounts.invoiceCount > 0) {
+                } else if (mEmailCounts.unReadCount == 0 && mEmailCounts.foundInvoiceMailCount > 0) {
                     InvoiceEmailItem.setTipType(3)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_time)
                     val latestInvoiceDate = EmailDao.getLatestInvoiceDate()
@@ -762,7 +762,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.eip_text_color_3))
                 } else {
                     val mEmailCounts = EmailDao.getEmailCounts(false, SystemPrefsHelper.getInstance().lastCheckEmailTime)
-                    if (mEmailCounts.invoiceCount > 0) {
+                    if (mEmailCounts.foundInvoiceMailCount > 0) {
                         InvoiceEmailItem.setTipType(3)
                         helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_time)
                         val latestInvoiceDate = EmailDao.getLatestInvoiceDate()
