@@ -1232,7 +1232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSHAREHISTORY: {
         if ("layout/activity_share_history_0".equals(tag)) {
-          return new StatusRecyclerBaseBinding(bindingComponent, view);
+          return new StatusRecyclerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_share_history is invalid. Received: " + tag);
       }

@@ -63,7 +63,7 @@ public class HomeBinding extends HomeTopBinding {
         // cast matching the view class in the layout.
         super(bindingComponent, root, 0, (AliTopBarView) bindings[1], (AliQuickStartView) bindings[6], (RecyclerView) bindings[11], (AliHeaderView) bindings[5], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[7], (LinearLayout) bindings[10], (RecyclerView) bindings[12], (View) bindings[2], (View) bindings[3], (SwipeRefreshLayout) bindings[4]);
         // Clears the tag that located slot 1, just as is done for the root below.
-        this.topBarView.setTag(null);
+        this.topBar.setTag(null);
         this.mRoot = (FrameLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-public abstract class TabPagerBaseBinding extends ViewDataBinding {
+public abstract class TabPagerBaseBinding extends FamilyInvoiceBinding {
 
     /**
      * tabLayout and viewPager are accepted but not stored, so no view fields are exposed.
