@@ -9,12 +9,18 @@ import android.widget.Button;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public abstract class AbstractRefreshListBinding extends ViewDataBinding {
+    public final Button btnConfirm;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
 
     /**
-     * The view arguments are not stored; only the root is kept through ViewDataBinding.
+     * Keeps the button, the list and its refresh layout for the screen.
      */
     protected AbstractRefreshListBinding(Object bindingComponent, View root, int localFieldCount, Button mBtnNext,
             RecyclerView mRecyclerView, SwipeRefreshLayout mSwipeRefreshLayout, QMUITopBar topbar) {
         super(bindingComponent, root, localFieldCount);
+        this.btnConfirm = mBtnNext;
+        this.recyclerView = mRecyclerView;
+        this.refreshLayout = mSwipeRefreshLayout;
     }
 }

@@ -11,11 +11,12 @@ import ltd.deepblue.eip.view.ClearEditText;
 import ltd.deepblue.eip.view.NoPaddingTextView;
 
 /**
- * Base for bindings with one clearable text field. Only the root and the field count reach
- * ViewDataBinding. The view arguments are not stored and only fix the order subclasses pass them
- * in.
+ * Base for bindings with one clearable text field; keeps the field and its save button.
  */
 public abstract class ClearEditBaseBinding extends ViewDataBinding {
+    public final ClearEditText emailInput;
+    public final Button saveButton;
+
     protected ClearEditBaseBinding(Object bindingComponent, View root, int localFieldCount,
                                    View ViewSecureMail,
                                    ClearEditText clearEditText,
@@ -25,5 +26,7 @@ public abstract class ClearEditBaseBinding extends ViewDataBinding {
                                    Button mBtnOk,
                                    QMUITopBar topbar) {
         super(bindingComponent, root, localFieldCount);
+        this.emailInput = clearEditText;
+        this.saveButton = mBtnOk;
     }
 }

@@ -11,12 +11,21 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public abstract class ReceiveInvoiceBaseBinding extends ViewDataBinding {
+    public final TextView lastDaysText;
+    public final RelativeLayout settingItem;
+    public final RecyclerView recyclerView;
+    public final TextView providerNames;
+    public final LinearLayout emptyLayout;
 
     /**
-     * Takes eight views but stores none. Only the root and the local field count reach
-     * ViewDataBinding.
+     * Takes eight views and keeps the five the settings screen fills.
      */
     protected ReceiveInvoiceBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivRight, LinearLayout llReceiveInvoiceAccept, RecyclerView mRecyclerView, TextView mTvLableThirdReceiveInvoice, TextView mTvLableTips, RelativeLayout rlReceive, QMUITopBar topbar, TextView tvRight) {
         super(bindingComponent, root, localFieldCount);
+        this.lastDaysText = tvRight;
+        this.settingItem = rlReceive;
+        this.recyclerView = mRecyclerView;
+        this.providerNames = mTvLableThirdReceiveInvoice;
+        this.emptyLayout = llReceiveInvoiceAccept;
     }
 }

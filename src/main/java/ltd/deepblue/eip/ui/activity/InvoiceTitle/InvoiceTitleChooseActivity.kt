@@ -19,7 +19,7 @@ import events.RefreshTitlesEvent
 import io.reactivex.disposables.Disposable
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivityInvoiceTitleChooseBinding
+import ltd.deepblue.eip.databinding.AbstractRefreshListBinding
 import ltd.deepblue.eip.event.crawl.CrawlTitleEvent
 import ltd.deepblue.eip.http.callback.ResponseCallback
 import ltd.deepblue.eip.http.dao.PreferenceCache
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleChoose")
-class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChooseBinding>() {
+class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBinding>() {
 
     @OooO00o_2
     @JvmField

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import event.EventMessage
 import event.InvoiceTitleEvent
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivityInvoiceTitleRemarkBinding
+import ltd.deepblue.eip.databinding.AbstractInvoiceRemarkBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
 import ltd.deepblue.eip.http.request.invoicetitle.UpdateInvoiceTitleRemarkRequest
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * 发票抬头备注编辑界面
  */
 @OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleRemark")
-class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemarkBinding>() {
+class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBinding>() {
 
     /**
      * Filled by ARouter.inject in injectRoute. It stays null if the launch carried no model, which

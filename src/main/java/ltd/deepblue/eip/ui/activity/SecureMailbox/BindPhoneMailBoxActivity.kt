@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_bind_phone.*
-import ltd.deepblue.eip.databinding.BindPhoneBinding
+import ltd.deepblue.eip.databinding.AccountBaseBinding
 import ltd.deepblue.eip.http.request.account.PhoneBindRequest
 import ltd.deepblue.eip.http.request.builder.SmsFmBuilder
 import ltd.deepblue.eip.http.response.LoginResult
@@ -23,7 +23,7 @@ import ltd.deepblue.wallet.R
  * Phone-binding step in front of the mailbox screen. open() sends users with a verified phone
  * straight to the mailbox instead.
  */
-class BindPhoneMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
+class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
     private var countDownTimer: VerifyCodeTimer? = null
     /**
      * Both input fields get their own watcher. Each watcher reads both fields rather than s, so

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_open.*
-import ltd.deepblue.eip.databinding.BindPhoneBinding
+import ltd.deepblue.eip.databinding.SecureMailBaseBinding
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.MemberResult
 import ltd.deepblue.eip.api2.AccountApi2
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Opens the secure mailbox by saving a safe email, sent with operation type 4.
  */
-class OpenSecureMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
+class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
     private fun submitEmail(str: String) {
         // A malformed address only shows a tip, and no request is made.
         if (!AppUtils.isEmail(str)) {

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.activity.SecureMailbox
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_real.*
-import ltd.deepblue.eip.databinding.BindPhoneBinding
+import ltd.deepblue.eip.databinding.MailVerifyBaseBinding
 import ltd.deepblue.eip.http.request.base.BaseRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.api2.AccountApi
@@ -17,7 +17,7 @@ import ltd.deepblue.wallet.R
  * Shows the saved safe email and whether it is verified, with actions to resend the check mail or
  * reset the address.
  */
-class RealSecureMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
+class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
     override fun initData() {
         mBtnSendCheckMail.setOnClickListener(listener@{
             AccountApi.getService().sendRequest(BaseRequest())

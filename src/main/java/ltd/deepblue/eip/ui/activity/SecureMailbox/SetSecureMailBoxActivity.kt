@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySecureMailBoxSetBinding
+import ltd.deepblue.eip.databinding.ClearEditBaseBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.MemberResult
@@ -24,7 +24,7 @@ import api.ApiClient
  * 设置涉密邮箱
  */
 @Route(path = "/App/SecureMailbox/SetSecureMailbox")
-class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBinding>(){
+class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
 
     override fun bindListeners() {
         binding.emailInput.addTextChangedListener(object : TextWatcher {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySettingReceiveInvoiceBinding
+import ltd.deepblue.eip.databinding.ReceiveInvoiceBaseBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.dao.AccountDao
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 接收电子发票设置
  */
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
-class ReceiveInvoiceSettingActivity : DataBindingActivity<ActivitySettingReceiveInvoiceBinding>() {
+class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBinding>() {
 
     override fun initView() {
         binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())

@@ -9,7 +9,7 @@ import crawlmodel.CrawlAccountInfo
 import logging.Logger
 import ltd.crawl.CrawlSDK
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySettingUnbindReceiveInvoiceBinding
+import ltd.deepblue.eip.databinding.TopBarRelativeBaseBinding
 import ltd.deepblue.eip.event.crawl.CrawlRefreshEvent
 import ltd.deepblue.eip.event.crawl.UnbindEvent
 import ltd.deepblue.eip.http.callback.ApiCallback
@@ -34,7 +34,7 @@ import router.Route
 
 @Route(path = "/App/Setting/UnBindReceiveInvoiceSetting")
 class UnbindReceiveInvoiceActivity :
-    DataBindingActivity<ActivitySettingUnbindReceiveInvoiceBinding>() {
+    DataBindingActivity<TopBarRelativeBaseBinding>() {
 
     @JvmField
     @Autowired
