@@ -13,7 +13,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import ltd.deepblue.wallet.R;
 
-/** Binding of activity_login: the 22 views ExpandableFormBinding takes, by id; nothing bound by expression. */
+/** Binding of activity_login: the 24 views ExpandableFormBinding takes, by id; nothing bound by expression. */
 public class ActivityLoginBinding extends ExpandableFormBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,14 +40,16 @@ public class ActivityLoginBinding extends ExpandableFormBinding {
         sViewsWithIds.put(R.id.title_text, 20);
         sViewsWithIds.put(R.id.agreementText, 21);
         sViewsWithIds.put(R.id.noticeText, 22);
+        sViewsWithIds.put(R.id.sendCodeButton, 23);
+        sViewsWithIds.put(R.id.forgetPasswordText, 24);
     }
 
     public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     private ActivityLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (Button) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ClearEditText) bindings[7], (ClearEditText) bindings[8], (ClearEditText) bindings[9], (ClearEditText) bindings[10], (ImageView) bindings[11], (LinearLayout) bindings[12], (LinearLayout) bindings[13], (LinearLayout) bindings[14], (ExpandableLayout) bindings[15], (LinearLayout) bindings[16], (Button) bindings[17], (RelativeLayout) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (Button) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ClearEditText) bindings[7], (ClearEditText) bindings[8], (ClearEditText) bindings[9], (ClearEditText) bindings[10], (ImageView) bindings[11], (LinearLayout) bindings[12], (LinearLayout) bindings[13], (LinearLayout) bindings[14], (ExpandableLayout) bindings[15], (LinearLayout) bindings[16], (Button) bindings[17], (RelativeLayout) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (Button) bindings[23], (TextView) bindings[24]);
         root.setTag(null);
         setRootTag(root);
     }

@@ -52,6 +52,14 @@ public abstract class ExpandableFormBinding extends ViewDataBinding {
     @NonNull
     public final ExpandableLayout expandableLayout;
     @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final ImageView arrowIcon;
+    @NonNull
+    public final Button sendCodeButton;
+    @NonNull
+    public final TextView forgetPasswordText;
+    @NonNull
     public final TextView noticeText;
 
     /**
@@ -68,7 +76,8 @@ public abstract class ExpandableFormBinding extends ViewDataBinding {
             LinearLayout actionPanel, LinearLayout bottomLayout, LinearLayout formContainer,
             ExpandableLayout expandableLayout, LinearLayout footerLayout, Button submitButton,
             RelativeLayout headerLayout, TextView countdownText, TextView titleText,
-            TextView agreementText, TextView noticeText) {
+            TextView agreementText, TextView noticeText, Button sendCodeButton,
+            TextView forgetPasswordText) {
         // localFieldCount goes to ViewDataBinding unchanged; it tells the base class how many
         // observable fields this binding tracks.
         super(bindingComponent, root, localFieldCount);
@@ -89,6 +98,10 @@ public abstract class ExpandableFormBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.expandableLayout = expandableLayout;
         this.noticeText = noticeText;
+        this.bottomLayout = bottomLayout;
+        this.arrowIcon = arrowIcon;
+        this.sendCodeButton = sendCodeButton;
+        this.forgetPasswordText = forgetPasswordText;
     }
 
 }

@@ -10,13 +10,13 @@ import android.view.View;
  */
 public abstract class QrScanBaseBinding extends ViewDataBinding {
     @NonNull
-    public final android.support.v7.widget.AppCompatImageView mBtnClosed;
+    public final android.support.v7.widget.AppCompatImageView closeButton;
     @NonNull
-    public final android.support.v7.widget.AppCompatImageView mBtnFlash;
+    public final android.support.v7.widget.AppCompatImageView flashButton;
     @NonNull
-    public final android.widget.TextView tvInvoiceCount;
+    public final android.widget.TextView invoiceCountText;
     @NonNull
-    public final com.journeyapps.barcodescanner.DecoratedBarcodeView2 viewfinderView;
+    public final com.journeyapps.barcodescanner.DecoratedBarcodeView2 scannerView;
 
     /**
      * Views are passed positionally. Reordering parameters without changing the subclass casts
@@ -34,9 +34,9 @@ public abstract class QrScanBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // Only these four views can be reached through the binding afterwards.
-        this.mBtnClosed = mBtnClosed;
-        this.mBtnFlash = mBtnFlash;
-        this.tvInvoiceCount = tvInvoiceCount;
-        this.viewfinderView = viewfinderView;
+        this.closeButton = mBtnClosed;
+        this.flashButton = mBtnFlash;
+        this.invoiceCountText = tvInvoiceCount;
+        this.scannerView = viewfinderView;
     }
 }
