@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.fragment.main;
 
-import logging.core.output.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,7 +71,7 @@ public class MyInfoFragment extends BaseFragment {
 
         // The menu comes from the cached "Me" UI config. Groups without a Code add their children
         // as menu rows in config order. The "myUserInfoGroup" group only reveals the header.
-        UIActionItem meItem = UiActionConfigCache.instance.findByUiType("Me");
+        UIActionItem meItem = UiActionConfigCache.INSTANCE.findByUiType("Me");
         for (int i = 0; i < meItem.Childs.size(); i++) {
             UIActionItem groupItem = meItem.Childs.get(i);
             if (TextUtils.isEmpty(groupItem.Code)) { // 如果没有 分组code
@@ -94,7 +94,7 @@ public class MyInfoFragment extends BaseFragment {
                 params.setMargins(0, 0, 0, 0);
                 menuItemView.contentLayout.setLayoutParams(params);
             }
-            DebugLog.print("mContainerView", menuContainer.getChildCount());
+            Logger.d("mContainerView", menuContainer.getChildCount());
         }
     }
 
