@@ -26,8 +26,8 @@ import ltd.deepblue.wallet.R
 class InvoiceExportActivity : DataBindingActivity<ViewDataBinding>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_invoice_export
+    override fun getLayoutId(): Int =
+        R.layout.activity_invoice_export
 
     @JvmField
     var mData: InvoiceItemModel? = null

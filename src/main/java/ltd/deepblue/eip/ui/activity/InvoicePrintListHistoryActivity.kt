@@ -44,8 +44,8 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
      * Must stay true so the refreshEvent subscriber receives the RefreshEvent sent after a single
      * delete or a status update.
      */
-    override val useEventBus: Boolean get() = true
-    override val layoutId: Int get() = R.layout.activity_new_result_for_collection
+    override fun useEventBus(): Boolean = true
+    override fun getLayoutId(): Int = R.layout.activity_new_result_for_collection
     private var printRecords: ArrayList<PrintRecord> = ArrayList()
     private lateinit var adapter: PrintRecordListAdapter
 

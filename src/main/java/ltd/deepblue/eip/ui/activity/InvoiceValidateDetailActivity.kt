@@ -44,7 +44,7 @@ class InvoiceValidateDetailActivity : DataBindingActivity<ActivityInvoiceValidat
         ARouter.getInstance().inject(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         val contentView = LayoutInflater.from(this).inflate(R.layout.invoice_validate_detail_view, null)
         val contentHolder = InvoiceItemView()
         // The model is null when the caller sent no KEY_DATA extra.

@@ -57,8 +57,8 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
         return R.layout.activity_manual_inspection_invoice
     }
 
-    override fun injectRouteParams() {
-        super.injectRouteParams()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 
@@ -86,7 +86,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
         PreferenceCache.put("GetCategoryMatchConfigResponse", responseJson)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // 加载分类匹配列表
         loadCategoryMatchConfig()
 

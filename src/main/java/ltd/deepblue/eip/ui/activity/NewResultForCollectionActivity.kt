@@ -24,7 +24,7 @@ import ltd.deepblue.wallet.R
  * title or an empty-state message.
  */
 class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
-    override val layoutId: Int get() = R.layout.activity_new_result_for_collection
+    override fun getLayoutId(): Int = R.layout.activity_new_result_for_collection
     private val items: ArrayList<ExpandableInvoiceItem> = ArrayList()
     /**
      * The adapter is bound to items at construction; initViews fills items before initData

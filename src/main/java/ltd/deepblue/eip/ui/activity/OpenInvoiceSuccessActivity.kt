@@ -26,8 +26,8 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
 
     }
 
-    override fun injectRouteArgs() {
-        super.injectRouteArgs()
+    override fun injectParams() {
+        super.injectParams()
         // Fills mCrawlCommon from the route extras. Without it the field stays null and the title
         // falls back.
         ARouter.getInstance().inject(this)
@@ -37,7 +37,7 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
         return R.layout.activity_open_invoice_success
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         StatusBarUtil.OooOO0(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
         binding.topBar.setBackground(ResourceUtils.getDrawable(R.color.eip_bg_color4))
         // Falls back to a default title when no crawl source was passed

@@ -24,7 +24,7 @@ class RegisterSuccessActivityNew constructor() : DataBindingActivity<ViewDataBin
     }
 
     override fun initData() {
-        initTopBar()
+        initTopBarWithTitle()
         val btnLoginRightnow: Button = findViewById(id.btn_login_right_now)
         btnLoginRightnow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

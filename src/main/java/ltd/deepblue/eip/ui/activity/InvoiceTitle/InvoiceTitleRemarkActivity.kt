@@ -35,8 +35,8 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemar
         const val DATA_NAME = "mInvoiceTitleModel"
     }
 
-    override fun injectRoute() {
-        super.injectRoute()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 

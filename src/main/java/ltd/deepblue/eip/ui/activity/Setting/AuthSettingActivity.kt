@@ -28,7 +28,7 @@ class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
         return R.layout.activity_auth_setting
     }
 
-    override fun initView() {
+    override fun initViews() {
         val providers = UserManager.getInstance().spiderProviders
         val authProviders: MutableList<SpiderProvider> = ArrayList()
         for (provider in providers) {
@@ -49,7 +49,7 @@ class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
      * Returning true subscribes this activity to EventBus, so onEventMainThread receives posted
      * messages.
      */
-    override fun isEventBusEnabled(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 

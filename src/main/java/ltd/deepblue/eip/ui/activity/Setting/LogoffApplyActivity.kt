@@ -30,7 +30,7 @@ class LogoffApplyActivity : DataBindingActivity<ActivityLogoffApplyBinding>() {
         return R.layout.activity_logoff_apply
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Each entry is [title, description]; a null description hides the description view, as
         // the last entry does.
         val conditionTitles = listOf<List<String?>>(

@@ -37,7 +37,7 @@ class LogoffConditionActivity : DataBindingActivity<ActivityLogoffConditionBindi
     }
 
     @SuppressLint("CheckResult")
-    override fun initView() {
+    override fun initViews() {
         binding.card.setOnClickListener { onConfirmClick(this, it) }
         val request = CheckAccountCancellationRequest()
         request.Check = true

@@ -31,7 +31,7 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
         return R.layout.activity_logoff_confirm
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.safeSettingButton.setOnClickListener { onSafeSettingClick(it) }
         // The cancel button only opens a confirmation dialog; the cancellation request is sent
         // only from the dialog's positive button.

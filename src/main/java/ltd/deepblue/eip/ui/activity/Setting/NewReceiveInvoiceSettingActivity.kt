@@ -48,7 +48,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
 
-    override fun initView() {
+    override fun initViews() {
         refreshData()
     }
 

@@ -9,7 +9,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 
 class PackageDetailActivity : DataBindingActivity<ActivityPackageDetailBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         // An extra "type" of 0 (also the default when the extra is missing) shows the quantity
         // package. Any other value shows the monthly package.
         val type = intent.getIntExtra("type", 0)
@@ -19,7 +19,7 @@ class PackageDetailActivity : DataBindingActivity<ActivityPackageDetailBinding>(
         // Both types share the same two section titles. Only the toolbar title and the two lists
         // differ.
         if (type == 0) {
-            setToolbarTitle("包量套餐详情")
+            setTopBarTitle("包量套餐详情")
             findViewById<TextView>(R.id.tv_title1).text = "套餐内容"
             findViewById<TextView>(R.id.tv_title2).text = "套餐到期"
             content1 = listOf(
@@ -34,7 +34,7 @@ class PackageDetailActivity : DataBindingActivity<ActivityPackageDetailBinding>(
                 "发票查验数量达到套餐购买量后到期", "到期后套餐内的功能都无法再使用"
             )
         } else {
-            setToolbarTitle("包月套餐详情")
+            setTopBarTitle("包月套餐详情")
             findViewById<TextView>(R.id.tv_title1).text = "套餐内容"
             findViewById<TextView>(R.id.tv_title2).text = "套餐到期"
             content1 = listOf(

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
 class ReceiveInvoiceSettingActivity : DataBindingActivity<ActivitySettingReceiveInvoiceBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())
         binding.settingItem.setOnClickListener { showDayDialog(this, it) }
         initRecyclerView()

@@ -52,8 +52,8 @@ class UnbindReceiveInvoiceActivity :
         return R.layout.activity_setting_unbind_receive_invoice
     }
 
-    override fun injectRouteParams() {
-        super.injectRouteParams()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 

@@ -1,9 +1,12 @@
 package ltd.deepblue.eip.ui.activity.base;
 
-import O0000O0o.O000000o.O0000ooO.O000000o_2;
-import O0000O0o.O000000o.O0000ooO.O00000Oo_2;
+import com.adtrack.applog.sdk.AppLog;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -13,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import ltd.deepblue.eip.util.InputMethodLeakFixer;
 import ltd.deepblue.eip.util.ToastUtils;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,15 +27,24 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BasicAnimActivity extends AppCompatActivity {
 
-    private O000000o_2 eventDispatcher;
+    private CompositeDisposable eventDispatcher;
     /**
      * Per-class tag. onDestroy removes it from SessionCache, so anything stored under it lasts
      * only as long as this screen.
      */
     public final String tag = getClass().getSimpleName();
     public ToastUtils router;
-    public void dispatchEvent(O00000Oo_2 event) {
-        eventDispatcher.O00000Oo(event);
+    public ToastUtils toastHelper;
+    public void dispatchEvent(Disposable event) {
+        eventDispatcher.add(event);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        dispatchEvent(disposable);
+    }
+
+    public void addSubscription(Disposable disposable) {
+        dispatchEvent(disposable);
     }
 
     /**
@@ -51,6 +63,14 @@ public class BasicAnimActivity extends AppCompatActivity {
     }
 
     protected Activity getActivity2() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
         return this;
     }
 
@@ -86,21 +106,22 @@ public class BasicAnimActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventDispatcher = new O000000o_2();
+        eventDispatcher = new CompositeDisposable();
         router = ToastUtils.getInstance();
+        toastHelper = router;
 
         // Unregistering in onDestroy checks the same flag, so useEventBus must return the same
         // value for the whole lifetime.
         if (useEventBus()) {
-            EventBus.getDefault().O00000Oo(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        SessionCache.getInstance().removeTag(tag);
+        SessionCache.getInstance().removeInvoiceItems(tag);
         if (useEventBus()) {
-            EventBus.getDefault().O00000o0(this);
+            EventBus.getDefault().unregister(this);
         }
         InputMethodLeakFixer.clearInputMethodLeak(this);
         super.onDestroy();
@@ -112,7 +133,7 @@ public class BasicAnimActivity extends AppCompatActivity {
         hideKeyboard();
         super.onPause();
         if(shouldTrackPage()){
-            O00000o.O0000Oo0.O000000o.O000000o.O00000o.O00000o0_2.O000000o(this);
+            AppLog.onPause(this);
         }
     }
 
@@ -124,7 +145,7 @@ public class BasicAnimActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if(shouldTrackPage()){
-            O00000o.O0000Oo0.O000000o.O000000o.O00000o.O00000o0_2.O00000Oo(this);
+            AppLog.onResume(this);
         }
     }
 }

@@ -28,6 +28,7 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Bas
     }
     public QMUITopBar topBar;
     public B binding;
+    public B mViewBinding;
 
     public abstract int getLayoutId();
 
@@ -48,7 +49,23 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Bas
         return view;
     }
 
+    /** Reads the route's extras into the screen's fields; runs before initViews. */
+    protected void injectParams() {
+    }
+
     protected void initViews() {
+    }
+
+    /** A screen that colours its status bar itself. */
+    protected boolean isImmersiveEnabled() {
+        return false;
+    }
+
+    protected void setTopBarTitle(String title) {
+        setTitle(title);
+        if (topBar != null) {
+            topBar.setTitle(title);
+        }
     }
     @Override
     public void setContentView(View view) {
@@ -67,17 +84,17 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Bas
         if (topBar == null) {
             return;
         }
-        topBar.O000000o().setOnClickListener(view -> {
+        topBar.addLeftBackImageButton().setOnClickListener(view -> {
             finish();
         });
-        topBar.O000000o(title);
+        topBar.setTitle(title);
         topBar.setBackgroundDividerEnabled(false);
 
     }
 
     private void setStatusBarColor() {
-        if (isStatusBarEnabled()) {
-            StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.EipcolorPrimary),0);
+        if (isStatusBarEnabled() && !isImmersiveEnabled()) {
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.EipcolorPrimary),0);
 
         }
     }
@@ -95,7 +112,9 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Bas
         // The binding is assigned before setContentView, so initViews and initData can already use
         // it.
         binding = DataBindingUtil.O000000o(view);
+        mViewBinding = binding;
         setContentView(view);
+        injectParams();
         initViews();
         setStatusBarColor();
         initTopBarWithTitle();
