@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ltd.deepblue.eip.util.AppUtils;
-import ltd.deepblue.eip.util.UserCache.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.http.request.InvoiceTitleRequest;
 import ltd.deepblue.eip.http.response.UserItem;

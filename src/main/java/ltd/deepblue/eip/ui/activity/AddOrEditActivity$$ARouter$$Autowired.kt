@@ -1,10 +1,9 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000o.O00000Oo_2
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oO.O00000oO_2
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oo.O0000OOo_2
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
-
+import com.alibaba.android.arouter.facade.model.TypeWrapper
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 import android.util.Log
 
 import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel
@@ -12,13 +11,13 @@ import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel
 /**
  * Fills the intent extras of [AddOrEditActivity] into its fields.
  */
-class `AddOrEditActivity$$ARouter$$Autowired` : O0000OOo_2 {
-    private var serializationService: O00000oO_2? = null
+class `AddOrEditActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
         // The service is looked up on every inject. When none is registered, the object extra is
         // skipped and editingModel keeps its current value.
-        serializationService = O000000o_2.O00000Oo().O000000o(O00000oO_2::class.java)
+        serializationService = ARouter.getInstance().O000000o(SerializationService::class.java)
         val substitute = target as AddOrEditActivity
         // Each boolean extra falls back to the field's current value, so a missing key leaves the
         // default in place.
@@ -32,7 +31,7 @@ class `AddOrEditActivity$$ARouter$$Autowired` : O0000OOo_2 {
         if (null != serializationService) {
             // The model arrives as a string under "mPhotoInvoiceItemModel". The anonymous subclass
             // carries PhotoInvoiceItemModel as its generic type for parsing.
-            substitute.editingModel = serializationService!!.O000000o(substitute.intent.getStringExtra("mPhotoInvoiceItemModel"), object : O00000Oo_2<PhotoInvoiceItemModel>() {
+            substitute.editingModel = serializationService!!.O000000o(substitute.intent.getStringExtra("mPhotoInvoiceItemModel"), object : TypeWrapper<PhotoInvoiceItemModel>() {
             }.O000000o())
         } else {
             Log.e("ARouter::", "You want automatic inject the field 'mPhotoInvoiceItemModel' in class 'AddOrEditActivity' , then you should implement 'SerializationService' to support object auto inject!")

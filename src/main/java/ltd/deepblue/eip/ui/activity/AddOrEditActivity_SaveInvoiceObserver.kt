@@ -39,7 +39,7 @@ class AddOrEditActivity_SaveInvoiceObserver(private val model: PhotoInvoiceItemM
         if (this.activity.isEdited) {
             this.activity.getSavedItems().add(response!!.Data)
             this.activity.getResultListener().addItem(response.Data, 0)
-            EventBus.getDefault().O000000o(response.Data)
+            EventBus.getDefault().post(response.Data)
         } else {
             // 1000: saved; 1054: rejected, kept for another try with its message
             when (response!!.ResCode) {

@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o
-
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
 import ltd.deepblue.eip.databinding.OpenAliBinding
@@ -22,7 +21,7 @@ class AliDepartmentAppActivity : DataBindingActivity<OpenAliBinding>() {
     }
 
     override fun initViews() {
-        O000000o.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 import java.util.Date
@@ -228,7 +228,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
     override fun initTopBar(title: String?) {
         super.initTopBar(title)
 
-        explainButton = topBar.createAlphaImageButton(R.drawable.ic_invoice_explain, O0000OoO_2.O000000o())
+        explainButton = topBar.createAlphaImageButton(R.drawable.ic_invoice_explain, QMUIViewHelper.generateViewId())
         explainButton?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View) {
                 val intent = Intent(v.context, WebViewActivity::class.java)

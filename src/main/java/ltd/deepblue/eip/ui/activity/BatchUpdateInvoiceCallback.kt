@@ -32,7 +32,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
         if (activity.isEdited) {
             for (updateInvoiceResponse in batchUpdateInvoiceResponse.Data) {
                 activity.savedItems.add(updateInvoiceResponse.Data)
-                EventBus.getDefault().O000000o(updateInvoiceResponse.Data)
+                EventBus.getDefault().post(updateInvoiceResponse.Data)
             }
             AddOrEditActivity.getToastHelper(activity).O000000o("保存成功")
             activity.finish()
@@ -55,7 +55,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
                     if (item.InvoiceValidate == 1 || item.InvoiceValidate == 4) {
                         successNum++
                         activity.savedItems.add(updateInvoiceResponse.Data)
-                        EventBus.getDefault().O000000o(updateInvoiceResponse.Data)
+                        EventBus.getDefault().post(updateInvoiceResponse.Data)
                         continue
                     }
 
@@ -104,7 +104,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
                     } else {
                         successNum++
                         activity.savedItems.add(updateInvoiceResponse.Data)
-                        EventBus.getDefault().O000000o(updateInvoiceResponse.Data)
+                        EventBus.getDefault().post(updateInvoiceResponse.Data)
                     }
 
                 }

@@ -22,8 +22,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
-
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.util.ArrayList
 
 import ltd.deepblue.eip.crawl.EmailCrawlLogin
@@ -48,8 +47,7 @@ import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 
-import O00000o.O0000O0o.O000000o.O000000o_2
-
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -96,12 +94,12 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                     //2.改变当前UI
                     mViewBinding.btnStartCrawlTask.text = "登录中"
                     //3.如果有cookie，那么直接跳转抓发票，如果没有，执行登录
-                    if (!TextUtils.isEmpty(SessionCache.getInstance().getCookies(mInvoiceMaillAccount?.Account))) {
+                    if (!TextUtils.isEmpty(SessionCache.getInstance().getValue(mInvoiceMaillAccount?.Account))) {
                         // A cached cookie means the mailbox session is reused. The crawl task
                         // starts at once with GetDays raised to the new period.
                         val javaScriptCrawlBean = GsonUtils.fromJsonSafely(mInvoiceMaillAccount!!.AccountParam.otherParam, JavaScriptCrawlBean::class.java)
                         javaScriptCrawlBean.otherParam["GetDays"] = CrawlPeriod.days180
-                        val sCookie = SessionCache.getInstance().getCookies(mInvoiceMaillAccount?.Account)
+                        val sCookie = SessionCache.getInstance().getValue(mInvoiceMaillAccount?.Account)
                         val invoiceEmailProvider = mInvoiceMaillAccount!!.invoiceEmailProvider
                         val taskRequest = TaskRequest()
                         taskRequest.source = invoiceEmailProvider.crawlConfig
@@ -113,8 +111,8 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                         taskRequest.cacheRef = store
                         taskRequest.kind = 1
                         TaskManager.getInstance().startTask(taskRequest)
-                        O000000o_2.O00000Oo("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask CookieStr = <hidden>")
-                        O000000o_2.O00000Oo("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask")
+                        Logger.d("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask CookieStr = <hidden>")
+                        Logger.d("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask")
                         // This screen closes only once the grabbing page has arrived, so the user
                         // never lands on an empty back stack.
                         ARouter.getInstance().build("/App/Invoice/InvoiceGrabing")
@@ -155,10 +153,10 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                     //2.改变当前UI
                     mViewBinding.btnStartCrawlTask.text = "登录中"
                     //3.如果有cookie，那么直接跳转抓发票，如果没有，执行登录
-                    if (!TextUtils.isEmpty(SessionCache.getInstance().getCookies(mInvoiceMaillAccount?.Account))) {
+                    if (!TextUtils.isEmpty(SessionCache.getInstance().getValue(mInvoiceMaillAccount?.Account))) {
                         val javaScriptCrawlBean = GsonUtils.fromJsonSafely(mInvoiceMaillAccount!!.AccountParam.otherParam, JavaScriptCrawlBean::class.java)
                         javaScriptCrawlBean.otherParam["GetDays"] = CrawlPeriod.days120
-                        val sCookie = SessionCache.getInstance().getCookies(mInvoiceMaillAccount?.Account)
+                        val sCookie = SessionCache.getInstance().getValue(mInvoiceMaillAccount?.Account)
                         val invoiceEmailProvider = mInvoiceMaillAccount!!.invoiceEmailProvider
                         val taskRequest = TaskRequest()
                         taskRequest.source = invoiceEmailProvider!!.crawlConfig
@@ -170,8 +168,8 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                         taskRequest.cacheRef = store
                         taskRequest.kind = 1
                         TaskManager.getInstance().startTask(taskRequest)
-                        O000000o_2.O00000Oo("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask CookieStr = <hidden>")
-                        O000000o_2.O00000Oo("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask")
+                        Logger.d("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask CookieStr = <hidden>")
+                        Logger.d("EmailCrawlUILoginTask", "executeJsSuccessCallback() addTask")
                         ARouter.getInstance().build("/App/Invoice/InvoiceGrabing")
                                 .withObject("emailAccount", mInvoiceMaillAccount)
                                 .navigation(activity, object : NavCallback() {
@@ -245,7 +243,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
     override fun initTopBar(_title: String?) {
         super.initTopBar(_title)
         val topBar = titleBar
-        val buttonText = topBar.addTextButton(R.string.eip_complete, O0000OoO_2.O000000o())
+        val buttonText = topBar.addTextButton(R.string.eip_complete, QMUIViewHelper.generateViewId())
         buttonText.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 finish()

@@ -67,7 +67,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
     }
 
     override fun initViews() {
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
@@ -125,7 +125,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
             if (invoiceCount > 0) {
                 binding.btnStartCrawlTask.visibility = View.VISIBLE
                 binding.btnStartCrawlTask.setOnClickListener {
-                    O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .O000000o("/App/InvoiceTitle/InvoiceTitleChoose")
                         .O000000o(InvoiceTitleChooseActivity.key, true)
                         .O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -247,7 +247,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
 
             val extractMessageByRegularkeys = UrlUtils.extractPlaceholders(hindupUrl)
 
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("EmailCrawlUILoginTask", "eventJsCallback  extractMessageByRegularkeys = $extractMessageByRegularkeys")
+            com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback  extractMessageByRegularkeys = $extractMessageByRegularkeys")
 
             val accountParamModel = CrawlAccountStore.getAccountParamByCode(crawlCommon!!.Code)
             val tmpCookie = accountParamModel.cookies
@@ -273,7 +273,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
                                     // The value is cut by length rather than taken from the split,
                                     // so any '=' inside it survives: "sid=a=b" gives "a=b".
                                     hindupUrl = hindupUrl?.replace(Regex(mCookRegular), perKV[i].substring(sperKV[0].length + 1))
-                                    O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
+                                    com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
                                 } else if (keyCookie == "account") {
                                     if (!TextUtils.isEmpty(crawlCommon?.Account)) {
                                         hindupUrl = hindupUrl?.replace(Regex(mCookRegular), crawlCommon!!.Account)
@@ -287,7 +287,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
             }
 
             crawlCommon!!.MakeInvoiceUrl = hindupUrl
-            O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .O000000o("/App/WebThrid")
                 .O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .O000000o("mCrawlCommon",crawlCommon)

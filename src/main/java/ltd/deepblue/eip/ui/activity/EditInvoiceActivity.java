@@ -17,8 +17,7 @@ import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -403,7 +402,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
 
         // This replaces the btn_save view found in findViews. The click handler is attached only
         // to the title bar action.
-        saveButton = titleBarHelper.addTextAction("保存", O0000OoO_2.O000000o());
+        saveButton = titleBarHelper.addTextAction("保存", QMUIViewHelper.generateViewId());
         saveButton.setOnClickListener(v -> {
             String remarks = remarksEdit.getText().toString().trim();
             String amount = sumEdit.getText().toString().trim();
@@ -618,7 +617,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                             if (invoiceItem.InvoiceSource == -1) {
                                 ValueHolder<ModelEpsilon> holder = new ValueHolder<>();
                                 holder.value = new ModelEpsilon();
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(holder);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                             } else {
                                 // From here invoiceItem is the server's object, so the update
                                 // below changes response.Data too. The edited date moves to
@@ -628,7 +627,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                                 invoiceItem.ChangeDate = invoiceItem.getInvoiceDate();
                                 invoiceItem.setInvoiceDate(originalInvoiceDate);
                                 toastHelper.show(R.string.eip_success);
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(invoiceItem);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
                             }
                             // The "IsEntoDetail" extra defaults to true and start() never sets it,
                             // so screens opened through start() always take this branch.
@@ -642,7 +641,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                                 SessionCache.getInstance().putInvoiceItems("temp", item);
                                 // With fromDetail set, invoiceItem is passed on again after the
                                 // branch above.
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(invoiceItem);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
                             }
                             // The screen closes only when both response and Data are non-null.
                             // Otherwise the success toast still shows and the screen stays open.

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import java.util.Date
 import ltd.deepblue.eip.event.text.TextStub
@@ -62,7 +62,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         private set
 
     override fun initViews() {
-        O000000o_2.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
@@ -97,7 +97,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         // Records when the mailbox was last viewed each time this screen closes.
         SystemPrefsHelper.getInstance().lastCheckEmailTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()))
         this.overridePendingTransition(R.anim.zoom_finish_in, R.anim.zoom_finish_out2)
-        EventBus.getDefault().O000000o(TextStub())
+        EventBus.getDefault().post(TextStub())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,7 +230,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     private object BindPhoneClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-点击绑定手机")
-            O000000o_2.O00000Oo().O000000o("/App/BindPhone").O000000o(v.context)
+            ARouter.getInstance().build("/App/BindPhone").O000000o(v.context)
         }
     }
 
@@ -254,7 +254,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 SyncDataUtils.syncInBackground()
                 // This activity also subscribes to TextStub, so posting it makes
                 // onEipEmailChangeEvent reload the list.
-                EventBus.getDefault().O000000o(TextStub())
+                EventBus.getDefault().post(TextStub())
                 router.showToast("操作成功")
             }
         }))
@@ -296,7 +296,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     override fun initTopBar(titleStr: String) {
         super.initTopBar(titleStr)
         // This is the only place readAllButton is assigned.
-        readAllButton = topBar.O00000o(R.string.eip_allRead, O0000OoO_2.O000000o())
+        readAllButton = topBar.O00000o(R.string.eip_allRead, QMUIViewHelper.generateViewId())
         readAllButton?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         readAllButton?.setOnClickListener({
             markAllRead()

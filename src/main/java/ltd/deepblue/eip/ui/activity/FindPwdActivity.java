@@ -15,8 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import ltd.deepblue.eip.api.SmsApi;
 import ltd.deepblue.eip.api2.AccountApi2;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
@@ -51,9 +50,9 @@ public class FindPwdActivity extends BasicAnimActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_pwd);
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
-        StatusBarUtil.O00000Oo(this);
-        O0000Oo_2.O000000o(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
+        StatusBarUtil.setLightMode(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         bindViews();
         setListeners();
     }

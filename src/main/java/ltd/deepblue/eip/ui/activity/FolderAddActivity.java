@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import ltd.deepblue.eip.api2.FolderApi;
@@ -128,7 +128,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
                                 holder.value = new CounterModel(sourceType);
                                 // FolderEditActivity's onEvent(ValueHolder) reloads its list when
                                 // it receives this CounterModel.
-                                EventBus.getDefault().O000000o(holder);
+                                EventBus.getDefault().post(holder);
                                 FolderAddActivity.this.finish();
                             }
 
@@ -152,7 +152,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
         });
         // The watcher in initData calls saveButton, so the button must exist before the first text
         // change.
-        saveButton = binding.topBar.O00000Oo("保存", O0000OoO_2.O000000o());
+        saveButton = binding.topBar.O00000Oo("保存", QMUIViewHelper.generateViewId());
         // getColor(int, Theme) exists only from API 23. On older devices the button keeps its
         // default text color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -11,8 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import ltd.deepblue.eip.databinding.ImageEditTopBarBinding;
 import ltd.deepblue.eip.api2.FolderApi;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
@@ -106,7 +105,7 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
             }
         });
         // saveButton is created here and used by the text watcher set up in initData.
-        saveButton = binding.topBar.O00000Oo("保存", O0000OoO_2.O000000o());
+        saveButton = binding.topBar.O00000Oo("保存", QMUIViewHelper.generateViewId());
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

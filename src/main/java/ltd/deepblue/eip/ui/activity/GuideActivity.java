@@ -1,8 +1,8 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -14,8 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +31,7 @@ import ltd.deepblue.wallet.R;
  * A three-slide intro pager with a dot indicator. The button leads on to login or to the main
  * screen.
  */
+@Route(path = "/App/Gudie")
 public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
 
     private List<View> slides;
@@ -56,10 +56,10 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
 
     @Override
     public void initData() {
-        O000000o_2.O00000Oo("GuideActivity", "initView()");
+        Logger.d("GuideActivity", "initView()");
         initSlides();
-        com.jaeger.library.O000000o_2.O00000Oo(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
-        O0000Oo_2.O000000o(this);
+        com.jaeger.library.StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // slides must be built before the adapter and updateDots(0), both of which read it.
         binding.viewPager.setAdapter(new ViewListPagerAdapter(slides));

@@ -4,8 +4,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import ltd.deepblue.eip.event.empty.EmptyHolder;
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 class InviteWeChatShareListener implements UMShareListener {
@@ -28,7 +27,7 @@ class InviteWeChatShareListener implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         EventBus.getDefault().post(new EmptyHolder());
-        O000000o_2.O00000Oo("WeChat", "发送成功");
+        Logger.d("WeChat", "发送成功");
     }
 
     @Override

@@ -10,8 +10,7 @@ import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.ui.adapter.viewpager.InvoiceDetailsPagerAdapter;
 import ltd.deepblue.wallet.R;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 class InvoiceDeleteCallback extends LoadingObserver<ApiResponseBase> {
@@ -66,6 +65,6 @@ class InvoiceDeleteCallback extends LoadingObserver<ApiResponseBase> {
                 invoiceDetailsActivity.pageCount);
         invoiceDetailsActivity.viewPager.setCurrentItem(invoiceDetailsActivity.currentPosition);
         invoiceDetailsActivity.viewPager.addOnPageChangeListener(invoiceDetailsActivity.pageListener);
-        O000000o_2.O00000Oo("====test", invoiceDetailsActivity.currentPosition);
+        Logger.d("====test", invoiceDetailsActivity.currentPosition);
     }
 }

@@ -130,7 +130,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
             }
                 });
         moreButton = topBar.O00000o0(R.drawable.ic_invoice_detail_topbar_more,
-                com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o());
+                com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId());
         moreButton.setOnClickListener(view -> {
             InvoiceDetailPopup popup = new InvoiceDetailPopup(view);
             popup.setListener(new InvoiceDetailsPagerListener(this));
@@ -525,8 +525,8 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         // Saved first so the page shown before the adapter rebuild is restored.
         int temp = currentPosition;
         if (model != null) {
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====ShareStatus", model.getShareStatus());
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====ShareStatus", currentPosition + "");
+            com.orhanobut.logger.Logger.d("====ShareStatus", model.getShareStatus());
+            com.orhanobut.logger.Logger.d("====ShareStatus", currentPosition + "");
             // Every entry with the same Id is replaced, not just the first.
             for (int i = 0; i < invoiceList.size(); i++) {
                 if (invoiceList.get(i).Id.equals(model.Id)) {
@@ -567,9 +567,9 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
             viewPager.setCurrentItem(temp);
             currentItem = invoiceList.get(currentPosition);
         }
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread",recordHolder.title,recordHolder.code);
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread1",currentItem.Id);//当前发票id
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread2",recordHolder.remark);
+        com.orhanobut.logger.Logger.d("onEventMainThread",recordHolder.title,recordHolder.code);
+        com.orhanobut.logger.Logger.d("onEventMainThread1",currentItem.Id);//当前发票id
+        com.orhanobut.logger.Logger.d("onEventMainThread2",recordHolder.remark);
     }  /**
      * 重新查验发票，成功后更新发票信息
      * @param sizeHolder

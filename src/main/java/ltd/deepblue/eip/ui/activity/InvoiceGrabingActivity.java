@@ -9,8 +9,7 @@ import app.eip.step.StepResult;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -69,7 +68,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                 SyncDataUtils.syncInBackground();
 
                 statusText.setText("抓取完成！");
-                O000000o_2.O00000Oo("taskcallBack", "Result  = " + errorMsg);
+                Logger.d("taskcallBack", "Result  = " + errorMsg);
                 List<CrawlResultInvoiceItem> invoiceItemList = new ArrayList<>();
                 try {
                     invoiceItemList = GsonUtils.fromJsonToList(errorMsg, CrawlResultInvoiceItem.class);
@@ -106,7 +105,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
     @Override
     public void onResult(CacheKey tag, StepResult stepResult) {
         if (stepResult != null && stepResult.exception != null) {
-            O000000o_2.O00000Oo("taskcallBack", stepResult.exception.getMessage());
+            Logger.d("taskcallBack", stepResult.exception.getMessage());
             toastHelper.showToast("抓取错误！");
         }
     }

@@ -1,13 +1,13 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Dialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.databinding.RecyclerTopBase
 import ltd.deepblue.eip.event.message.RefreshEvent
@@ -117,7 +117,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
 
     override fun initViews() {
         super.initViews()
-        O000000o_2.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
@@ -127,7 +127,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     lateinit var clearButton:Button
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
-        clearButton = binding.topBar.O00000Oo("清空", O0000OoO_2.O000000o())
+        clearButton = binding.topBar.O00000Oo("清空", QMUIViewHelper.generateViewId())
         // Clearing asks for confirmation first; only the dialog's right button sends the delete.
         clearButton .setOnClickListener{ clickedView ->
             MobclickAgent.onEvent(clickedView.context, "click", "打印历史-清空")
@@ -206,7 +206,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                                 // This RefreshEvent is what refreshEvent handles by refetching the
                                 // list.
                                 val event = RefreshEvent()
-                                EventBus.getDefault().O000000o(event)
+                                EventBus.getDefault().post(event)
 
                             }
                         })
@@ -224,7 +224,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                 .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                     override fun onSuccess(result: ApiResponseBase) {
                         val event = RefreshEvent()
-                        EventBus.getDefault().O000000o(event)
+                        EventBus.getDefault().post(event)
                     }
 
                 })

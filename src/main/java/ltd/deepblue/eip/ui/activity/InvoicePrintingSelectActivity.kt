@@ -1,11 +1,11 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O0000O0o.O000000o.O000000o_2
+import com.orhanobut.logger.Logger
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_invoice_printing.*
 import ltd.deepblue.eip.http.observer.BaseObserver
@@ -73,7 +73,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
                 for (i in 0 until response.Data.DataList.size) {
                     items.add(InvoicePrintEntity(response.Data.DataList[i], i))
                     invoiceCount++
-                    O000000o_2.O00000Oo("dzfp1",invoiceCount)
+                    Logger.d("dzfp1",invoiceCount)
                 }
                 // With no invoices, only btn_no_select is shown.
                 if(invoiceCount==0){
@@ -81,7 +81,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
                     btn_no_select.visibility =View.VISIBLE
                 }
                 mAdapter.setNewData(items)
-                O000000o_2.O00000Oo("dzfp",invoiceCount)
+                Logger.d("dzfp",invoiceCount)
 
             }
         }
@@ -108,7 +108,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
         }
         tvMoney.text ="￥"+ getTotalAmount().toPlainString()
 
-        O000000o_2.O00000Oo("====",selectedCount,invoiceCount)
+        Logger.d("====",selectedCount,invoiceCount)
 
         // Example: 3 invoices with 3 selected shows btn_select; 2 selected shows btn_no_select.
         if(invoiceCount!=-1){
@@ -193,7 +193,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
     }
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
-        topbar.O00000o(R.string.eip_str_print_list_history, O0000OoO_2.O000000o()).setOnClickListener { ARouter.getInstance().build("/App/Invoice/InvoicePrintListHistoryActivity").navigation() }
+        topbar.O00000o(R.string.eip_str_print_list_history, QMUIViewHelper.generateViewId()).setOnClickListener { ARouter.getInstance().build("/App/Invoice/InvoicePrintListHistoryActivity").navigation() }
     }
     /**
      * Sums only the selected invoices. Example: selected amounts 12.50 and 7.25 give 19.75, and
@@ -203,7 +203,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
         var ret = BigDecimal(0)
         for (item in getSelectedModels()) {
             ret = ret.add(BigDecimal(item.amount))
-            O000000o_2.O00000Oo("=====",invoiceCount)
+            Logger.d("=====",invoiceCount)
         }
         return ret
     }

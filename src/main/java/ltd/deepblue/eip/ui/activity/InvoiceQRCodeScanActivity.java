@@ -396,7 +396,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
      */
     @Override
     public void barcodeResult(BarcodeResult result) {
-        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(result.getText());
+        com.orhanobut.logger.Logger.e(result.getText());
         startHintTimer();
         // Checked before the throttle, so a lost network is reported even for results that arrive
         // within the interval. Capture is paused by the PHONE_DISCONNECT handler, not here.

@@ -1,14 +1,13 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import ltd.deepblue.eip.databinding.RecycleBinBaseBinding;
 import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.event.ModelDelta;
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
@@ -87,7 +86,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
 
     @Override
     public void initData() {
-        O000000o_2.O00000Oo("test", position);
+        Logger.d("test", position);
 
         RecycleBinBaseBinding b = binding;
         topBar6 = b.topBar;
@@ -101,7 +100,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         });
 
         // The "select all" and "cancel" buttons swap visibility, so only one is shown at a time.
-        selectAllView = topBar6.O00000Oo("全选", O0000OoO_2.O000000o());
+        selectAllView = topBar6.O00000Oo("全选", QMUIViewHelper.generateViewId());
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +114,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
             }
         });
 
-        cancelView = topBar6.O00000Oo("取消", O0000OoO_2.O000000o());
+        cancelView = topBar6.O00000Oo("取消", QMUIViewHelper.generateViewId());
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -87,7 +86,7 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                     // its lines stay readable.
                     if (bankNameView.getLineCount() == 1) {
                         bankNameView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                        O000000o_2.O000000o("" + nameMultiLineView.getLineCount());
+                        Logger.e("" + nameMultiLineView.getLineCount());
                     } else {
                         bankNameView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     }
@@ -112,7 +111,7 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                         nameSingleLineView.setVisibility(View.VISIBLE);
                         nameMultiLineView.setVisibility(View.GONE);
                         nameMultiLineView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                        O000000o_2.O000000o("" + nameMultiLineView.getLineCount());
+                        Logger.e("" + nameMultiLineView.getLineCount());
                     } else {
                         nameSingleLineView.setVisibility(View.GONE);
                         nameMultiLineView.setVisibility(View.VISIBLE);
@@ -218,7 +217,7 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                         InvoiceTitleDetailActivity.this.toastHelper.show(R.string.eip_success);
                         // The ModelEta is handed to the default EventBus before this screen
                         // closes.
-                        EventBus.getDefault().O000000o(new ModelEta());
+                        EventBus.getDefault().post(new ModelEta());
                         InvoiceTitleDetailActivity.this.finish();
                     }
                 });

@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jaeger.library.StatusBarUtil
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import ltd.deepblue.eip.databinding.JoinEnterpriseBinding
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.http.model.VenderEnterprise
@@ -43,7 +43,7 @@ class JoinEnterpriseActivity : DataBindingActivity<JoinEnterpriseBinding>() {
                     // The null case already finished and returned above, so !! cannot throw here.
                     bindEnterpriseResult!!.let {
                         val vender = VenderEnterprise(it.EnterpriseId, it.EnterpriseName)
-                        EventBus.getDefault().O000000o(VenderEnterpriseEvent(vender))
+                        EventBus.getDefault().post(VenderEnterpriseEvent(vender))
                         finish()
                     }
                 }
@@ -62,8 +62,8 @@ class JoinEnterpriseActivity : DataBindingActivity<JoinEnterpriseBinding>() {
 
     override fun initTopBarWithTitle() {
         val statusBarColor = ContextCompat.getColor(this, R.color.qmui_topbar_normal)
-        StatusBarUtil.O00000Oo(this, statusBarColor, 0)
-        O0000Oo_2.O000000o(this)
+        StatusBarUtil.setColor(this, statusBarColor, 0)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         mViewBinding.topbar.setBackgroundDividerEnabled(false)
         mViewBinding.topbar.setBackgroundColor(resources.getColor(R.color.qmui_topbar_normal))
         mViewBinding.topbar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener { finish() }

@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMAuthListener;
@@ -34,13 +35,13 @@ import ltd.deepblue.eip.AppConfig;
 import ltd.deepblue.eip.databinding.ExpandableFormBinding;
 import ltd.deepblue.eip.event.bus.LoginEvent;
 import ltd.deepblue.eip.api.AliPayAuth;
-import ltd.deepblue.eip.api.SmsApi;
+import ltd.deepblue.eip.data.api.SmsApi;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.api2.AccountApi;
+import ltd.deepblue.eip.api2.AccountApi2;
 import ltd.deepblue.eip.api2.ConfigApi;
-import ltd.deepblue.eip.network.service.LoginApi;
 import ltd.deepblue.eip.api2.OpenAccountApi;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.DeviceTracker;
@@ -68,9 +69,8 @@ import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-import O00000o.O0000Oo0.O000000o.O000000o.O0000O0o.O00000Oo_2;
-
+import com.orhanobut.logger.Logger;
+import com.adtrack.applog.sdk.event.ReportHelper;
 /**
  * Login screen with four ways in: password login (loginMode 0), SMS code login (loginMode 1),
  * WeChat or QQ through UMShareAPI, and Alipay. It implements UMAuthListener so that this activity
@@ -78,6 +78,7 @@ import O00000o.O0000Oo0.O000000o.O000000o.O0000O0o.O00000Oo_2;
  * successful password or SMS login forwards to the feature named in that URL and does not open the
  * main screen.
  */
+@Route(path = "/App/Login")
 public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> implements UMAuthListener {
 
     /**
@@ -146,9 +147,9 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                 this.startService(immService);
             }
         }
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
-        StatusBarUtil.O00000Oo(this);
-        O0000Oo_2.O000000o(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
+        StatusBarUtil.setLightMode(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
     @Override
@@ -212,7 +213,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
         // The Alipay row is hidden when no "alipayLoginFeature" config is cached at this moment. A
         // config that arrives later is not applied to this screen.
-        if (UiActionConfigCache.instance.findConfig("alipayLoginFeature") == null) {
+        if (UiActionConfigCache.INSTANCE.showToast("alipayLoginFeature") == null) {
             findViewById(R.id.llAlipay).setVisibility(View.GONE);
         }
     }
@@ -492,7 +493,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "click", getString(R.string.eip_mobclickEvent_AliLogin));
-                addSubscription(AliPayAuth.login(getActivity())
+                addSubscription(AliPayAuth.loginWithAlipay(getActivity())
                         .compose(LoginTransformers.loginResultTransformer())
                         .subscribeWith(new LoadingObserver<LoginResult>(getActivity()) {
                             @Override
@@ -501,7 +502,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                                 // The "toutiao" client code is reported once and then cleared to
                                 // "". Later logins in the same install skip this block.
                                 if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {
-                                    O00000Oo_2.O000000o("alipay", true);
+                                    ReportHelper.onEventLogin("alipay", true);
                                     DeviceTracker.uploadDeviceTrack(2);
                                     SystemConfig.getInstance().setClientAppCode("");
                                 }
@@ -569,8 +570,8 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
     @Override
     public void onStart(SHARE_MEDIA platform) {
-        O000000o_2.O00000Oo("====", "onStart");
-        O000000o_2.O00000Oo("====", Thread.currentThread().getName());
+        Logger.d("====", "onStart");
+        Logger.d("====", Thread.currentThread().getName());
         // showLoading dismisses any open dialog first. Calling it here and again in onComplete
         // therefore never stacks two dialogs.
         showLoading();
@@ -596,21 +597,21 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
         }
         request.setOAuthType(oAuthType);
         BaseObserver<LoginResult> observer = AccountApi.getService()
-                .oauthLogin(request)
+                .oAuthLogin(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .doOnSubscribe(disposable -> {
                     // The UI action configs are fetched when the login request is subscribed. The
                     // config callback's result is ignored.
-                    UiActionConfigCache.instance.fetchConfigs(config -> null);
+                    UiActionConfigCache.INSTANCE.fetchConfigs(config -> null);
                 })
                 .subscribeWith(new BaseObserver<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult result) {
                         if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {
                             if (platform.getName().equals("wxsession")) {
-                                O00000Oo_2.O000000o("weixin", true);
+                                ReportHelper.onEventLogin("weixin", true);
                             } else {
-                                O00000Oo_2.O000000o("qq", true);
+                                ReportHelper.onEventLogin("qq", true);
                             }
                             DeviceTracker.uploadDeviceTrack(2);
                             SystemConfig.getInstance().setClientAppCode("");
@@ -634,10 +635,10 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
                 });
         // Logs the platform and thread names only.
-        O000000o_2.O00000Oo("====", platform.getName());
+        Logger.d("====", platform.getName());
         // Only the keys are logged; the values hold the OAuth token and user ids.
-        O000000o_2.O00000Oo("====", data.keySet().toString());
-        O000000o_2.O00000Oo("====", Thread.currentThread().getName());
+        Logger.d("====", data.keySet().toString());
+        Logger.d("====", Thread.currentThread().getName());
         // The request already started at subscribeWith. addSubscription only registers the
         // disposable.
         addSubscription(observer);
@@ -645,8 +646,8 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        O000000o_2.O00000Oo("====", t.getMessage());
-        O000000o_2.O00000Oo("====", Thread.currentThread().getName());
+        Logger.d("====", t.getMessage());
+        Logger.d("====", Thread.currentThread().getName());
         dismissLoading();
         // Only WeChat and QQ show a login-failure toast. An Alipay error is shown as the app not
         // being installed. Other platforms only close the loading dialog.
@@ -667,8 +668,8 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
-        O000000o_2.O00000Oo("====", "onCancel");
-        O000000o_2.O00000Oo("====", Thread.currentThread().getName());
+        Logger.d("====", "onCancel");
+        Logger.d("====", Thread.currentThread().getName());
         dismissLoading();
     }
 
@@ -854,10 +855,10 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                 request.LoginType = 1;
                 break;
         }
-        addSubscription((LoadingObserver) LoginApi.getService().login(request)
+        addSubscription((LoadingObserver) AccountApi2.getService().login(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .doOnSubscribe(disposable -> {
-                    UiActionConfigCache.instance.fetchConfigs(config -> null);
+                    UiActionConfigCache.INSTANCE.fetchConfigs(config -> null);
                 })
                 .subscribeWith(new LoadingObserver<LoginResult>(this) {
                     @Override
@@ -879,7 +880,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                         // different calls.
                         if (result.IsNewUser == 1) {
                             if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {
-                                O00000Oo_2.O00000Oo("mobile", true);
+                                ReportHelper.onEventRegister("mobile", true);
                                 DeviceTracker.uploadDeviceTrack(2);
                                 SystemConfig.getInstance().setClientAppCode("");
                             }
@@ -888,7 +889,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
                         } else {
                             if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {
-                                O00000Oo_2.O000000o("mobile", true);
+                                ReportHelper.onEventLogin("mobile", true);
                                 DeviceTracker.uploadDeviceTrack(2);
                                 SystemConfig.getInstance().setClientAppCode("");
                             }

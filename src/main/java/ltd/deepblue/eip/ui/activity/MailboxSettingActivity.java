@@ -21,7 +21,7 @@ import ltd.deepblue.eip.data.store.ShortRowConsumer;
 import ltd.deepblue.eip.event.message.FormHolder;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailAccount;
 import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailAccountRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.UpdateEmailAccountRequest;
@@ -33,8 +33,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 /**
  * Settings for a single invoice email account. Of the task callbacks, only onFinish acts.
  */
@@ -85,7 +84,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
        // Task callbacks may come off the main thread, so finish is posted to the UI thread. It
        // only finishes when the key's tag equals this account.
        runOnUiThread(()->{
-           O000000o_2.O00000Oo("taskcallBack","end taskInfo = "+ GsonUtils.getGson().toJson(key));
+           Logger.d("taskcallBack","end taskInfo = "+ GsonUtils.getGson().toJson(key));
            if (account.Account.equals(key.tag)){
                finish();
            }
@@ -152,7 +151,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
                 request.navigation(v.getContext());
             }else {
                 ShortRowConsumer.reset();
-                SessionCache.getInstance().put(account.Account, "60");
+                SessionCache.getInstance().putMappedValue(account.Account, "60");
                 loadingDialog = new MessageLoadingDialog(this, R.style.dialog_for_loading);
                 loadingDialog.show();
                 EmailCrawlLogin login = new EmailCrawlLogin(account, false);

@@ -32,8 +32,7 @@ import ltd.deepblue.eip.utils.PickerViewUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 
-import o000000.OooO0o_2
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -42,7 +41,7 @@ import org.json.JSONObject
 /**
  * 手动录入发票查验页面
  */
-@OooO0o_2(path = "/App/Invoice/ManualInspectionInvoiceActivity")
+@Route(path = "/App/Invoice/ManualInspectionInvoiceActivity")
 class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspectionInvoiceBinding>() {
 
     /**

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import ltd.deepblue.eip.databinding.MedalLevelBase;
 import ltd.deepblue.eip.http.model.tasks.UserMedalModel;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
@@ -102,11 +101,11 @@ public class MedalDetailActivity extends DataBindingActivity<MedalLevelBase> {
 
     @Override
     protected void initTopBar(String title) {
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
         binding.topBar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> {
             finish();
         });
-        O0000Oo_2.O000000o(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.topBar.setBackgroundDividerEnabled(false);
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.qmui_topbar_normal));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
     @Override
     protected void initViews() {
         super.initViews();
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
     protected void initTopBar(String title) {
         super.initTopBar(title);
 
-        this.clearButton = topBar.O00000o(R.string.eip_empty, O0000OoO_2.O000000o());
+        this.clearButton = topBar.O00000o(R.string.eip_empty, QMUIViewHelper.generateViewId());
 
         this.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
                 });
                 dialogBuilder.setRightButton(R.string.eip_dialog_right_2, R.color.dialog_right_2);
                 dialogBuilder.create().show();
-                O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("setOnItemLongClickListener", position);
+                com.orhanobut.logger.Logger.d("setOnItemLongClickListener", position);
                 // Returning false leaves the long press unconsumed.
                 return false;
             }

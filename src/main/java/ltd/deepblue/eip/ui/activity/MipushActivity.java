@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,7 +45,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        O000000o_2.O00000o0("umeng_push", "MipushActivity 点击通知栏  onCreate");
+        Logger.i("umeng_push", "MipushActivity 点击通知栏  onCreate");
         scheduleLaunch();
     }
 
@@ -60,7 +59,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
     @Override
     public void onMessage(Intent intent) {
         super.onMessage(intent);
-        O000000o_2.O00000o0("umeng_push", "MipushActivity 点击通知栏  " + GsonUtils.toJson(intent));
+        Logger.i("umeng_push", "MipushActivity 点击通知栏  " + GsonUtils.toJson(intent));
         final String body = intent.getStringExtra("body");
         String extra = "";
         // Parse errors are only logged. No launch then happens here, and the timer opens the app
@@ -79,7 +78,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                 // to the timer.
                 try {
                     String param = new JSONObject(extraJson).getString("eip_param");
-                    O000000o_2.O00000o0("umeng_push", "MipushActivity 点击通知栏  " + param);
+                    Logger.i("umeng_push", "MipushActivity 点击通知栏  " + param);
                     if (!TextUtils.isEmpty(param) && !launched) {
                         launched = true;
                         final UIMessage message = GsonUtils.fromJsonSafely(param, UIMessage.class);
@@ -97,12 +96,12 @@ public class MipushActivity extends UmengNotifyClickActivity {
                                     Thread.sleep(1200);
                                     MobclickAgent.onEvent(MipushActivity.this, "click", "消息通知栏-点击消息");
                                     MessageActionHandler.handleMessage(message, App.getInstance().getCurrentActivity());
-                                    O000000o_2.O00000o0("umeng_push", "MipushActivity main不存在，点击通知栏之后" + GsonUtils.toJson(message));
+                                    Logger.i("umeng_push", "MipushActivity main不存在，点击通知栏之后" + GsonUtils.toJson(message));
                                     // The message is marked read locally once it has been handled.
                                     MessageDao.markRead(message.Id);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
-                                    O000000o_2.O00000o0("umeng_push", "MipushActivity main不存在，点击通知栏之后 catch" + GsonUtils.toJson(e));
+                                    Logger.i("umeng_push", "MipushActivity main不存在，点击通知栏之后 catch" + GsonUtils.toJson(e));
                                 }
                             }
                         }).start();
@@ -115,7 +114,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             }
         });
         else {
-            O000000o_2.O00000o0("umeng_push", "MipushActivity 点击通知栏  无内容");
+            Logger.i("umeng_push", "MipushActivity 点击通知栏  无内容");
             if (!launched) {
                 launched = true;
                 Intent mainIntent = new Intent();
@@ -147,12 +146,12 @@ public class MipushActivity extends UmengNotifyClickActivity {
                                 // Gives MainActivity 1 s to start before routing to the message
                                 // list and clearing notifications.
                                 Thread.sleep(1000);
-                                O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                O00000o.O000000o.O000000o.O000000o.O00000oO.Logger.d()
                                         .O000000o("/App/MessageListActivity").O0000oO();
                                 AppUtils.cancelAllNotifications(MipushActivity.this);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
-                                O000000o_2.O00000o0("umeng_push", "MipushActivity main不存在，点击通知栏之后 catch" + GsonUtils.toJson(e));
+                                Logger.i("umeng_push", "MipushActivity main不存在，点击通知栏之后 catch" + GsonUtils.toJson(e));
                             }
                         }
                     }).start();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
 import ltd.deepblue.eip.util.AppUtils;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.wallet.R;
 
 /**

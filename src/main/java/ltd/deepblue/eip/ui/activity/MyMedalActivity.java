@@ -1,15 +1,13 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2;
-
+import com.alibaba.android.arouter.facade.Postcard;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +35,7 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
     @Override
     protected void initViews() {
         super.initViews();
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -50,8 +48,8 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
     protected void initTopBarWithTitle() {
 
         // Tints the status bar to match the top bar colour set below.
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
-        O0000Oo_2.O000000o(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.topBar.setBackgroundDividerEnabled(false);
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.qmui_topbar_normal));
         binding.topBar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> finish());
@@ -67,7 +65,7 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
         medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                Postcard request = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .O000000o("/App/MyTask/MedalDetailActivity");
                 // Reads from medals, which is the list last handed to the adapter, so position
                 // matches the tapped item.

@@ -1,24 +1,24 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000o.O00000Oo_2
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oO.O00000oO_2
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oo.O0000OOo_2
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.facade.model.TypeWrapper
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 import android.util.Log
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 
-class `NewResultForCollectionActivity$$ARouter$$Autowired` : O0000OOo_2 {
-    private var serializationService: O00000oO_2? = null
+class `NewResultForCollectionActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
         // The serialization service is looked up again on every inject.
-        this.serializationService = O000000o_2.O00000Oo().O000000o(O00000oO_2::class.java)
+        this.serializationService = ARouter.getInstance().O000000o(SerializationService::class.java)
         val substitute = target as NewResultForCollectionActivity
         val serializationService = this.serializationService
         if (serializationService != null) {
             // "DataList" arrives as a serialized string and is converted into
             // List<InvoiceItemModel>.
-            substitute.dataList = serializationService.O000000o(substitute.intent.getStringExtra("DataList"), object : O00000Oo_2<List<InvoiceItemModel>>() {
+            substitute.dataList = serializationService.O000000o(substitute.intent.getStringExtra("DataList"), object : TypeWrapper<List<InvoiceItemModel>>() {
             }.O000000o()) as List<InvoiceItemModel>
         } else {
             // Without a serialization service, dataList keeps its empty default and only this

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.Spannable
@@ -61,7 +61,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
     }
 
     override fun initViews() {
-        O000000o_2.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
         for (i in 0 until dataList.size) {
             // Each item carries its position in dataList.
             items.add(InvoiceItemTypeFive(dataList[i], i))

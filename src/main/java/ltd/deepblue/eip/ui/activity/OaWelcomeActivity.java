@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +39,7 @@ import ltd.deepblue.eip.util.ToastUtils;
 import ltd.deepblue.eip.util.UrlUtils;
 import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.feature.router.RouteNavigator;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.view.dialog.ConfirmDialog;
 import ltd.deepblue.eip.view.dialog.DialogBuilder;
 import ltd.deepblue.wallet.R;
@@ -56,11 +55,11 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
     private void postDelay() {
         Uri mOaUri = getIntent().getData();
         if(mOaUri!=null&&Objects.equals(mOaUri.getHost(),"open")){
-            O000000o_2.O00000Oo("mOaUri",mOaUri.toString());
+            Logger.d("mOaUri",mOaUri.toString());
             handleOpenUri(mOaUri);
         }else{
             if (SystemConfig.getInstance().isFirstRun()) {
-                O000000o_2.O00000Oo("WelcomeActivity", "getIsFirstRun");
+                Logger.d("WelcomeActivity", "getIsFirstRun");
                 ARouter.getInstance().build("/App/Gudie").navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard request) {
@@ -124,7 +123,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        O000000o_2.O00000Oo("====onActivityResult", requestCode, resultCode);
+        Logger.d("====onActivityResult", requestCode, resultCode);
         switch (requestCode) {
             case 1:
                 requestStoragePermissions(storagePermissions);
@@ -136,7 +135,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        O000000o_2.O00000Oo("====", "当前进程 = " + android.os.Process.myPid());
+        Logger.d("====", "当前进程 = " + android.os.Process.myPid());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         UiActionConfigCache.Companion.fetchConfigs(response -> null);
@@ -164,24 +163,24 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
         if (hasStoragePermissions(perms)) {
             // 已经获取存储权限
             postDelay();
-            O000000o_2.O00000Oo("====", "有权限");
+            Logger.d("====", "有权限");
         } else {
             // 没有存储权限
             EasyPermissions.requestPermissions(this, "为了软件的良好运行，需获取存储等权限", 1, perms);
-            O000000o_2.O00000Oo("====", "没权限");
+            Logger.d("====", "没权限");
         }
     }
 
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        O000000o_2.O00000Oo("=====Granted", perms.toArray());
+        Logger.d("=====Granted", perms.toArray());
         requestStoragePermissions(storagePermissions);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        O000000o_2.O00000Oo("=====Denied", perms.toArray());
+        Logger.d("=====Denied", perms.toArray());
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             QMUIDialogBuilder qmuiDialog = new QMUIDialog.MessageDialogBuilder(this)
                     .setTitle("提示").setMessage((CharSequence) "为了软件的良好运行，需获取存储等权限")
@@ -210,13 +209,13 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
 
     private void handleOpenUri(Uri mOaUri) {
         String urlStr = mOaUri.toString();
-        O000000o_2.O00000Oo("====", "originalUri = " + urlStr);
+        Logger.d("====", "originalUri = " + urlStr);
         // 参数名统一转为小写，便于按小写名读取
         for (String param : mOaUri.getQueryParameterNames()) {
             urlStr = urlStr.replaceFirst(param, param.toLowerCase());
         }
         Uri finalUri = Uri.parse(urlStr);
-        O000000o_2.O00000Oo("====", "Uri = " + finalUri.toString());
+        Logger.d("====", "Uri = " + finalUri.toString());
         OpenOAuthLoginRequest request = new OpenOAuthLoginRequest();
         String currentMobilePhone = SessionCache.getInstance().getUserInfo().MobilePhone;
         String mFeature = UrlUtils.urlDecode(finalUri.getQueryParameter("feature".toLowerCase()));

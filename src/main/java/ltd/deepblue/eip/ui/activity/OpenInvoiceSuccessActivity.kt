@@ -8,8 +8,8 @@ import ltd.deepblue.eip.databinding.ActivityOpenInvoiceSuccessBinding
 import ltd.deepblue.eip.http.model.crawl.spider.CrawlCommon
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.ResourceUtils
-import router.Route
-import router.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import json.Json
 
 @Route(path = "/App/Invoice/OpenInvoiceSuccessActivity")
@@ -38,7 +38,7 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
     }
 
     override fun initViews() {
-        StatusBarUtil.OooOO0(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
         binding.topBar.setBackground(ResourceUtils.getDrawable(R.color.eip_bg_color4))
         // Falls back to a default title when no crawl source was passed
         binding.topBar.OooOoo(mCrawlCommon?.Name ?: "南航")

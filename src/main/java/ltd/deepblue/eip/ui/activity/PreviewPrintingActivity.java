@@ -183,13 +183,13 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {
-                        EventBus.getDefault().O000000o(new EmptyHolderB());
+                        EventBus.getDefault().post(new EmptyHolderB());
                         // Each selected item is flagged as printed on the client too, so the
                         // objects passed on match the server state.
                         if (mSelectedList != null) {
                             for (InvoiceItemModel invoiceItemModel : mSelectedList) {
                                 invoiceItemModel.setHadPrint(true);
-                                EventBus.getDefault().O000000o(invoiceItemModel);
+                                EventBus.getDefault().post(invoiceItemModel);
                             }
                         }
                     }
@@ -405,7 +405,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         // Must run before mSelectedList is read. It fills the route fields from the intent extras.
         ARouter.getInstance().inject(this);
 
-        new Handler().postDelayed(() -> EventBus.getDefault().O000000o(new EntityBase()), 2000);
+        new Handler().postDelayed(() -> EventBus.getDefault().post(new EntityBase()), 2000);
         // The invoice preview is requested only for a non-empty selection. Otherwise initData's
         // record or reimbursement paths apply.
         if (mSelectedList != null && mSelectedList.size() > 0) {

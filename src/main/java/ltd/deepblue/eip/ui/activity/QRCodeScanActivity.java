@@ -26,8 +26,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.io.EOFException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -179,7 +178,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.thirty_percent_trans));
         binding.topBar.O000000o("扫一扫").setTextColor(ContextCompat.getColor(this, R.color.Eipwhite));
         ImageButton leftImageButton = binding.topBar.O000000o();
-        Button rightButton = binding.topBar.O00000Oo("相册", O0000OoO_2.O000000o());
+        Button rightButton = binding.topBar.O00000Oo("相册", QMUIViewHelper.generateViewId());
         rightButton.setTextColor(ContextCompat.getColor(this, R.color.Eipwhite));
 
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +187,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                 // captureManager.O00000oo() is called before opening the album. The result comes
                 // back with request code 2 and isScanPhoto set to true.
                 captureManager.O00000oo();
-                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .O000000o("/App/PictureInput");
                 navigation.O000000o("isScanPhoto", true);
                 navigation.O000000o(QRCodeScanActivity.this, 2);
@@ -439,7 +438,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                 case 0:
                                     //发票
                                     if ("10".equals(response.Data.getInvoiceCategoryCode())) {
-                                        O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                        O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                                 .O000000o("/App/Invoice/ScannedInvoiceDetailsActivity");
                                         navigation.O000000o("model", invoice);
                                         navigation.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -487,7 +486,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             addDisposable(disposable);
                                         } else {
                                             //转到编辑发票页面
-                                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                                     .O000000o("/App/Invoice/InvoiceEditAndAddPXM");
                                             navigation.O000000o("mPhotoInvoiceItemModel", response.Data);
                                             navigation.O000000o("isEdited", true);
@@ -572,7 +571,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     // The title is wrapped in a one-item list with type 0 for the
                                     // detail route.
                                     mList.add(new InvoiceTitleTypeOne(response.InvoiceTitle, 0));
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation2 = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation2 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                             .O000000o("/App/InvoiceTitle/Detail");
                                     navigation2.O000000o("mList", mList);
                                     navigation2.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -582,7 +581,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
                                 case 4:
                                     //商户开票二维码
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation3 = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation3 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                             .O000000o("/App/InvoiceTitle/InvoiceTitleChoose");
                                     // Both the merchant form and its Url are passed, under keys
                                     // taken from InvoiceTitleChooseActivity.
@@ -606,7 +605,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
                                 case 6:
                                     //绑定企业界面
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation5 = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
+                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation5 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                             .O000000o("/App/JoinEnterpriseActivity");
                                     navigation5.O000000o("bindEnterpriseResult", response.BindEnterpriseResult);
                                     // This route passes the activity itself and closes the scanner
@@ -648,7 +647,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         // getMessage() may be null. The TextUtils.isEmpty check below stops a null
                         // or empty toast.
                         String message = e.getMessage();
-                        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(message);
+                        com.orhanobut.logger.Logger.e(message);
                         // TokenRefreshException also triggers App.onAppForeground(); its message
                         // is still shown as for other errors.
                         if (e instanceof TokenRefreshException) {
@@ -685,7 +684,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
     @Override
     public void barcodeResult(BarcodeResult rawResult) {
-        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(rawResult.getText());
+        com.orhanobut.logger.Logger.e(rawResult.getText());
         captureManager.O00000oo();
         // The tip cycle stops as soon as a code arrives, so the label is not changed while the
         // result is handled.
@@ -699,7 +698,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
         // posted on EventBus, and the screen closes.
         if (scanType == 4) {
             String script = JsScriptBuilder.buildPostScanResScript(result);
-            EventBus.getDefault().O000000o(new NameHolder(script));
+            EventBus.getDefault().post(new NameHolder(script));
             finish();
         } else {
             createInvoiceByCode(result);

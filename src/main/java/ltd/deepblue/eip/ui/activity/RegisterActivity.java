@@ -425,7 +425,7 @@ public class RegisterActivity extends DataBindingActivity<RegisterBinding> {
                         // afterwards makes later successful registrations in this process skip
                         // this block.
                         if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {
-                            O00000o.O0000Oo0.O000000o.O000000o.O0000O0o.O00000Oo_2.O00000Oo("mobile", true);
+                            com.adtrack.applog.sdk.event.ReportHelper.onEventRegister("mobile", true);
                             DeviceTracker.uploadDeviceTrack(3);
                             SystemConfig.getInstance().setClientAppCode("");
                         }

@@ -12,7 +12,7 @@ import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.CustomInterface
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import com.qmuiteam.qmui.O00000o0.O00000o_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -210,7 +210,7 @@ class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumb
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
         // All three views anchor to the parent top and are stacked only by top margin: logo at 0,
         // title at 100, other-phone text at 300.
-        titleParams.setMargins(0, O00000o_2.O000000o(this,100), 0, 0)
+        titleParams.setMargins(0, QMUIDisplayHelper.dp2px(this,100), 0, 0)
         titleView!!.text = "收电子发票，就用示例邮箱"
         titleView!!.setTextColor(resources.getColor(R.color.eip_edit_gray))
         titleView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
@@ -220,7 +220,7 @@ class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumb
         val phoneParms = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         phoneParms.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         phoneParms.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
-        phoneParms.setMargins(0,O00000o_2.O000000o(this,300), 0, 0)
+        phoneParms.setMargins(0,QMUIDisplayHelper.dp2px(this,300), 0, 0)
         otherPhoneView!!.text ="使用其他手机号"
         otherPhoneView!!.setTextColor(resources.getColor(R.color.EipcolorPrimary))
         otherPhoneView!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)

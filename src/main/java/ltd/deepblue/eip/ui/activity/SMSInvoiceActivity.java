@@ -24,7 +24,7 @@ import ltd.deepblue.eip.database.InvoiceQuery;
 import ltd.deepblue.eip.common.event.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.util.ClipboardHelper;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
@@ -59,7 +59,7 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
     @Override
     protected void initViews() {
         super.initViews();
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -149,7 +149,7 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
     protected void initTopBarWithTitle() {
         super.initTopBarWithTitle();
         binding.topBar.O000000o("短信发票");
-        binding.topBar.O00000o0(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o()).setOnClickListener((v) -> {
+        binding.topBar.O00000o0(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId()).setOnClickListener((v) -> {
             MobclickAgent.onEvent(getActivity(), "click", "短信发票-帮助说明");
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", SystemConfig.getInstance().getShortMessageInvoiceHelpUrl());

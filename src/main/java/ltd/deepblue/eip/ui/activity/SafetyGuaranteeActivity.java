@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.jaeger.library.O000000o_2;
+import com.jaeger.library.StatusBarUtil;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import java.util.regex.Matcher;
@@ -142,7 +142,7 @@ public class SafetyGuaranteeActivity extends DataBindingActivity {
 
     @Override
     public void initData() {
-        O000000o_2.O00000Oo(this, ContextCompat.getColor(this, R.color.bgSafetyGuarantee), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.bgSafetyGuarantee), 0);
         // findViews must run before topBar and loadUrl use the views.
         findViews();
         topBar.setBackgroundColor(getResources().getColor(R.color.bgSafetyGuarantee));

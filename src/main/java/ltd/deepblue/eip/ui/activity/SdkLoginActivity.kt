@@ -10,7 +10,7 @@ import ltd.deepblue.eip.http.response.OpenOAuthLoginResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.feature.router.RouteNavigator
-import ltd.deepblue.eip.util.session.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 
 /**
@@ -21,8 +21,8 @@ class SdkLoginActivity : DataBindingActivity<SdkLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiActionConfigCache.setCachedResponse {}
-        if (!LocalDataManager.getInstance().hasToken()) {
+        UiActionConfigCache.fetchConfigs {}
+        if (!SessionCache.getInstance().hasToken()) {
             loginWithArg()
         } else {
             RouteNavigator.navigate("/App/Main", getActivity2())

@@ -23,7 +23,7 @@ import com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import java.io.File;
@@ -273,7 +273,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         });
         topBar.O000000o(title);
         topBar.setBackgroundDividerEnabled(false);
-        topBar.O00000Oo("上传", O0000OoO_2.O000000o()).setOnClickListener(new View.OnClickListener() {
+        topBar.O00000Oo("上传", QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -1 means no file is selected. Any other value indexes into pdfPaths.

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ltd.deepblue.eip.model.picture.PictureHolder;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
@@ -79,7 +79,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_select_picture1);
 
         // maxSelectCount is static, and the default is its current value. A launch without MAX_NUM

@@ -149,7 +149,7 @@ public class SelectPicturePreviewActivity extends DataBindingActivity<MainBaseBi
 
     @Override
     public void initData() {
-        StatusBarUtil.O00000Oo(this,
+        StatusBarUtil.setColor(this,
                 ContextCompat.getColor(this, R.color.eip_select_pic_preview_status_bar),
                 0);
         Intent intent = getIntent();

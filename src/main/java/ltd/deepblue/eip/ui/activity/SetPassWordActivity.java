@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,7 +50,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
 
     @Override
     protected void initViews() {
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

@@ -39,8 +39,7 @@ import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.wallet.R
 
-import O00000o.O0000O0o.O000000o.O000000o_2
-
+import com.orhanobut.logger.Logger
 class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment.Companion.CameraFragmentInteraction  {
     val mCameraFragment: CameraFragment by lazy {
         CameraFragment.Companion.newInstance()
@@ -484,7 +483,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
         // request or result code is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 52) {
             val files = data.getSerializableExtra("select_result") as ArrayList<String>
-            O000000o_2.O00000Oo("=====", files)
+            Logger.d("=====", files)
             for (f in files) {
                 // Album picks follow the same split as camera captures: mode 3 uploads
                 // asynchronously against the stored position, every other mode uploads normally.

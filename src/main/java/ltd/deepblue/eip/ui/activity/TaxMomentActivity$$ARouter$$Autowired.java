@@ -1,27 +1,26 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000o.O00000Oo_2;
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oO.O00000oO_2;
-import O00000o.O000000o.O000000o.O000000o.O00000o.O00000oo.O0000OOo_2;
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.util.Log;
 
 import java.util.List;
 
 import ltd.deepblue.eip.http.model.config.MomentItem;
 
-public class TaxMomentActivity$$ARouter$$Autowired implements O0000OOo_2 {
-  private O00000oO_2 serializationService;
+public class TaxMomentActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
     // Fills momentItems from the "momentItems" string extra as a List<MomentItem>.
-    serializationService = O000000o_2.O00000Oo().O000000o(O00000oO_2.class);
+    serializationService = ARouter.getInstance().O000000o(SerializationService.class);
     TaxMomentActivity substitute = (TaxMomentActivity)target;
     if (null != serializationService) {
       substitute.momentItems = serializationService.O000000o(substitute.getIntent().getStringExtra("momentItems"),
-          new O00000Oo_2<List<MomentItem>>() {}.O000000o());
+          new TypeWrapper<List<MomentItem>>() {}.O000000o());
     } else {
       // Without the service, momentItems stays null, and TaxMomentActivity.initData then reports
       // bad data and finishes.

@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.support.v7.widget.GridLayoutManager;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding
     @Override
     protected void initViews() {
         super.initViews();
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import java.util.Date
 import ltd.deepblue.eip.event.crawl.CrawlCommonHolder
@@ -50,7 +50,7 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
     override fun initTopBar(str: String) {
         super.initTopBar(str)
         mQMUITopBar.O000000o(actionItem?.Name)
-        mQMUITopBar.O00000o0(R.drawable.ic_more, O0000OoO_2.O000000o()).setOnClickListener(object : LoginRequiredClickListener() {
+        mQMUITopBar.O00000o0(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 // ExtendData must be non-null when the menu is tapped; the !! throws otherwise. An
                 // empty HelpUrl shows no popup.

@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O0000O0o.O000000o.O000O0OO.O00000o0_2;
-
+import io.reactivex.observers.DisposableObserver;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
@@ -16,10 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.O000000o_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.JsonSyntaxException;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.io.EOFException;
 import java.io.File;
 import java.net.ConnectException;
@@ -113,7 +111,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
     private LinearLayout makeDateSelectLayout;
 
-    private O000000o_2 datePicker;
+    private TimePickerView datePicker;
     private RelativeLayout countLayout;
     private EditText countEdit;
     private View countDivider;
@@ -274,7 +272,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         // submitButton must be assigned before any text reaches sumEdit, because the sumEdit
         // watcher below dereferences it, and recognition results can set that text.
-        submitButton = TitleBarHelper.O00000Oo("上传", O0000OoO_2.O000000o());
+        submitButton = TitleBarHelper.O00000Oo("上传", QMUIViewHelper.generateViewId());
         submitButton.setOnClickListener(view -> {
 
             String invoiceTotal = sumEdit.getText().toString().trim();
@@ -398,7 +396,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         InvoiceApi2.getInvoiceService().createInvoice(builder.build())
                 .compose(LoginTransformers.loginResultTransformer())
-                .subscribe(new O00000o0_2<CreateInvoiceResponse>() {
+                .subscribe(new DisposableObserver<CreateInvoiceResponse>() {
 
                     @Override
                     protected void O000000o() {
@@ -411,7 +409,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                     public void onError(Throwable t) {
 
                         String msg = t.getMessage();
-                        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(msg);
+                        com.orhanobut.logger.Logger.e(msg);
                         // A TokenRefreshException still falls through to the toast below when its
                         // message is non-empty.
                         if (t instanceof TokenRefreshException) {

@@ -21,8 +21,7 @@ import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonSyntaxException;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.io.EOFException;
 import java.io.File;
 import java.net.ConnectException;
@@ -127,7 +126,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         });
         // This replaces the button found in findViews, so the upload listener is attached only to
         // the title-bar button.
-        btnUpload = TitleBarHelper.addRightTextButton("上传", O0000OoO_2.O000000o());
+        btnUpload = TitleBarHelper.addRightTextButton("上传", QMUIViewHelper.generateViewId());
         btnUpload.setOnClickListener(v -> {
             String remark = remarksEdit.getText().toString().trim();
             if (invoiceProperty == -1) {
@@ -325,7 +324,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                     @Override
                     public void onError(Throwable e) {
                         String errMsg = e.getMessage();
-                        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(errMsg);
+                        com.orhanobut.logger.Logger.e(errMsg);
                         // A TokenRefreshException also triggers the app's foreground handling
                         // before the message is chosen.
                         if (e instanceof TokenRefreshException) {

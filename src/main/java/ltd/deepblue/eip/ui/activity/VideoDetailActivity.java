@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Handler;
@@ -23,8 +22,7 @@ import ltd.deepblue.eip.utils.glide.ImageLoader;
 import ltd.deepblue.eip.view.SampleVideo;
 import ltd.deepblue.wallet.R;
 
-import org.greenrobot.eventbus.O00000o0_2;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * 视频详情页
  */
@@ -102,7 +100,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
 
     @Override
     protected void initViews() {
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -235,7 +233,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
                 //更新点赞数量
                 likedCountTextView.setText(String.valueOf(likeCount));
                 //更新EventBus通知
-                O00000o0_2.O00000o0().O000000o(moment);
+                EventBus.getDefault().post(moment);
             }
         });
 

@@ -108,7 +108,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
         // Objects.equals tolerates a URI without a host. A matching URI leaves this activity open
         // with no navigation.
         if (mOaUri != null && Objects.equals(mOaUri.getHost(), "open")) {
-            Logger.O00000Oo("mOaUri", mOaUri.toString());
+            Logger.d("mOaUri", mOaUri.toString());
         } else {
             // App 启动（正常启动）
             DeviceTracker.uploadDeviceTrack(1);
@@ -122,7 +122,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.O00000Oo("====onActivityResult", requestCode, resultCode);
+        Logger.d("====onActivityResult", requestCode, resultCode);
         // Code 1 is the app-settings screen opened from the denial dialog. On return the
         // permission check starts over.
         if (requestCode == 1) {
@@ -133,12 +133,12 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         makeStatusBarTransparent();
-        Logger.O00000Oo("====", "当前进程 = " + android.os.Process.myPid());
+        Logger.d("====", "当前进程 = " + android.os.Process.myPid());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         // The callback discards the response. Returning null satisfies the Kotlin Unit return type
         // from Java.
-        UiActionConfigCache.Companion.fetchConfigs(new Function1<GetUIActionConfigsTreeResponse, Unit>() {
+        UiActionConfigCache.INSTANCE.fetchConfigs(new Function1<GetUIActionConfigsTreeResponse, Unit>() {
             @Override
             public Unit invoke(GetUIActionConfigsTreeResponse getUIActionConfigsTreeResponse) {
                 return null;
@@ -172,7 +172,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
     private void requestPermissions( String[] perms) {
         // Have permissions, do the thing!
         if (hasPermissions(perms)) {
-            Logger.O00000Oo("====", "有权限");
+            Logger.d("====", "有权限");
             postDelay();
         } else {
             // Ask for the permissions
@@ -181,7 +181,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
                     "为了软件的良好运行，需获取IMEI、IMSI、存储等权限",
                     1,
                     perms);
-            Logger.O00000Oo("====", "没权限");
+            Logger.d("====", "没权限");
         }
     }
 
@@ -191,7 +191,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        Logger.O00000Oo("=====Granted", perms.toArray());
+        Logger.d("=====Granted", perms.toArray());
         requestPermissions(PERMISSIONS);
     }
 
@@ -201,7 +201,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        Logger.O00000Oo("=====Denied", perms.toArray());
+        Logger.d("=====Denied", perms.toArray());
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {

@@ -261,7 +261,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                         info.value = new InvoiceTitleHolder();
                         info.value.title = response.Data;
                         info.value.titleType = 2;
-                        EventBus.getDefault().O000000o(info);
+                        EventBus.getDefault().post(info);
                     }
                 });
         addDisposable(task);

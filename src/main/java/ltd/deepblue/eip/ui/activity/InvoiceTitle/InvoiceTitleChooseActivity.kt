@@ -36,29 +36,28 @@ import ltd.deepblue.eip.utils.ResourceUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.ViewClickListener
 
-import o000000.OooO00o_2
-import o000000.OooO0o_2
-
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleChoose")
+@Route(path = "/App/InvoiceTitle/InvoiceTitleChoose")
 class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChooseBinding>() {
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mUrl: String? = null
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mInputModel: MerchantFormModel? = null
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mIsByOpenInvoice: Boolean = false
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mIsCsAir: Boolean = false
 

@@ -1,17 +1,14 @@
 package ltd.deepblue.eip.ui.activity.InvoiceTitle;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
-import O0000O0o.O000000o.O00oOooO.O00000oo_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.functions.Consumer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +118,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         emptyView.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
                         .O0000oO();
             }
         });
@@ -137,7 +134,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         GetInvoiceTitlesRequest request = new GetInvoiceTitlesRequest.Builder().LoadPerson(true).LoadEnterprise(true).build();
         dispatchEvent(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .doOnSubscribe(new O00000oo_2<O0000O0o.O000000o.O0000ooO.O00000Oo_2>() {
+                .doOnSubscribe(new Consumer<O0000O0o.O000000o.O0000ooO.O00000Oo_2>() {
                     @Override
                     public void O000000o(O0000O0o.O000000o.O0000ooO.O00000Oo_2 disposable) {
 
@@ -147,10 +144,10 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                         if (response != null) {
                             bindTitles(response);
                         }
-                        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(Thread.currentThread().getName());
+                        com.orhanobut.logger.Logger.e(Thread.currentThread().getName());
                     }
                 })
-                .doAfterNext(new O00000oo_2<GetInvoiceTitlesResponse>() {
+                .doAfterNext(new Consumer<GetInvoiceTitlesResponse>() {
                     @Override
                     public void O000000o(GetInvoiceTitlesResponse response) {
                         // Runs after onSuccess has bound the reply. The key is shared with
@@ -209,7 +206,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         binding.listLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
                         .O0000oO();
             }
         });
@@ -227,10 +224,10 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         if (!TextUtils.isEmpty(title)) {
             topBar.O000000o(title);
         }
-        topBar.O00000o(R.string.eip_new_add, O0000OoO_2.O000000o()).setOnClickListener(new View.OnClickListener() {
+        topBar.O00000o(R.string.eip_new_add, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
                         .O0000oO();
             }
         });
@@ -255,7 +252,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         super.initViews();
         // Passes this activity to the same object used for route navigation, before initData
         // builds the list.
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -315,7 +312,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
     public void onRangeChanged(int across, final int position) {
         switch (across) {
             case 0:
-                O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====", position);
+                O00000o.O0000O0o.O000000o.ARouter.getInstance("====", position);
                 //单击标题，设置成默认标题
                 if (titleItems.get(position) instanceof InvoiceTitleTypeOne) {
                     final InvoiceTitleModel model = ((InvoiceTitleTypeOne) titleItems.get(position)).title;

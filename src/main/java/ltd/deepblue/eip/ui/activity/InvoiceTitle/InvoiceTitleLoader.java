@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity.InvoiceTitle;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -90,7 +89,7 @@ public class InvoiceTitleLoader {
             }
         }
         if (isDefault) {
-            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
+            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = ARouter.getInstance()
                     .O000000o("/App/InvoiceTitle/Detail");
             // The detail screen gets the whole list with position 0, whichever index holds the
             // default.
@@ -100,7 +99,7 @@ public class InvoiceTitleLoader {
             postcard.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
             postcard.O000000o(activity);
         } else {
-            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
+            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = ARouter.getInstance()
                     .O000000o("/App/InvoiceTitle/AddOrEdit");
             postcard.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
             postcard.O000000o(activity);

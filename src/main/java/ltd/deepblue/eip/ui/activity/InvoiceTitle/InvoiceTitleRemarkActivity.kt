@@ -12,22 +12,22 @@ import ltd.deepblue.eip.http.request.invoicetitle.UpdateInvoiceTitleRemarkReques
 import ltd.deepblue.eip.http.response.invoicetitle.UpdateInvoiceTitleRemarkResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
-import o000000.OooO00o_2
-import o000000.OooO0o_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import o00O0OoO.OooOO0O_2
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 发票抬头备注编辑界面
  */
-@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleRemark")
+@Route(path = "/App/InvoiceTitle/InvoiceTitleRemark")
 class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemarkBinding>() {
 
     /**
      * Filled by ARouter.inject in injectRoute. It stays null if the launch carried no model, which
      * leaves the name and remark empty and the request Id null.
      */
-    @OooO00o_2
+    @Autowired
     @OooOO0O_2
     var mInvoiceTitleModel: InvoiceTitleModel? = null
 

@@ -16,8 +16,7 @@ import ltd.deepblue.eip.utils.user.UserManager
 
 import org.greenrobot.eventbus.EventBus
 
-import routeannotation.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import api.ApiClient
 
 /**

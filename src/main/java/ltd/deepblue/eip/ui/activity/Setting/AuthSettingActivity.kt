@@ -9,8 +9,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.recyclerview.AuthSettingAdapter
 import ltd.deepblue.eip.utils.user.UserManager
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import event.AuthChangedEvent
 import event.EventMessage
 

@@ -11,8 +11,7 @@ import ltd.deepblue.eip.databinding.ViewLogoffConditionBinding
 import ltd.deepblue.eip.ui.activity.WebViewActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 /**
  * 账号注销申请
  *

@@ -15,8 +15,7 @@ import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import api.AccountService
 
 /**

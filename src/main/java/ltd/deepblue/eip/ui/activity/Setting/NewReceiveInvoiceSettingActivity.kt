@@ -29,8 +29,7 @@ import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/NewReceiveInvoiceSetting")
 class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingReceiveInvoiceBinding>() {
     /**

@@ -17,7 +17,7 @@ import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
 import api.ApiClient
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 import setting.SettingFormatter
 import setting.InvoiceDayOptions
 import event.EventMessage

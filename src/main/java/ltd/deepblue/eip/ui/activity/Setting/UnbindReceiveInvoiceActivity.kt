@@ -29,9 +29,8 @@ import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Autowired
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/UnBindReceiveInvoiceSetting")
 class UnbindReceiveInvoiceActivity :
     DataBindingActivity<ActivitySettingUnbindReceiveInvoiceBinding>() {

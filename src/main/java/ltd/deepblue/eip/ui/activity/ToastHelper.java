@@ -1,0 +1,17 @@
+package ltd.deepblue.eip.ui.activity;
+
+import ltd.deepblue.eip.util.ToastUtils;
+
+/**
+ * The screens' short toast, by text or by string resource.
+ */
+public class ToastHelper {
+
+    public static void show(String message) {
+        ToastUtils.getInstance().show3(message);
+    }
+
+    public static void show(int resId) {
+        ToastUtils.getInstance().show2(resId);
+    }
+}
