@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.invoicetitle
+package ltd.deepblue.eip.ui.activity.InvoiceTitle
 
 import apiservice.InvoiceService
 import com.alibaba.android.arouter.launcher.ARouter

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.securemailbox
+package ltd.deepblue.eip.ui.activity.SecureMailbox
 
 import android.text.Editable
 import android.text.TextWatcher
