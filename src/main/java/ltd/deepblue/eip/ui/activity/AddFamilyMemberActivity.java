@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -7,6 +8,7 @@ import ltd.deepblue.eip.databinding.ConstraintTopBarBinding;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/Family/AddFamilyMemberActivity")
 public class AddFamilyMemberActivity extends DataBindingActivity<ConstraintTopBarBinding> {
 
 

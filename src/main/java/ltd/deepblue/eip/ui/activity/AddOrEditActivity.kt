@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.databinding.ViewDataBinding
 import android.os.Build
@@ -50,6 +51,7 @@ import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
+@Route(path = "/App/Invoice/InvoiceEditAndAddPXM")
 class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersUtils.OnRecognizeListener {
 
     /**

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * InvoiceEmailProviderCache. The network is asked only when the cache is empty. The screen closes
  * once a FormHolder event with a true flag arrives.
  */
+@Route(path = "/App/Invoice/AddPersonalMailActivity")
 public class AddPersonalMailActivity extends DataBindingActivity<MailboxListBinding> {
 
     private RecyclerView recyclerView;

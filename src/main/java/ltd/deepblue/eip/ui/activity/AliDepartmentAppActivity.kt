@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
@@ -9,6 +10,7 @@ import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/Invoice/AliDepartmentAppActivity")
 class AliDepartmentAppActivity : DataBindingActivity<OpenAliBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_ali_department_app

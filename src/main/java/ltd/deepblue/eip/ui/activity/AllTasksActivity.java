@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaeger.library.StatusBarUtil;
 
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the member's points followed by the user's tasks. itemType marks each row: 1 is the points
  * header, 2 the first task, 3 a middle task and 4 the last task.
  */
+@Route(path = "/App/MyTask/AllTasksActivity")
 public class AllTasksActivity extends DataBindingActivity<RecyclerTopBarBinding> {
 
     private TaskAdapter taskAdapter;

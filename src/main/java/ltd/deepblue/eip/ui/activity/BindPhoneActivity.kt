@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus
  * Runs in one of two modes: isShowPhoneNumber shows the stored number and lets the user switch to
  * a change form, otherwise the bind form opens straight away.
  */
+@Route(path = "/App/BindPhone")
 class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
     var isJoiningEnterprise = false  //加入标识
     var isShowPhoneNumber = false  //展示手机号

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the invoices found by one mailbox crawl and offers to crawl further back, one step at a
  * time: first 120 days, then 180 days.
  */
+@Route(path = "/App/Invoice/CrawlInvoiceMailResultActivity")
 class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() {
     /**
      * Filled by the ARouter inject call in initViews. The click handlers and event handlers

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import ltd.deepblue.eip.database.CrawlAccountStore
 import ltd.deepblue.eip.databinding.ActivityCrawlThirdPlatformInvoiceResultBinding
 import ltd.deepblue.eip.event.message.ItemListHolder
@@ -31,6 +32,7 @@ import android.view.View
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/CrawlThirdPlatformInvoiceResultActivity")
 class CrawlThirdPlatformInvoiceResultActivity :
     DataBindingActivity<ActivityCrawlThirdPlatformInvoiceResultBinding>() {
 

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tool.log.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -30,6 +31,7 @@ import ltd.deepblue.wallet.R;
  * 第三方平台发票抓取进度界面
  *
  */
+@Route(path = "/App/Invoice/CrawlThirdPlatformProcessActivity")
 public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<CrawlThirdPlatformProcessBinding> implements TaskCallback {
 
     /**

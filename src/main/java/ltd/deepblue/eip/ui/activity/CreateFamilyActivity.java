@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import ltd.deepblue.wallet.R;
  * 创建家庭界面
  *
  */
+@Route(path = "/App/Family/CreateFamilyActivity")
 public class CreateFamilyActivity extends DataBindingActivity<CreateFamilyBinding> {
 
     /**

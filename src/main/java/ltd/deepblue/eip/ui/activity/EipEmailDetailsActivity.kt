@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.os.Environment
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/EipEmailDetailsActivity")
 class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadListener {
 
 

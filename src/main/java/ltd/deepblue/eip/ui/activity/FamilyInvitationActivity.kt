@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -30,6 +31,7 @@ import ltd.deepblue.wallet.R
  * Shows one invitation full-screen with join and refuse buttons, or a list when there are several;
  * what happens after a join depends on operationType.
  */
+@Route(path = "/App/Family/FamilyInvitationActivity")
 class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>() {
 
     @JvmField

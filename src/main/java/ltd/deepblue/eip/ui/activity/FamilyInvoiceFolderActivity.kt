@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.util.TypedValue
 import android.view.View
 import android.widget.Button
@@ -26,6 +27,7 @@ import ltd.deepblue.eip.util.NetworkUtils2
 import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/Family/FamilyInvoiceFolderActivity")
 class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_family_invoice_folder

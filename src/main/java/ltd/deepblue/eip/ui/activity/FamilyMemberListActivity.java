@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.InputFilter;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 成员列表页
  */
+@Route(path = "/App/Family/FamilyMemberListActivity")
 public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecyclerBaseBinding> {
     /**
      * Set by the ARouter injection in initViews from the "mFamilyModel" intent extra. It stays

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -35,6 +36,7 @@ import ltd.deepblue.wallet.R;
  * Password reset screen. The user enters a phone number or email, requests a verification code,
  * then submits a new password twice. The "username" intent extra may prefill the account.
  */
+@Route(path = "/App/FindPossword")
 public class FindPwdActivity extends BasicAnimActivity {
     private ImageView    backButton;
     private Button       completeButton;

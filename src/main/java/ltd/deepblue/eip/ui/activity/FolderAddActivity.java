@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 添加新增加票夹， 名称
  */
+@Route(path = "/App/FolderAdd")
 public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBinding> {
     /**
      * Filled from the "mSourceType" extra when ARouter injects in initViews, and 0 if the extra is

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Folder management screen. Folders are reordered by dragging, and the order is sent when leaving
  * through either the top bar back button or system back.
  */
+@Route(path = "/App/FolderEdit")
 public class FolderEditActivity extends DataBindingActivity<RecyclerTopBarBinding2> {
     private RecyclerView recyclerView;
     private List<InvoiceFolderModel> folders;

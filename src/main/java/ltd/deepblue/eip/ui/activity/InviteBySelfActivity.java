@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import ltd.deepblue.eip.http.requestmodel.InviteJoinFamilyRequest;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/Family/InviteBySelfActivity")
 public class InviteBySelfActivity extends DataBindingActivity<ActivityInviteBySelfBinding> {
 
     public String familyId;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.umeng.socialize.ShareAction;
@@ -17,6 +18,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.utils.glide.ImageLoader;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/Family/InviteByWeChatActivity")
 public class InviteByWeChatActivity extends DataBindingActivity<ActivityInviteByWeChatBinding> {
 
     public String familyId;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.listener.TaskCallback;
 import app.task.TaskManager;
 import app.task.model.CacheKey;
@@ -37,6 +38,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.view.circularProgress.CircularProgressBar;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/Invoice/InvoiceGrabing")
 public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceGrabingBinding> implements TaskCallback {
     InvoiceEmailAccount emailAccount;
     private CircularProgressBar progressBar;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.task.TaskManager
 import app.task.listener.TaskCallback
 import app.task.model.HttpService
@@ -45,6 +46,7 @@ import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/InvoiceMail")
 class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), TaskCallback {
 
     @JvmField

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/Invoice/InvoiceManageActivity")
 public class InvoiceManageActivity extends DataBindingActivity<InvoiceManageBinding> {
 
     String loginUrl;

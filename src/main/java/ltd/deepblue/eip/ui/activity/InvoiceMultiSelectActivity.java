@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -58,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 发票多选页面
  */
+@Route(path = "/App/InvoiceMulti")
 public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuBinding> {
     /**
      * Index of an invoice to preselect and scroll to. It stays -1 when the intent carries no

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Dialog
 import android.support.v7.widget.LinearLayoutManager
@@ -39,6 +40,7 @@ import java.io.File
  * Shows the printed-invoice history with a clear-all button in the top bar and a per-record menu
  * offering mark-as-printed and delete.
  */
+@Route(path = "/App/Invoice/InvoicePrintListHistoryActivity")
 class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     /**
      * Must stay true so the refreshEvent subscriber receives the RefreshEvent sent after a single

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.logger.Logger
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import android.databinding.ViewDataBinding
 
+@Route(path = "/App/Invoice/Print")
 class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
 
     private var items = ArrayList<ExpandableInvoiceItem>()

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 回收站
  */
+@Route(path = "/App/RecyclerBin")
 public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecycleBin1Binding> {
     private List<ExpandableInvoiceItem> invoices;
     private InvoiceAdapter invoiceAdapter;

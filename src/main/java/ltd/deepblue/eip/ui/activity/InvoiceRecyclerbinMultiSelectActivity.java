@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,6 +40,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/RecyclerBinMulti")
 public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<RecycleBinBaseBinding> {
     private List<ExpandableInvoiceItem> items;
     private InvoiceAdapter adapter;

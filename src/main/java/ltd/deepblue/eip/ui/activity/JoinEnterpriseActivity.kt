@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.support.v4.content.ContextCompat
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Shows the join result from a BindEnterpriseResult that ARouter injects from the intent.
  */
+@Route(path = "/App/JoinEnterpriseActivity")
 class JoinEnterpriseActivity : DataBindingActivity<JoinEnterpriseBinding>() {
     @JvmField
     var bindEnterpriseResult: BindEnterpriseResult? = null

@@ -885,7 +885,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                                 SystemConfig.getInstance().setClientAppCode("");
                             }
                             if (!result.User.HadSetPassword)
-                                RouteNavigator.INSTANCE.navigate("/App/SetPassword", LoginActivity.this.getActivity());
+                                RouteNavigator.INSTANCE.navigate("/App/User/PassWord", LoginActivity.this.getActivity());
 
                         } else {
                             if (SystemConfig.getInstance().getClientAppCode().equals("toutiao")) {

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.TaskManager;
 import app.task.listener.TaskCallback;
 import app.task.model.CacheKey;
@@ -37,6 +38,7 @@ import com.orhanobut.logger.Logger;
 /**
  * Settings for a single invoice email account. Of the task callbacks, only onFinish acts.
  */
+@Route(path = "/App/Invoice/MailboxSettingActivity")
 public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxSettingBinding> implements TaskCallback{
     private MessageLoadingDialog loadingDialog;
 

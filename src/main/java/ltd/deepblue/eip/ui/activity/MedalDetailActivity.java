@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.ui.adapter.MedalPagerAdapter;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/MyTask/MedalDetailActivity")
 public class MedalDetailActivity extends DataBindingActivity<MedalLevelBase> {
 
     /**

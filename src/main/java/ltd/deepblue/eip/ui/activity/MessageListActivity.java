@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.NotificationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists stored push messages. Users can clear them all from the top bar or delete one with a long
  * press. Leaving the screen marks everything read.
  */
+@Route(path = "/App/MessageListActivity")
 public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
 
     private List<UIMessage> messages = new ArrayList<>();

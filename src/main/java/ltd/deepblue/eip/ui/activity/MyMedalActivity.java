@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -26,6 +27,7 @@ import ltd.deepblue.wallet.R;
  * Shows the user's medals in a grid. Tapping one opens the detail route with its icon URL and the
  * whole model.
  */
+@Route(path = "/App/MyTask/MyMedalActivity")
 public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
 
 

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,6 +12,7 @@ import ltd.deepblue.eip.util.FileUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/OpenFileTipsActivity")
 class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
     @JvmField
     @Autowired

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.TaskManager;
 import app.task.error.TaskError;
 import app.task.listener.TaskCallback;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description:我的邮箱页面
  */
 
+@Route(path = "/App/Invoice/PersonalMailListActivity")
 public class PersonalMailListActivity extends DataBindingActivity<ActivityPersonalMailListBinding> implements TaskCallback {
 
   /**

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Build
 import android.support.v4.view.ViewCompat
 import android.support.v7.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import ltd.deepblue.eip.ui.adapter.RecyclerView.PictureDetailAdapter
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/Home/PictureDetailActivity")
 class PictureDetailActivity : DataBindingActivity<PictureDetailBinding>() {
 
     private var entities: MutableList<PictureItem> = arrayListOf()

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -68,6 +69,7 @@ import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/App/Invoice/PreviewPrintingActivity")
 public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreviewInvoicePrintingBinding> {
 
     PrintRecord mPrintRecord;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.util.TypedValue
 import android.view.View
@@ -39,6 +40,7 @@ import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/RegisterEipEmailIntroductionPagerActivity")
 class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumberBinding>(){
     private var titleView: TextView? = null
     private var otherPhoneView: TextView? = null

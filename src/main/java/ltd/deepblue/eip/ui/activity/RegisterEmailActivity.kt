@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
  * Screen that sends an SMS code to a phone number and binds that number. On success it opens the
  * mail route and closes itself.
  */
+@Route(path = "/App/RegisterEmailActivity")
 class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>() {
     private var disposable: Disposable? = null
     private var countDownTimer: VerifyCodeTimer? = null

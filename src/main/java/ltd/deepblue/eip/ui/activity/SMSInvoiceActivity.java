@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 短信发票收取界面
  */
+@Route(path = "/App/SMSInvoiceActivity")
 public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding> {
 
     MessageLoadingDialog loadingDialog;

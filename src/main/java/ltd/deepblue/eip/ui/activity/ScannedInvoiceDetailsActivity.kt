@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import ltd.deepblue.eip.databinding.ScannedInvoiceDetailsBinding
@@ -12,6 +13,7 @@ import ltd.deepblue.wallet.R
  * Shows the code, number, total, date and check code of a scanned invoice, passed in the "model"
  * extra.
  */
+@Route(path = "/App/Invoice/ScannedInvoiceDetailsActivity")
 class ScannedInvoiceDetailsActivity : DataBindingActivity<ScannedInvoiceDetailsBinding>() {
     var invoiceItem: CreateInvoiceItem? = null
     override fun initViews() {

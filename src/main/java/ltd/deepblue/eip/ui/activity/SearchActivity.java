@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * saved history. After a search it shows matching invoices. Both modes refill the same items list
  * and adapter.
  */
+@Route(path = "/App/Search")
 public class SearchActivity extends DataBindingActivity<ListBaseBinding>
         implements InvoiceSearchHistoryAdapter.HistoryListener {
     private RecyclerView recyclerView;

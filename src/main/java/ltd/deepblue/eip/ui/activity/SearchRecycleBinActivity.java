@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search over deleted invoices. Unlike SearchActivity, every text change starts a query and there
  * is no history.
  */
+@Route(path = "/App/RecyclerBinSearch")
 public class SearchRecycleBinActivity extends DataBindingActivity<RecycleBinSearchBinding>{
     private RecyclerView recyclerView;
     private InvoiceAdapter adapter;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,6 +40,7 @@ import ltd.deepblue.eip.ui.adapter.PdfListAdapter;
 import ltd.deepblue.eip.view.MessageLoadingDialog;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/PDFInput")
 public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> implements PdfListAdapter.OnPdfCheckListener {
     private List<String> pdfPaths = new ArrayList<>();
     private PdfListAdapter pdfAdapter;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.Manifest;
@@ -53,6 +54,7 @@ import ltd.deepblue.wallet.R;
  * chosen path goes to CameraActivity or, when isScanPhoto is set, back to the caller as
  * "pic_file_path".
  */
+@Route(path = "/App/PictureInput")
 public class SelectPictureActivity extends BasicAnimActivity {
 
     private Context context;

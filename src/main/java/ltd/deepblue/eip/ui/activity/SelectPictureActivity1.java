@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 相册
  */
+@Route(path = "/App/PictureInput1")
 public class SelectPictureActivity1 extends BasicAnimActivity implements PictureDirectoryAdapter.DirClickListener {
 
     private Context context;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import ltd.deepblue.wallet.R;
 /**
  * 修改密码
  */
+@Route(path = "/App/User/PassWord")
 public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBinding> {
 
 

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.databinding.ViewDataBinding
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe
  * Receives the share-history refresh event, posted for example after a share is cancelled in
  * ShareHistoryInvoiceActivity.
  */
+@Route(path = "/App/ShareHistory")
 class ShareHistoryActivity : DataBindingActivity<ViewDataBinding>() {
     /**
      * Kept as a plain field so the injector can assign it. It may end up null when the

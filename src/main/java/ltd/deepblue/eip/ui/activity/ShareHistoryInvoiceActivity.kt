@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.LinearLayoutManager
@@ -30,6 +31,7 @@ import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/ShareHistoryInvoice")
 class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
     /**
      * Set by the injector from the "data" extra. Reading it before injection throws.

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.support.v7.widget.GridLayoutManager;
 
@@ -14,6 +15,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/Family/TaxMomentActivity")
 public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding> {
 
     private HotMomentGroupAdapter momentAdapter;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
@@ -46,6 +47,7 @@ import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/ThirdPlatformInvoicesActivity")
 class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding>() {
     override fun initTopBar(str: String) {
         super.initTopBar(str)

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 视频详情页
  */
+@Route(path = "/App/Home/VideoDetail")
 public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
 
     private Transition     sharedEnterTransition;

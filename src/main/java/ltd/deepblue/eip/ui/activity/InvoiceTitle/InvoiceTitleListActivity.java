@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity.InvoiceTitle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.functions.Consumer;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/InvoiceTitle/ListActivity")
 public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoiceTitleListBinding> implements RangeListener {
 
     private RecyclerView recyclerView;

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity.SecureMailbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,6 +24,7 @@ import ltd.deepblue.wallet.R
  * Phone-binding step in front of the mailbox screen. open() sends users with a verified phone
  * straight to the mailbox instead.
  */
+@Route(path = "/App/SecureMailbox/BindPhoneMailbox")
 class BindPhoneMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
     private var countDownTimer: VerifyCodeTimer? = null
     /**

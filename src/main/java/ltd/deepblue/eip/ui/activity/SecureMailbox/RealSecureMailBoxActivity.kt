@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity.SecureMailbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_real.*
@@ -17,6 +18,7 @@ import ltd.deepblue.wallet.R
  * Shows the saved safe email and whether it is verified, with actions to resend the check mail or
  * reset the address.
  */
+@Route(path = "/App/SecureMailbox/RealSecureMailbox")
 class RealSecureMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
     override fun initData() {
         mBtnSendCheckMail.setOnClickListener(listener@{
