@@ -17,7 +17,7 @@ class `AddOrEditActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         // The service is looked up on every inject. When none is registered, the object extra is
         // skipped and editingModel keeps its current value.
-        serializationService = ARouter.getInstance().O000000o(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as AddOrEditActivity
         // Each boolean extra falls back to the field's current value, so a missing key leaves the
         // default in place.
@@ -31,8 +31,8 @@ class `AddOrEditActivity$$ARouter$$Autowired` : ISyringe {
         if (null != serializationService) {
             // The model arrives as a string under "mPhotoInvoiceItemModel". The anonymous subclass
             // carries PhotoInvoiceItemModel as its generic type for parsing.
-            substitute.editingModel = serializationService!!.O000000o(substitute.intent.getStringExtra("mPhotoInvoiceItemModel"), object : TypeWrapper<PhotoInvoiceItemModel>() {
-            }.O000000o())
+            substitute.mPhotoInvoiceItemModel = serializationService!!.parseObject(substitute.intent.getStringExtra("mPhotoInvoiceItemModel"), object : TypeWrapper<PhotoInvoiceItemModel>() {
+            }.getType())
         } else {
             Log.e("ARouter::", "You want automatic inject the field 'mPhotoInvoiceItemModel' in class 'AddOrEditActivity' , then you should implement 'SerializationService' to support object auto inject!")
         }

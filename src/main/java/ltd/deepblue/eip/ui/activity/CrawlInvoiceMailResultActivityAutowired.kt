@@ -22,7 +22,7 @@ class `CrawlInvoiceMailResultActivity$$ARouter$$Autowired` : ISyringe {
     val substitute = target as CrawlInvoiceMailResultActivity
     val serializationService = this.serializationService
     if (serializationService != null) {
-      substitute.mInvoiceList = serializationService.parseObject(
+      substitute.crawlResultItems = serializationService.parseObject(
           substitute.intent.getStringExtra("mInvoiceList"),
           object : TypeWrapper<List<CrawlResultInvoiceItem>>() {}.getType())
     } else {

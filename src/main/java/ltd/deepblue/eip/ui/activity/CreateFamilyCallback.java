@@ -18,7 +18,7 @@ class CreateFamilyCallback extends BaseObserver<CreateFamilyResponse> {
     @Override
     public void onSuccess(CreateFamilyResponse response) {
         // Operation type 2 opens the member list. Any other value opens the invoice folder screen.
-        if (createFamilyActivity.operationType == 2) {
+        if (createFamilyActivity.mOperationType == 2) {
             ARouter.getInstance().build("/App/Family/FamilyMemberListActivity")
                     .navigation(createFamilyActivity, new NavCallback() {
                         // The creating screen finishes only on arrival, so it stays open if

@@ -298,7 +298,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     override fun initTopBar(titleStr: String) {
         super.initTopBar(titleStr)
         // This is the only place readAllButton is assigned.
-        readAllButton = topBar.O00000o(R.string.eip_allRead, QMUIViewHelper.generateViewId())
+        readAllButton = topBar.addRightTextButton(R.string.eip_allRead, QMUIViewHelper.generateViewId())
         readAllButton?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         readAllButton?.setOnClickListener({
             markAllRead()

@@ -145,8 +145,8 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
 
     @Override
     protected void initTopBarWithTitle() {
-        binding.topBar.O000000o("添加票夹");
-        binding.topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        binding.topBar.setTitle("添加票夹");
+        binding.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -154,7 +154,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
         });
         // The watcher in initData calls saveButton, so the button must exist before the first text
         // change.
-        saveButton = binding.topBar.O00000Oo("保存", QMUIViewHelper.generateViewId());
+        saveButton = binding.topBar.addRightTextButton("保存", QMUIViewHelper.generateViewId());
         // getColor(int, Theme) exists only from API 23. On older devices the button keeps its
         // default text color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

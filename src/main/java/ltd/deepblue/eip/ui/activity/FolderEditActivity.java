@@ -59,8 +59,8 @@ public class FolderEditActivity extends DataBindingActivity<RecyclerTopBarBindin
 
     @Override
     public void initData() {
-        binding.topBar.O000000o("票夹管理").setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-        binding.topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        binding.topBar.setTitle("票夹管理").setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+        binding.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 List<String> ids = new ArrayList<>();

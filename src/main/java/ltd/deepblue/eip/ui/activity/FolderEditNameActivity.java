@@ -97,15 +97,15 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
 
     @Override
     protected void initTopBarWithTitle() {
-        binding.topBar.O000000o("修改票夹名称");
-        binding.topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        binding.topBar.setTitle("修改票夹名称");
+        binding.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // saveButton is created here and used by the text watcher set up in initData.
-        saveButton = binding.topBar.O00000Oo("保存", QMUIViewHelper.generateViewId());
+        saveButton = binding.topBar.addRightTextButton("保存", QMUIViewHelper.generateViewId());
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -129,7 +129,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                     break;
             }
                 });
-        moreButton = topBar.O00000o0(R.drawable.ic_invoice_detail_topbar_more,
+        moreButton = topBar.addRightImageButton(R.drawable.ic_invoice_detail_topbar_more,
                 com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId());
         moreButton.setOnClickListener(view -> {
             InvoiceDetailPopup popup = new InvoiceDetailPopup(view);

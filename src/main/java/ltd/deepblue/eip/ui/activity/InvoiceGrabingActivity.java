@@ -145,7 +145,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
         statusText = binding.statusText;
         emailProvider = InvoiceEmailProviderCache.getProviderByType(emailAccount.AccountType);
         if (emailProvider != null)
-            topBar.O000000o(String.format("导入%s电子发票", emailProvider.getName()));
+            topBar.setTitle(String.format("导入%s电子发票", emailProvider.getName()));
         TaskManager.getInstance().addListener(this);
     }
 

@@ -59,7 +59,7 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                topBar4.O000000o(title);
+                topBar4.setTitle(title);
             }
         });
 

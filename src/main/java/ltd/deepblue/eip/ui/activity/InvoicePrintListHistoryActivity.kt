@@ -129,7 +129,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     lateinit var clearButton:Button
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
-        clearButton = binding.topBar.O00000Oo("清空", QMUIViewHelper.generateViewId())
+        clearButton = binding.topBar.addRightTextButton("清空", QMUIViewHelper.generateViewId())
         // Clearing asks for confirmation first; only the dialog's right button sends the delete.
         clearButton .setOnClickListener{ clickedView ->
             MobclickAgent.onEvent(clickedView.context, "click", "打印历史-清空")

@@ -195,7 +195,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
     }
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
-        topbar.O00000o(R.string.eip_str_print_list_history, QMUIViewHelper.generateViewId()).setOnClickListener { ARouter.getInstance().build("/App/Invoice/InvoicePrintListHistoryActivity").navigation() }
+        topbar.addRightTextButton(R.string.eip_str_print_list_history, QMUIViewHelper.generateViewId()).setOnClickListener { ARouter.getInstance().build("/App/Invoice/InvoicePrintListHistoryActivity").navigation() }
     }
     /**
      * Sums only the selected invoices. Example: selected amounts 12.50 and 7.25 give 19.75, and

@@ -68,7 +68,7 @@ class JoinEnterpriseActivity : DataBindingActivity<JoinEnterpriseBinding>() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         mViewBinding.topbar.setBackgroundDividerEnabled(false)
         mViewBinding.topbar.setBackgroundColor(resources.getColor(R.color.qmui_topbar_normal))
-        mViewBinding.topbar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener { finish() }
+        mViewBinding.topbar.addLeftImageButton(R.drawable.eip_back_black, R.id.back).setOnClickListener { finish() }
     }
 
     companion object

@@ -104,7 +104,7 @@ public class MedalDetailActivity extends DataBindingActivity<MedalLevelBase> {
     @Override
     protected void initTopBar(String title) {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
-        binding.topBar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> {
+        binding.topBar.addLeftImageButton(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> {
             finish();
         });
         QMUIStatusBarHelper.setStatusBarLightMode(this);

@@ -115,7 +115,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
     protected void initTopBar(String title) {
         super.initTopBar(title);
 
-        this.clearButton = topBar.O00000o(R.string.eip_empty, QMUIViewHelper.generateViewId());
+        this.clearButton = topBar.addRightTextButton(R.string.eip_empty, QMUIViewHelper.generateViewId());
 
         this.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -146,8 +146,8 @@ public class MipushActivity extends UmengNotifyClickActivity {
                                 // Gives MainActivity 1 s to start before routing to the message
                                 // list and clearing notifications.
                                 Thread.sleep(1000);
-                                O00000o.O000000o.O000000o.O000000o.O00000oO.Logger.d()
-                                        .O000000o("/App/MessageListActivity").O0000oO();
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                        .build("/App/MessageListActivity").navigation();
                                 AppUtils.cancelAllNotifications(MipushActivity.this);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

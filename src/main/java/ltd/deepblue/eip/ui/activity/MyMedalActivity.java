@@ -54,7 +54,7 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.topBar.setBackgroundDividerEnabled(false);
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.qmui_topbar_normal));
-        binding.topBar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> finish());
+        binding.topBar.addLeftImageButton(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> finish());
     }
 
     private void setupAdapter() {

@@ -12,14 +12,14 @@ class `NewResultForCollectionActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         // The serialization service is looked up again on every inject.
-        this.serializationService = ARouter.getInstance().O000000o(SerializationService::class.java)
+        this.serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as NewResultForCollectionActivity
         val serializationService = this.serializationService
         if (serializationService != null) {
             // "DataList" arrives as a serialized string and is converted into
             // List<InvoiceItemModel>.
-            substitute.dataList = serializationService.O000000o(substitute.intent.getStringExtra("DataList"), object : TypeWrapper<List<InvoiceItemModel>>() {
-            }.O000000o()) as List<InvoiceItemModel>
+            substitute.dataList = serializationService.parseObject(substitute.intent.getStringExtra("DataList"), object : TypeWrapper<List<InvoiceItemModel>>() {
+            }.getType()) as List<InvoiceItemModel>
         } else {
             // Without a serialization service, dataList keeps its empty default and only this
             // error is logged.

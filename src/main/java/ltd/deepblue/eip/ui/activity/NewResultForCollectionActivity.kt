@@ -70,7 +70,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBar>(id.topbar).O000000o().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
         var resultStr = resources.getString(R.string.eip_invoice_collection_result)
         // The format string is filled with the list size, for example 3 invoices gives 3. When the
         // list is empty, the title switches to a different string and the empty view is shown.
@@ -79,7 +79,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
             resultStr = resources.getString(R.string.eip_input_result)
             showEmptyView()
         }
-        findViewById<QMUITopBar>(id.topbar).O000000o(resultStr)
+        findViewById<QMUITopBar>(id.topbar).setTitle(resultStr)
         findViewById<RecyclerView>(id.recyclerView).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(id.recyclerView).adapter = adapter
         adapter.setSelectMode(false)

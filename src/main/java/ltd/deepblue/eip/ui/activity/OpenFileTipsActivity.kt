@@ -61,7 +61,7 @@ class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
             FileUtils.getFileIconRes(FileUtils.getFileExtension(mEmailAttachment!!.Name)))
         mViewBinding.tvFileName.text = mEmailAttachment!!.Name
         mViewBinding.tvFileSize.text = FileUtils.formatFileSize(mEmailAttachment!!.size)
-        topBar.O000000o(mEmailAttachment!!.Name)
+        topBar.setTitle(mEmailAttachment!!.Name)
     }
 
     companion object {

@@ -41,7 +41,7 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
         binding.topBar.setBackground(ResourceUtils.getDrawable(R.color.eip_bg_color4))
         // Falls back to a default title when no crawl source was passed
-        binding.topBar.OooOoo(mCrawlCommon?.Name ?: "南航")
+        binding.topBar.setTitle(mCrawlCommon?.Name ?: "南航")
         binding.btnBackToMain.setOnClickListener {
             // Opens the main screen without finishing this activity, unlike btnClose.
             ARouter.getInstance().build("/App/Main").navigation(this@OpenInvoiceSuccessActivity.getActivity())

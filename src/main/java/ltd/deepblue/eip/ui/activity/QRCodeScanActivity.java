@@ -176,9 +176,9 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     @Override
     protected void initTopBarWithTitle() {
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.thirty_percent_trans));
-        binding.topBar.O000000o("扫一扫").setTextColor(ContextCompat.getColor(this, R.color.Eipwhite));
-        ImageButton leftImageButton = binding.topBar.O000000o();
-        Button rightButton = binding.topBar.O00000Oo("相册", QMUIViewHelper.generateViewId());
+        binding.topBar.setTitle("扫一扫").setTextColor(ContextCompat.getColor(this, R.color.Eipwhite));
+        ImageButton leftImageButton = binding.topBar.addLeftBackImageButton();
+        Button rightButton = binding.topBar.addRightTextButton("相册", QMUIViewHelper.generateViewId());
         rightButton.setTextColor(ContextCompat.getColor(this, R.color.Eipwhite));
 
         rightButton.setOnClickListener(new View.OnClickListener() {

@@ -150,8 +150,8 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
     @Override
     protected void initTopBarWithTitle() {
         super.initTopBarWithTitle();
-        binding.topBar.O000000o("短信发票");
-        binding.topBar.O00000o0(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId()).setOnClickListener((v) -> {
+        binding.topBar.setTitle("短信发票");
+        binding.topBar.addRightImageButton(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId()).setOnClickListener((v) -> {
             MobclickAgent.onEvent(getActivity(), "click", "短信发票-帮助说明");
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", SystemConfig.getInstance().getShortMessageInvoiceHelpUrl());

@@ -147,7 +147,7 @@ public class SafetyGuaranteeActivity extends DataBindingActivity {
         findViews();
         topBar.setBackgroundColor(getResources().getColor(R.color.bgSafetyGuarantee));
         String url = ContentQuery.getInsuranceUrl();
-        topBar.O000000o(getResources().getString(R.string.eip_safe_guarantee));
+        topBar.setTitle(getResources().getString(R.string.eip_safe_guarantee));
         loadUrl(url);
     }
 

@@ -132,7 +132,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
             pdfListView.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);
             pdfShown = false;
-            topBar.O000000o(R.string.eip_select_pdf);
+            topBar.setTitle(R.string.eip_select_pdf);
         } else {
             finish();
         }
@@ -143,7 +143,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         webView = (WebView) findViewById(R.id.webView);
         pdfAdapter = new PdfListAdapter(this, pdfPaths, this);
         pdfListView.setAdapter(pdfAdapter);
-        topBar.O000000o(R.string.eip_select_pdf);
+        topBar.setTitle(R.string.eip_select_pdf);
     }
 
 
@@ -222,7 +222,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         pdfListView.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
 
-        topBar.O000000o(file.getName());
+        topBar.setTitle(file.getName());
         PDFView.O00000Oo_2 configurator = pdfView.O000000o(file);
         configurator.O000000o(0);
         configurator.O000000o(new O00000o_2() {
@@ -267,15 +267,15 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         topBar = (QMUITopBar) findViewById(R.id.topbar);
         // Layouts without a top bar skip the back and Upload button setup.
         if(topBar == null) return;
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBack();
             }
         });
-        topBar.O000000o(title);
+        topBar.setTitle(title);
         topBar.setBackgroundDividerEnabled(false);
-        topBar.O00000Oo("上传", QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("上传", QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -1 means no file is selected. Any other value indexes into pdfPaths.

@@ -8,7 +8,7 @@ public class SetPassWordActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().O000000o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SetPassWordActivity substitute = (SetPassWordActivity)target;
     // A missing extra keeps the field's current value, false by default.
     substitute.isJoiningEnterprise = substitute.getIntent().getBooleanExtra("mIsJoiningEnterprise", substitute.isJoiningEnterprise);

@@ -158,7 +158,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
         if (topBar == null) {
             return;
         }
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /* Open the enterprise page when the user is joining an enterprise */
@@ -170,7 +170,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
                 finish();
             }
         });
-        topBar.O000000o(title);
+        topBar.setTitle(title);
     }
 
 

@@ -16,11 +16,11 @@ public class TaxMomentActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Fills momentItems from the "momentItems" string extra as a List<MomentItem>.
-    serializationService = ARouter.getInstance().O000000o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     TaxMomentActivity substitute = (TaxMomentActivity)target;
     if (null != serializationService) {
-      substitute.momentItems = serializationService.O000000o(substitute.getIntent().getStringExtra("momentItems"),
-          new TypeWrapper<List<MomentItem>>() {}.O000000o());
+      substitute.momentItems = serializationService.parseObject(substitute.getIntent().getStringExtra("momentItems"),
+          new TypeWrapper<List<MomentItem>>() {}.getType());
     } else {
       // Without the service, momentItems stays null, and TaxMomentActivity.initData then reports
       // bad data and finishes.

@@ -51,7 +51,7 @@ public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding
     protected void initTopBarWithTitle()
     {
         super.initTopBarWithTitle();
-        binding.topBar.O000000o("节税技巧");
+        binding.topBar.setTitle("节税技巧");
     }
 
     @Override

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode
 class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding>() {
     override fun initTopBar(str: String) {
         super.initTopBar(str)
-        mQMUITopBar.O000000o(actionItem?.Name)
-        mQMUITopBar.O00000o0(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
+        mQMUITopBar.setTitle(actionItem?.Name)
+        mQMUITopBar.addRightImageButton(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 // ExtendData must be non-null when the menu is tapped; the !! throws otherwise. An
                 // empty HelpUrl shows no popup.

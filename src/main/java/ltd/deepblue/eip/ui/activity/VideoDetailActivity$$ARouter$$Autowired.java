@@ -15,12 +15,12 @@ public class VideoDetailActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // The service is looked up on every inject. When it is missing, moment is left unset and only
     // an error is logged.
-    serializationService = ARouter.getInstance().O000000o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoDetailActivity substitute = (VideoDetailActivity)target;
     if (serializationService != null) {
       // The "item" extra holds a serialized string that is turned into a MomentItem. This works
       // only because moment is package-visible.
-      substitute.moment = (MomentItem)serializationService.O000000o(substitute.getIntent().getStringExtra("item"), new TypeWrapper<MomentItem>() {}.O000000o());
+      substitute.moment = (MomentItem)serializationService.parseObject(substitute.getIntent().getStringExtra("item"), new TypeWrapper<MomentItem>() {}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the field 'item' in class 'VideoDetailActivity' , then you should implement 'SerializationService' to support object auto inject!");
     }

@@ -224,9 +224,9 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         // A non-empty title field overrides the title set by the base class. Otherwise the base
         // title stays.
         if (!TextUtils.isEmpty(title)) {
-            topBar.O000000o(title);
+            topBar.setTitle(title);
         }
-        topBar.O00000o(R.string.eip_new_add, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton(R.string.eip_new_add, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
@@ -235,7 +235,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         });
         // Posts EntityBase before finishing, like onBackPressed, so listeners learn the list
         // screen was left either way.
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EntityBase());
@@ -314,7 +314,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
     public void onRangeChanged(int across, final int position) {
         switch (across) {
             case 0:
-                O00000o.O0000O0o.O000000o.ARouter.getInstance("====", position);
+                com.orhanobut.logger.Logger.d("====", position);
                 //单击标题，设置成默认标题
                 if (titleItems.get(position) instanceof InvoiceTitleTypeOne) {
                     final InvoiceTitleModel model = ((InvoiceTitleTypeOne) titleItems.get(position)).title;
