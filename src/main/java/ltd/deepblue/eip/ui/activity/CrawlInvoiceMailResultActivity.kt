@@ -131,7 +131,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                 } else {
                     ARouter.getInstance()
                             .build("/App/WebThrid")
-                            .O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .withObject("emailAccount", mInvoiceMaillAccount)
                             .navigation(v.context)
                 }
@@ -185,7 +185,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                 } else {
                     ARouter.getInstance()
                             .build("/App/WebThrid")
-                            .O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .withObject("emailAccount", mInvoiceMaillAccount)
                             .navigation(v.context)
                 }

@@ -128,10 +128,10 @@ class CrawlThirdPlatformInvoiceResultActivity :
                 binding.btnStartCrawlTask.visibility = View.VISIBLE
                 binding.btnStartCrawlTask.setOnClickListener {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .O000000o("/App/InvoiceTitle/InvoiceTitleChoose")
-                        .O000000o(InvoiceTitleChooseActivity.key, true)
-                        .O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .O000000o(activity)
+                        .build("/App/InvoiceTitle/InvoiceTitleChoose")
+                        .withBoolean(InvoiceTitleChooseActivity.key, true)
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation(activity)
                 }
             } else {
                 binding.btnStartCrawlTask.visibility = View.GONE
@@ -290,11 +290,11 @@ class CrawlThirdPlatformInvoiceResultActivity :
 
             crawlCommon!!.MakeInvoiceUrl = hindupUrl
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .O000000o("/App/WebThrid")
-                .O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .O000000o("mCrawlCommon",crawlCommon)
-                .O000000o("mWasCheckedLoginSuccess",true)
-                .O000000o(activity)
+                .build("/App/WebThrid")
+                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withObject("mCrawlCommon",crawlCommon)
+                .withBoolean("mWasCheckedLoginSuccess",true)
+                .navigation(activity)
         }catch (e :Exception){
             e.printStackTrace()
         }

@@ -232,7 +232,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     private object BindPhoneClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-点击绑定手机")
-            ARouter.getInstance().build("/App/BindPhone").O000000o(v.context)
+            ARouter.getInstance().build("/App/BindPhone").navigation(v.context)
         }
     }
 

@@ -109,7 +109,7 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
                                 // the joined family; any other value leaves this screen open.
                                 when(operationType) {
                                     1 -> {
-                                        ARouter.getInstance().build("/App/Family/FamilyInvoiceFolderActivity").O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : NavCallback() {
+                                        ARouter.getInstance().build("/App/Family/FamilyInvoiceFolderActivity").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : NavCallback() {
                                             // Finishes on arrival, so the invitation screen closes
                                             // only once the next screen is reached.
                                             override fun onArrival(postcard: Postcard?) {

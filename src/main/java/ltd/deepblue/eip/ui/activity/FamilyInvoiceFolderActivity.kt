@@ -117,7 +117,7 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
                 mViewBinding.mBtnMore.setVisibility(View.VISIBLE)
             } else if (response.confirms != null && response.confirms.size > 0) {
                 ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
-                        .O000000o("mConfirms", response.confirms)
+                        .withObject("mConfirms", response.confirms)
                         .withInt("mOperationType", 1)
                         .navigation(getActivity(), object : NavCallback() {
                             // Finishing only on arrival keeps this screen open if navigation
@@ -146,12 +146,12 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
         override fun onSuccess(response: GetFamilyResponse) {
             if (response.getData() != null) {
                 ARouter.getInstance().build("/App/Family/FamilyMemberListActivity")
-                        .O000000o("mFamilyModel", response.getData())
+                        .withObject("mFamilyModel", response.getData())
                         .navigation()
             } else if (response.getConfirms() != null && response.getConfirms().size > 0) {
                 ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
                         .withInt("mOperationType", 2)
-                        .O000000o("mConfirms", response.getConfirms())
+                        .withObject("mConfirms", response.getConfirms())
                         .navigation()
             } else {
                 ARouter.getInstance().build("/App/Family/CreateFamilyActivity").navigation()

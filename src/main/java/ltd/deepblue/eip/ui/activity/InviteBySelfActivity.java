@@ -47,7 +47,7 @@ public class InviteBySelfActivity extends DataBindingActivity<ActivityInviteBySe
     @Override
     protected void initTopBarWithTitle() {
         super.initTopBarWithTitle();
-        binding.titleBar.O000000o("手动添加");
+        binding.titleBar.setTitle("手动添加");
     }
 
     @Override

@@ -77,7 +77,7 @@ public class InviteByWeChatActivity extends DataBindingActivity<ActivityInviteBy
     @Override
     protected void initTopBarWithTitle() {
         super.initTopBarWithTitle();
-        binding.titleBar.O000000o("邀请微信成员");
+        binding.titleBar.setTitle("邀请微信成员");
     }
 
     @Override

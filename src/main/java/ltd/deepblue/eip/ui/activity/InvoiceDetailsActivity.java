@@ -376,7 +376,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 EditInvoiceActivity.start(getActivity2(), currentItem);
             } else if (sourceType == InvoiceDetailsActivity.SOURCE_ENTERPRISE) {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
-                navitation.O000000o("mPhotoInvoiceItemModel",currentItem);
+                navitation.withObject("mPhotoInvoiceItemModel",currentItem);
                 navitation.withBoolean("isEdited",true);
                 navitation.withBoolean("isFinance",true);
                 // Uses the enterprise id from the intent, not the one on the invoice.
@@ -385,7 +385,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 navitation.navigation(getActivity2());
             } else {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
-                navitation.O000000o("mPhotoInvoiceItemModel",currentItem);
+                navitation.withObject("mPhotoInvoiceItemModel",currentItem);
                 navitation.withBoolean("isEdited",true);
                 navitation.navigation(getActivity2());
             }

@@ -148,8 +148,8 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
             // up until a FormHolder result arrives.
             if(TextUtils.isEmpty(account.AccountParam.getPassword())){
                 Postcard request = ARouter.getInstance().build("/App/WebThrid");
-                request.O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                request.O000000o("emailAccount", account);
+                request.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                request.withObject("emailAccount", account);
                 request.navigation(v.getContext());
             }else {
                 ShortRowConsumer.reset();
@@ -189,8 +189,8 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
                 builder.setRightButton(R.string.eip_dialog_right_3, R.color.print_down_normal);
                 builder.setRightListener(v -> {
                     Postcard request = ARouter.getInstance().build("/App/WebThrid");
-                    request.O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    request.O000000o("emailAccount",account);
+                    request.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    request.withObject("emailAccount",account);
                     request.navigation(v.getContext(), new MailboxFinishCallback(this));
                 });
                 builder.create().show();

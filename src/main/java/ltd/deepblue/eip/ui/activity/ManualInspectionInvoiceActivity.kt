@@ -196,7 +196,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
             // blank.
             put("InvoiceCheckCode", mViewBinding.mEtCheckCode.text.toString())
         }
-        val requestBody = RequestBody.create(MediaType.OooO0OO("application/json; charset=utf-8"), jsonObject.toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         val call = InvoiceApiClient.getInstance().createInvoice(requestBody).compose(RxSchedulers.applySchedulers())
         call.subscribe(object : ApiCallback<CreateInvoiceResponse>(getActivity(), "正在连接税局查验发票") {
             override fun onSuccess(response: CreateInvoiceResponse?) {
@@ -206,9 +206,9 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
                         // Results 1, 4 and 8 open the detail page with the returned data and
                         // mOpenType 1. This page is then finished from the navigation callback.
                         1, 4, 8 -> {
-                            ARouter.getInstance().build("/App/Invoice/InvoiceValidateDetailActivity").OooooO0("mInvoiceItemModel", data)
-                                .OoooOoo("mOpenType", 1).Oooo000(getActivity(), object : o000000O.OooO0O0_2() {
-                                    override fun OooO0OO(postcard: o000OOo.OooO0O0_2) {
+                            ARouter.getInstance().build("/App/Invoice/InvoiceValidateDetailActivity").withObject("mInvoiceItemModel", data)
+                                .withInt("mOpenType", 1).navigation(getActivity(), object : com.alibaba.android.arouter.facade.callback.NavCallback() {
+                                    override fun onArrival(postcard: com.alibaba.android.arouter.facade.Postcard) {
                                         finish()
                                     }
                                 })

@@ -68,12 +68,12 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Postcard request = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .O000000o("/App/MyTask/MedalDetailActivity");
+                        .build("/App/MyTask/MedalDetailActivity");
                 // Reads from medals, which is the list last handed to the adapter, so position
                 // matches the tapped item.
-                request.O000000o("iconURL",medals.get(position).Icon);
-                request.O000000o("medalModel",(Object) medals.get(position));
-                request.O0000oO();
+                request.withString("iconURL",medals.get(position).Icon);
+                request.withObject("medalModel",medals.get(position));
+                request.navigation();
 
             }
         });

@@ -166,7 +166,7 @@ public class SelectPicturePreviewActivity extends DataBindingActivity<MainBaseBi
         binding.imageView.setOnClickListener(v -> {
             PictureHolder pictureHolder = new PictureHolder();
             pictureHolder.setImages(images);
-            EventBus.O00000o0().O000000o(pictureHolder);
+            EventBus.getDefault().post(pictureHolder);
             finish();
         });
         // Sets the state for item 0 directly; a start position of 0 does not trigger
@@ -184,7 +184,7 @@ public class SelectPicturePreviewActivity extends DataBindingActivity<MainBaseBi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             PictureHolder pictureHolder = new PictureHolder();
             pictureHolder.setImages(images);
-            EventBus.O00000o0().O000000o(pictureHolder);
+            EventBus.getDefault().post(pictureHolder);
             finish();
             return true;
         }

@@ -17,8 +17,8 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.O0000o.O00000o0.O0000O0o_2
-import com.bumptech.glide.load.O0000o.O00000o0.O0000oOO
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -301,7 +301,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                     ARouter.getInstance()
                             .build("/App/Invoice/InvoiceEditAndAddPXM")
                             .withBoolean("isFinance", true)
-                            .O000000o("mPhotoInvoiceItemModel", item)
+                            .withObject("mPhotoInvoiceItemModel", item)
                             .withString("VerifyEnterpriseId", verifyEnterpriseId)
                             .withBoolean("IsAgency", isAgency)
                             .navigation(getActivity2())
@@ -310,7 +310,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
 
                     ARouter.getInstance()
                             .build("/App/Invoice/InvoiceEditAndAddPXM")
-                            .O000000o("mPhotoInvoiceItemModel", item)
+                            .withObject("mPhotoInvoiceItemModel", item)
                             .withBoolean("isWrite", true)
                             .navigation(getActivity2())
                 }
@@ -438,11 +438,11 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
 
         // The 2 dp argument is converted to pixels for the current screen; for example, a density
         // of 3.0 gives 6 px.
-        val transformation = MultiTransformation(O0000O0o_2(), O0000oOO(DensityUtils.dpToPx(getActivity2(), 2f)))
+        val transformation = MultiTransformation(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(getActivity2(), 2f)))
 
         // Glide refuses loads for a destroyed activity, so the thumbnail is skipped in that case.
         if (!ImageLoader.isActivityDestroyed(getActivity2())) {
-            GlideApp.with(this).load(file.absolutePath).apply(RequestOptions().O000000o(transformation)).into(findViewById<AppCompatImageView>(R.id.mIvPic))
+            GlideApp.with(this).load(file.absolutePath).apply(RequestOptions().transform(transformation)).into(findViewById<AppCompatImageView>(R.id.mIvPic))
         }
         when (captureMode) {
             1 -> {

@@ -186,9 +186,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 // Only "Csair" goes to the web page even when cookies are stored.
                 if (crawlCommon!!.Code == "Csair") {
                     ARouter.getInstance().build("/App/WebThrid")
-                            .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             }.
-                                    O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                                    withObject("mCrawlCommon", crawlCommon).navigation(activity)
                 } else {
                     loadingDialog = CrawlLoginTask(crawlCommon, false)
                     LoginTaskManager.getInstance().addTask(loadingDialog)
@@ -208,9 +208,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 javaScriptCrawlBean.password = crawlCommon!!.AccountPassWord
                 crawlCommon!!.otherParam = GsonUtils.toJson(javaScriptCrawlBean)
                 ARouter.getInstance().build("/App/WebThrid")
-                        .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }.
-                        O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                        withObject("mCrawlCommon", crawlCommon).navigation(activity)
             }
 
         }
@@ -249,9 +249,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 }
                 crawlCommon!!.otherParam = GsonUtils.toJson(javaScriptCrawlBean)
                 ARouter.getInstance().build("/App/WebThrid")
-                        .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }.
-                        O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                        withObject("mCrawlCommon", crawlCommon).navigation(activity)
             }
         }
         // An empty list swaps the RecyclerView for the import help page.
@@ -366,9 +366,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
         // Opened with mWasCheckedLoginSuccess true, since the login task has already reported
         // back.
         ARouter.getInstance().build("/App/WebThrid")
-                .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }.
-                        O000000o("mCrawlCommon", crawlCommon)
+                        withObject("mCrawlCommon", crawlCommon)
                 .withBoolean("mWasCheckedLoginSuccess",true)
                 .navigation(activity)
     }

@@ -399,8 +399,8 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                 .subscribe(new DisposableObserver<CreateInvoiceResponse>() {
 
                     @Override
-                    protected void O000000o() {
-                        super.O000000o();
+                    protected void onStart() {
+                        super.onStart();
                         loadingDialog = new MessageLoadingDialog(UploadInvoiceActivity.this, R.style.dialog_for_loading);
                         loadingDialog.show();
                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.util.o000oOoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import entity.InvoiceTitleEntity
 
@@ -70,7 +70,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
 
     override fun setupToolbar(title: String?) {
         super.setupToolbar(title)
-        mTopBar.OooO(ResourceUtils.getString(R.string.eip_new_add), o000oOoO_2.OooO()).setOnClickListener { v -> onAddClick(v) }
+        mTopBar.addRightTextButton(ResourceUtils.getString(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
     }
 
     override fun initViews() {
@@ -191,7 +191,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
             finish()
         } else {
             if (mIsByOpenInvoice) {
-                EventBus.getDefault().OooOOo0(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
+                EventBus.getDefault().post(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
                 finish()
             } else {
                 val intent = Intent(this, BrowserActivity::class.java)
@@ -232,7 +232,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
         private const val CACHE_KEY = "InvoiceTitleActivity"
 
         private fun onAddClick(v: View) {
-            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
         }
 
         private fun saveToCache(response: GetInvoiceTitlesResponse) {
@@ -245,7 +245,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
         fun launch(callback: TitleCallback) {
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK;
             // the companion has no activity to start from.
-            ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             // The callback is static and outlives this screen, so every later instance of this
             // screen also runs in callback mode.
             sTitleCallback = callback

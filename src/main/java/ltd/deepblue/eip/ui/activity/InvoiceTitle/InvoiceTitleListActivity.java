@@ -121,7 +121,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
             @Override
             public void onLoggedInClick(View view) {
                 ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                        .navigation();
             }
         });
         invoiceTitleAdapter.setEmptyView(emptyView);
@@ -136,9 +136,9 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         GetInvoiceTitlesRequest request = new GetInvoiceTitlesRequest.Builder().LoadPerson(true).LoadEnterprise(true).build();
         dispatchEvent(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .doOnSubscribe(new Consumer<O0000O0o.O000000o.O0000ooO.O00000Oo_2>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void O000000o(O0000O0o.O000000o.O0000ooO.O00000Oo_2 disposable) {
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
 
                         GetInvoiceTitlesResponse response = GsonUtils.fromJsonSafely(PageCache.loadPage("InvoiceTitleActivity"), GetInvoiceTitlesResponse.class);
                         // The cache may be missing or unparsable. fromJsonSafely then yields null
@@ -151,7 +151,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                 })
                 .doAfterNext(new Consumer<GetInvoiceTitlesResponse>() {
                     @Override
-                    public void O000000o(GetInvoiceTitlesResponse response) {
+                    public void accept(GetInvoiceTitlesResponse response) {
                         // Runs after onSuccess has bound the reply. The key is shared with
                         // InvoiceTitleLoader, which reads this cache when its own request fails.
                         PageCache.savePage("InvoiceTitleActivity", GsonUtils.toJson(response));
@@ -209,7 +209,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                        .navigation();
             }
         });
         // A placeholder. showItemMenu replaces it with a new dialog for each item.
@@ -230,7 +230,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                        .navigation();
             }
         });
         // Posts EntityBase before finishing, like onBackPressed, so listeners learn the list

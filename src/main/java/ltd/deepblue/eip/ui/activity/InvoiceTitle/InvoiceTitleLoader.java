@@ -89,20 +89,20 @@ public class InvoiceTitleLoader {
             }
         }
         if (isDefault) {
-            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = ARouter.getInstance()
-                    .O000000o("/App/InvoiceTitle/Detail");
+            com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance()
+                    .build("/App/InvoiceTitle/Detail");
             // The detail screen gets the whole list with position 0, whichever index holds the
             // default.
-            postcard.O000000o("mList", mList);
-            postcard.O000000o("position", 0);
-            postcard.O000000o("isByHome", true);
-            postcard.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
-            postcard.O000000o(activity);
+            postcard.withObject("mList", mList);
+            postcard.withInt("position", 0);
+            postcard.withBoolean("isByHome", true);
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard.navigation(activity);
         } else {
-            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = ARouter.getInstance()
-                    .O000000o("/App/InvoiceTitle/AddOrEdit");
-            postcard.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
-            postcard.O000000o(activity);
+            com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance()
+                    .build("/App/InvoiceTitle/AddOrEdit");
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard.navigation(activity);
         }
     }
 }

@@ -14,7 +14,6 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import o00O0OoO.OooOO0O_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -28,7 +27,7 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemar
      * leaves the name and remark empty and the request Id null.
      */
     @Autowired
-    @OooOO0O_2
+    @JvmField
     var mInvoiceTitleModel: InvoiceTitleModel? = null
 
     companion object {

@@ -77,7 +77,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBin
                     // overwrites the stored info.
                     result?.Data?.Token = UserManager.getInstance().token
                     UserManager.getInstance().saveUserInfo(result?.Data)
-                    EventBus.getDefault().OooOOo0(result?.Data)
+                    EventBus.getDefault().post(result?.Data)
 
                     toastUtil.showToast("开通成功")
 
