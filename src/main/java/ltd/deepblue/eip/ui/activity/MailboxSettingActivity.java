@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.TaskManager;
 import app.task.listener.TaskCallback;
 import app.task.model.CacheKey;
@@ -21,7 +22,7 @@ import ltd.deepblue.eip.data.store.ShortRowConsumer;
 import ltd.deepblue.eip.event.message.FormHolder;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailAccount;
 import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailAccountRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.UpdateEmailAccountRequest;
@@ -33,11 +34,11 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 /**
  * Settings for a single invoice email account. Of the task callbacks, only onFinish acts.
  */
+@Route(path = "/App/Invoice/MailboxSettingActivity")
 public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxSettingBinding> implements TaskCallback{
     private MessageLoadingDialog loadingDialog;
 
@@ -85,7 +86,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
        // Task callbacks may come off the main thread, so finish is posted to the UI thread. It
        // only finishes when the key's tag equals this account.
        runOnUiThread(()->{
-           O000000o_2.O00000Oo("taskcallBack","end taskInfo = "+ GsonUtils.getGson().toJson(key));
+           Logger.d("taskcallBack","end taskInfo = "+ GsonUtils.getGson().toJson(key));
            if (account.Account.equals(key.tag)){
                finish();
            }
@@ -147,12 +148,12 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
             // up until a FormHolder result arrives.
             if(TextUtils.isEmpty(account.AccountParam.getPassword())){
                 Postcard request = ARouter.getInstance().build("/App/WebThrid");
-                request.O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                request.O000000o("emailAccount", account);
+                request.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                request.withObject("emailAccount", account);
                 request.navigation(v.getContext());
             }else {
                 ShortRowConsumer.reset();
-                SessionCache.getInstance().put(account.Account, "60");
+                SessionCache.getInstance().putMappedValue(account.Account, "60");
                 loadingDialog = new MessageLoadingDialog(this, R.style.dialog_for_loading);
                 loadingDialog.show();
                 EmailCrawlLogin login = new EmailCrawlLogin(account, false);
@@ -188,8 +189,8 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
                 builder.setRightButton(R.string.eip_dialog_right_3, R.color.print_down_normal);
                 builder.setRightListener(v -> {
                     Postcard request = ARouter.getInstance().build("/App/WebThrid");
-                    request.O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    request.O000000o("emailAccount",account);
+                    request.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    request.withObject("emailAccount",account);
                     request.navigation(v.getContext(), new MailboxFinishCallback(this));
                 });
                 builder.create().show();

@@ -8,8 +8,8 @@ import ltd.deepblue.eip.databinding.ActivityOpenInvoiceSuccessBinding
 import ltd.deepblue.eip.http.model.crawl.spider.CrawlCommon
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.ResourceUtils
-import router.Route
-import router.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Autowired
 import json.Json
 
 @Route(path = "/App/Invoice/OpenInvoiceSuccessActivity")
@@ -26,8 +26,8 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
 
     }
 
-    override fun injectRouteArgs() {
-        super.injectRouteArgs()
+    override fun injectParams() {
+        super.injectParams()
         // Fills mCrawlCommon from the route extras. Without it the field stays null and the title
         // falls back.
         ARouter.getInstance().inject(this)
@@ -37,11 +37,11 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
         return R.layout.activity_open_invoice_success
     }
 
-    override fun setupViews() {
-        StatusBarUtil.OooOO0(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
+    override fun initViews() {
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
         binding.topBar.setBackground(ResourceUtils.getDrawable(R.color.eip_bg_color4))
         // Falls back to a default title when no crawl source was passed
-        binding.topBar.OooOoo(mCrawlCommon?.Name ?: "南航")
+        binding.topBar.setTitle(mCrawlCommon?.Name ?: "南航")
         binding.btnBackToMain.setOnClickListener {
             // Opens the main screen without finishing this activity, unlike btnClose.
             ARouter.getInstance().build("/App/Main").navigation(this@OpenInvoiceSuccessActivity.getActivity())

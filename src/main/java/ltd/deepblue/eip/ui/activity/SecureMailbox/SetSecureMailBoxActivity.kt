@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.securemailbox
+package ltd.deepblue.eip.ui.activity.SecureMailbox
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,8 +16,7 @@ import ltd.deepblue.eip.utils.user.UserManager
 
 import org.greenrobot.eventbus.EventBus
 
-import routeannotation.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import api.ApiClient
 
 /**
@@ -78,7 +77,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
                     // overwrites the stored info.
                     result?.Data?.Token = UserManager.getInstance().token
                     UserManager.getInstance().saveUserInfo(result?.Data)
-                    EventBus.getDefault().OooOOo0(result?.Data)
+                    EventBus.getDefault().post(result?.Data)
 
                     toastUtil.showToast("开通成功")
 

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -9,8 +9,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.AuthSettingAdapter
 import ltd.deepblue.eip.utils.user.UserManager
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import event.AuthChangedEvent
 import event.EventMessage
 
@@ -28,7 +27,7 @@ class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
         return R.layout.activity_auth_setting
     }
 
-    override fun initView() {
+    override fun initViews() {
         val providers = UserManager.getInstance().spiderProviders
         val authProviders: MutableList<SpiderProvider> = ArrayList()
         for (provider in providers) {
@@ -49,7 +48,7 @@ class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
      * Returning true subscribes this activity to EventBus, so onEventMainThread receives posted
      * messages.
      */
-    override fun isEventBusEnabled(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 

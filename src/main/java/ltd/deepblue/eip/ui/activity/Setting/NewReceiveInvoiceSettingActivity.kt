@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -29,8 +29,7 @@ import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/NewReceiveInvoiceSetting")
 class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingReceiveInvoiceBinding>() {
     /**
@@ -48,7 +47,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
 
-    override fun initView() {
+    override fun initViews() {
         refreshData()
     }
 

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.text.TextUtils
 import android.view.View
@@ -29,9 +29,8 @@ import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Autowired
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/UnBindReceiveInvoiceSetting")
 class UnbindReceiveInvoiceActivity :
     DataBindingActivity<TopBarRelativeBaseBinding>() {
@@ -52,8 +51,8 @@ class UnbindReceiveInvoiceActivity :
         return R.layout.activity_setting_unbind_receive_invoice
     }
 
-    override fun injectRouteParams() {
-        super.injectRouteParams()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 
