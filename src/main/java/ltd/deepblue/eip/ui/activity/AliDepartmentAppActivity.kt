@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o
-
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import android.view.View
 
 import ltd.deepblue.eip.databinding.OpenAliBinding
@@ -10,6 +10,7 @@ import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/Invoice/AliDepartmentAppActivity")
 class AliDepartmentAppActivity : DataBindingActivity<OpenAliBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.activity_ali_department_app
@@ -22,7 +23,7 @@ class AliDepartmentAppActivity : DataBindingActivity<OpenAliBinding>() {
     }
 
     override fun initViews() {
-        O000000o.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.Spannable
@@ -24,7 +24,7 @@ import ltd.deepblue.wallet.R
  * title or an empty-state message.
  */
 class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
-    override val layoutId: Int get() = R.layout.activity_new_result_for_collection
+    override fun getLayoutId(): Int = R.layout.activity_new_result_for_collection
     private val items: ArrayList<ExpandableInvoiceItem> = ArrayList()
     /**
      * The adapter is bound to items at construction; initViews fills items before initData
@@ -61,7 +61,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
     }
 
     override fun initViews() {
-        O000000o_2.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
         for (i in 0 until dataList.size) {
             // Each item carries its position in dataList.
             items.add(InvoiceItemTypeFive(dataList[i], i))
@@ -70,7 +70,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBar>(id.topbar).O000000o().setOnClickListener { finish() }
+        findViewById<QMUITopBar>(id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
         var resultStr = resources.getString(R.string.eip_invoice_collection_result)
         // The format string is filled with the list size, for example 3 invoices gives 3. When the
         // list is empty, the title switches to a different string and the empty view is shown.
@@ -79,7 +79,7 @@ class NewResultForCollectionActivity : DataBindingActivity<RecyclerTopBase>() {
             resultStr = resources.getString(R.string.eip_input_result)
             showEmptyView()
         }
-        findViewById<QMUITopBar>(id.topbar).O000000o(resultStr)
+        findViewById<QMUITopBar>(id.topbar).setTitle(resultStr)
         findViewById<RecyclerView>(id.recyclerView).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(id.recyclerView).adapter = adapter
         adapter.setSelectMode(false)

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import ltd.deepblue.eip.database.InvoiceQuery;
 import ltd.deepblue.eip.common.event.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.util.ClipboardHelper;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 短信发票收取界面
  */
+@Route(path = "/App/SMSInvoiceActivity")
 public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding> {
 
     MessageLoadingDialog loadingDialog;
@@ -59,7 +61,7 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
     @Override
     protected void initViews() {
         super.initViews();
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -148,8 +150,8 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
     @Override
     protected void initTopBarWithTitle() {
         super.initTopBarWithTitle();
-        binding.topBar.O000000o("短信发票");
-        binding.topBar.O00000o0(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o()).setOnClickListener((v) -> {
+        binding.topBar.setTitle("短信发票");
+        binding.topBar.addRightImageButton(R.drawable.ic_invoice_explain, com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId()).setOnClickListener((v) -> {
             MobclickAgent.onEvent(getActivity(), "click", "短信发票-帮助说明");
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", SystemConfig.getInstance().getShortMessageInvoiceHelpUrl());

@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.support.v7.widget.GridLayoutManager;
 
 import java.util.List;
@@ -15,6 +15,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/Family/TaxMomentActivity")
 public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding> {
 
     private HotMomentGroupAdapter momentAdapter;
@@ -33,7 +34,7 @@ public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding
     @Override
     protected void initViews() {
         super.initViews();
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class TaxMomentActivity extends DataBindingActivity<ListTopBarBaseBinding
     protected void initTopBarWithTitle()
     {
         super.initTopBarWithTitle();
-        binding.topBar.O000000o("节税技巧");
+        binding.topBar.setTitle("节税技巧");
     }
 
     @Override

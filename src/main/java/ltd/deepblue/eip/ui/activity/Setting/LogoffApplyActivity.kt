@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.Intent
 import android.view.View
@@ -11,8 +11,7 @@ import ltd.deepblue.eip.databinding.ViewLogoffConditionBinding
 import ltd.deepblue.eip.ui.activity.WebViewActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 /**
  * 账号注销申请
  *
@@ -30,7 +29,7 @@ class LogoffApplyActivity : DataBindingActivity<ActivityLogoffApplyBinding>() {
         return R.layout.activity_logoff_apply
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Each entry is [title, description]; a null description hides the description view, as
         // the last entry does.
         val conditionTitles = listOf<List<String?>>(
