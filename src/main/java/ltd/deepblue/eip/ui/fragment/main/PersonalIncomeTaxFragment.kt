@@ -78,7 +78,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
 
         binding.mSwipeRefreshLayout.setOnRefreshListener { loadData() }
 
-        val right = binding.titleBar.addRightButton("家庭成员", R.id.RIGHT)
+        val right = binding.titleBar.addRightTextButton("家庭成员", R.id.RIGHT)
         right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         right.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View) {
