@@ -11,11 +11,11 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.otaliastudios.cameraview.Flash
-import com.otaliastudios.cameraview.O00000oo_2
-import com.otaliastudios.cameraview.O0000Oo_2
-import com.otaliastudios.cameraview.O0000o0o
-import com.otaliastudios.cameraview.O0000oO0
-import com.otaliastudios.cameraview.O000O0o0
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraUtils
+import com.otaliastudios.cameraview.Frame
+import com.otaliastudios.cameraview.FrameProcessor
+import com.otaliastudios.cameraview.SizeSelectors
 import com.otaliastudios.cameraview.WhiteBalance
 import kotlinx.android.synthetic.main.fragment_camera.*
 import ltd.deepblue.eip.AppConfig
@@ -84,16 +84,16 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
         detector = GestureDetector(activity, SwipeGestureListener())
 
         /**拍照尺寸选择*/
-        var previewSize = O000O0o0.O000000o(O000O0o0.O00000oo(720), O000O0o0.O00000Oo(AppConfig.maxImageWidth.toInt()))
+        var previewSize = SizeSelectors.and(SizeSelectors.minWidth(720), SizeSelectors.maxWidth(AppConfig.maxImageWidth.toInt()))
         mCameraView.setLifecycleOwner(this)
         mCameraView.setPictureSize(previewSize)
         mCameraView.whiteBalance = WhiteBalance.AUTO
 
-        mCameraView.O000000o(object : O00000oo_2() {
-            override fun O000000o(jpeg: ByteArray) {
-                super.O000000o(jpeg)
-                O0000Oo_2.O000000o(jpeg, object : O0000Oo_2.O00000Oo_2() {
-                    override fun O000000o(bitmap: Bitmap) {
+        mCameraView.addCameraListener(object : CameraListener() {
+            override fun onPictureTaken(jpeg: ByteArray) {
+                super.onPictureTaken(jpeg)
+                CameraUtils.decodeBitmap(jpeg, object : CameraUtils.BitmapCallback {
+                    override fun onBitmapReady(bitmap: Bitmap) {
                         // Every decoded capture reaches the host as a temp file, separately from
                         // the animation below.
                         mCameraFragmentInteraction.onPhotoCaptured(FileUtils.saveBitmapToTemp(bitmap))
@@ -130,10 +130,10 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
             }
         })
         mCameraView.setOnTouchListener { v, event -> detector.onTouchEvent(event) }
-        mCameraView.O000000o(object : O0000oO0() {
-            override fun O000000o(frame: O0000o0o) {
-                val data = frame.O000000o()
-                val rotation = frame.O00000o0()
+        mCameraView.addFrameProcessor(object : FrameProcessor {
+            override fun process(frame: Frame) {
+                val data = frame.data
+                val rotation = frame.rotation
 
                 // 检查是否应该处理这一帧
                 val currentTime = System.currentTimeMillis()
@@ -145,7 +145,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
                 lastFrameTime = currentTime
 
                 // 计算当前帧的平均亮度
-                val totalBytes = (frame.O00000Oo().O00000o0() * frame.O00000Oo().O00000Oo()).toLong()
+                val totalBytes = (frame.size.width * frame.size.height).toLong()
                 // Only frames whose byte count is 1.5 times the pixel count are measured. For
                 // example, 640×480 = 307200 pixels needs 460800 bytes. Other frames are skipped
                 // after lastFrameTime has already moved on.
@@ -198,7 +198,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
     }
 
     fun stopCamera() {
-        mCameraView.O000000o()
+        mCameraView.stop()
     }
 
     fun toggleFlash(mBtnFlash: AppCompatImageView) {
