@@ -261,7 +261,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             6 -> {//轮播图
                 val action = item as SlideShowItem
-                val items = action.slides
+                val items = action.actionItems
                 val length = items.size
                 val viewPager = helper.getView<LoopViewPager>(R.id.viewpager)
                 val indicator = helper.getView<CircleIndicator>(R.id.indicator)
@@ -322,8 +322,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             12 -> {
                 val action = item as InvoiceItem2
-                ImageLoader.loadUrl(helper.getView(R.id.imageView), action.imageUrl)
-                val moments = action.moments
+                ImageLoader.loadUrl(helper.getView(R.id.imageView), action.imgUrl)
+                val moments = action.listMomentItem
                 val mAdapter = ScrollerAdapter(moments)
                 val limitScrollerView = helper.getView<LimitScrollerView>(R.id.limitScroll)
                 limitScrollerView.setDataAdapter(mAdapter)
@@ -393,7 +393,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.VISIBLE
                     // The badge caps at 99: an unread count of 150 shows "99+", and 7 shows "7".
                     // The badge appears only when logged in and something is unread.
-                    helper.setText(R.id.tv_message_count, if(MessageDao.getUnreadCount() > 99)"99+"else MessageDao.getUnreadCount().toString())
+                    helper.setText(R.id.tv_message_count, if (MessageDao.getUnreadCount() > 99) "99+" else MessageDao.getUnreadCount().toString())
                 } else {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.GONE
                 }

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.adapter.RecyclerView
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import androidx.core.app.ActivityOptionsCompat
+import android.support.v4.app.ActivityOptionsCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -470,9 +470,9 @@ object InvoiceListHelper {
                 // An empty or null ActionParameter shows the default "功能未开放" text. Otherwise the
                 // parameter itself is the toast message.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.instance.show3("功能未开放")
+                    ToastUtils.getInstance().show3("功能未开放")
                 } else {
-                    ToastUtils.instance.show3(msg)
+                    ToastUtils.getInstance().show3(msg)
                 }
             }
             1 -> {//1：内部链接
@@ -483,7 +483,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.instance.show3("功能未开放")
+                                ToastUtils.getInstance().show3("功能未开放")
                                 // This leaves handleAction entirely. Nothing follows the when, so
                                 // the only effect is that the web page is not started.
                                 return
@@ -513,7 +513,7 @@ object InvoiceListHelper {
                         val intent = Intent(context, ExternalWebViewActivity::class.java)
                         val actionParams = data.ActionParameter
                         if (TextUtils.isEmpty(actionParams)) {
-                            ToastUtils.instance.show3("功能未开放")
+                            ToastUtils.getInstance().show3("功能未开放")
                             return
                         }
                         intent.putExtra("url", UrlUtils.fillTemplate(actionParams))
@@ -609,7 +609,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.instance.show3("功能未开放")
+                                ToastUtils.getInstance().show3("功能未开放")
                                 return
                             }
                             // Under ActionType 2 the parameter is used as the URL as given. Under

@@ -3,8 +3,8 @@ package ltd.deepblue.eip.ui.adapter.RecyclerView
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import androidx.core.app.ActivityOptionsCompat
-import androidx.core.view.ViewCompat
+import android.support.v4.app.ActivityOptionsCompat
+import android.support.v4.view.ViewCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -1,8 +1,8 @@
 package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.view.View
-import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v4.view.ViewCompat
+import android.support.v7.widget.RecyclerView
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem

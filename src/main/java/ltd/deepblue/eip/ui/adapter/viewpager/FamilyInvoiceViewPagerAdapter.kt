@@ -3,9 +3,9 @@ package ltd.deepblue.eip.ui.adapter.viewpager
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 
 import ltd.deepblue.eip.http.model.FamilyMember
 import ltd.deepblue.eip.ui.fragment.main.FamilyMemberInvoicesFolderFragment

@@ -106,7 +106,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
 
     fun loadData() {
         val configRequest = GetUIActionConfigsRequest()
-        configRequest.getUiTypes().add("Tax")
+        configRequest.uiTypes.add("Tax")
 
         val taxMomentsRequest = MomentsRequest()
 
@@ -160,7 +160,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
         // ActionMomentListItem moments change in place with no notify call.
         for ((position, item) in items.withIndex()) {
             if (item is HotMomentItem) {
-                for (m in item.getMoments()) {
+                for (m in item.moments) {
                     if (moment == m) {
                         m.ReadCount = moment.ReadCount
                         m.likeCount = moment.likeCount
@@ -170,7 +170,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
                 homeAdapter.notifyItemChanged(position)
             }
             if (item is ActionMomentListItem) {
-                for (act_moment in item.getMoments()) {
+                for (act_moment in item.moments) {
                     if (moment == act_moment) {
                         act_moment.ReadCount = moment.ReadCount
                         act_moment.likeCount = moment.likeCount
@@ -207,14 +207,14 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
                         val title = item.Name
                         // The header and hot list appear only when there is at least one tax
                         // moment, whereas tax2Group is added even when the list is empty.
-                        if (response.getTaxListMomentItem().size > 0) {
+                        if (response.taxListMomentItem.size > 0) {
                             items.add(SpancingNameItem(title))
-                            items.add(HotMomentItem(response.getTaxListMomentItem()))
+                            items.add(HotMomentItem(response.taxListMomentItem))
                         }
                     }
                     "tax2Group"
                         -> {
-                        val moments = response.getTaxListMomentItem()
+                        val moments = response.taxListMomentItem
                         val listItem = ActionMomentListItem(item, moments)
                         val title = item.Name
                         items.add(SpancingNoteItem(title))
@@ -258,13 +258,13 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
         override fun apply(responses: GetUIActionConfigsTreeResponse, getMomentsResponse: GetMomentsResponse): HomeResponese1 {
             val result = HomeResponese1()
             // Only the first config root is used, so an empty data list fails here.
-            result.setUIActionItem(responses.getData()[0])
-            result.setTaxListMomentItem(ArrayList())
+            result.uIActionItem = responses.Data[0]
+            result.taxListMomentItem = ArrayList()
             for (moment in getMomentsResponse.data.DataList) {
                 // Keeps only moments whose UIType is non-empty and equals tax, in response order.
                 if (!TextUtils.isEmpty(moment.UIType)) {
                     if (moment.UIType == MomentItem.UITypeEnum.tax)
-                        result.getTaxListMomentItem().add(moment)
+                        result.taxListMomentItem.add(moment)
                 }
             }
             return result

@@ -35,7 +35,7 @@ class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
                     if (getReceiveInvoiceUIConfigs != null) {
                         // Only the first Data entry is read; its Childs become the tabs.
                         val adapter = ReceiveInvoiceViewPagerAdapter(
-                                fragmentManager,
+                                fragmentManager!!,
                                 getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs)
 
 
@@ -48,7 +48,7 @@ class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
                 .subscribeWith<BaseObserver<GetReceiveInvoiceUIConfigs?>>(object : BaseObserver<GetReceiveInvoiceUIConfigs?>() {
                     override fun onSuccess(getReceiveInvoiceUIConfigs: GetReceiveInvoiceUIConfigs?) {
                         val adapter = ReceiveInvoiceViewPagerAdapter(
-                                fragmentManager,
+                                fragmentManager!!,
                                 getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs)
                         (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs?.size!!)
                         (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter);

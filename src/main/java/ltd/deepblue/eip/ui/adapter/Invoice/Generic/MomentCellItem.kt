@@ -6,5 +6,5 @@ import ltd.deepblue.eip.http.model.config.MomentItem
  * No init block, so itemType keeps the default that TypedItem provides.
  */
 class MomentCellItem : TypedItem() {
-    val moment: MomentItem? = null
+    lateinit var moment: MomentItem
 }

@@ -6,5 +6,5 @@ import ltd.deepblue.eip.http.model.config.MomentItem
  * No init block, so itemType keeps whatever TypedItem sets by default.
  */
 class MomentRowItem : TypedItem() {
-    val moment: MomentItem? = null
+    lateinit var moment: MomentItem
 }

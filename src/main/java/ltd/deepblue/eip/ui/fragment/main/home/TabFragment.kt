@@ -116,7 +116,7 @@ class TabFragment : BaseFragment() {
         items.forEachIndexed { index, typedItem ->
             if (typedItem is HotMomentItem) {
                 // Hot rows copy only the counts. List rows below also copy isLiked.
-                for (momentItem in typedItem.momentItems) {
+                for (momentItem in typedItem.moments) {
                     if (item == momentItem) {
                         momentItem.ReadCount = item.ReadCount
                         momentItem.likeCount = item.likeCount
@@ -125,7 +125,7 @@ class TabFragment : BaseFragment() {
                 adapter.notifyItemChanged(index)
             }
             if (typedItem is MomentListItem) {
-                for (momentItem in typedItem.momentItems) {
+                for (momentItem in typedItem.moments) {
                     if (item == momentItem) {
                         momentItem.ReadCount = item.ReadCount
                         momentItem.likeCount = item.likeCount
@@ -150,7 +150,7 @@ class TabFragment : BaseFragment() {
         mSwipeRefreshLayout.post { loadData() }
 
         mSwipeRefreshLayout.setOnRefreshListener { loadData() }
-        adapter.setPageName("首页")
+        adapter.pageName = "首页"
 
     }
 
@@ -178,8 +178,8 @@ class TabFragment : BaseFragment() {
                         }
                         "messageSummaryGroup" -> {
                            items.add(InvoiceMessageItem(it).apply {
-                               setInvoiceTable(data.homeInvoiceTable)
-                               setMessages(data.listUIMessage)
+                               invoiceTable = data.homeInvoiceTable
+                               messages = data.listUIMessage
 
                            })
 
