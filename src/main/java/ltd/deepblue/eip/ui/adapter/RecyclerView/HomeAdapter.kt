@@ -39,7 +39,7 @@ import ltd.deepblue.eip.http.observer.LikeListener
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.http.model.tasks.UserTaskModel
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.ui.adapter.HomeTaskAdapter
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionDetailItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGridItem
@@ -89,7 +89,7 @@ import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.ToastUtils
-import ltd.deepblue.eip.util.manager.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.LimitScrollerView
@@ -389,7 +389,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 val invoiceItem = item as InvoiceItem3
                 helper.setText(R.id.mTvInvoiceCount, invoiceItem.invoiceTable?.getCountSpannable())
                 helper.setText(R.id.mTvInvoiceAmount, invoiceItem.invoiceTable?.amountSpannableFAount)
-                if (LocalDataManager.getInstance().isLogin && MessageDao.getUnreadCount() > 0) {
+                if (LocalDataManager.getInstance().hasToken() && MessageDao.getUnreadCount() > 0) {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.VISIBLE
                     // The badge caps at 99: an unread count of 150 shows "99+", and 7 shows "7".
                     // The badge appears only when logged in and something is unread.

@@ -26,14 +26,14 @@ import ltd.deepblue.eip.api2.ConfigApi
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.database.InvoiceEmailAccountDao
-import ltd.deepblue.eip.common.ResUtils
+import ltd.deepblue.eip.util.ResourceUtils as ResUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WeChatCardHelper
 import ltd.deepblue.eip.util.ShareHelper
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.common.local.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
 import ltd.deepblue.eip.http.model.config.ThirdShareModel
 import ltd.deepblue.eip.http.model.config.UIActionItem
@@ -43,7 +43,7 @@ import ltd.deepblue.eip.http.request.config.GetClientConfigRequest
 import ltd.deepblue.eip.http.response.Spider.GetSpiderProvidersResponse
 import ltd.deepblue.eip.http.response.config.GetConfigResponse
 import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleLoader
 import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.ui.activity.QRCodeScanActivity

@@ -29,7 +29,7 @@ import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.NetworkUtils2
 import ltd.deepblue.eip.util.ResourceUtils
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.wallet.R
 
 import org.greenrobot.eventbus.Subscribe
@@ -151,7 +151,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         if (eventSync.value != null && eventSync.value is InvoiceSyncEvent) {
             // Only the entry whose nickname contains "全部" or the logged-in user's own entry
             // reloads on sync.
-            if (member.NickName.contains("全部") or (member.NickName == LocalDataManager.getInstance().loginInfo.nickName)) {
+            if (member.NickName.contains("全部") or (member.NickName == LocalDataManager.getInstance().userInfo.nickName)) {
                 refreshData()
             }
         }

@@ -23,7 +23,7 @@ import ltd.deepblue.eip.ui.adapter.RecyclerView.ReimburseHomeAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.HomeItemSpacingDecoration
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
