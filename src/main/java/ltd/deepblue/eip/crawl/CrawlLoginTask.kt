@@ -39,7 +39,7 @@ import ltd.deepblue.eip.util.MainThreadUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WebViewConfigurator
 import ltd.deepblue.eip.util.crawl.session.CrawlSessionHelper
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.MessageLoadingDialog
 import ltd.deepblue.wallet.R
 
@@ -149,7 +149,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                     when (crawlCommon?.CrawlType) {
                         0 -> {
                             val extraMap: MutableMap<String, Any> = javaScriptCrawlBean.otherParam
-                            extraMap["GetDays"] = LocalDataManager.getInstance().userInfo.LastDays
+                            extraMap["GetDays"] = SessionCache.getInstance().userInfo.LastDays
                             val mRequest = TaskRequest()
                             mRequest.source = crawlCommon?.CrawlConfig
                             mRequest.taskKey = crawlCommon?.Name

@@ -10,7 +10,7 @@ import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.utils.common.DeviceIdUtils;
-import ltd.deepblue.eip.utils.common.NetworkUtils;
+
 
 public class DeviceTracker {
 
@@ -20,7 +20,7 @@ public class DeviceTracker {
      */
     public static void uploadDeviceTrack(int clientTrackType) {
         ClientDeviceInfo clientDeviceInfo = new ClientDeviceInfo();
-        clientDeviceInfo.IP = NetworkUtils.getIpAddress(true);
+        clientDeviceInfo.IP = NetworkUtils2.getIpAddress(true);
         clientDeviceInfo.ANDROIDID = DeviceIdUtils.getAndroidId();
         clientDeviceInfo.IMEI = DeviceIdUtils.getImei();
         // UUID reuses the IMEI and OPENUDID reuses the Android ID; no separate values are made.

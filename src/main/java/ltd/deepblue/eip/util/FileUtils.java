@@ -1,6 +1,8 @@
 package ltd.deepblue.eip.util;
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.Logger;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -214,19 +216,19 @@ public class FileUtils {
             // 打开ppt类型文件
             openWithWps(pathName);
         } else if (fileIconRes == R.drawable.mfile_file_zip) {
-            O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                    .O000000o("/App/OpenFileTipsActivity");
-            request.O000000o("mEmailAttachmentFilePath", pathName);
-            request.O0000oO();
+            Postcard request = ARouter.getInstance()
+                    .build("/App/OpenFileTipsActivity");
+            request.withString("mEmailAttachmentFilePath", pathName);
+            request.navigation();
             // 打开zip类型文件
         } else if (fileIconRes == R.drawable.mfile_file_html) {
             // 打开html类型文件
             openWithWps(pathName);
         } else if (fileIconRes == R.drawable.mfile_file_mp3) {
-            O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                    .O000000o("/App/OpenFileTipsActivity");
-            request.O000000o("mEmailAttachmentFilePath", pathName);
-            request.O0000oO();
+            Postcard request = ARouter.getInstance()
+                    .build("/App/OpenFileTipsActivity");
+            request.withString("mEmailAttachmentFilePath", pathName);
+            request.navigation();
             // 打开mp3类型文件
         } else if (fileIconRes == R.drawable.mfile_file_jpg) {
             Intent intent = new Intent(App.getInstance().getCurrentActivity(), PreViewActivity.class);
@@ -240,10 +242,10 @@ public class FileUtils {
             i.putExtra("isTempFile", true);
             App.getInstance().getCurrentActivity().startActivity(i);
         } else if (fileIconRes == R.drawable.mfile_file_apk) {
-            O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                    .O000000o("/App/OpenFileTipsActivity");
-            request.O000000o("mEmailAttachmentFilePath", pathName);
-            request.O0000oO();
+            Postcard request = ARouter.getInstance()
+                    .build("/App/OpenFileTipsActivity");
+            request.withString("mEmailAttachmentFilePath", pathName);
+            request.navigation();
             // 打开apk类型文件
         } else if (fileIconRes == R.drawable.mfile_file_video) {
             Intent intent = new Intent(App.getInstance().getCurrentActivity(), VideoDetailActivity.class);
@@ -251,10 +253,10 @@ public class FileUtils {
             App.getInstance().getCurrentActivity().startActivity(intent);
             // 打开视频类型文件
         } else if (fileIconRes == R.drawable.mfile_file_unknow) {
-            O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                    .O000000o("/App/OpenFileTipsActivity");
-            request.O000000o("mEmailAttachmentFilePath", pathName);
-            request.O0000oO();
+            Postcard request = ARouter.getInstance()
+                    .build("/App/OpenFileTipsActivity");
+            request.withString("mEmailAttachmentFilePath", pathName);
+            request.navigation();
             // 类型异常
         }
     }
@@ -499,7 +501,7 @@ public class FileUtils {
         String filename = timeStampFormat.format(new Date());
         File tempFile = new File(tempDir.getPath() + File.separator + "IMG_"
                 + filename + ".jpg");
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("cameare", tempFile.getAbsoluteFile());
+        Logger.e("cameare", tempFile.getAbsoluteFile());
 
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;

@@ -7,7 +7,7 @@ import android.view.View;
 import ltd.deepblue.eip.event.login.LoginRequiredEvent;
 import ltd.deepblue.eip.session.SessionCache;
 
-import org.greenrobot.eventbus.O00000o0_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subclasses put their click logic in onLoggedInClick, which runs only when a token is present.
@@ -19,7 +19,7 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
         if (TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
             // Without a token and outside an Activity, the click is dropped with no event.
             if (v.getContext() instanceof Activity) {
-                O00000o0_2.O00000o0().O000000o(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             }
         } else {
             onLoggedInClick(v);

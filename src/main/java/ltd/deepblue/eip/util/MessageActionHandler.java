@@ -1,7 +1,9 @@
 package ltd.deepblue.eip.util;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-import O0000O0o.O000000o.O000O0OO.O00000o0_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,18 +78,18 @@ public class MessageActionHandler {
                         // account for it, the general mail list opens instead.
                         InvoiceEmailAccount account = InvoiceEmailAccountDao.getAccountByEmail(message.ActionParameter);
                         if (account != null) {
-                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                    .O000000o("/App/Invoice/InvoiceMail");
-                            postcard.O000000o("invoiceEmailAccount", account);
-                            postcard.O0000oO();
+                            Postcard postcard = ARouter.getInstance()
+                                    .build("/App/Invoice/InvoiceMail");
+                            postcard.withObject("invoiceEmailAccount", account);
+                            postcard.navigation();
                         } else {
-                            O000000o_2.O00000Oo().O000000o("/App/Invoice/PersonalMailListActivity").O0000oO();
+                            ARouter.getInstance().build("/App/Invoice/PersonalMailListActivity").navigation();
                         }
                         break;
                     case "showSafeEmail":
                         // Users who have not opened the mailbox are sent to phone binding first.
                         if (SessionCache.getInstance().getUserInfo().isOpenedEipMail()) {
-                            O000000o_2.O00000Oo().O000000o("/App/SecureMailbox/RealSecureMailbox").O0000oO();
+                            ARouter.getInstance().build("/App/SecureMailbox/RealSecureMailbox").navigation();
                         } else {
                             BindPhoneMailBoxActivity.Companion.start(context);
                         }
@@ -106,10 +108,10 @@ public class MessageActionHandler {
                             // A blank sender is taken to mean the e-mail is no longer stored
                             // locally, so a toast replaces the detail screen.
                             if (!TextUtils.isEmpty(emailDao.getFromUser())) {
-                                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                        .O000000o("/App/Invoice/EipEmailDetailsActivity");
-                                postcard.O000000o("mEmailBodyInfo", emailDao);
-                                postcard.O0000oO();
+                                Postcard postcard = ARouter.getInstance()
+                                        .build("/App/Invoice/EipEmailDetailsActivity");
+                                postcard.withObject("mEmailBodyInfo", emailDao);
+                                postcard.navigation();
                             } else {
                                 ToastUtils.getInstance().show3("该邮件已被删除");
                             }
@@ -148,9 +150,9 @@ public class MessageActionHandler {
                                             // different id reports that joining failed.
                                             if (model != null) {
                                                 if (familyId.equals(model.Id)) {
-                                                    O000000o_2.O00000Oo()
-                                                            .O000000o("/App/Family/FamilyMemberListActivity")
-                                                            .O0000oO();
+                                                    ARouter.getInstance()
+                                                            .build("/App/Family/FamilyMemberListActivity")
+                                                            .navigation();
                                                 } else {
                                                     ToastUtils.getInstance().show3("加入失败，您已加入其他家庭");
                                                 }
@@ -164,11 +166,11 @@ public class MessageActionHandler {
                                                 familyModel.InviterName = map.get("FamilyInviterName");
                                                 familyModel.InviterPictureIcon = map.get("FamilyInviterPictureIcon");
                                                 familyModels.add(familyModel);
-                                                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                                        .O000000o("/App/Family/FamilyInvitationActivity");
-                                                postcard.O000000o("mOperationType", 2);
-                                                postcard.O000000o("mConfirms", familyModels);
-                                                postcard.O0000oO();
+                                                Postcard postcard = ARouter.getInstance()
+                                                        .build("/App/Family/FamilyInvitationActivity");
+                                                postcard.withInt("mOperationType", 2);
+                                                postcard.withObject("mConfirms", familyModels);
+                                                postcard.navigation();
                                             }
                                         }
                                     });
@@ -204,13 +206,13 @@ public class MessageActionHandler {
                     final String emailId = map.get("EmailId");
                     EmailBodyInfo emailDao = EmailDao.getEmailBody(emailId);
                     if (!TextUtils.isEmpty(emailDao.getFromUser())) {
-                        O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                .O000000o("/App/Invoice/EipEmailDetailsActivity");
-                        postcard.O000000o("mEmailBodyInfo", emailDao);
-                        postcard.O0000oO();
+                        Postcard postcard = ARouter.getInstance()
+                                .build("/App/Invoice/EipEmailDetailsActivity");
+                        postcard.withObject("mEmailBodyInfo", emailDao);
+                        postcard.navigation();
                     } else {
                         // Sync invoices, then look up the e-mail body again
-                        O00000o0_2 disposable = SyncDataUtils.syncWithRetry(
+                        Disposable disposable = SyncDataUtils.syncWithRetry(
                                 InvoiceQuery.queryInvoicesByRequest(new GetInvoicesRequest()))
                                 .subscribeWith(new BaseObserver<GetInvoicesResponse>() {
                                     @Override
@@ -231,13 +233,13 @@ public class MessageActionHandler {
                                         // absent, the message list opens rather than a toast.
                                         EmailBodyInfo emailDao = EmailDao.getEmailBody(emailId);
                                         if (!TextUtils.isEmpty(emailDao.getFromUser())) {
-                                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                                    .O000000o("/App/Invoice/EipEmailDetailsActivity");
-                                            postcard.O000000o("mEmailBodyInfo", emailDao);
-                                            postcard.O0000oO();
+                                            Postcard postcard = ARouter.getInstance()
+                                                    .build("/App/Invoice/EipEmailDetailsActivity");
+                                            postcard.withObject("mEmailBodyInfo", emailDao);
+                                            postcard.navigation();
                                         } else {
-                                            O000000o_2.O00000Oo()
-                                                    .O000000o("/App/MessageListActivity").O0000oO();
+                                            ARouter.getInstance()
+                                                    .build("/App/MessageListActivity").navigation();
                                         }
                                     }
 
@@ -247,21 +249,21 @@ public class MessageActionHandler {
                                         // the e-mail is treated as deleted.
                                         EmailBodyInfo emailDao = EmailDao.getEmailBody(emailId);
                                         if (!TextUtils.isEmpty(emailDao.getFromUser())) {
-                                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 postcard = O000000o_2.O00000Oo()
-                                                    .O000000o("/App/Invoice/EipEmailDetailsActivity");
-                                            postcard.O000000o("mEmailBodyInfo", emailDao);
-                                            postcard.O0000oO();
+                                            Postcard postcard = ARouter.getInstance()
+                                                    .build("/App/Invoice/EipEmailDetailsActivity");
+                                            postcard.withObject("mEmailBodyInfo", emailDao);
+                                            postcard.navigation();
                                         } else {
                                             ToastUtils.getInstance().show3("该邮件已被删除");
                                         }
                                     }
                                 });
-                        new O0000O0o.O000000o.O0000ooO.O000000o_2().O00000Oo(disposable);
+                        new CompositeDisposable().add(disposable);
                     }
                 } else {
                     if (!TextUtils.isEmpty(SessionCache.getInstance().getUserInfo().InvoiceEmail)) {
-                        O000000o_2.O00000Oo()
-                                .O000000o("/App/Invoice/EipMail").O0000oO();
+                        ARouter.getInstance()
+                                .build("/App/Invoice/EipMail").navigation();
                     } else {
                         BindPhoneMailBoxActivity.Companion.start(context);
                     }
@@ -270,8 +272,8 @@ public class MessageActionHandler {
                 // The same fallback applies when ExtraData parses to null as when it lacks an
                 // EmailId.
                 if (!TextUtils.isEmpty(SessionCache.getInstance().getUserInfo().InvoiceEmail)) {
-                    O000000o_2.O00000Oo()
-                            .O000000o("/App/Invoice/EipMail").O0000oO();
+                    ARouter.getInstance()
+                            .build("/App/Invoice/EipMail").navigation();
                 } else {
                     BindPhoneMailBoxActivity.Companion.start(context);
                 }

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
 import ltd.deepblue.eip.App;
 
 public class NetworkUtils2 {
@@ -55,7 +61,7 @@ public class NetworkUtils2 {
      * connected non-mobile link. Returns false before the app context exists.
      */
     public static boolean isWifiConnected() {
-        Application application = App.getAppContext();
+        Context application = App.getAppContext();
         if (application == null) {
             return false;
         }
@@ -81,7 +87,7 @@ public class NetworkUtils2 {
      * the app context exists.
      */
     public static boolean isMobileConnected() {
-        Application application = App.getAppContext();
+        Context application = App.getAppContext();
         if (application == null) {
             return false;
         }
@@ -112,5 +118,28 @@ public class NetworkUtils2 {
             availableWifi = false;
         }
         return availableWifi;
+    }
+
+    /**
+     * The first address of this device that isn't a loopback one, as IPv4 or IPv6 text; "" when
+     * there is none.
+     */
+    public static String getIpAddress(boolean useIPv4) {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!ni.isUp() || ni.isLoopback()) continue;
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (address.isLoopbackAddress()) continue;
+                    if (useIPv4 == (address instanceof Inet4Address)) {
+                        String host = address.getHostAddress();
+                        int zone = host.indexOf('%');
+                        return zone < 0 ? host : host.substring(0, zone);
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 }

@@ -49,6 +49,14 @@ public class ToastUtils {
         showWithDuration(content, Toast.LENGTH_SHORT);
     }
 
+    public void show(String content) {
+        show3(content);
+    }
+
+    public void show(@StringRes int resId) {
+        show2(resId);
+    }
+
     /**
      * show Short Toast
      */

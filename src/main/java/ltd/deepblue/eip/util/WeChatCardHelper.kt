@@ -25,7 +25,7 @@ import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.request.WeChat.GetInvoicesSignatureRequest
 import ltd.deepblue.eip.http.response.WeChat.GetInvoicesSignatureResponse
 import ltd.deepblue.eip.model.entity.EntityBase
-import ltd.deepblue.eip.util.local.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.MessageLoadingDialog
 import ltd.deepblue.wallet.R
 import debuglog.core.util.Logger
@@ -41,12 +41,12 @@ object WeChatCardHelper {
 
     fun importInvoices(wechatCardInput: VerifyInfoHolder) {
         val collection = SelectedInvoiceCollection()
-        val sessionCache = LocalDataManager.getInstance()
+        val sessionCache = SessionCache.getInstance()
         if (sessionCache.isVip())
             collection.InvoiceProperty = 2
         collection.setInvoiceInfos(wechatCardInput.verifyInfos)
         collection.WechatAppId = "YOUR_WECHAT_APP_ID"
-        val folderCache = LocalDataManager.getInstance()
+        val folderCache = SessionCache.getInstance()
         val model: InvoiceFolderModel? = folderCache.getCurrentFolder()
         if (model != null && !TextUtils.isEmpty(model.getId()))
             collection.InvoiceFolderId = model.getId()
@@ -126,18 +126,18 @@ object WeChatCardHelper {
 
     class ShareResultListener : UMShareListener {
         override fun onResult(share_media: SHARE_MEDIA) {
-            ToastUtils.getInstance().showMessage("分享成功")
+            ToastUtils.getInstance().show("分享成功")
         }
 
         override fun onStart(share_media: SHARE_MEDIA) {
         }
 
         override fun onCancel(share_media: SHARE_MEDIA) {
-            ToastUtils.getInstance().showMessage("取消分享")
+            ToastUtils.getInstance().show("取消分享")
         }
 
         override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-            ToastUtils.getInstance().showMessage("分享失败")
+            ToastUtils.getInstance().show("分享失败")
         }
     }
 
@@ -148,7 +148,7 @@ object WeChatCardHelper {
             iwxapi.registerApp(response.AppId)
 
             if (!iwxapi.isWXAppInstalled) {
-                ToastUtils.getInstance().showMessage("你还未安装微信")
+                ToastUtils.getInstance().show("你还未安装微信")
                 return
             }
 
@@ -183,7 +183,7 @@ object WeChatCardHelper {
                 String.format("导入成功,新增%d张,已存在%d张", response.SuccessInvoices.size, response.ExistInvoices.size)
             else
                 String.format("导入成功,已存在%d张", response.ExistInvoices.size)
-            ToastUtils.getInstance().showMessage(message)
+            ToastUtils.getInstance().show(message)
 
             EventBus.getDefault().post(ValueHolder<Any>().also {
                 it.value = InvoicesImportedEvent()
@@ -192,7 +192,7 @@ object WeChatCardHelper {
 
         override fun onError(throwable: Throwable) {
             super.onError(throwable)
-            ToastUtils.getInstance().showMessage("导入失败，请稍后重试")
+            ToastUtils.getInstance().show("导入失败，请稍后重试")
         }
 
     }

@@ -30,7 +30,7 @@ object WebViewConfigurator {
         settings.setUserAgentString(settings.getUserAgentString() + " ExampleApp")
 
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        if (!NetworkStateUtils.hasConnectedNetwork(App.getAppContext())) {
+        if (!NetworkUtils2.hasConnectedNetwork(App.getAppContext())) {
             settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         }
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

@@ -1,6 +1,8 @@
 package ltd.deepblue.eip.view;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.Logger;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -78,7 +80,7 @@ public class InvoiceDetailView implements View.OnClickListener {
             // The list position stored by bind travels in the event's size field.
             SizeHolder event = new SizeHolder();
             event.size = position;
-            EventBus.getDefault().O000000o(event);
+            EventBus.getDefault().post(event);
 
         }
 
@@ -153,7 +155,7 @@ public class InvoiceDetailView implements View.OnClickListener {
             // The train number goes into trainNumberLabel. trainNumberText is set separately at
             // the end from the TrainNumber field, without an empty check.
             trainNumberLabel.setText(invoiceItem.getTrainNumber());
-            O000000o_2.O000000o();
+            Logger.clearLogAdapters();
         }
         if (!TextUtils.isEmpty(invoiceItem.getTrainDeparture())) {
             trainDepartureText.setText(invoiceItem.getTrainDeparture());
@@ -359,7 +361,7 @@ public class InvoiceDetailView implements View.OnClickListener {
                 consumptionTypeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        O000000o_2.O00000Oo("====1", item.BuyContent, consumptionTypeText.getLineCount());
+                        Logger.e("====1", item.BuyContent, consumptionTypeText.getLineCount());
                         // The line count is only valid after layout, which is why this check runs
                         // in a global layout callback rather than right after setText.
                         if (consumptionTypeText.getLineCount() > 1) {
@@ -430,10 +432,10 @@ public class InvoiceDetailView implements View.OnClickListener {
             // The listener is attached even when the text is hidden. It builds a request for the
             // /App/ShareHistory path with this item's Id under the key mInvoiceId.
             shareStateText.setOnClickListener(v -> {
-                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/ShareHistory");
-                request.O000000o("mInvoiceId", item.Id);
-                request.O0000oO();
+                Postcard request = ARouter.getInstance()
+                        .build("/App/ShareHistory");
+                request.withString("mInvoiceId", item.Id);
+                request.navigation();
             });
             List<EnumTypeModel> enumTypes = SessionCache.getInstance().getTypeList();
             // Status is used directly as an index into the session type list, so the list must

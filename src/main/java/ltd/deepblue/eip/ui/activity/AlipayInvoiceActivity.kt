@@ -45,7 +45,7 @@ import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.UrlUtility
 import ltd.deepblue.eip.jsbridge.WebJsBridge
 import ltd.deepblue.eip.util.manager.LocalDataManager
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
 import org.greenrobot.eventbus.Subscribe
@@ -219,7 +219,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
             mViewBinding.mWebView.visibility = View.VISIBLE
             // The & assumes the configured URL already has a query string, e.g. "…?a=b" becomes
             // "…?a=b&noInv=1".
-            val mobileUrlTemplate = SystemPrefsHelper.getInstance().alipayUrl + "&noInv=1"
+            val mobileUrlTemplate = SystemConfig.getInstance().alipayUrl + "&noInv=1"
             val targetUrl = UrlUtility.HandleVariables(mobileUrlTemplate, false)
             mViewBinding.mWebView.loadUrl(targetUrl)
         }
@@ -233,7 +233,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
             override fun onLoggedInClick(v: View) {
                 val intent = Intent(v.context, WebViewActivity::class.java)
                 // The explain page uses the configured URL without the noInv flag.
-                intent.putExtra("url", SystemPrefsHelper.getInstance().alipayUrl)
+                intent.putExtra("url", SystemConfig.getInstance().alipayUrl)
                 startActivity(intent)
             }
         })

@@ -25,7 +25,7 @@ import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.VerifyCodeTimer
 import ltd.deepblue.eip.database2.SyncDataUtils
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.http.request.account.ChangePhoneRequest
 import ltd.deepblue.eip.http.request.account.PhoneBindRequest
 import ltd.deepblue.eip.http.request.builder.SmsFmBuilder
@@ -60,7 +60,7 @@ class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
         if (isShowPhoneNumber) {
             clShowPhone.visibility = View.VISIBLE
             clBindPhone.visibility = View.GONE
-            tvPhoneNumber.text = LocalDataManager.getInstance().userInfo.MobilePhone
+            tvPhoneNumber.text = SessionCache.getInstance().userInfo.MobilePhone
             KeyboardUtils.hideKeyboard(tvPhoneNumber)
         } else {
             clShowPhone.visibility = View.GONE

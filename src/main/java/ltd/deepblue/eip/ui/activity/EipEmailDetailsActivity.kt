@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import java.io.File
 import ltd.deepblue.eip.api2.InvoiceApi2
 import ltd.deepblue.eip.api2.InvoiceEmailApi
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.databinding.ScreenBinding
 import ltd.deepblue.eip.database.EmailDao
 import ltd.deepblue.eip.database.PageCache
@@ -32,7 +32,7 @@ import ltd.deepblue.eip.http.response.invoice.GetInvoicesByIdResponse
 import ltd.deepblue.eip.download.DownloadListener
 import ltd.deepblue.eip.event.text.TextValueHolder
 import ltd.deepblue.eip.event.text.TextStub
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.decoration.EdgeSpacingDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.EipMailAttachMentsAdapter
@@ -179,7 +179,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
             // Without invoices, tapping opens the email tip page in WebViewActivity.
             mViewBinding.invoiceContainer.setOnClickListener { v ->
                 val intent = Intent(getActivity(), WebViewActivity::class.java)
-                intent.putExtra("url", SystemPrefsHelper.getInstance().emailTipUrl)
+                intent.putExtra("url", SystemConfig.getInstance().emailTipUrl)
                 startActivity(intent)
             }
         }
@@ -249,7 +249,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         + "/?FileType=2&AttachmentId="
                         + downloadEvent.text
                         + "&Token="
-                        + LocalDataManager.getInstance().token2)
+                        + SessionCache.getInstance().token2)
                 FileDownloader
                         .getInstance()
                         .downloadAttachment(url, fileName, downloadEvent.text, this)
@@ -282,7 +282,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                             + "/?FileType=2&AttachmentId="
                             + downloadEvent.text
                             + "&Token="
-                            + LocalDataManager.getInstance().token2)
+                            + SessionCache.getInstance().token2)
                     FileDownloader
                             .getInstance()
                             .downloadAttachment(url, fileNa, downloadEvent.text, this)
@@ -343,7 +343,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
     private fun loadEmailContent() {
         val fileUrl: String = (ApiBuild.getInstance().baseUrl
                 + "/InvoiceEmail/GetEmailFile/" + emailBodyInfo!!.id
-                + "/?FileType=1&AttachmentId=&Token=" + LocalDataManager.getInstance().token2)
+                + "/?FileType=1&AttachmentId=&Token=" + SessionCache.getInstance().token2)
         val emailWebView: EipMailWebView = mViewBinding.emailWebView
         emailWebView.initWebSettings()
         emailWebView.loadUrl(fileUrl)
@@ -406,10 +406,10 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                     override fun onSuccess(t: GetInvoicesByIdResponse?) {
                         // With no response or no Data, nothing opens.
                         if (t != null && t.Data != null) {
-                            // The invoices are handed over through LocalDataManager under "temp".
+                            // The invoices are handed over through SessionCache under "temp".
                             // The same key goes to startWithSource, which opens the list at index
                             // 0.
-                            LocalDataManager.getInstance().putInvoiceItems("temp", t.getData() as ArrayList<InvoiceItemModel>)
+                            SessionCache.getInstance().putInvoiceItems("temp", t.getData() as ArrayList<InvoiceItemModel>)
                             InvoiceDetailsActivity.startWithSource(getActivity(), "temp",
                                     0, InvoiceDetailsActivity.MODE_RECYCLE)
                         }

@@ -23,7 +23,7 @@ import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.NetworkUtils2
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
 class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>() {
@@ -37,14 +37,14 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
     override fun initData() {
         // The flag is cleared as soon as the guide is shown, so it appears only once even if the
         // user never taps close.
-        if (SystemPrefsHelper.getInstance().isFamilyInvoicesFolderIsFirstRun) {
+        if (SystemConfig.getInstance().isFamilyInvoicesFolderIsFirstRun) {
             mViewBinding.clFirstEnterGuide.setVisibility(View.VISIBLE)
             mViewBinding.btnClose.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     mViewBinding.clFirstEnterGuide.setVisibility(View.GONE)
                 }
             })
-            SystemPrefsHelper.getInstance().isFamilyInvoicesFolderIsFirstRun = false
+            SystemConfig.getInstance().isFamilyInvoicesFolderIsFirstRun = false
         }
         addDisposable(FamilyApi.getService().getFamily(GetFamilyRequest())
                 .compose(LoginTransformers.ioToMainTransformer())

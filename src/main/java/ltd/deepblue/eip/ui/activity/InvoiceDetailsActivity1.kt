@@ -27,7 +27,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ShadowDrawable
 import ltd.deepblue.eip.util.ToastUtils
-import ltd.deepblue.eip.util.local.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.eip.view.dialog.FolderDialog
 import ltd.deepblue.eip.view.dialog.InvoiceShareDialog
@@ -84,7 +84,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
                         // Closing the screen is tied to a successful delete, so a failed request
                         // leaves the details on screen.
                         override fun onSuccess(response: ApiResponseBase) {
-                            ToastUtils.getInstance().showMessageRes(R.string.eip_success)
+                            ToastUtils.getInstance().show(R.string.eip_success)
                             finish()
                         }
                     })
@@ -406,7 +406,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
                 R.string.eip_email_invoice
             )
         }
-        val list = LocalDataManager.getInstance().typeList
+        val list = SessionCache.getInstance().typeList
         // Status is used directly as an index into typeList, so it must be within that list's
         // range.
         findViewById<TextView>(R.id.mTvStatus).text = list[model.Status].Name

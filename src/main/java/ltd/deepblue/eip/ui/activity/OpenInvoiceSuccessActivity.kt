@@ -7,7 +7,7 @@ import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityOpenInvoiceSuccessBinding
 import ltd.deepblue.eip.http.model.crawl.spider.CrawlCommon
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import router.Route
 import router.Autowired
 import json.Json

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ltd.deepblue.eip.databinding.ScannedInvoiceDetailsBinding
 import ltd.deepblue.eip.http.model.invoice.CreateInvoiceItem
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
 /**
@@ -31,7 +31,7 @@ class ScannedInvoiceDetailsActivity : DataBindingActivity<ScannedInvoiceDetailsB
             binding.tvCheckCode.text = invoiceItem!!.invoiceCheckCode
             binding.btnHelp.setOnClickListener {
                 val it = Intent(this, ExternalWebViewActivity::class.java)
-                it.putExtra("url", SystemPrefsHelper.getInstance().einvoiceHelpUrl)
+                it.putExtra("url", SystemConfig.getInstance().einvoiceHelpUrl)
                 startActivity(it)
             }
         }

@@ -280,7 +280,7 @@ public final class DeviceIdUtils {
             synchronized (DeviceIdUtils.class) {
                 if (udid == null) {
                     // A value already stored under KEY_UDID is used before anything is generated.
-                    String cachedUdid = AppUtils.getLogger().getString(
+                    String cachedUdid = KeyValueStore.getInstance().getString(
                             "KEY_UDID", null);
                     if (cachedUdid != null) udid = cachedUdid;
                     else {

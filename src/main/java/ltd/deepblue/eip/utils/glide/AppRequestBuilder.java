@@ -8,20 +8,21 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.O0000Ooo_2;
-import com.bumptech.glide.O0000o00_2;
-import com.bumptech.glide.O0000oO.O00000oO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Request builder whose helpers set options through AppRequestOptions methods and store the result
- * back into the O0000OOo field.
+ * Request builder whose helpers set the request's own options and keep the AppRequestBuilder type.
  */
-public class AppRequestBuilder<TranscodeType> extends O0000Ooo_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private, so instances come from AppRequestManager.O000000o(Class).
+     * Package-private, so instances come from AppRequestManager.as(Class).
      */
-    AppRequestBuilder(@NonNull com.bumptech.glide.O00000oO_2 glide, @NonNull O0000o00_2 requestManager,
+    AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -29,78 +30,58 @@ public class AppRequestBuilder<TranscodeType> extends O0000Ooo_2<TranscodeType> 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O000000o(@NonNull O00000oO_2 options) {
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
         // Returns this rather than super's result, so the builder keeps its AppRequestBuilder
         // type.
-        super.O000000o(options);
+        super.apply(options);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O000000o(@Nullable Object model) {
-        super.O000000o(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O000000o(@Nullable String model) {
-        super.O000000o(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String model) {
+        super.load(model);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O000000o(@DrawableRes @Nullable @RawRes Integer model) {
-        return (AppRequestBuilder<TranscodeType>) super.O000000o(model);
+    public AppRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> withPlaceholder(@DrawableRes int res) {
-        if (O000000o() instanceof AppRequestOptions) {
-            O0000OOo = ((AppRequestOptions) O000000o()).O00000Oo(res);
-        } else {
-            O0000OOo = new AppRequestOptions().O000000o(O0000OOo).O00000Oo(res);
-        }
-        return this;
+        return (AppRequestBuilder<TranscodeType>) placeholder(res);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> withError(@DrawableRes int res) {
-        if (O000000o() instanceof AppRequestOptions) {
-            O0000OOo = ((AppRequestOptions) O000000o()).O000000o(res);
-        } else {
-            O0000OOo = new AppRequestOptions().O000000o(O0000OOo).O000000o(res);
-        }
-        return this;
+        return (AppRequestBuilder<TranscodeType>) error(res);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> noAnimation() {
-        if (O000000o() instanceof AppRequestOptions) {
-            O0000OOo = ((AppRequestOptions) O000000o()).dontAnimate();
-        } else {
-            O0000OOo = new AppRequestOptions().O000000o(O0000OOo).dontAnimate();
-        }
-        return this;
+        return (AppRequestBuilder<TranscodeType>) dontAnimate();
     }
 
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> withTransform(@NonNull com.bumptech.glide.load.O0000o00_2<Bitmap> transform) {
-        if (O000000o() instanceof AppRequestOptions) {
-            O0000OOo = ((AppRequestOptions) O000000o()).O000000o(transform);
-        } else {
-            O0000OOo = new AppRequestOptions().O000000o(O0000OOo).O000000o(transform);
-        }
-        return this;
+    public AppRequestBuilder<TranscodeType> withTransform(@NonNull Transformation<Bitmap> transform) {
+        return (AppRequestBuilder<TranscodeType>) transform(transform);
     }
 
 

@@ -9,56 +9,58 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.O0000o00_2;
-import com.bumptech.glide.O0000oO.O00000oO_2;
-import com.bumptech.glide.manager.O0000OOo_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Manager that hands out AppRequestBuilder instances and keeps its stored options as
  * AppRequestOptions.
  */
-public class AppRequestManager extends O0000o00_2 {
-    public AppRequestManager(@NonNull com.bumptech.glide.O00000oO_2 glide, @NonNull O0000OOo_2 lifecycle,
-                             @NonNull com.bumptech.glide.manager.O0000o00_2 treeNode, @NonNull Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                             @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> O000000o(@NonNull Class<ResourceType> resourceClass) {
-        // The casts in O00000o, O00000o0, loadFromUrl and loadFromResource hold only if super
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // The casts in asDrawable, asBitmap, loadFromUrl and loadFromResource hold only if super
         // creates its builders through this override.
-        return new AppRequestBuilder<>(O00000o0, this, resourceClass, O00000o);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("WeakerAccess")
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> O00000o() {
-        return (AppRequestBuilder<Drawable>) super.O00000o();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Bitmap> O00000o0() {
-        return (AppRequestBuilder<Bitmap>) super.O00000o0();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadFromUrl(@Nullable String url) {
         // Named entry point for string models. A null url is accepted, as the annotation allows.
-        return (AppRequestBuilder<Drawable>) super.O000000o(url);
+        return (AppRequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadFromResource(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.O000000o(resourceId);
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -66,15 +68,15 @@ public class AppRequestManager extends O0000o00_2 {
      */
     @SuppressWarnings("unchecked")
     @Override
-    protected void O000000o(@NonNull O00000oO_2 toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Later code can then cast the stored options to AppRequestOptions without a
         // ClassCastException.
         if (toSet instanceof AppRequestOptions) {
-            super.O000000o(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            // toSet goes into a new AppRequestOptions through the O000000o(O00000oO_2) override,
+            // toSet goes into a new AppRequestOptions through the apply(BaseRequestOptions) override,
             // not stored as is.
-            super.O000000o(new AppRequestOptions().O000000o(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 }

@@ -6,18 +6,21 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.O0000Oo_2;
-import com.bumptech.glide.O0000oO.O00000oO_2;
-import com.bumptech.glide.load.O0000O0o_2;
-import com.bumptech.glide.load.O0000o00_2;
-import com.bumptech.glide.load.O0000o0O.O0000Oo0_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options type whose overrides narrow the return type so chained calls stay AppRequestOptions.
  * Each cast needs super to return an instance of this runtime class, either this object or a copy
  * of it.
  */
-public final class AppRequestOptions extends O00000oO_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     public final AppRequestOptions clone() {
@@ -27,140 +30,140 @@ public final class AppRequestOptions extends O00000oO_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O00oOoOo() {
-        return (AppRequestOptions) super.O00oOoOo();
+    public final AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
-    public final AppRequestOptions O000O0OO() {
-        super.O000O0OO();
+    public final AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000O0Oo() {
-        return (AppRequestOptions) super.O000O0Oo();
+    public final AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000O0o0() {
-        return (AppRequestOptions) super.O000O0o0();
+    public final AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.O00000Oo();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O00000Oo(boolean isBlurOverride) {
-        return (AppRequestOptions) super.O00000Oo(isBlurOverride);
+    public final AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(boolean enabled) {
-        return (AppRequestOptions) super.O000000o(enabled);
+    public final AppRequestOptions skipMemoryCache(boolean enabled) {
+        return (AppRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(int width, int height) {
-        return (AppRequestOptions) super.O000000o(width, height);
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O00000Oo(@DrawableRes int drawableId) {
+    public final AppRequestOptions placeholder(@DrawableRes int drawableId) {
         // AppRequestBuilder.withPlaceholder routes through this int overload, and withError
-        // through O000000o(int). Swapping the two would swap which drawable each one sets.
-        return (AppRequestOptions) super.O00000Oo(drawableId);
+        // through error(int).
+        return (AppRequestOptions) super.placeholder(drawableId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@DrawableRes int drawableId) {
-        return (AppRequestOptions) super.O000000o(drawableId);
+    public final AppRequestOptions error(@DrawableRes int drawableId) {
+        return (AppRequestOptions) super.error(drawableId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestOptions) super.O000000o(sizeMultiplier);
+    public final AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull O0000Oo_2 priority) {
-        return (AppRequestOptions) super.O000000o(priority);
+    public final AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> AppRequestOptions O000000o(@NonNull com.bumptech.glide.load.O0000Oo0_2<T> key, @NonNull T value) {
-        return (AppRequestOptions) super.O000000o(key, value);
+    public final <T> AppRequestOptions set(@NonNull Option<T> key, @NonNull T value) {
+        return (AppRequestOptions) super.set(key, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull com.bumptech.glide.load.O0000o.O00000o0.O0000Oo_2 formatStrategy) {
-        return (AppRequestOptions) super.O000000o(formatStrategy);
+    public final AppRequestOptions downsample(@NonNull DownsampleStrategy formatStrategy) {
+        return (AppRequestOptions) super.downsample(formatStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.O000000o(resourceClass);
+    public final AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull O0000Oo0_2 strategy) {
-        return (AppRequestOptions) super.O000000o(strategy);
+    public final AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull O0000O0o_2 transformation) {
-        return (AppRequestOptions) super.O000000o(transformation);
+    public final AppRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull O0000o00_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.O000000o(transformation);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final AppRequestOptions O000000o(@NonNull O00000oO_2 toClone) {
-        return (AppRequestOptions) super.O000000o(toClone);
+    public final AppRequestOptions apply(@NonNull BaseRequestOptions<?> toClone) {
+        return (AppRequestOptions) super.apply(toClone);
     }
 
     @Override
     @NonNull
-    public final AppRequestOptions O000000o() {
-        return (AppRequestOptions) super.O000000o();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 }

@@ -13,21 +13,21 @@ import android.view.View;
 public final class GlideApp {
     @NonNull
     public static AppRequestManager with(@NonNull final Context context) {
-        return (AppRequestManager) com.bumptech.glide.O00000oO_2.O00000oO(context);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static AppRequestManager with(@NonNull final FragmentActivity activity) {
-        return (AppRequestManager) com.bumptech.glide.O00000oO_2.O000000o(activity);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     @NonNull
     public static AppRequestManager with(@NonNull final Fragment fragment) {
-        return (AppRequestManager) com.bumptech.glide.O00000oO_2.O000000o(fragment);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
     public static AppRequestManager with(@NonNull final View view) {
-        return (AppRequestManager) com.bumptech.glide.O00000oO_2.O000000o(view);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(view);
     }
 }

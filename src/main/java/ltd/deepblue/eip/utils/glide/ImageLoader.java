@@ -7,9 +7,9 @@ import android.os.Build;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.O0000Oo_2;
-import com.bumptech.glide.O0000oO.O00000oO_2;
-import com.bumptech.glide.load.O0000o0O.O0000Oo0_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import ltd.deepblue.eip.util.ResourceUtils;
 import ltd.deepblue.eip.utils.glide.transform.CropSquareTransformation;
@@ -33,8 +33,8 @@ public class ImageLoader {
     public static void loadUrl(ImageView imageView, String url) {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(imageView.getContext()).loadFromUrl(url);
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(imageView);
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
     /**
@@ -43,8 +43,8 @@ public class ImageLoader {
     public static void loadUrlPlain(ImageView imageView, String url) {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(imageView.getContext()).loadFromUrl(url);
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(imageView);
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
     public static void loadUrlWithDivider(ImageView imageView, String url) {
@@ -52,13 +52,13 @@ public class ImageLoader {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(context)
                 .loadFromUrl(url);
         // The result of each call is dropped and requestBuilder is reused.
-        // AppRequestBuilder.O000000o(options) returns this.
+        // AppRequestBuilder.apply(options) returns this.
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(new CropSquareTransformation(context, 1, ResourceUtils.getColor(R.color.eip_home_item_line)));
+                .apply(defaultOptions())
+                .transform(new CropSquareTransformation(context, 1, ResourceUtils.getColor(R.color.eip_home_item_line)));
         requestBuilder
-                .O000000o(new RoundedCornersTransformation(context));
-        requestBuilder.O000000o(imageView);
+                .transform(new RoundedCornersTransformation(context));
+        requestBuilder.into(imageView);
     }
 
     public static void loadAvatar(ImageView imageView, String url) {
@@ -70,7 +70,7 @@ public class ImageLoader {
                 .noAnimation()
                 .withPlaceholder(R.drawable.ic_no_login_head)
                 .withError(R.drawable.ic_no_login_head)
-                .O000000o(imageView);
+                .into(imageView);
     }
 
     public static void loadUrlRounded(ImageView imageView, String url, int radius) {
@@ -78,37 +78,37 @@ public class ImageLoader {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(context)
                 .loadFromUrl(url);
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(new RoundedCornersTransformation(context, radius));
-        requestBuilder.O000000o(imageView);
+                .apply(defaultOptions())
+                .transform(new RoundedCornersTransformation(context, radius));
+        requestBuilder.into(imageView);
     }
 
     public static void loadUrlTransformed(ImageView imageView, String url) {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(imageView.getContext())
                 .loadFromUrl(url);
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(new jp.wasabeef.glide.transformations.O00000Oo_2(20, 35));
-        requestBuilder.O000000o(imageView);
+                .apply(defaultOptions())
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(20, 35));
+        requestBuilder.into(imageView);
     }
 
     public static void loadDrawable(ImageView imageView, @DrawableRes int drawableId) {
         AppRequestBuilder<Drawable> requestBuilder = GlideApp.with(imageView.getContext()).loadFromResource(drawableId);
         requestBuilder
-                .O000000o(defaultOptions())
-                .O000000o(imageView);
+                .apply(defaultOptions())
+                .into(imageView);
     }
 
     /**
      * Builds a new object on every call, so no caller shares or changes another caller's options.
      * ic_loading_pic goes to both int setters, and priority is HIGH.
      */
-    public static O00000oO_2 defaultOptions() {
-        O00000oO_2 options = new O00000oO_2()
-                .O00000Oo(R.drawable.ic_loading_pic)
-                .O000000o(R.drawable.ic_loading_pic)
-                .O000000o(O0000Oo_2.HIGH)
-                .O000000o(O0000Oo0_2.O000000o);
+    public static RequestOptions defaultOptions() {
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ic_loading_pic)
+                .error(R.drawable.ic_loading_pic)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         return options;
     }
 

@@ -1,6 +1,8 @@
 package ltd.deepblue.eip.view.emailwebview;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.Logger;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -226,14 +228,14 @@ public class EipMailWebView extends RigidWebView {
             public void onResponse(Call call, final Response response) throws IOException {
                 String headerName, headerValue, contentType = "";
                 Headers headers = response.headers();
-                O000000o_2.O000000o(headers.toString());
+                Logger.d(headers.toString());
                 Long contentLength = 0L;
 
                 String fileName = "";
                 for (int i = 0; i < headers.size(); i++) {
                     headerName = headers.name(i);
                     headerValue = headers.value(i);  //获取头信息
-                    O000000o_2.O000000o(headerName + "" + headerValue);
+                    Logger.d(headerName + "" + headerValue);
                     if ("content-type".equals(headers.name(i).trim().toLowerCase())) {
                         contentType = headers.value(i);
                     }
@@ -244,10 +246,10 @@ public class EipMailWebView extends RigidWebView {
                         fileName = headers.value(i);
                     }
                 }
-                O000000o_2.O000000o(response.body().toString());
+                Logger.d(response.body().toString());
                 if (response.body().contentType().toString().contains("application/pdf") || fileName.contains(".pdf")) {
                     downloadFile(response, fileName, url);
-                } else if (response.body().contentType().toString().contains("application/json") || response.body().contentType().O00000o0().contains("text")) {
+                } else if (response.body().contentType().toString().contains("application/json") || response.body().contentType().type().contains("text")) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -260,10 +262,10 @@ public class EipMailWebView extends RigidWebView {
                     emailAttachment.Size = response.body().contentLength();
                     emailAttachment.Path = url;
                     emailAttachment.Name = FileUtils.getFileName(url);
-                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigationRequest =
-                            O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o("/App/OpenFileTipsActivity");
-                    navigationRequest.O000000o("mEmailAttachment", emailAttachment);
-                    navigationRequest.O0000oO();
+                    Postcard navigationRequest =
+                            ARouter.getInstance().build("/App/OpenFileTipsActivity");
+                    navigationRequest.withObject("mEmailAttachment", emailAttachment);
+                    navigationRequest.navigation();
                 }
             }
         });
@@ -285,7 +287,7 @@ public class EipMailWebView extends RigidWebView {
             }
         }
         AppUtils.postToMainThread(() -> loadingDialog.show());
-        O000000o_2.O00000Oo("contentType", response.body().contentType().toString());
+        Logger.e("contentType", response.body().contentType().toString());
 
         String downloadAttachmentDir = FileDownloader.createDirectory(FileDownloader.getAttachmentDir());
 
@@ -331,7 +333,7 @@ public class EipMailWebView extends RigidWebView {
                 FileUtils.openFile(file.getAbsolutePath());
             });
         } catch (Exception e) {
-            O000000o_2.O00000Oo("Exception", e.getMessage());
+            Logger.e("Exception", e.getMessage());
         } finally {
             AppUtils.postToMainThread(() -> {
                 if (loadingDialog != null && loadingDialog.isShowing()) {

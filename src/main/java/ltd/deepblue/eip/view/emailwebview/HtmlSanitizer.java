@@ -1,51 +1,51 @@
 package ltd.deepblue.eip.view.emailwebview;
 
-import O0000Ooo.O00000o.O0000O0o_2;
-import O0000Ooo.O00000o.O0000oO0;
-import O0000Ooo.O00000o.O0000oOo;
-import O0000Ooo.O00000o.O000O00o;
-import O0000Ooo.O00000o.O000O0o0;
+import org.htmlcleaner.CleanerProperties;
+import org.htmlcleaner.HtmlCleaner;
+import org.htmlcleaner.Serializer;
+import org.htmlcleaner.SimpleHtmlSerializer;
+import org.htmlcleaner.TagNode;
 
 public class HtmlSanitizer {
 
-    private static final O0000oO0 parser;
-    private static final O0000oOo serializer;
+    private static final HtmlCleaner parser;
+    private static final Serializer serializer;
 
     static {
-        O0000O0o_2 properties = createCleanerProperties();
-        parser = new O0000oO0(properties);
-        serializer = new O000O00o(properties);
+        CleanerProperties properties = createCleanerProperties();
+        parser = new HtmlCleaner(properties);
+        serializer = new SimpleHtmlSerializer(properties);
     }
 
     public static String sanitize(String html) {
-        O000O0o0 root = parser.O000000o(html);
+        TagNode root = parser.clean(html);
         removeMetaRefresh(root);
-        return serializer.O000000o(root, "UTF8");
+        return serializer.getAsString(root, "UTF8");
     }
 
-    private static O0000O0o_2 createCleanerProperties() {
-        O0000O0o_2 properties = new O0000O0o_2();
-        properties.O00000Oo(false);
-        properties.O000000o(false);
+    private static CleanerProperties createCleanerProperties() {
+        CleanerProperties properties = new CleanerProperties();
+        properties.setNamespacesAware(false);
+        properties.setAdvancedXmlEscape(false);
 
-        properties.O00000o(true);
+        properties.setOmitXmlDeclaration(true);
 
-        properties.O00000o0(false);
-        properties.O00000oo(false);
+        properties.setOmitDoctypeDeclaration(false);
+        properties.setTranslateSpecialEntities(false);
 
-        properties.O00000oO(false);
+        properties.setRecognizeUnicodeChars(false);
 
         return properties;
     }
 
-    private static void removeMetaRefresh(O000O0o0 root) {
-        for (O000O0o0 meta : root.O000000o("meta", true)) {
-            String httpEquiv = meta.O000000o("http-equiv");
+    private static void removeMetaRefresh(TagNode root) {
+        for (TagNode meta : root.getElementsByName("meta", true)) {
+            String httpEquiv = meta.getAttributeByName("http-equiv");
             if (httpEquiv == null) {
                 continue;
             }
             if (httpEquiv.trim().equalsIgnoreCase("refresh")) {
-                meta.O0000o0o();
+                meta.removeFromTree();
             }
         }
     }

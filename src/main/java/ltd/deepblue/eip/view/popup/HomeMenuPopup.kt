@@ -20,7 +20,7 @@ import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ShareHelper
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 import com.tools.logger.Logger
 import com.alibaba.android.arouter.launcher.ARouter
@@ -136,7 +136,7 @@ class HomeMenuPopup(val activity: Activity, private val anchorView: View) {
             override fun onLoggedInClick(view: View) {
                 MobclickAgent.onEvent(view.context, "click", "首页-加号-帮助与反馈")
                 val intenText = Intent(view.context, WebViewActivity::class.java)
-                val systemConfig: SystemPrefsHelper = SystemPrefsHelper.getInstance()
+                val systemConfig: SystemConfig = SystemConfig.getInstance()
                 // Read at click time, so the most recently stored help address is used.
                 intenText.putExtra("url", systemConfig.helpFeedbackUrl)
                 view.context.startActivity(intenText)

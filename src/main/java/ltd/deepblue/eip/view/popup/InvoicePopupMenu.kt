@@ -13,7 +13,7 @@ import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.WeChatCardHelper
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.EventBus
 
@@ -80,7 +80,7 @@ class InvoicePopupMenu(view: View) {
         mail.setOnClickListener(object : LoginRequiredClickListener() {
 
             override fun onLoggedInClick(v: View) {
-                val userInfo = LocalDataManager.getInstance().userInfo
+                val userInfo = SessionCache.getInstance().userInfo
                 val openEip = userInfo.isOpenedEipMail
                 // Users with the mail feature open go to the mail screen. Everyone else is sent to
                 // bind a phone mailbox first.

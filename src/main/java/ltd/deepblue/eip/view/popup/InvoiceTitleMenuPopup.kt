@@ -20,7 +20,7 @@ import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.EventBus
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Drop-down menu of actions for one invoice title. The view and its listeners are built once, in
@@ -63,9 +63,9 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
             override fun onLoggedInClick(v: View) {
                 //dismiss
                 popup!!.dismiss()
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit").apply {
-                    O000000o("isFromDetailCreate", true)
-                    O0000oO()
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").apply {
+                    withBoolean("isFromDetailCreate", true)
+                    navigation()
                 }
             }
         })
@@ -73,9 +73,9 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
             override fun onLoggedInClick(v: View) {
                 //dismiss
                 popup!!.dismiss()
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit").apply {
-                    O000000o("data", mInvoiceTitleModel)
-                    O0000oO()
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").apply {
+                    withObject("data", mInvoiceTitleModel)
+                    navigation()
                 }
             }
         })
@@ -93,7 +93,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                         valueHolder.value = InvoiceTitleHolder().apply {
                             titleType = 0
                         }
-                        EventBus.getDefault().O000000o(valueHolder)
+                        EventBus.getDefault().post(valueHolder)
                     }
                 }
 
@@ -115,7 +115,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                         valueHolder.value = InvoiceTitleHolder().apply {
                             titleType = 1
                         }
-                        EventBus.getDefault().O000000o(valueHolder)
+                        EventBus.getDefault().post(valueHolder)
                     }
                 }
                 val observer = InvoiceApi3.getService().delete(request)
@@ -150,9 +150,9 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                 override fun onClick(v: View?) {
                     //dismiss
                     popup!!.dismiss()
-                    O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/InvoiceTitleRemark").apply {
-                        O000000o("mInvoiceTitleModel", mInvoiceTitleModel)
-                        O0000oO()
+                    ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleRemark").apply {
+                        withObject("mInvoiceTitleModel", mInvoiceTitleModel)
+                        navigation()
                     }
                 }
             })

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.wallet.R
 
@@ -102,7 +102,7 @@ class PrintPageSettingPopup(private val anchorView: View,private val pageMode: I
         if (sortType == 0){
             tv_content1.setText(view.context.resources.getString(R.string.eip_str_one_page_one_invoice))
             tv_content2.setText(view.context.resources.getString(R.string.eip_str_one_page_two_invoice))
-            val systemConfig: SystemPrefsHelper = SystemPrefsHelper.getInstance()
+            val systemConfig: SystemConfig = SystemConfig.getInstance()
             if (systemConfig.isRecordPrintOneInvoicePerPage){
                 tv_content1.setTextColor(view.context.resources.getColor(R.color.eip_text_color_13))
                 tv_content2.setTextColor(view.context.resources.getColor(R.color.eip_text_color_5))
@@ -113,7 +113,7 @@ class PrintPageSettingPopup(private val anchorView: View,private val pageMode: I
         }else{
             tv_content1.setText(view.context.resources.getString(R.string.eip_str_print_invoice_itinerary))
             tv_content2.setText(view.context.resources.getString(R.string.eip_str_not_print_invoice_itinerary))
-            val systemConfig: SystemPrefsHelper = SystemPrefsHelper.getInstance()
+            val systemConfig: SystemConfig = SystemConfig.getInstance()
             if (systemConfig.isRecordPrintItinerary){
                 tv_content1.setTextColor(view.context.resources.getColor(R.color.eip_text_color_13))
                 tv_content2.setTextColor(view.context.resources.getColor(R.color.eip_text_color_5))

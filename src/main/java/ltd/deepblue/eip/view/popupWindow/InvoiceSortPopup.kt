@@ -9,8 +9,8 @@ import android.widget.TextView
 import event.InvoiceSortEvent
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.utils.DensityUtils
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.DensityUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 import org.greenrobot.eventbus.EventBus

@@ -32,7 +32,7 @@ import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
 import ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle.InvoiceTitleSelectAdapter
 import ltd.deepblue.eip.utils.ActivityUtils
 import ltd.deepblue.eip.utils.JsonUtils
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.ViewClickListener
 

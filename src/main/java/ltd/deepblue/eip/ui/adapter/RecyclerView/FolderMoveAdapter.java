@@ -103,7 +103,7 @@ public class FolderMoveAdapter extends RecyclerView.Adapter<FolderMoveAdapter.Fo
                 InvoiceApi.getInvoiceService().updateInvoices(request).compose(LoginTransformers.loginResultTransformer()).subscribe(new LoadingObserver<UpdateInvoicesResponse>(context) {
                     @Override
                     public void onSuccess(UpdateInvoicesResponse npsAnswerResponse) {
-                        ToastUtils.getInstance().showRes(R.string.eip_success);
+                        ToastUtils.getInstance().show(R.string.eip_success);
                         //通知修改文件夹完成
                         EventBus.getDefault().post(new FolderChangedEvent());
                     }

@@ -90,7 +90,7 @@ import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.manager.LocalDataManager
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.LimitScrollerView
 import ltd.deepblue.eip.view.circleindicator.CircleIndicator
@@ -732,7 +732,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                         MobclickAgent.onEvent(v.context, "click", pageName + "-邮箱")
                     }
                 })
-                val mEmailCounts = EmailDao.getEmailCounts(true, SystemPrefsHelper.getInstance().lastCheckEmailTime)
+                val mEmailCounts = EmailDao.getEmailCounts(true, SystemConfig.getInstance().lastCheckEmailTime)
                 // Tip precedence is failed imports (1), then new mail (2), then the date of the
                 // last invoice (3). When none of these match, the counts are fetched again with
                 // the first argument false. Invoices found there still give tip 3; otherwise tip 4
@@ -761,7 +761,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                     }
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.eip_text_color_3))
                 } else {
-                    val mEmailCounts = EmailDao.getEmailCounts(false, SystemPrefsHelper.getInstance().lastCheckEmailTime)
+                    val mEmailCounts = EmailDao.getEmailCounts(false, SystemConfig.getInstance().lastCheckEmailTime)
                     if (mEmailCounts.invoiceCount > 0) {
                         InvoiceEmailItem.setTipType(3)
                         helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_time)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.ui.adapter.entity.home.HomeEntity
 import ltd.deepblue.eip.ui.adapter.entity.home.TabEntity
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.glide.GlideRequestManager
 import ltd.deepblue.eip.utils.glide.ImageLoader
 

@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.ui.adapter.entity.home.HomeInvoiceEntity
-import ltd.deepblue.eip.utils.ResourceUtils
-import ltd.deepblue.eip.utils.ToastUtils
+import ltd.deepblue.eip.util.ResourceUtils
+import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import entity.MomentMultiItem
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
 /**

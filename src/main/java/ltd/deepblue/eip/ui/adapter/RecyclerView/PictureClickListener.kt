@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 class PictureClickListener(

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.ui.activity.WebViewActivity
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
 class RecommendGroupadapter(data: List<MomentItem>?) :

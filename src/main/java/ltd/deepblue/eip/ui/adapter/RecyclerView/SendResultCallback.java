@@ -29,6 +29,6 @@ class SendResultCallback extends LoadingObserver<ApiResponseBase> {
         dialog.dismiss();
         // enterpriseId is stored through setExportInvoiceEmail, and only after a successful send.
         ConfigStore.setExportInvoiceEmail(enterpriseId);
-        ToastUtils.getInstance().showText(App.getAppContext().getString(R.string.eip_sendSuccess));
+        ToastUtils.getInstance().show(App.getAppContext().getString(R.string.eip_sendSuccess));
     }
 }

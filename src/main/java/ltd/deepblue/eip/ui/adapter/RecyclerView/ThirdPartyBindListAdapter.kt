@@ -14,7 +14,7 @@ import ltd.deepblue.eip.http.response.account.UnBindAuthResponse
 import ltd.deepblue.eip.ui.adapter.entity.setting.OAuthSettingItem
 import ltd.deepblue.eip.ui.adapter.entity.setting.SettingItem
 import ltd.deepblue.eip.utils.RxSchedulers
-import ltd.deepblue.eip.utils.ToastUtils
+import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import listener.OnBindOAuthListener
@@ -120,7 +120,7 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
             .subscribeWith(object :
                 ApiCallback<UnBindAuthResponse>(holder.itemView.context) {
                 override fun onSuccess(response: UnBindAuthResponse?) {
-                    ToastUtils.getInstance().showToast("解除绑定成功")
+                    ToastUtils.getInstance().show("解除绑定成功")
                     holder.setText(R.id.tvThirdPartyNick, "")
                     // At this point IsBind is still true, so the listener returns at its first
                     // check and no new unbind starts.

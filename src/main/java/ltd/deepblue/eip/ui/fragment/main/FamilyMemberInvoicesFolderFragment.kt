@@ -29,7 +29,7 @@ import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.NetworkUtils2
 import ltd.deepblue.eip.util.ResourceUtils
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 
 import org.greenrobot.eventbus.Subscribe
@@ -109,7 +109,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
             models.add((itemBaseEntity as InvoiceMultiEntity).data)
         }
 
-        LocalDataManager.getInstance().putInvoiceItems(cacheKey, models)
+        SessionCache.getInstance().putInvoiceItems(cacheKey, models)
     }
 
     override fun initListeners() {
@@ -143,7 +143,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalDataManager.getInstance().removeInvoiceItems(cacheKey)
+        SessionCache.getInstance().removeInvoiceItems(cacheKey)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -151,7 +151,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         if (eventSync.value != null && eventSync.value is InvoiceSyncEvent) {
             // Only the entry whose nickname contains "全部" or the logged-in user's own entry
             // reloads on sync.
-            if (member.NickName.contains("全部") or (member.NickName == LocalDataManager.getInstance().loginInfo.nickName)) {
+            if (member.NickName.contains("全部") or (member.NickName == SessionCache.getInstance().loginInfo.nickName)) {
                 refreshData()
             }
         }

@@ -23,7 +23,7 @@ import ltd.deepblue.eip.ui.adapter.RecyclerView.ReimburseHomeAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.HomeItemSpacingDecoration
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,7 +131,7 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
             swipeRefreshLayout!!.setRefreshing(true)
             adapter.setEnableLoadMore(false)
         }
-        val localDataManager: LocalDataManager = LocalDataManager.getInstance()
+        val localDataManager: SessionCache = SessionCache.getInstance()
         // Both branches build and send the same request, so the presence of token2 does not change
         // what is loaded.
         if (TextUtils.isEmpty((localDataManager.token2))) {

@@ -12,7 +12,7 @@ import log.LogUtil
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.ui.activity.invoicetitle.InvoiceTitleListActivity
-import ltd.deepblue.eip.utils.DensityUtils
+import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.utils.ViewUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 

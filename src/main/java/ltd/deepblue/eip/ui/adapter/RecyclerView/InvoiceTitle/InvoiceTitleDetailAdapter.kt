@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
-import ltd.deepblue.eip.utils.ToastUtils
+import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.view.popupWindow.ImagePopupWindow
 
 import entity.InvoiceTitleItem

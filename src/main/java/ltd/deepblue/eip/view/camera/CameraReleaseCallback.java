@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.view.camera;
+
+/** Told once when CameraPreview has released the camera. */
+public interface CameraReleaseCallback {
+    void onRelease();
+}
