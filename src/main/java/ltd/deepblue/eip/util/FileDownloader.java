@@ -1,0 +1,140 @@
+package ltd.deepblue.eip.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import ltd.deepblue.eip.App;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads files into the app's download cache, named after their URL, and knows the directories
+ * that downloads and mail attachments go to. Listeners are called on the main thread.
+ */
+public class FileDownloader {
+    private static final String ATTACHMENT_DIR = "eip" + File.separator + "attachment" + File.separator;
+    private static FileDownloader instance;
+    private final OkHttpClient client = new OkHttpClient();
+
+    public interface DownloadListener {
+        void onProgress(int progress);
+
+        void onFailure();
+
+        void onDownloadSuccess(String path);
+    }
+
+    public interface DownloadListener2 {
+        void onProgress(int progress);
+
+        void onFailure2();
+
+        void onDownloadSuccess(String path);
+    }
+
+    public static synchronized FileDownloader getInstance() {
+        if (instance == null) instance = new FileDownloader();
+        return instance;
+    }
+
+    /** The download cache, ending with a separator. */
+    public static String getUserDownloadDir() {
+        File dir = new File(App.getAppContext().getCacheDir(), "download");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The name a URL is cached under: the MD5 of the URL, in hex. */
+    public static String getCacheFileName(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(url).getBytes());
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            return String.valueOf(String.valueOf(url).hashCode());
+        }
+    }
+
+    /** The attachment directory relative to external storage, ending with a separator. */
+    public static String getAttachmentDir() {
+        return ATTACHMENT_DIR;
+    }
+
+    /** The attachment directory on external storage, ending with a separator. */
+    public static String getAttachmentPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ATTACHMENT_DIR;
+    }
+
+    /** Makes the directory, relative to external storage, and returns its absolute path. */
+    public static String createDirectory(String relativeDir) {
+        File dir = new File(Environment.getExternalStorageDirectory(), relativeDir);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    public void downloadToCache(String url, final DownloadListener2 listener) {
+        downloadToCache(url, new DownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+                listener.onProgress(progress);
+            }
+
+            @Override
+            public void onFailure() {
+                listener.onFailure2();
+            }
+
+            @Override
+            public void onDownloadSuccess(String path) {
+                listener.onDownloadSuccess(path);
+            }
+        });
+    }
+
+    /** Downloads url to getUserDownloadDir() + getCacheFileName(url). */
+    public void downloadToCache(String url, final DownloadListener listener) {
+        final File target = new File(getUserDownloadDir(), getCacheFileName(url));
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                AppUtils.postToMainThread(listener::onFailure);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful() || body == null) throw new IOException("HTTP " + response.code());
+                    long total = body.contentLength();
+                    long done = 0;
+                    byte[] buffer = new byte[8192];
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                            done += read;
+                            if (total > 0) {
+                                final int progress = (int) (done * 100 / total);
+                                AppUtils.postToMainThread(() -> listener.onProgress(progress));
+                            }
+                        }
+                    }
+                    AppUtils.postToMainThread(() -> listener.onDownloadSuccess(target.getAbsolutePath()));
+                } catch (IOException e) {
+                    target.delete();
+                    AppUtils.postToMainThread(listener::onFailure);
+                }
+            }
+        });
+    }
+}
