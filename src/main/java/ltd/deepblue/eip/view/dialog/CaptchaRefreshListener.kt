@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import ltd.deepblue.eip.http.request.base.BaseRequest
 import ltd.deepblue.eip.http.response.Sms.CreateImageCaptchaResponse
-import ltd.deepblue.eip.net.api.SmsApi
+import ltd.deepblue.eip.api2.SmsApi
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.glide.ImageLoader

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import ltd.deepblue.eip.http.request.SmsFm
 import ltd.deepblue.eip.http.response.Sms.SendSmsResponse
 import ltd.deepblue.eip.http.observer.LoadingObserver
-import ltd.deepblue.eip.net.repository.SmsRepository
+import ltd.deepblue.eip.data.api.SmsApi
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.VerifyCodeTimer
@@ -31,7 +31,7 @@ internal class SendCodeListener constructor(
         // Trimmed to match the blank check in ButtonStateWatcher. The shared SmsFm is mutated, so
         // each retry overwrites the previous code.
         fm.CaptchaCode = s.trim()
-        SmsRepository.sendSms(fm)
+        SmsApi.sendSms(fm)
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribe(object : LoadingObserver<SendSmsResponse>(context) {
                 override fun onNext(response: SendSmsResponse) {
