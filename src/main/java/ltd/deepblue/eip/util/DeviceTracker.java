@@ -31,7 +31,7 @@ public class DeviceTracker {
         ClientTrackRequest osTrackRequest = new ClientTrackRequest();
         ltd.deepblue.eip.http.model.ClientDeviceInfo = clientDeviceInfo;
         osTrackRequest.SubmitScene = clientTrackType;
-        TrackApi.getService().submitClientTrack(osTrackRequest)
+        TrackApi.getService().trackClient(osTrackRequest)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<ClientTrackResponse>() {
                     @Override

@@ -100,7 +100,7 @@ public class InvoiceTypeHelper {
             InvoiceTitleRequest request = new InvoiceTitleRequest();
             // After the fetch, InvoiceTypeSubscriber caches the result and shows the same dialog
             // as the branch below.
-            InvoiceApi3.getService().requestInvoiceTitle(request)
+            InvoiceApi3.getService().getChargeTypeTree(request)
                     .compose(LoginTransformers.<NewInvoiceTypesModel>ioToMainTransformer())
                     .subscribe(new InvoiceTypeSubscriber(context, invoiceItem, listener));
         } else {
@@ -131,7 +131,7 @@ public class InvoiceTypeHelper {
         // the branch below.
         if (SessionCache.getInstance().getInvoiceTypes() == null) {
             InvoiceTitleRequest request = new InvoiceTitleRequest();
-            InvoiceApi3.getService().requestInvoiceTitle(request)
+            InvoiceApi3.getService().getChargeTypeTree(request)
                     .compose(LoginTransformers.<NewInvoiceTypesModel>ioToMainTransformer())
                     .subscribe(new InvoiceTypesListSubscriber(context, invoiceItems, listener));
         } else {

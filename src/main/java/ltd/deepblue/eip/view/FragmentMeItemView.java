@@ -157,7 +157,7 @@ public class FragmentMeItemView extends FrameLayout {
 
                     case "myCard":
                         MobclickAgent.onEvent(activity, "click", eventPrefix + "名片夹");
-                        WeChatCardHelper.INSTANCE.shareBusinessCard(activity, WeChatCardHelper.CardPage.cardFolder);
+                        WeChatCardHelper.INSTANCE.openCardMiniProgram(activity, WeChatCardHelper.CardPage.cardFolder);
                         break;
 
                     case "invoiceKnowledge":

@@ -97,7 +97,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                     }
                 }
 
-                val observer = InvoiceTitleApi.getInvoiceTitleService().setDefault(request)
+                val observer = InvoiceTitleApi.getInvoiceTitleService().setDefaultInvoiceTitle(request)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(SetDefaultObserver(context))
             }
@@ -118,7 +118,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                         EventBus.getDefault().post(valueHolder)
                     }
                 }
-                val observer = InvoiceApi3.getService().delete(request)
+                val observer = InvoiceApi3.getService().deleteInvoiceTitle(request)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(DeleteObserver(context))
             }
