@@ -1,14 +1,14 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import ltd.deepblue.eip.databinding.RecycleBinBaseBinding;
 import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.event.ModelDelta;
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.util.SessionCache;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
@@ -40,6 +40,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/RecyclerBinMulti")
 public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<RecycleBinBaseBinding> {
     private List<ExpandableInvoiceItem> items;
     private InvoiceAdapter adapter;
@@ -87,13 +88,13 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
 
     @Override
     public void initData() {
-        O000000o_2.O00000Oo("test", position);
+        Logger.d("test", position);
 
         RecycleBinBaseBinding b = binding;
         topBar6 = b.topBar;
         recyclerView = b.recyclerView;
 
-        topBar6.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar6.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -101,7 +102,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         });
 
         // The "select all" and "cancel" buttons swap visibility, so only one is shown at a time.
-        selectAllView = topBar6.O00000Oo("全选", O0000OoO_2.O000000o());
+        selectAllView = topBar6.addRightTextButton("全选", QMUIViewHelper.generateViewId());
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +116,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
             }
         });
 
-        cancelView = topBar6.O00000Oo("取消", O0000OoO_2.O000000o());
+        cancelView = topBar6.addRightTextButton("取消", QMUIViewHelper.generateViewId());
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +156,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         // The observer fires only on later notifications, so the title for a pre-checked position
         // is set here once.
         int sel = countSelected();
-        topBar6.O000000o(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
+        topBar6.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
 
         b.menuView.setOnBottomNavigatorViewItemClickListener(new BottomNavigatorView.OnItemClickListener() {
             @Override
@@ -204,7 +205,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
     // Shows the selected count and offers "cancel" once every item is selected
     private void updateTitle() {
         int sel = countSelected();
-        topBar6.O000000o(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
+        topBar6.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
         // An empty list counts as fully selected (0 == 0), so "cancel" is shown. With 3 of 5
         // checked, "select all" is shown.
         if (sel == items.size()) {

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,7 @@ import com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
 import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import ltd.deepblue.eip.ui.adapter.PdfListAdapter;
 import ltd.deepblue.eip.view.MessageLoadingDialog;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/PDFInput")
 public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> implements PdfListAdapter.OnPdfCheckListener {
     private List<String> pdfPaths = new ArrayList<>();
     private PdfListAdapter pdfAdapter;
@@ -130,7 +132,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
             pdfListView.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.GONE);
             pdfShown = false;
-            topBar.O000000o(R.string.eip_select_pdf);
+            topBar.setTitle(R.string.eip_select_pdf);
         } else {
             finish();
         }
@@ -141,7 +143,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         webView = (WebView) findViewById(R.id.webView);
         pdfAdapter = new PdfListAdapter(this, pdfPaths, this);
         pdfListView.setAdapter(pdfAdapter);
-        topBar.O000000o(R.string.eip_select_pdf);
+        topBar.setTitle(R.string.eip_select_pdf);
     }
 
 
@@ -220,7 +222,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         pdfListView.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
 
-        topBar.O000000o(file.getName());
+        topBar.setTitle(file.getName());
         PDFView.O00000Oo_2 configurator = pdfView.O000000o(file);
         configurator.O000000o(0);
         configurator.O000000o(new O00000o_2() {
@@ -265,15 +267,15 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         topBar = (QMUITopBar) findViewById(R.id.topbar);
         // Layouts without a top bar skip the back and Upload button setup.
         if(topBar == null) return;
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBack();
             }
         });
-        topBar.O000000o(title);
+        topBar.setTitle(title);
         topBar.setBackgroundDividerEnabled(false);
-        topBar.O00000Oo("上传", O0000OoO_2.O000000o()).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("上传", QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // -1 means no file is selected. Any other value indexes into pdfPaths.

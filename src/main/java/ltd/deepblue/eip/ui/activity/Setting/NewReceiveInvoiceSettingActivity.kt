@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -23,14 +23,13 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceEntity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceProviderItem
 import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.NewReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.NewReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.JsonUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/NewReceiveInvoiceSetting")
 class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingReceiveInvoiceBinding>() {
     /**
@@ -48,7 +47,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
 
-    override fun initView() {
+    override fun initViews() {
         refreshData()
     }
 

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.view.View
@@ -12,12 +12,12 @@ import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.OptionAdapter
-import ltd.deepblue.eip.ui.adapter.recyclerview.ReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
 import api.ApiClient
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 import setting.SettingFormatter
 import setting.InvoiceDayOptions
 import event.EventMessage
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
 class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())
         binding.settingItem.setOnClickListener { showDayDialog(this, it) }
         initRecyclerView()

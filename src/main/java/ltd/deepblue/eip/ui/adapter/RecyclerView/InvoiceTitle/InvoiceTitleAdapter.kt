@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle
+package ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle
 
 import android.content.Intent
 import android.widget.ImageView
@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import entity.InvoiceTitleGroup
 import entity.InvoiceTitleItem
 import entity.ListItem
-import log.LogUtil
+import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.ui.activity.invoicetitle.InvoiceTitleListActivity
@@ -79,11 +79,11 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             helper.setVisible(R.id.iv_default, false)
                         }
                         helper.itemView.setOnClickListener {
-                            LogUtil.d("====", item.position)
+                            Logger.d("====", item.position)
                             // item.position is sent as the index into modelList.
                             ARouter.getInstance().build("/App/InvoiceTitle/Detail")
-                                .OooooO0("mList", modelList)
-                                .withInt("position", item.position).OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withObject("mList", modelList)
+                                .withInt("position", item.position).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .navigation(it.context)
                         }
                         helper.itemView.setOnLongClickListener {
