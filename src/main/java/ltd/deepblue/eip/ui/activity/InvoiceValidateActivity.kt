@@ -66,7 +66,7 @@ class InvoiceValidateActivity : DataBindingActivity<ActivityInvoiceValidateBindi
      */
     private fun startScan() {
         // Same call as the confirm button in InvoiceValidateDetailActivity.
-        QRCodeScanActivity.start(getActivity(), "", 5, false)
+        QRCodeScanActivity.startScanForEnterprise(getActivity(), "", 5, false)
     }
 
 }

@@ -64,7 +64,7 @@ class InvoiceValidateDetailActivity : DataBindingActivity<ActivityInvoiceValidat
             // Any value other than 1, including null, returns to scanning. Only 1 goes to manual
             // entry.
             if (openType == null || openType != 1) {
-                QRCodeScanActivity.start(getActivity(), "", 5, false)
+                QRCodeScanActivity.startScanForEnterprise(getActivity(), "", 5, false)
                 // 跳转关闭
                 finish()
             } else {

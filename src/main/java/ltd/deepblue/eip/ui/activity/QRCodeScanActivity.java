@@ -1,5 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -113,7 +115,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         if ((null != tipDialog) && tipDialog.isShowing()) {
                             tipDialog.dismiss();
                         }
-                        captureManager.O0000O0o();
+                        captureManager.onResume();
                         break;
                 }
                 return false;
@@ -161,11 +163,11 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
      */
     @AfterPermissionGranted(1)
     private void requestCodeQRCodePermissions() {
-        if (EasyPermissions.O000000o(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             // While a tip dialog is on screen, captureManager.O0000O0o() is not called from
             // onStart. The dialog's own buttons and back key call it instead.
             if (null == tipDialog || !tipDialog.isShowing()) {
-                captureManager.O0000O0o();
+                captureManager.onResume();
             }
         } else {
             EasyPermissions.requestPermissions(this, "扫描二维码需要相机权限", 1,
@@ -186,11 +188,11 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
             public void onClick(View v) {
                 // captureManager.O00000oo() is called before opening the album. The result comes
                 // back with request code 2 and isScanPhoto set to true.
-                captureManager.O00000oo();
-                O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                        .O000000o("/App/PictureInput");
-                navigation.O000000o("isScanPhoto", true);
-                navigation.O000000o(QRCodeScanActivity.this, 2);
+                captureManager.onPause();
+                Postcard navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/App/PictureInput");
+                navigation.withBoolean("isScanPhoto", true);
+                navigation.navigation(QRCodeScanActivity.this, 2);
             }
         });
 
@@ -216,21 +218,21 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
             // A null result or empty text both count as "no QR code in photo". Either one shows a
             // one-button dialog instead of calling the server.
             if (result == null || TextUtils.isEmpty(result.getText())) {
-                captureManager.O00000oo();
+                captureManager.onPause();
                 DialogBuilder builder = new DialogBuilder(getActivity2());
                 builder.hideLeftButton();
                 builder.setTitle("照片中未识别到二维码");
-                builder.setRightListener(view -> captureManager.O0000O0o());
+                builder.setRightListener(view -> captureManager.onResume());
                 tipDialog = builder.create(R.style.Base_Dialog2);
                 tipDialog.show();
                 setDialogKeyListener();
             } else {
-                captureManager.O00000oo();
+                captureManager.onPause();
                 createInvoiceByCode(result.getText());
             }
 
         } else if (requestCode == 16061) {
-            EasyPermissions.O000000o(this, Manifest.permission.CAMERA);
+            EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
         }
     }
 
@@ -255,8 +257,8 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
         // CaptureManager reads the IntentIntegrator settings from the same intent, and its saved
         // state from savedInstanceState.
         captureManager.initializeFromIntent(intent, savedInstanceState);
-        captureManager.O00000Oo();
-        barcodeView.O000000o(this);
+        captureManager.decode();
+        barcodeView.decodeContinuous(this);
 
         //开启提示计时器
         startTipTimer();
@@ -295,7 +297,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
      */
     @Override
     protected void onDestroy() {
-        captureManager.O00000oO();
+        captureManager.onDestroy();
         cancelTipTimer();
         if (null != tipDialog && tipDialog.isShowing()) {
             tipDialog.dismiss();
@@ -310,7 +312,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
     @Override
     protected void onPause() {
-        captureManager.O00000oo();
+        captureManager.onPause();
         super.onPause();
     }
 
@@ -404,7 +406,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                             builder.setLeftListener(new DialogBuilder.LeftClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    captureManager.O0000O0o();
+                                    captureManager.onResume();
                                 }
                             });
                             builder.setRightButton("查看", new DialogBuilder.RightClickListener() {
@@ -438,11 +440,11 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                 case 0:
                                     //发票
                                     if ("10".equals(response.Data.getInvoiceCategoryCode())) {
-                                        O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                                                .O000000o("/App/Invoice/ScannedInvoiceDetailsActivity");
-                                        navigation.O000000o("model", invoice);
-                                        navigation.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        navigation.O000000o(getActivity2());
+                                        Postcard navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                .build("/App/Invoice/ScannedInvoiceDetailsActivity");
+                                        navigation.withObject("model", invoice);
+                                        navigation.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        navigation.navigation(getActivity2());
                                         finish();
                                         break;
                                     }
@@ -486,17 +488,17 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             addDisposable(disposable);
                                         } else {
                                             //转到编辑发票页面
-                                            O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                                                    .O000000o("/App/Invoice/InvoiceEditAndAddPXM");
-                                            navigation.O000000o("mPhotoInvoiceItemModel", response.Data);
-                                            navigation.O000000o("isEdited", true);
-                                            navigation.O000000o("VerifyEnterpriseId", verifyEnterpriseId);
-                                            navigation.O000000o("IsAgency", isAgency);
+                                            Postcard navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                    .build("/App/Invoice/InvoiceEditAndAddPXM");
+                                            navigation.withObject("mPhotoInvoiceItemModel", response.Data);
+                                            navigation.withBoolean("isEdited", true);
+                                            navigation.withString("VerifyEnterpriseId", verifyEnterpriseId);
+                                            navigation.withBoolean("IsAgency", isAgency);
                                             // The scanner closes only from the navigation
                                             // callback, after the edit page has been routed to.
-                                            navigation.O000000o(getActivity2(), new O00000o.O000000o.O000000o.O000000o.O00000o.O00000Oo.O00000Oo_2() {
+                                            navigation.navigation(getActivity2(), new NavCallback() {
                                                 @Override
-                                                public void O00000o(O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 callbackRequest) {
+                                                public void onArrival(Postcard callbackRequest) {
                                                     finish();
                                                 }
                                             });
@@ -525,7 +527,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     dialogBuilder3.setRightListener(new DialogBuilder.RightClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            captureManager.O0000O0o();
+                                            captureManager.onResume();
                                         }
                                     });
                                     dialogBuilder3.setTitle("无效二维码");
@@ -545,7 +547,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     dialogBuilder1.setLeftListener(new DialogBuilder.LeftClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            captureManager.O0000O0o();
+                                            captureManager.onResume();
                                         }
                                     });
                                     dialogBuilder1.setRightButton("打开", new DialogBuilder.RightClickListener() {
@@ -571,26 +573,26 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     // The title is wrapped in a one-item list with type 0 for the
                                     // detail route.
                                     mList.add(new InvoiceTitleTypeOne(response.InvoiceTitle, 0));
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation2 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                                            .O000000o("/App/InvoiceTitle/Detail");
-                                    navigation2.O000000o("mList", mList);
-                                    navigation2.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    navigation2.O000000o(getActivity2());
+                                    Postcard navigation2 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                            .build("/App/InvoiceTitle/Detail");
+                                    navigation2.withObject("mList", mList);
+                                    navigation2.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    navigation2.navigation(getActivity2());
                                     finish();
                                     break;
 
                                 case 4:
                                     //商户开票二维码
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation3 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                                            .O000000o("/App/InvoiceTitle/InvoiceTitleChoose");
+                                    Postcard navigation3 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                            .build("/App/InvoiceTitle/InvoiceTitleChoose");
                                     // Both the merchant form and its Url are passed, under keys
                                     // taken from InvoiceTitleChooseActivity.
-                                    navigation3.O000000o(InvoiceTitleChooseActivity.Companion.getUrlKey(),
+                                    navigation3.withString(InvoiceTitleChooseActivity.Companion.getUrlKey(),
                                             response.MerchantForm.Url);
-                                    navigation3.O000000o(InvoiceTitleChooseActivity.Companion.getMerchantFormKey(),
+                                    navigation3.withObject(InvoiceTitleChooseActivity.Companion.getMerchantFormKey(),
                                             response.MerchantForm);
-                                    navigation3.O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    navigation3.O000000o(getActivity2());
+                                    navigation3.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    navigation3.navigation(getActivity2());
                                     finish();
                                     break;
 
@@ -605,14 +607,14 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
                                 case 6:
                                     //绑定企业界面
-                                    O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 navigation5 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                                            .O000000o("/App/JoinEnterpriseActivity");
-                                    navigation5.O000000o("bindEnterpriseResult", response.BindEnterpriseResult);
+                                    Postcard navigation5 = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                            .build("/App/JoinEnterpriseActivity");
+                                    navigation5.withObject("bindEnterpriseResult", response.BindEnterpriseResult);
                                     // This route passes the activity itself and closes the scanner
                                     // from the navigation callback.
-                                    navigation5.O000000o(QRCodeScanActivity.this, new O00000o.O000000o.O000000o.O000000o.O00000o.O00000Oo.O00000Oo_2() {
+                                    navigation5.navigation(QRCodeScanActivity.this, new NavCallback() {
                                         @Override
-                                        public void O00000o(O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2 callbackRequest) {
+                                        public void onArrival(Postcard callbackRequest) {
                                             finish();
                                         }
                                     });
@@ -624,7 +626,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     dialogBuilder2.setRightListener(new DialogBuilder.RightClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            captureManager.O0000O0o();
+                                            captureManager.onResume();
                                         }
                                     });
                                     dialogBuilder2.setTitle("无效二维码");
@@ -638,7 +640,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                             if (!TextUtils.isEmpty(response.getMsg())) {
                                 ToastUtils.getInstance().show3(response.getMsg());
                             }
-                            captureManager.O0000O0o();
+                            captureManager.onResume();
                         }
                     }
 
@@ -672,7 +674,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        captureManager.O0000O0o();
+                        captureManager.onResume();
                     }
 
                     @Override
@@ -685,7 +687,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     @Override
     public void barcodeResult(BarcodeResult rawResult) {
         com.orhanobut.logger.Logger.e(rawResult.getText());
-        captureManager.O00000oo();
+        captureManager.onPause();
         // The tip cycle stops as soon as a code arrives, so the label is not changed while the
         // result is handled.
         cancelTipTimer();
@@ -717,8 +719,8 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     }
 
     @Override
-    public void O00000Oo(int requestCode, @NonNull List<String> perms) {
-        captureManager.O0000O0o();
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        captureManager.onResume();
     }
 
     /**
@@ -766,7 +768,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     }
 
     @Override
-    public void O000000o(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The settings dialog appears only after a permanent denial. A plain denial does nothing
         // here.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
