@@ -13,9 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import ltd.deepblue.wallet.R;
  * This screen edits one InvoiceItemModel's fields, shows its picture, and sends the update through
  * InvoiceApi2.
  */
-public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> implements O00000o_2, O00000o0_2, O000000o_2 {
+public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> implements OnPageChangeListener, OnLoadCompleteListener, OnDrawListener {
 
     /**
      * The picture path is passed separately as "filepath". No "IsEntoDetail" extra is set, so
@@ -104,7 +104,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
     private EditText trainDepartureEdit;
     private EditText trainDestinationEdit;
     private EditText passengerNameEdit;
-    private com.bigkoo.pickerview.O000000o_2 datePicker;
+    private com.bigkoo.pickerview.TimePickerView datePicker;
     private String filePath = "";
     /**
      * This is the date the screen opened with. After a successful save it is written back onto the
@@ -139,7 +139,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         makeDateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.O000000o(v);
+                datePicker.show(v);
             }
         });
         makeDateLayout.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
             public void onClick(View v) {
                 // The row and the button both hand the date button to datePicker, so tapping
                 // either one behaves the same.
-                datePicker.O000000o(makeDateButton);
+                datePicker.show(makeDateButton);
             }
         });
         // The picker is created here, before any of the click handlers above can run.
@@ -491,17 +491,17 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
     }
 
     @Override
-    public void O000000o(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.invalidate();
     }
 
     @Override
-    public void O000000o(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         pdfView.invalidate();
     }
 
     @Override
-    public void O000000o(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
     }
 
     private void addZeroClearFocusListener(final EditText editText) {

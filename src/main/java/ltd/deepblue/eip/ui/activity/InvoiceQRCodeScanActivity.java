@@ -160,10 +160,10 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
 
         // 初始化capture
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.O00000Oo();
+        captureManager.decode();
 
         // 创建监听回调
-        barcodeView.O000000o(InvoiceQRCodeScanActivity.this);
+        barcodeView.decodeContinuous(InvoiceQRCodeScanActivity.this);
 
         // 状态View
         statusView = barcodeView.getStatusView();
@@ -279,7 +279,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             builder.hideLeftButton();
             builder.setQrCode(R.drawable.ic_invoice_qr_code_dialog_error_tips);
             builder.setContent("不是发票二维码，无法核验");
-            builder.setRightButton("我知道了", v -> captureManager.O0000O0o());
+            builder.setRightButton("我知道了", v -> captureManager.onResume());
             errorDialog = builder.create();
             errorDialog.setCanceledOnTouchOutside(false);
             errorDialog.show();
@@ -303,7 +303,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             // The dialog may already be gone. The capture call runs either way.
             if (errorDialog != null && errorDialog.isShowing())
                 errorDialog.dismiss();
-            captureManager.O0000O0o();
+            captureManager.onResume();
         }
     }
 
@@ -315,7 +315,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             errorDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     errorDialog.dismiss();
-                    captureManager.O0000O0o();
+                    captureManager.onResume();
                 }
                 // Returning false leaves the back key to the dialog's own handling as well.
                 return false;
@@ -345,7 +345,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
         if (!EasyPermissions.hasPermissions(this, cameraPermissions)) {
             EasyPermissions.requestPermissions(this, "扫描二维码需要相机权限", 1, cameraPermissions);
         } else {
-            captureManager.O0000O0o();
+            captureManager.onResume();
         }
     }
 
@@ -360,7 +360,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             if (result != null && !TextUtils.isEmpty(result.getText())) {
                 captureManager.onPause();
             } else {
-                captureManager.O0000O0o();
+                captureManager.onResume();
             }
         } else if (requestCode == 16061) {
             // 这是从设置页面返回的回调
@@ -373,7 +373,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        captureManager.O0000O0o();
+        captureManager.onResume();
     }
 
     /**
@@ -418,7 +418,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
         // Only the last accepted code is compared. A, B, A accepts A the second time.
         if (code.equals(lastInvoiceCode)) {
             toastHelper.show("这张发票已被扫描，请换新发票");
-            captureManager.O0000O0o();
+            captureManager.onResume();
             return;
         }
         lastInvoiceCode = code;
@@ -427,7 +427,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
 
         // 发送发票信息
         EventBus.getDefault().post(new NameHolder(JsScriptBuilder.buildPostScanResScript(code)));
-        captureManager.O0000O0o();
+        captureManager.onResume();
     }
 
     /**

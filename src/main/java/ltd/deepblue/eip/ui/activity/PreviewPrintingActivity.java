@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -356,30 +356,30 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         }
         binding.pdfView.setVisibility(View.VISIBLE);
         PDFView.Configurator configurator = binding.pdfView.fromFile(file);
-        configurator.O000000o(0);
-        configurator.O000000o(new O00000o_2() {
+        configurator.defaultPage(0);
+        configurator.onPageChange(new OnPageChangeListener() {
             @Override
-            public void O000000o(int i, int i1) {
+            public void onPageChanged(int i, int i1) {
             }
         });
-        configurator.O000000o(new com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2() {
+        configurator.onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
             @Override
-            public void O000000o(int i) {
+            public void loadComplete(int i) {
 
             }
         });
-        configurator.O000000o(new O000000o_2() {
+        configurator.onDraw(new OnDrawListener() {
             @Override
-            public void O000000o(Canvas canvas, float v, float v1, int i) {
+            public void onLayerDrawn(Canvas canvas, float v, float v1, int i) {
 
             }
         });
-        configurator.O000000o(new com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2() {
+        configurator.onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
             @Override
             public void onError(Throwable t) {
             }
         });
-        configurator.O000000o(false);
+        configurator.swipeHorizontal(false);
         configurator.load();
     }
 

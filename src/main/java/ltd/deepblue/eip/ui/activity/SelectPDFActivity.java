@@ -19,10 +19,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -223,30 +223,30 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         pdfView.setVisibility(View.VISIBLE);
 
         topBar.setTitle(file.getName());
-        PDFView.O00000Oo_2 configurator = pdfView.O000000o(file);
-        configurator.O000000o(0);
-        configurator.O000000o(new O00000o_2() {
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(0);
+        configurator.onPageChange(new OnPageChangeListener() {
             @Override
-            public void O000000o(int nbPages, int pageWidth) {
+            public void onPageChanged(int nbPages, int pageWidth) {
             }
         });
-        configurator.O000000o(new O00000o0_2() {
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void O000000o(int page) {
+            public void loadComplete(int page) {
             }
         });
-        configurator.O000000o(new O000000o_2() {
+        configurator.onDraw(new OnDrawListener() {
             @Override
-            public void O000000o(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+            public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
             }
         });
-        configurator.O000000o(new O00000Oo_2() {
+        configurator.onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
             }
         });
-        configurator.O000000o(false);
-        configurator.O000000o();
+        configurator.swipeHorizontal(false);
+        configurator.load();
         // Set after the viewer is shown, so Back and the top bar's back button return to the list
         // instead of finishing.
         pdfShown = true;

@@ -263,7 +263,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         makeDateLayout.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(v);
-            datePicker.O000000o(makeDateText);
+            datePicker.show(makeDateText);
         });
 
         selectLayout.setOnClickListener(v -> showInvoiceTypePicker(v));
@@ -272,7 +272,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         // submitButton must be assigned before any text reaches sumEdit, because the sumEdit
         // watcher below dereferences it, and recognition results can set that text.
-        submitButton = TitleBarHelper.O00000Oo("上传", QMUIViewHelper.generateViewId());
+        submitButton = topBar.addRightTextButton("上传", QMUIViewHelper.generateViewId());
         submitButton.setOnClickListener(view -> {
 
             String invoiceTotal = sumEdit.getText().toString().trim();
@@ -312,7 +312,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         makeDateText.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(v);
-            datePicker.O000000o(v);
+            datePicker.show(v);
         });
 
         sumEdit.addTextChangedListener(new TextWatcher() {
@@ -700,7 +700,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(makeDate);
-                datePicker.O000000o(calendar);
+                datePicker.setDate(calendar);
             }
         }));
 

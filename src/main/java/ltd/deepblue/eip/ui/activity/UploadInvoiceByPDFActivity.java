@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonSyntaxException;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
@@ -65,7 +65,7 @@ import retrofit2.HttpException;
  * that loadPdf can register this one instance for each of them.
  */
 public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBinding>
-        implements O00000o_2, O00000o0_2, O000000o_2, O00000Oo_2 {
+        implements OnPageChangeListener, OnLoadCompleteListener, OnDrawListener, OnErrorListener {
     private String filePath = "";
     private PDFView pdfView;
     private int invoiceProperty = 1;
@@ -191,12 +191,12 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
 
 
     @Override
-    public void O000000o(final int page, final int pageCount) {
+    public void onPageChanged(final int page, final int pageCount) {
 
     }
 
     @Override
-    public void O000000o(final Canvas canvas, final float pageWidth, final float pageHeight, final int displayedPage) {
+    public void onLayerDrawn(final Canvas canvas, final float pageWidth, final float pageHeight, final int displayedPage) {
     }
 
     @Override
@@ -229,10 +229,10 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
             invoiceProperty = 2;
         }
 
-        RequestBody fileBody = RequestBody.create(MediaType.O000000o("application/pdf"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/pdf"), file);
         String filename = file.getName();
         final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        multipartBuilder.setType(MultipartBody.O00000oo);
+        multipartBuilder.setType(MultipartBody.FORM);
         // The part names are the server's form field names. The file part also carries the local
         // file name.
         multipartBuilder.addFormDataPart("File", filename, fileBody);
@@ -255,7 +255,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         addDisposable(InvoiceApi2.getInvoiceService()
                 .createInvoice(multipartBuilder.build())
                 .compose(LoginTransformers.loginResultTransformer())
-                .subscribeWith(new O0000O0o.O000000o.O000O0OO.O00000o0_2<CreateInvoiceResponse>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<CreateInvoiceResponse>() {
                     @Override
                     public void onNext(CreateInvoiceResponse createInvoiceResponse) {
                         // The loading dialog is closed first on every response, whatever the
@@ -355,8 +355,8 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                     }
 
                     @Override
-                    protected void O000000o() {
-                        super.O000000o();
+                    protected void onStart() {
+                        super.onStart();
                         // The loading dialog is created and shown here. onNext and onError both
                         // close it.
                         loadingDialog = new MessageLoadingDialog(UploadInvoiceByPDFActivity.this, R.style.dialog_for_loading);
@@ -368,19 +368,19 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
     }
 
     @Override
-    public void O000000o(final int page) {
+    public void loadComplete(final int page) {
     }
 
     private void loadPdf(final File pdfFile) {
         final PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
-        configurator.O000000o(1);
+        configurator.defaultPage(1);
         // The casts pick the matching overload. Without them the call would be ambiguous, since
         // this class implements all four interface types.
-        configurator.O000000o((O00000o_2) this);
-        configurator.O000000o((O00000o0_2) this);
-        configurator.O000000o((O000000o_2) this);
-        configurator.O000000o((O00000Oo_2) this);
-        configurator.O000000o(false);
+        configurator.onPageChange((OnPageChangeListener) this);
+        configurator.onLoad((OnLoadCompleteListener) this);
+        configurator.onDraw((OnDrawListener) this);
+        configurator.onError((OnErrorListener) this);
+        configurator.swipeHorizontal(false);
         configurator.load();
     }
 }

@@ -197,8 +197,8 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
         videoPlayer.setIsTouchWiget(true);
 
         //设置Logger
-        O00000o.O0000O0o.O000000o.O000000o_2 mLogger = null;
-        mLogger.O000000o(moment.getDescription());
+        com.orhanobut.logger.Logger mLogger = null;
+        mLogger.e(moment.getDescription());
         playEnterAnimation();
 
         TextView likedCountTextView = videoPlayer.getLikedCountTextView();
