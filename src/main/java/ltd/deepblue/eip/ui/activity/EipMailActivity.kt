@@ -238,7 +238,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
 
     private class ExpandToggleClickListener(private var layout: ExpandableLayout?) : View.OnClickListener {
         override fun onClick(v: View) {
-            layout?.O00000Oo()
+            layout?.toggle()
 
         }
     }

@@ -79,17 +79,17 @@ class ReshotActivity : DataBindingActivity<ViewDataBinding>(), PullBackLayout.Ca
 
     override fun getLayoutId(): Int = R.layout.activity_gallery
 
-    override fun O00000o() {
+    override fun onPullStart() {
     }
 
     override fun onPull(progress: Float) {
     }
 
-    override fun O00000Oo() {
+    override fun onPullCancel() {
     }
 
     // Pull-back gesture finished: close with the shared-element transition
-    override fun O00000o0() {
+    override fun onPullComplete() {
         ActivityCompat.finishAfterTransition(this)
     }
 

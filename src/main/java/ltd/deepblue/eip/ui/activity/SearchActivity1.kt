@@ -250,7 +250,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		relativeSearch.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View?) {
 				MobclickAgent.onEvent(activity, "click", "搜索页-高级筛选")
-				findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+				findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 			}
 		})
 
@@ -428,10 +428,10 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		}, 500)
 		// Opens the advanced panel when a date group or a custom range is active.
 		if (invoiceDateGroup != 0) {
-			findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+			findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 		} else {
 			if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-				findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+				findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 			}
 		}
 
