@@ -19,7 +19,7 @@ import events.RefreshTitlesEvent
 import io.reactivex.disposables.Disposable
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivityInvoiceTitleChooseBinding
+import ltd.deepblue.eip.databinding.AbstractRefreshListBinding
 import ltd.deepblue.eip.event.crawl.CrawlTitleEvent
 import ltd.deepblue.eip.http.callback.ResponseCallback
 import ltd.deepblue.eip.http.dao.PreferenceCache
@@ -29,7 +29,7 @@ import ltd.deepblue.eip.http.response.invoicetitle.GetInvoiceTitlesResponse
 import ltd.deepblue.eip.ui.activity.BrowserActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle.InvoiceTitleSelectAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle.InvoiceTitleSelectAdapter
 import ltd.deepblue.eip.utils.ActivityUtils
 import ltd.deepblue.eip.utils.JsonUtils
 import ltd.deepblue.eip.utils.ResourceUtils
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/App/InvoiceTitle/InvoiceTitleChoose")
-class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChooseBinding>() {
+class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBinding>() {
 
     @Autowired
     @JvmField

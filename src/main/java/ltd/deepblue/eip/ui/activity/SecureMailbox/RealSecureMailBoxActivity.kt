@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_real.*
-import ltd.deepblue.eip.databinding.BindPhoneBinding
+import ltd.deepblue.eip.databinding.MailVerifyBaseBinding
 import ltd.deepblue.eip.http.request.base.BaseRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.api2.AccountApi
@@ -19,7 +19,7 @@ import ltd.deepblue.wallet.R
  * reset the address.
  */
 @Route(path = "/App/SecureMailbox/RealSecureMailbox")
-class RealSecureMailBoxActivity : DataBindingActivity<BindPhoneBinding>() {
+class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
     override fun initData() {
         mBtnSendCheckMail.setOnClickListener(listener@{
             AccountApi.getService().sendRequest(BaseRequest())

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySettingReceiveInvoiceBinding
+import ltd.deepblue.eip.databinding.ReceiveInvoiceBaseBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.dao.AccountDao
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.OptionAdapter
-import ltd.deepblue.eip.ui.adapter.recyclerview.ReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 接收电子发票设置
  */
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
-class ReceiveInvoiceSettingActivity : DataBindingActivity<ActivitySettingReceiveInvoiceBinding>() {
+class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBinding>() {
 
     override fun initViews() {
         binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())
