@@ -85,7 +85,7 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
         mViewBinding.topBar.setTitle("家庭票夹")
-        val btnFamilyMembers: Button = mViewBinding.topBar.addRightButton("家庭成员", R.id.RIGHT)
+        val btnFamilyMembers: Button = mViewBinding.topBar.addRightTextButton("家庭成员", R.id.RIGHT)
         btnFamilyMembers.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         btnFamilyMembers.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
