@@ -45,7 +45,7 @@ import ltd.deepblue.eip.ui.adapter.decoration.InvoiceItemDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.EipMailAdapter
 import ltd.deepblue.wallet.R
 import net.cachapa.expandablelayout.ExpandableLayout
-import net.cachapa.expandablelayout.O00000Oo_2
+import net.cachapa.expandablelayout.ExpandableLayoutListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -200,13 +200,13 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         emptyView?.findViewById<ImageView>(R.id.img_bg)?.setImageResource(R.drawable.eip_email_how_to_use)
 
         howToUse?.setOnClickListener(ExpandToggleClickListener(expandLayout))
-        expandLayout?.setListener(object : O00000Oo_2 {
-            override fun O000000o() {
+        expandLayout?.setListener(object : ExpandableLayoutListener {
+            override fun onCollapsed() {
                 ViewAnimations.animateClose(imgArrow)
                 MobclickAgent.onEvent(activity,"click","票税宝邮箱页-三角关闭")
             }
 
-            override fun O00000Oo() {
+            override fun onExpanded() {
                 ViewAnimations.animateOpen(imgArrow)
                 MobclickAgent.onEvent(activity,"click","票税宝邮箱页-三角张开")
             }

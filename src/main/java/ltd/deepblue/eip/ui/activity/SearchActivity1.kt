@@ -45,7 +45,7 @@ import ltd.deepblue.eip.widget.calendarView.CalendarDayFactory
 import ltd.deepblue.eip.widget.calendarView.CalendarView
 import ltd.deepblue.wallet.R
 import net.cachapa.expandablelayout.ExpandableLayout
-import net.cachapa.expandablelayout.O00000Oo_2
+import net.cachapa.expandablelayout.ExpandableLayoutListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -255,15 +255,15 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		})
 
 		var expandableLayout = findViewById<ExpandableLayout>(R.id.expand_search)
-		expandableLayout.setListener(object : O00000Oo_2 {
+		expandableLayout.setListener(object : ExpandableLayoutListener {
 
 
-			override fun O00000Oo() {
+			override fun onExpanded() {
 				ViewAnimations.rotateDown(findViewById<View>(R.id.view_expand))
 
 			}
 
-			override fun O000000o() {
+			override fun onCollapsed() {
 				ViewAnimations.rotateUp(findViewById<View>(R.id.view_expand))
 
 			}
