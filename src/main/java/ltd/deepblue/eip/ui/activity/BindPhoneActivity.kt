@@ -228,7 +228,7 @@ class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
             it.CaptchaCode = code
         }
 
-        addDisposable(AccountApi.getService().bindPhone(request)
+        addDisposable(AccountApi.getService().phoneBind(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(object : LoadingObserver<LoginResult>(this) {
                     override fun onSuccess(t: LoginResult?) {

@@ -133,7 +133,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
     @Override
     public void initData() {
         // Registers before any progress can arrive. It is removed again in onDestroy.
-        TaskManager.getInstance().addCallback(this);
+        TaskManager.getInstance().addListener(this);
         if (mCrawlCommon != null) {
             topBar.setTitle(mCrawlCommon.Name);
             ImageLoader.loadImage(binding.logoImage, mCrawlCommon.LargeLogo);
@@ -150,7 +150,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
 
     @Override
     protected void onDestroy() {
-        TaskManager.getInstance().removeCallback(this);
+        TaskManager.getInstance().removeListener(this);
 
         super.onDestroy();
     }

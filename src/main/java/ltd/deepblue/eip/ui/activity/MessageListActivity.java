@@ -134,7 +134,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
                 dialogBuilder.setRightListener(dialogView -> {
                     MobclickAgent.onEvent(v.getContext(), "click", "消息列表-清空弹窗-确定");
                     refreshLayout.setRefreshing(true);
-                    BaseObserver observer = MessageApi.getMessageService().clearMessages(new ClearMessageRequest())
+                    BaseObserver observer = MessageApi.getMessageService().clearMessage(new ClearMessageRequest())
                             .compose(LoginTransformers.ioToMainTransformer())
                             .subscribeWith(new MessageListRefreshCallback(MessageListActivity.this));
                     addDisposable(observer);
@@ -273,7 +273,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
         // Only the one message's Id is sent.
         request.Ids.add(message.Id);
         addDisposable(
-                MessageApi.getMessageService().deleteMessages(request)
+                MessageApi.getMessageService().deleteMessage(request)
                         .compose(LoginTransformers.<ApiResponseBase>loginResultTransformer())
                         .subscribeWith(
                                 new BaseObserver<ApiResponseBase>() {

@@ -48,7 +48,7 @@ class NewsListActivity : DataBindingActivity<SwipeRecyclerBase>() {
     private fun fetchMoments() {
         val params = MomentsRequest()
 
-        val disposable = MomentApi.getInstance()
+        val disposable = MomentApi.service
             .getMoments(params)
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribeWith(object : BaseObserver<GetMomentsResponse>() {

@@ -288,7 +288,7 @@ class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumb
 
         val s = AccountApi
                 .getService()
-                .bindPhone(request)
+                .phoneBind(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(LoginSubscriber(this))
         addDisposable(s)
@@ -300,7 +300,7 @@ class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumb
         mNumRequest.Update = bool
         val s = InvoiceEmailApi
                 .getInvoiceEmailService()
-                .emailSummary(mNumRequest)
+                .getEmailSummary(mNumRequest)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(object : BaseObserver<GetEmailSummaryResponse>() {
                     override fun onSuccess(t: GetEmailSummaryResponse?) {

@@ -93,7 +93,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
             }
 
             addDisposable(
-                AccountApi.getService().bindPhone(phoneBindRequest)
+                AccountApi.getService().phoneBind(phoneBindRequest)
                     .compose(LoginTransformers.loginResultTransformer())
                     .subscribeWith(
                         BindResultCallback(

@@ -84,7 +84,7 @@ class ShareHistoryActivity : DataBindingActivity<ViewDataBinding>() {
         }
 
         // The callback touches views, which Android allows only on the main thread.
-        val disposable = InvoiceShareApi.getInstance()
+        val disposable = InvoiceShareApi.getInvoiceShareService()
                 .getInvoiceShares(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(ShareHistoryCallback())

@@ -88,7 +88,7 @@ class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
                             MobclickAgent.onEvent(it.context, "click", "发票分享-取消分享")
                             val request = CancelInvoiceShareRequest()
                             request.ShareId = share?.Id
-                            InvoiceShareApi.getInstance().cancelInvoiceShare(request)
+                            InvoiceShareApi.getInvoiceShareService().cancelInvoiceShare(request)
                                     .compose(LoginTransformers.loginResultTransformer())
                                     .subscribeWith(object : LoadingObserver<CancelInvoiceShareResponse>(getActivity(this@ShareHistoryInvoiceActivity)) {
                                         override fun onSuccess(response: CancelInvoiceShareResponse) {
@@ -123,7 +123,7 @@ class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
             }
         }
 
-        val d = InvoiceShareApi.getInstance().getInvoiceShare(request)
+        val d = InvoiceShareApi.getInvoiceShareService().getInvoiceShare(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(InvoiceShareCallback())
         addDisposable(d)

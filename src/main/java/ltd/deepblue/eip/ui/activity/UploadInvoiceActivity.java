@@ -905,7 +905,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
         // Invoice types are fetched once and cached in SessionCache. Picking a type stores its id
         // in invoiceType and shows its name.
         if (SessionCache.getInstance().getInvoiceTypes() == null) {
-            InvoiceApi3.getService().getInvoiceTypes(new InvoiceTitleRequest()).compose(LoginTransformers.ioToMainTransformer())
+            InvoiceApi3.getService().getChargeTypeTree(new InvoiceTitleRequest()).compose(LoginTransformers.ioToMainTransformer())
                     .subscribe(new BaseObserver<NewInvoiceTypesModel>() {
                         @Override
                         public void onSuccess(NewInvoiceTypesModel invoiceTypesModel) {

@@ -90,7 +90,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         // On a cache miss the types are fetched first and the picker opens only on success. Both
         // branches apply the same selection callback.
         if (SessionCache.getInstance().getInvoiceTypes() == null) {
-            InvoiceApi3.getService().fetchInvoiceTypes(new InvoiceTitleRequest())
+            InvoiceApi3.getService().getChargeTypeTree(new InvoiceTitleRequest())
                     .compose(LoginTransformers.ioToMainTransformer()).subscribe(new BaseObserver<NewInvoiceTypesModel>() {
                 @Override
                 public void onSuccess(NewInvoiceTypesModel result) {

@@ -89,7 +89,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                 .build();
         // Sent every time this screen initialises, whether the user later saves or skips. The
         // success result is ignored.
-        LoadingObserver disposable = (LoadingObserver) AccountApi2.getService().saveUserInfo(request).compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
+        LoadingObserver disposable = (LoadingObserver) AccountApi2.getService().saveMembers(request).compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
             @Override
             public void onSuccess(ApiResponseBase apiResponseBase) {
 

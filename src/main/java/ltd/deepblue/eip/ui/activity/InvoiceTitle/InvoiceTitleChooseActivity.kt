@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.ApiClient
+import ltd.deepblue.eip.api2.InvoiceTitleApi
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.util.QMUIViewHelper
@@ -110,7 +110,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
                 .LoadPerson(true)
                 .LoadEnterprise(true)
                 .build()
-        addDisposable(ApiClient.getService().getInvoiceTitles(request)
+        addDisposable(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { disposable -> preloadFromCache(disposable) }
                 .doAfterNext { response -> saveToCache(response) }

@@ -21,7 +21,7 @@ import ltd.deepblue.eip.databinding.AbstractInvoiceTitleListBinding;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.api2.InvoiceTitleApi;
-import ltd.deepblue.eip.net.api.InvoiceApi;
+import ltd.deepblue.eip.api2.InvoiceApi3;
 import ltd.deepblue.eip.database.PageCache;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginRequiredClickListener;
@@ -93,7 +93,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                         .DeleteType(0)
                         .Ids(id)
                         .build();
-        dispatchEvent(InvoiceApi.getService().deleteInvoiceTitles(request)
+        dispatchEvent(InvoiceApi3.getService().deleteInvoiceTitle(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override

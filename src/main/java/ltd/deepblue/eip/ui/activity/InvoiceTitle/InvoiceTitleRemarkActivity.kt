@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity.InvoiceTitle
 
-import apiservice.InvoiceService
+import ltd.deepblue.eip.api2.InvoiceTitleApi
 import com.alibaba.android.arouter.launcher.ARouter
 import event.EventMessage
 import event.InvoiceTitleEvent
@@ -51,7 +51,7 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBind
 
             // Set before the call so the model posted on success already holds the new remark.
             mInvoiceTitleModel?.Remark = remark
-            addSubscription(InvoiceService.getInstance().updateInvoiceTitleRemark(request)
+            addSubscription(InvoiceTitleApi.getInvoiceTitleService().updateInvoiceTitleRemark(request)
                     .compose(RxSchedulers.ioMain())
                     .subscribeWith(object : ApiCallback<UpdateInvoiceTitleRemarkResponse>(this) {
                         override fun onSuccess(response: UpdateInvoiceTitleRemarkResponse) {

@@ -89,7 +89,7 @@ class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
                     return
                 }
                 if (phoneNoStr.length == 11 && phoneNoStr.startsWith("1")) {
-                    val disposable = AccountApi.getService().bindPhone(request)
+                    val disposable = AccountApi.getService().phoneBind(request)
                             .compose(LoginTransformers.loginResultTransformer())
                             .subscribeWith(object : LoadingObserver<LoginResult?>(this@BindPhoneMailBoxActivity) {
                                 override fun onSuccess(result: LoginResult?) {

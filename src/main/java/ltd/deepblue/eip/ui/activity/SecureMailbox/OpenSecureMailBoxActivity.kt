@@ -32,7 +32,7 @@ class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
                 .SafeEmail(str)
                 .OperationType(4)
                 .build()
-        val disposable = AccountApi2.getService().saveUserInfo(request)
+        val disposable = AccountApi2.getService().saveMembers(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(object : LoadingObserver<MemberResult?>(activity) {
                     override fun onSuccess(result: MemberResult?) {

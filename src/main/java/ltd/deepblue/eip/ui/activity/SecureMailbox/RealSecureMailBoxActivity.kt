@@ -22,7 +22,7 @@ import ltd.deepblue.wallet.R
 class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
     override fun initData() {
         mBtnSendCheckMail.setOnClickListener(listener@{
-            AccountApi.getService().sendRequest(BaseRequest())
+            AccountApi.getService().verifySafeEmail(BaseRequest())
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(object : LoadingObserver<ApiResponseBase?>(activity) {
                         // Success only shows a toast. Verification state is re-read in

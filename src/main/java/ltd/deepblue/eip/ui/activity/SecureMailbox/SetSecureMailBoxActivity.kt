@@ -17,7 +17,7 @@ import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.EventBus
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import api.ApiClient
+import ltd.deepblue.eip.api2.AccountApi2
 
 /**
  * 设置涉密邮箱
@@ -68,7 +68,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
             .OperationType(4)
             .build()
 
-        val observable = ApiClient.getInstance().saveUserInfo(request)
+        val observable = AccountApi2.getService().saveMembers(request)
         addDisposable(observable.compose(RxSchedulers.ioToMainWithDialog())
             .subscribeWith(object : ApiCallback<MemberResult>(hostActivity) {
                 override fun onSuccess(result: MemberResult?) {

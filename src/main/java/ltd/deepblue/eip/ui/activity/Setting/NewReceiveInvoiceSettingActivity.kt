@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ConfigApiClient
+import ltd.deepblue.eip.api2.ConfigApi
 import event.EventSync
 import event.RefreshEvent
 import event.ReloadEvent
@@ -80,7 +80,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
         // response only after onSuccess has built the list from it. The key is
         // AutomaticTicketCollectionActivity's, so both screens read and overwrite the same entry.
         // If the cached value yields null, the current list stays as it is.
-        ConfigApiClient.getInstance().getUIActionConfigsTree(request)
+        ConfigApi.getService().getUIActionConfigsTree(request)
             .compose(RxSchedulers.applyMain())
             .doOnSubscribe {
                 // Show the cached configuration until the request returns

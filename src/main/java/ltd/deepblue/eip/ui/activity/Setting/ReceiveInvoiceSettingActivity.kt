@@ -16,7 +16,7 @@ import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
-import api.ApiClient
+import ltd.deepblue.eip.api2.AccountApi2
 import com.alibaba.android.arouter.facade.annotation.Route
 import setting.SettingFormatter
 import setting.InvoiceDayOptions
@@ -99,7 +99,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
                             .OperationType(5)
                             .build()
                     activity.addDisposable(
-                        ApiClient.getInstance().save(request)
+                        AccountApi2.getService().saveMembers(request)
                             .compose(RxSchedulers.ioToMain())
                             .subscribeWith(object : ApiCallback<ApiResponseBase>(activity) {
                                 override fun onSuccess(response: ApiResponseBase) {

@@ -712,7 +712,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         PhoneBindRequest request = new PhoneBindRequest();
         request.NativePhoneToken = token;
         BaseObserver<LoginResult> login = AccountApi.getService()
-                .bindPhone(request)
+                .phoneBind(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(new BaseObserver<LoginResult>() {
                     @Override

@@ -2,8 +2,8 @@ package ltd.deepblue.eip.ui.activity.Setting
 
 import android.text.TextUtils
 import android.view.View
-import api.EmailApiClient
-import api.SpiderApiClient
+import ltd.deepblue.eip.api2.InvoiceEmailApi
+import ltd.deepblue.eip.api2.SpiderApi
 import com.alibaba.android.arouter.launcher.ARouter
 import crawlmodel.CrawlAccountInfo
 import logging.Logger
@@ -104,7 +104,7 @@ class UnbindReceiveInvoiceActivity :
         request.Account = ""
         request.code = spiderProvider?.Code
         val observable =
-            SpiderApiClient.getInstance().bindCrawlAccount(request)
+            SpiderApi.getService().bindCrawlAccount(request)
                 .compose(RxSchedulers.ioToMain())
         addDisposable(
             observable.subscribeWith(object :
@@ -147,7 +147,7 @@ class UnbindReceiveInvoiceActivity :
         val request = DeleteEmailAccountRequest()
         request.id = invoiceEmailProvider?.accountId
         val observable =
-            EmailApiClient.getInstance().deleteEmailAccount(request)
+            InvoiceEmailApi.getInvoiceEmailService().deleteEmailAccount(request)
                 .compose(RxSchedulers.ioToMain())
         addDisposable(
             observable.subscribeWith(object :
