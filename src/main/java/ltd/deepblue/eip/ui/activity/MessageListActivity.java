@@ -219,7 +219,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
         );
     }
 
-    private void reloadMessages() {
+    void reloadMessages() {
         updateMessageList();
     }
 

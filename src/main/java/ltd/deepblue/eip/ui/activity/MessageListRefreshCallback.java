@@ -5,20 +5,20 @@ import ltd.deepblue.eip.database.MessageDao;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 class MessageListRefreshCallback extends BaseObserver<ApiResponseBase> {
-    final MessageListActivity.MessageListOwner          messageListOwner;
+    final MessageListActivity          messageListOwner;
 
-    MessageListRefreshCallback(MessageListActivity.MessageListOwner owner) {this.messageListOwner = owner;}
+    MessageListRefreshCallback(MessageListActivity owner) {this.messageListOwner = owner;}
 
     @Override
     protected void onFinished() {
         super.onFinished();
-        messageListOwner.activity.refreshLayout.setRefreshing(false);
+        messageListOwner.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onSuccess(ApiResponseBase apiResponseBase) {
         // Clears every stored message before reloading, so the list is rebuilt from scratch.
         MessageDao.deleteAll();
-        messageListOwner.activity.loadMessages();
+        messageListOwner.reloadMessages();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ScanFinishListener implements View.OnClickListener {
 
-    final QRCodeScanActivity.ScanPanel panel;
+    final QRCodeScanActivity panel;
 
-    ScanFinishListener(QRCodeScanActivity.ScanPanel panel) {
+    ScanFinishListener(QRCodeScanActivity panel) {
         this.panel = panel;
     }
 
@@ -17,7 +17,7 @@ class ScanFinishListener implements View.OnClickListener {
     public void onClick(View view) {
 
         TakePhotoActivity.PhotoLauncher.start(view.getContext());
-        panel.activity.finish();
+        panel.finish();
 
     }
 }

@@ -174,7 +174,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
             // addDisposable like the others.
             BaseObserver task = (BaseObserver) InvoiceTitleRepository.INSTANCE.searchInvoiceTitleDetail(request)
                     .compose(LoginTransformers.ioToMainTransformer())
-                    .subscribeWith(new InvoiceTitleDetailObserver(this, getActivity2()));
+                    .subscribeWith(new SearchInvoiceTitleDetailCallback(this, getActivity2()));
             addDisposable(task);
         });
         //添加变化监听
