@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.ApiClient
+import ltd.deepblue.eip.api2.InvoiceTitleApi
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.util.QMUIViewHelper
@@ -32,7 +32,7 @@ import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle.InvoiceTitleSelectAdapter
 import ltd.deepblue.eip.utils.ActivityUtils
 import ltd.deepblue.eip.utils.JsonUtils
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.ViewClickListener
 
@@ -110,7 +110,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
                 .LoadPerson(true)
                 .LoadEnterprise(true)
                 .build()
-        addDisposable(ApiClient.getService().getInvoiceTitles(request)
+        addDisposable(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { disposable -> preloadFromCache(disposable) }
                 .doAfterNext { response -> saveToCache(response) }
