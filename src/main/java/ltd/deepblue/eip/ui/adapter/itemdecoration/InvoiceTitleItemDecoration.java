@@ -1,0 +1,20 @@
+package ltd.deepblue.eip.ui.adapter.itemdecoration;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import ltd.deepblue.eip.App;
+import ltd.deepblue.eip.util.DensityUtils;
+
+/**
+ * Invoice titles to choose from: a 10dp gap above every title.
+ */
+public class InvoiceTitleItemDecoration extends RecyclerView.ItemDecoration {
+  private int spacing = DensityUtils.dpToPx(App.getAppContext(), 10);
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    outRect.top = spacing;
+  }
+}
