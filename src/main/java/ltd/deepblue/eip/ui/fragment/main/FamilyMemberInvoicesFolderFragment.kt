@@ -225,9 +225,9 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         request.PageIndex = pageIndex
 
         addDisposable(
-            FamilyApi.service
+            FamilyApi.getService()
                 .getFamilyInvoices(request)
-                .compose(LoginTransformers.ioToMainTransformer)
+                .compose(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe {
                     // When offline, the last saved page is shown before the request runs.
                     if (!NetworkUtils2.isNetworkConnected(App.appContext)) {
