@@ -17,12 +17,12 @@ import com.orhanobut.logger.Logger;
  * photoItems and fragments are parallel lists: index i in both describes the same receipt, so
  * every change must touch both.
  */
-public class ReceiptPagerAdapter extends FragmentPagerAdapter {
+public class ReceiptAdapter extends FragmentPagerAdapter {
 
     private List<PhotoInvoiceItemModel> photoItems = new CopyOnWriteArrayList<>();
     private List<ReceiptFragment> fragments = new CopyOnWriteArrayList<>();
 
-    public ReceiptPagerAdapter(FragmentManager fm) {
+    public ReceiptAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -48,7 +48,7 @@ public class ReceiptPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public List<ReceiptFragment> getFragments() {
+    public List<ReceiptFragment> getFragmentList() {
         return fragments;
     }
 
