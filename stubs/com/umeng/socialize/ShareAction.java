@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
@@ -80,16 +81,18 @@ public class ShareAction {
         });
     }
 
-    public void open() {
-        open(new ShareBoardConfig());
-    }
-
     public void open(ShareBoardConfig config) {
         final Dialog dialog = new Dialog(mActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout root = new LinearLayout(mActivity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        TextView title = new TextView(mActivity);
+        title.setGravity(Gravity.CENTER);
+        title.setText(config.mTitleText);
+        root.addView(title);
         LinearLayout board = new LinearLayout(mActivity);
         board.setGravity(Gravity.CENTER);
-        board.setBackgroundColor(Color.WHITE);
         for (final SnsPlatform platform : mButtons) {
             Button button = new Button(mActivity);
             button.setAllCaps(false);
@@ -105,7 +108,17 @@ public class ShareAction {
             });
             board.addView(button);
         }
-        dialog.setContentView(board);
+        root.addView(board);
+        Button cancel = new Button(mActivity);
+        cancel.setText(config.mCancelBtnText);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        root.addView(cancel);
+        dialog.setContentView(root);
         dialog.show();
     }
 }

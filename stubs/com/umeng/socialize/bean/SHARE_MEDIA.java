@@ -2,5 +2,20 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, QQ, SINA, DINGTALK
+    WEIXIN("wxsession"), WEIXIN_CIRCLE("wxtimeline"), QQ("qq"), SINA("sina"), DINGTALK("dingtalk");
+
+    private final String mName;
+
+    SHARE_MEDIA(String name) {
+        mName = name;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    @Override
+    public String toString() {
+        return mName;
+    }
 }
