@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import ltd.deepblue.eip.database.CrawlAccountStore
 import ltd.deepblue.eip.databinding.ActivityCrawlThirdPlatformInvoiceResultBinding
 import ltd.deepblue.eip.event.message.ItemListHolder
@@ -31,6 +32,7 @@ import android.view.View
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/CrawlThirdPlatformInvoiceResultActivity")
 class CrawlThirdPlatformInvoiceResultActivity :
     DataBindingActivity<ActivityCrawlThirdPlatformInvoiceResultBinding>() {
 
@@ -67,7 +69,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
     }
 
     override fun initViews() {
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
@@ -125,11 +127,11 @@ class CrawlThirdPlatformInvoiceResultActivity :
             if (invoiceCount > 0) {
                 binding.btnStartCrawlTask.visibility = View.VISIBLE
                 binding.btnStartCrawlTask.setOnClickListener {
-                    O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/InvoiceTitle/InvoiceTitleChoose")
-                        .O000000o(InvoiceTitleChooseActivity.key, true)
-                        .O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .O000000o(activity)
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/App/InvoiceTitle/InvoiceTitleChoose")
+                        .withBoolean(InvoiceTitleChooseActivity.key, true)
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .navigation(activity)
                 }
             } else {
                 binding.btnStartCrawlTask.visibility = View.GONE
@@ -247,7 +249,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
 
             val extractMessageByRegularkeys = UrlUtils.extractPlaceholders(hindupUrl)
 
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("EmailCrawlUILoginTask", "eventJsCallback  extractMessageByRegularkeys = $extractMessageByRegularkeys")
+            com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback  extractMessageByRegularkeys = $extractMessageByRegularkeys")
 
             val accountParamModel = CrawlAccountStore.getAccountParamByCode(crawlCommon!!.Code)
             val tmpCookie = accountParamModel.cookies
@@ -273,7 +275,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
                                     // The value is cut by length rather than taken from the split,
                                     // so any '=' inside it survives: "sid=a=b" gives "a=b".
                                     hindupUrl = hindupUrl?.replace(Regex(mCookRegular), perKV[i].substring(sperKV[0].length + 1))
-                                    O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
+                                    com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
                                 } else if (keyCookie == "account") {
                                     if (!TextUtils.isEmpty(crawlCommon?.Account)) {
                                         hindupUrl = hindupUrl?.replace(Regex(mCookRegular), crawlCommon!!.Account)
@@ -287,12 +289,12 @@ class CrawlThirdPlatformInvoiceResultActivity :
             }
 
             crawlCommon!!.MakeInvoiceUrl = hindupUrl
-            O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                .O000000o("/App/WebThrid")
-                .O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .O000000o("mCrawlCommon",crawlCommon)
-                .O000000o("mWasCheckedLoginSuccess",true)
-                .O000000o(activity)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/App/WebThrid")
+                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withObject("mCrawlCommon",crawlCommon)
+                .withBoolean("mWasCheckedLoginSuccess",true)
+                .navigation(activity)
         }catch (e :Exception){
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tool.log.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -30,6 +31,7 @@ import ltd.deepblue.wallet.R;
  * 第三方平台发票抓取进度界面
  *
  */
+@Route(path = "/App/Invoice/CrawlThirdPlatformProcessActivity")
 public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<CrawlThirdPlatformProcessBinding> implements TaskCallback {
 
     /**
@@ -131,7 +133,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
     @Override
     public void initData() {
         // Registers before any progress can arrive. It is removed again in onDestroy.
-        TaskManager.getInstance().addCallback(this);
+        TaskManager.getInstance().addListener(this);
         if (mCrawlCommon != null) {
             topBar.setTitle(mCrawlCommon.Name);
             ImageLoader.loadImage(binding.logoImage, mCrawlCommon.LargeLogo);
@@ -148,7 +150,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
 
     @Override
     protected void onDestroy() {
-        TaskManager.getInstance().removeCallback(this);
+        TaskManager.getInstance().removeListener(this);
 
         super.onDestroy();
     }

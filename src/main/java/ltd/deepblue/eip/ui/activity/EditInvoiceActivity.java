@@ -13,12 +13,11 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +44,7 @@ import ltd.deepblue.wallet.R;
  * This screen edits one InvoiceItemModel's fields, shows its picture, and sends the update through
  * InvoiceApi2.
  */
-public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> implements O00000o_2, O00000o0_2, O000000o_2 {
+public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> implements OnPageChangeListener, OnLoadCompleteListener, OnDrawListener {
 
     /**
      * The picture path is passed separately as "filepath". No "IsEntoDetail" extra is set, so
@@ -105,7 +104,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
     private EditText trainDepartureEdit;
     private EditText trainDestinationEdit;
     private EditText passengerNameEdit;
-    private com.bigkoo.pickerview.O000000o_2 datePicker;
+    private com.bigkoo.pickerview.TimePickerView datePicker;
     private String filePath = "";
     /**
      * This is the date the screen opened with. After a successful save it is written back onto the
@@ -140,7 +139,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         makeDateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.O000000o(v);
+                datePicker.show(v);
             }
         });
         makeDateLayout.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +147,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
             public void onClick(View v) {
                 // The row and the button both hand the date button to datePicker, so tapping
                 // either one behaves the same.
-                datePicker.O000000o(makeDateButton);
+                datePicker.show(makeDateButton);
             }
         });
         // The picker is created here, before any of the click handlers above can run.
@@ -403,7 +402,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
 
         // This replaces the btn_save view found in findViews. The click handler is attached only
         // to the title bar action.
-        saveButton = titleBarHelper.addTextAction("保存", O0000OoO_2.O000000o());
+        saveButton = titleBarHelper.addTextAction("保存", QMUIViewHelper.generateViewId());
         saveButton.setOnClickListener(v -> {
             String remarks = remarksEdit.getText().toString().trim();
             String amount = sumEdit.getText().toString().trim();
@@ -492,17 +491,17 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
     }
 
     @Override
-    public void O000000o(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.invalidate();
     }
 
     @Override
-    public void O000000o(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         pdfView.invalidate();
     }
 
     @Override
-    public void O000000o(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
     }
 
     private void addZeroClearFocusListener(final EditText editText) {
@@ -618,7 +617,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                             if (invoiceItem.InvoiceSource == -1) {
                                 ValueHolder<ModelEpsilon> holder = new ValueHolder<>();
                                 holder.value = new ModelEpsilon();
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(holder);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                             } else {
                                 // From here invoiceItem is the server's object, so the update
                                 // below changes response.Data too. The edited date moves to
@@ -628,7 +627,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                                 invoiceItem.ChangeDate = invoiceItem.getInvoiceDate();
                                 invoiceItem.setInvoiceDate(originalInvoiceDate);
                                 toastHelper.show(R.string.eip_success);
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(invoiceItem);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
                             }
                             // The "IsEntoDetail" extra defaults to true and start() never sets it,
                             // so screens opened through start() always take this branch.
@@ -642,7 +641,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                                 SessionCache.getInstance().putInvoiceItems("temp", item);
                                 // With fromDetail set, invoiceItem is passed on again after the
                                 // branch above.
-                                org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(invoiceItem);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
                             }
                             // The screen closes only when both response and Data are non-null.
                             // Otherwise the success toast still shows and the screen stays open.

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
@@ -11,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import ltd.deepblue.eip.api2.FolderApi;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 添加新增加票夹， 名称
  */
+@Route(path = "/App/FolderAdd")
 public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBinding> {
     /**
      * Filled from the "mSourceType" extra when ARouter injects in initViews, and 0 if the extra is
@@ -128,7 +130,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
                                 holder.value = new CounterModel(sourceType);
                                 // FolderEditActivity's onEvent(ValueHolder) reloads its list when
                                 // it receives this CounterModel.
-                                EventBus.getDefault().O000000o(holder);
+                                EventBus.getDefault().post(holder);
                                 FolderAddActivity.this.finish();
                             }
 
@@ -143,8 +145,8 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
 
     @Override
     protected void initTopBarWithTitle() {
-        binding.topBar.O000000o("添加票夹");
-        binding.topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        binding.topBar.setTitle("添加票夹");
+        binding.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -152,7 +154,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
         });
         // The watcher in initData calls saveButton, so the button must exist before the first text
         // change.
-        saveButton = binding.topBar.O00000Oo("保存", O0000OoO_2.O000000o());
+        saveButton = binding.topBar.addRightTextButton("保存", QMUIViewHelper.generateViewId());
         // getColor(int, Theme) exists only from API 23. On older devices the button keeps its
         // default text color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -26,7 +26,7 @@ class InvoiceValidateActivity : DataBindingActivity<ActivityInvoiceValidateBindi
         ARouter.getInstance().inject(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         val color = ContextCompat.getColor(App.getContext(), R.color.third_blue)
 
         val sb = SpannableStringBuilder("没有扫描出来？手动录入")
@@ -66,7 +66,7 @@ class InvoiceValidateActivity : DataBindingActivity<ActivityInvoiceValidateBindi
      */
     private fun startScan() {
         // Same call as the confirm button in InvoiceValidateDetailActivity.
-        QRCodeScanActivity.start(getActivity(), "", 5, false)
+        QRCodeScanActivity.startScanForEnterprise(getActivity(), "", 5, false)
     }
 
 }

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,6 +12,7 @@ import ltd.deepblue.eip.util.FileUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/OpenFileTipsActivity")
 class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
     @JvmField
     @Autowired
@@ -59,7 +61,7 @@ class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
             FileUtils.getFileIconRes(FileUtils.getFileExtension(mEmailAttachment!!.Name)))
         mViewBinding.tvFileName.text = mEmailAttachment!!.Name
         mViewBinding.tvFileSize.text = FileUtils.formatFileSize(mEmailAttachment!!.size)
-        topBar.O000000o(mEmailAttachment!!.Name)
+        topBar.setTitle(mEmailAttachment!!.Name)
     }
 
     companion object {

@@ -1,17 +1,19 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import ltd.deepblue.eip.databinding.ScannedInvoiceDetailsBinding
 import ltd.deepblue.eip.http.model.invoice.CreateInvoiceItem
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
 /**
  * Shows the code, number, total, date and check code of a scanned invoice, passed in the "model"
  * extra.
  */
+@Route(path = "/App/Invoice/ScannedInvoiceDetailsActivity")
 class ScannedInvoiceDetailsActivity : DataBindingActivity<ScannedInvoiceDetailsBinding>() {
     var invoiceItem: CreateInvoiceItem? = null
     override fun initViews() {
@@ -31,7 +33,7 @@ class ScannedInvoiceDetailsActivity : DataBindingActivity<ScannedInvoiceDetailsB
             binding.tvCheckCode.text = invoiceItem!!.invoiceCheckCode
             binding.btnHelp.setOnClickListener {
                 val it = Intent(this, ExternalWebViewActivity::class.java)
-                it.putExtra("url", SystemPrefsHelper.getInstance().einvoiceHelpUrl)
+                it.putExtra("url", SystemConfig.getInstance().einvoiceHelpUrl)
                 startActivity(it)
             }
         }

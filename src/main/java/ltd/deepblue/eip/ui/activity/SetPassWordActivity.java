@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +26,7 @@ import ltd.deepblue.wallet.R;
 /**
  * 修改密码
  */
+@Route(path = "/App/User/PassWord")
 public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBinding> {
 
 
@@ -51,7 +52,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
 
     @Override
     protected void initViews() {
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
         if (topBar == null) {
             return;
         }
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /* Open the enterprise page when the user is joining an enterprise */
@@ -169,7 +170,7 @@ public class SetPassWordActivity extends DataBindingActivity<SetPasswordBaseBind
                 finish();
             }
         });
-        topBar.O000000o(title);
+        topBar.setTitle(title);
     }
 
 

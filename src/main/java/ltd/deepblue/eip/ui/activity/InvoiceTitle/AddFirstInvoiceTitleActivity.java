@@ -89,7 +89,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                 .build();
         // Sent every time this screen initialises, whether the user later saves or skips. The
         // success result is ignored.
-        LoadingObserver disposable = (LoadingObserver) AccountApi2.getService().saveUserInfo(request).compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
+        LoadingObserver disposable = (LoadingObserver) AccountApi2.getService().saveMembers(request).compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
             @Override
             public void onSuccess(ApiResponseBase apiResponseBase) {
 
@@ -174,7 +174,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
             // addDisposable like the others.
             BaseObserver task = (BaseObserver) InvoiceTitleRepository.INSTANCE.searchInvoiceTitleDetail(request)
                     .compose(LoginTransformers.ioToMainTransformer())
-                    .subscribeWith(new InvoiceTitleDetailObserver(this, getActivity2()));
+                    .subscribeWith(new SearchInvoiceTitleDetailCallback(this, getActivity2()));
             addDisposable(task);
         });
         //添加变化监听
@@ -261,7 +261,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                         info.value = new InvoiceTitleHolder();
                         info.value.title = response.Data;
                         info.value.titleType = 2;
-                        EventBus.getDefault().O000000o(info);
+                        EventBus.getDefault().post(info);
                     }
                 });
         addDisposable(task);

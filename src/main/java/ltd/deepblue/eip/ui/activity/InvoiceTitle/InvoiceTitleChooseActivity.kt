@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.invoicetitle
+package ltd.deepblue.eip.ui.activity.InvoiceTitle
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -6,10 +6,10 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.ApiClient
+import ltd.deepblue.eip.api2.InvoiceTitleApi
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.util.o000oOoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import entity.InvoiceTitleEntity
 
@@ -19,7 +19,7 @@ import events.RefreshTitlesEvent
 import io.reactivex.disposables.Disposable
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivityInvoiceTitleChooseBinding
+import ltd.deepblue.eip.databinding.AbstractRefreshListBinding
 import ltd.deepblue.eip.event.crawl.CrawlTitleEvent
 import ltd.deepblue.eip.http.callback.ResponseCallback
 import ltd.deepblue.eip.http.dao.PreferenceCache
@@ -29,36 +29,35 @@ import ltd.deepblue.eip.http.response.invoicetitle.GetInvoiceTitlesResponse
 import ltd.deepblue.eip.ui.activity.BrowserActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.invoicetitle.InvoiceTitleSelectAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle.InvoiceTitleSelectAdapter
 import ltd.deepblue.eip.utils.ActivityUtils
 import ltd.deepblue.eip.utils.JsonUtils
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.ViewClickListener
 
-import o000000.OooO00o_2
-import o000000.OooO0o_2
-
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleChoose")
-class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChooseBinding>() {
+@Route(path = "/App/InvoiceTitle/InvoiceTitleChoose")
+class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBinding>() {
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mUrl: String? = null
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mInputModel: MerchantFormModel? = null
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mIsByOpenInvoice: Boolean = false
 
-    @OooO00o_2
+    @Autowired
     @JvmField
     var mIsCsAir: Boolean = false
 
@@ -71,7 +70,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
 
     override fun setupToolbar(title: String?) {
         super.setupToolbar(title)
-        mTopBar.OooO(ResourceUtils.getString(R.string.eip_new_add), o000oOoO_2.OooO()).setOnClickListener { v -> onAddClick(v) }
+        mTopBar.addRightTextButton(ResourceUtils.getString(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
     }
 
     override fun initViews() {
@@ -111,7 +110,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
                 .LoadPerson(true)
                 .LoadEnterprise(true)
                 .build()
-        addDisposable(ApiClient.getService().getInvoiceTitles(request)
+        addDisposable(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe { disposable -> preloadFromCache(disposable) }
                 .doAfterNext { response -> saveToCache(response) }
@@ -192,7 +191,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
             finish()
         } else {
             if (mIsByOpenInvoice) {
-                EventBus.getDefault().OooOOo0(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
+                EventBus.getDefault().post(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
                 finish()
             } else {
                 val intent = Intent(this, BrowserActivity::class.java)
@@ -233,7 +232,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
         private const val CACHE_KEY = "InvoiceTitleActivity"
 
         private fun onAddClick(v: View) {
-            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
         }
 
         private fun saveToCache(response: GetInvoiceTitlesResponse) {
@@ -246,7 +245,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<ActivityInvoiceTitleChoos
         fun launch(callback: TitleCallback) {
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK;
             // the companion has no activity to start from.
-            ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").OoooOOo(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
             // The callback is static and outlives this screen, so every later instance of this
             // screen also runs in callback mode.
             sTitleCallback = callback

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
@@ -15,8 +15,7 @@ import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import api.AccountService
 
 /**
@@ -37,7 +36,7 @@ class LogoffConditionActivity : DataBindingActivity<ActivityLogoffConditionBindi
     }
 
     @SuppressLint("CheckResult")
-    override fun initView() {
+    override fun initViews() {
         binding.card.setOnClickListener { onConfirmClick(this, it) }
         val request = CheckAccountCancellationRequest()
         request.Check = true

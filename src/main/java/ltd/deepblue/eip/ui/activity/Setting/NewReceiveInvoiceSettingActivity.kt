@@ -1,10 +1,10 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ConfigApiClient
+import ltd.deepblue.eip.api2.ConfigApi
 import event.EventSync
 import event.RefreshEvent
 import event.ReloadEvent
@@ -23,14 +23,13 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceEntity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceProviderItem
 import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
-import ltd.deepblue.eip.ui.adapter.recyclerview.NewReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.NewReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.JsonUtils
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/NewReceiveInvoiceSetting")
 class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingReceiveInvoiceBinding>() {
     /**
@@ -48,7 +47,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
 
-    override fun initView() {
+    override fun initViews() {
         refreshData()
     }
 
@@ -81,7 +80,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
         // response only after onSuccess has built the list from it. The key is
         // AutomaticTicketCollectionActivity's, so both screens read and overwrite the same entry.
         // If the cached value yields null, the current list stays as it is.
-        ConfigApiClient.getInstance().getUIActionConfigsTree(request)
+        ConfigApi.getService().getUIActionConfigsTree(request)
             .compose(RxSchedulers.applyMain())
             .doOnSubscribe {
                 // Show the cached configuration until the request returns

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview
+package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 class PictureClickListener(

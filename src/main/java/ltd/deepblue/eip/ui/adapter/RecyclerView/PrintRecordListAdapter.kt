@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview
+package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
-import logging.DebugLog
+import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.invoice.PrintRecord
 import ltd.deepblue.eip.ui.activity.InvoicePrintListHistoryActivity
@@ -56,10 +56,10 @@ class PrintRecordListAdapter  //构造函数
         helper.itemView.setOnClickListener(View.OnClickListener { v ->
             MobclickAgent.onEvent(  v.getContext(), "click", "打印历史-进入打印单预览")
             //进入单据预览
-            DebugLog.print("====", item)
+            Logger.d("====", item)
             // The record is handed to the preview screen under the key "mPrintRecord".
             ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity")
-                .OooooO0("mPrintRecord", item).navigation()
+                .withObject("mPrintRecord", item).navigation()
         })
         // The long press reaches onPrintRecordLongClick only when the host is
         // InvoicePrintListHistoryActivity. In any other host it has no effect.

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview
+package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.ui.activity.WebViewActivity
-import ltd.deepblue.eip.utils.ResourceUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
 class RecommendGroupadapter(data: List<MomentItem>?) :
@@ -73,7 +73,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
     private fun openDetail(view: View, item: MomentItem, target: String) {
         // 5.0 以下不支持共享元素转场动画
         if (Build.VERSION.SDK_INT < 21) {
-            ARouter.getInstance().build(target).OooooO0("item", item)
+            ARouter.getInstance().build(target).withObject("item", item)
                 .navigation()
         } else {
             // Assumes the row's context is an Activity, which makeSceneTransitionAnimation
@@ -84,7 +84,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
                 view,
                 view.transitionName
             )
-            ARouter.getInstance().build(target).OooooO0("item", item)
+            ARouter.getInstance().build(target).withObject("item", item)
                 .withOptionsCompat(activityOptionsCompat)
                 .navigation(activity)
         }

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview
+package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.text.TextUtils
 import android.view.View
@@ -14,11 +14,11 @@ import ltd.deepblue.eip.http.response.account.UnBindAuthResponse
 import ltd.deepblue.eip.ui.adapter.entity.setting.OAuthSettingItem
 import ltd.deepblue.eip.ui.adapter.entity.setting.SettingItem
 import ltd.deepblue.eip.utils.RxSchedulers
-import ltd.deepblue.eip.utils.ToastUtils
+import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import listener.OnBindOAuthListener
-import api.AccountService
+import ltd.deepblue.eip.api2.AccountApi
 
 class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener: OnBindOAuthListener) :
     BaseMultiItemQuickAdapter<SettingItem, BaseViewHolder>(data) {
@@ -115,12 +115,12 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
         val req = UnBindAuthRequest()
         req.OAuthId = item.OAuthId
         req.OAuthType = item.OAuthType
-        AccountService.getInstance().unBindAuth(req)
+        AccountApi.getService().unBindAuth(req)
             .compose(RxSchedulers.ioToMainWithLoading())
             .subscribeWith(object :
                 ApiCallback<UnBindAuthResponse>(holder.itemView.context) {
                 override fun onSuccess(response: UnBindAuthResponse?) {
-                    ToastUtils.getInstance().showToast("解除绑定成功")
+                    ToastUtils.getInstance().show("解除绑定成功")
                     holder.setText(R.id.tvThirdPartyNick, "")
                     // At this point IsBind is still true, so the listener returns at its first
                     // check and no new unbind starts.
