@@ -70,7 +70,7 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator enableSwipe(boolean enableSwipe) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             return this;
         }
 

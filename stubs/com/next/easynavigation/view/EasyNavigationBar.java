@@ -123,11 +123,23 @@ public class EasyNavigationBar extends LinearLayout {
         if (position < 0 || position >= mTabs.size()) {
             return;
         }
-        String title = position < mTitleItems.length ? mTitleItems[position] : "";
-        mTabs.get(position).setText(isShow ? title + " \u25CF" : title);
+        mTabs.get(position).setText(tabTitle(position) + (isShow ? " \u25CF" : ""));
     }
 
     public void clearHintPoint(int position) {
         setHintPoint(position, false);
+    }
+
+    /** Shows a message count on a tab; 0 clears it, above 99 shows "99+". */
+    public void setMsgPointCount(int position, int count) {
+        if (position < 0 || position >= mTabs.size()) {
+            return;
+        }
+        String badge = count <= 0 ? "" : " (" + (count > 99 ? "99+" : String.valueOf(count)) + ")";
+        mTabs.get(position).setText(tabTitle(position) + badge);
+    }
+
+    private String tabTitle(int position) {
+        return position < mTitleItems.length ? mTitleItems[position] : "";
     }
 }
