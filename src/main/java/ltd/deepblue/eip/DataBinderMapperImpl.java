@@ -11,7 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import ltd.deepblue.eip.databinding.AccountSettingsBinding;
+import ltd.deepblue.eip.databinding.ActivityAuthSettingBinding;
 import ltd.deepblue.eip.databinding.ActivityBrowserBinding;
+import ltd.deepblue.eip.databinding.ActivityChangeIspServiceBinding;
 import ltd.deepblue.eip.databinding.ActivityChangePasswordBinding;
 import ltd.deepblue.eip.databinding.ActivityCrawlInvoiceMailResultBinding;
 import ltd.deepblue.eip.databinding.ActivityCrawlThirdPlatformInvoiceResultBinding;
@@ -25,11 +27,20 @@ import ltd.deepblue.eip.databinding.ActivityInvoiceExportBinding;
 import ltd.deepblue.eip.databinding.ActivityInvoiceGrabingBinding;
 import ltd.deepblue.eip.databinding.ActivityInvoiceUploadBinding;
 import ltd.deepblue.eip.databinding.ActivityInvoiceUploadByPdfBinding;
+import ltd.deepblue.eip.databinding.ActivityInvoiceValidateBinding;
+import ltd.deepblue.eip.databinding.ActivityInvoiceValidateDetailBinding;
 import ltd.deepblue.eip.databinding.ActivityInvoicesManageBinding;
 import ltd.deepblue.eip.databinding.ActivityJoinEnterpriseBinding;
 import ltd.deepblue.eip.databinding.ActivityLoginBinding;
+import ltd.deepblue.eip.databinding.ActivityLogoffApplyBinding;
+import ltd.deepblue.eip.databinding.ActivityLogoffConditionBinding;
+import ltd.deepblue.eip.databinding.ActivityLogoffConfirmBinding;
 import ltd.deepblue.eip.databinding.ActivityMailboxSettingBinding;
+import ltd.deepblue.eip.databinding.ActivityManualInspectionInvoiceBinding;
+import ltd.deepblue.eip.databinding.ActivityNewSettingReceiveInvoiceBinding;
 import ltd.deepblue.eip.databinding.ActivityOpenFileTipsBinding;
+import ltd.deepblue.eip.databinding.ActivityOpenInvoiceSuccessBinding;
+import ltd.deepblue.eip.databinding.ActivityPackageDetailBinding;
 import ltd.deepblue.eip.databinding.ActivityPersonalMailListBinding;
 import ltd.deepblue.eip.databinding.ActivityPictureDetailBinding;
 import ltd.deepblue.eip.databinding.ActivityPreviewInvoicePrintingBinding;
@@ -531,6 +542,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMRECYCLERVIEWSMSINVOICEGROUP = 169;
 
+  // Layouts of the newer screens, after the 169 above.
+  private static final int LAYOUT_ACTIVITYAUTHSETTING = 170;
+
+  private static final int LAYOUT_ACTIVITYCHANGEISPSERVICE = 171;
+
+  private static final int LAYOUT_ACTIVITYINVOICEVALIDATE = 172;
+
+  private static final int LAYOUT_ACTIVITYINVOICEVALIDATEDETAIL = 173;
+
+  private static final int LAYOUT_ACTIVITYLOGOFFAPPLY = 174;
+
+  private static final int LAYOUT_ACTIVITYLOGOFFCONDITION = 175;
+
+  private static final int LAYOUT_ACTIVITYLOGOFFCONFIRM = 176;
+
+  private static final int LAYOUT_ACTIVITYMANUALINSPECTIONINVOICE = 177;
+
+  private static final int LAYOUT_ACTIVITYNEWSETTINGRECEIVEINVOICE = 178;
+
+  private static final int LAYOUT_ACTIVITYOPENINVOICESUCCESS = 179;
+
+  private static final int LAYOUT_ACTIVITYPACKAGEDETAIL = 180;
+
   /**
    * Holds exactly 169 entries, one per constant above, so this initial capacity avoids growth
    * during the static block. A layout id missing here makes getDataBinder return null even if a
@@ -710,6 +744,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     indexByLayoutId.put(R.layout.item_recyclerview_mail_invoice, LAYOUT_ITEMRECYCLERVIEWMAILINVOICE);
     indexByLayoutId.put(R.layout.item_recyclerview_print_list, LAYOUT_ITEMRECYCLERVIEWPRINTLIST);
     indexByLayoutId.put(R.layout.item_recyclerview_sms_invoice_group, LAYOUT_ITEMRECYCLERVIEWSMSINVOICEGROUP);
+    indexByLayoutId.put(R.layout.activity_auth_setting, LAYOUT_ACTIVITYAUTHSETTING);
+    indexByLayoutId.put(R.layout.activity_change_isp_service, LAYOUT_ACTIVITYCHANGEISPSERVICE);
+    indexByLayoutId.put(R.layout.activity_invoice_validate, LAYOUT_ACTIVITYINVOICEVALIDATE);
+    indexByLayoutId.put(R.layout.activity_invoice_validate_detail, LAYOUT_ACTIVITYINVOICEVALIDATEDETAIL);
+    indexByLayoutId.put(R.layout.activity_logoff_apply, LAYOUT_ACTIVITYLOGOFFAPPLY);
+    indexByLayoutId.put(R.layout.activity_logoff_condition, LAYOUT_ACTIVITYLOGOFFCONDITION);
+    indexByLayoutId.put(R.layout.activity_logoff_confirm, LAYOUT_ACTIVITYLOGOFFCONFIRM);
+    indexByLayoutId.put(R.layout.activity_manual_inspection_invoice, LAYOUT_ACTIVITYMANUALINSPECTIONINVOICE);
+    indexByLayoutId.put(R.layout.activity_new_setting_receive_invoice, LAYOUT_ACTIVITYNEWSETTINGRECEIVEINVOICE);
+    indexByLayoutId.put(R.layout.activity_open_invoice_success, LAYOUT_ACTIVITYOPENINVOICESUCCESS);
+    indexByLayoutId.put(R.layout.activity_package_detail, LAYOUT_ACTIVITYPACKAGEDETAIL);
   }
 
   /**
@@ -1781,6 +1826,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_recyclerview_sms_invoice_group is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYAUTHSETTING: {
+        if ("layout/activity_auth_setting_0".equals(tag)) {
+          return new ActivityAuthSettingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_auth_setting is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCHANGEISPSERVICE: {
+        if ("layout/activity_change_isp_service_0".equals(tag)) {
+          return new ActivityChangeIspServiceBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_change_isp_service is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYINVOICEVALIDATE: {
+        if ("layout/activity_invoice_validate_0".equals(tag)) {
+          return new ActivityInvoiceValidateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_validate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYINVOICEVALIDATEDETAIL: {
+        if ("layout/activity_invoice_validate_detail_0".equals(tag)) {
+          return new ActivityInvoiceValidateDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_invoice_validate_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGOFFAPPLY: {
+        if ("layout/activity_logoff_apply_0".equals(tag)) {
+          return new ActivityLogoffApplyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_logoff_apply is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGOFFCONDITION: {
+        if ("layout/activity_logoff_condition_0".equals(tag)) {
+          return new ActivityLogoffConditionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_logoff_condition is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGOFFCONFIRM: {
+        if ("layout/activity_logoff_confirm_0".equals(tag)) {
+          return new ActivityLogoffConfirmBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_logoff_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMANUALINSPECTIONINVOICE: {
+        if ("layout/activity_manual_inspection_invoice_0".equals(tag)) {
+          return new ActivityManualInspectionInvoiceBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_manual_inspection_invoice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYNEWSETTINGRECEIVEINVOICE: {
+        if ("layout/activity_new_setting_receive_invoice_0".equals(tag)) {
+          return new ActivityNewSettingReceiveInvoiceBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_setting_receive_invoice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYOPENINVOICESUCCESS: {
+        if ("layout/activity_open_invoice_success_0".equals(tag)) {
+          return new ActivityOpenInvoiceSuccessBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_open_invoice_success is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPACKAGEDETAIL: {
+        if ("layout/activity_package_detail_0".equals(tag)) {
+          return new ActivityPackageDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_package_detail is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index routed here that matches no case. Indexes 151 to 169 all have one.
     return null;
@@ -2232,6 +2343,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static final int ITEM_RECYCLERVIEW_SMS_INVOICE_GROUP_0 = R.layout.item_recyclerview_sms_invoice_group;
 
+    static final int ACTIVITY_AUTH_SETTING_0 = R.layout.activity_auth_setting;
+
+    static final int ACTIVITY_CHANGE_ISP_SERVICE_0 = R.layout.activity_change_isp_service;
+
+    static final int ACTIVITY_INVOICE_VALIDATE_0 = R.layout.activity_invoice_validate;
+
+    static final int ACTIVITY_INVOICE_VALIDATE_DETAIL_0 = R.layout.activity_invoice_validate_detail;
+
+    static final int ACTIVITY_LOGOFF_APPLY_0 = R.layout.activity_logoff_apply;
+
+    static final int ACTIVITY_LOGOFF_CONDITION_0 = R.layout.activity_logoff_condition;
+
+    static final int ACTIVITY_LOGOFF_CONFIRM_0 = R.layout.activity_logoff_confirm;
+
+    static final int ACTIVITY_MANUAL_INSPECTION_INVOICE_0 = R.layout.activity_manual_inspection_invoice;
+
+    static final int ACTIVITY_NEW_SETTING_RECEIVE_INVOICE_0 = R.layout.activity_new_setting_receive_invoice;
+
+    static final int ACTIVITY_OPEN_INVOICE_SUCCESS_0 = R.layout.activity_open_invoice_success;
+
+    static final int ACTIVITY_PACKAGE_DETAIL_0 = R.layout.activity_package_detail;
+
     /**
      * An initial capacity of 169 rounds up to a table of 256 with a resize threshold of 256 * 0.75
      * = 192. The 169 puts below therefore never trigger a rehash.
@@ -2411,6 +2544,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idByTag.put("layout/item_recyclerview_mail_invoice_0", ITEM_RECYCLERVIEW_MAIL_INVOICE_0);
       idByTag.put("layout/item_recyclerview_print_list_0", ITEM_RECYCLERVIEW_PRINT_LIST_0);
       idByTag.put("layout/item_recyclerview_sms_invoice_group_0", ITEM_RECYCLERVIEW_SMS_INVOICE_GROUP_0);
+      idByTag.put("layout/activity_auth_setting_0", ACTIVITY_AUTH_SETTING_0);
+      idByTag.put("layout/activity_change_isp_service_0", ACTIVITY_CHANGE_ISP_SERVICE_0);
+      idByTag.put("layout/activity_invoice_validate_0", ACTIVITY_INVOICE_VALIDATE_0);
+      idByTag.put("layout/activity_invoice_validate_detail_0", ACTIVITY_INVOICE_VALIDATE_DETAIL_0);
+      idByTag.put("layout/activity_logoff_apply_0", ACTIVITY_LOGOFF_APPLY_0);
+      idByTag.put("layout/activity_logoff_condition_0", ACTIVITY_LOGOFF_CONDITION_0);
+      idByTag.put("layout/activity_logoff_confirm_0", ACTIVITY_LOGOFF_CONFIRM_0);
+      idByTag.put("layout/activity_manual_inspection_invoice_0", ACTIVITY_MANUAL_INSPECTION_INVOICE_0);
+      idByTag.put("layout/activity_new_setting_receive_invoice_0", ACTIVITY_NEW_SETTING_RECEIVE_INVOICE_0);
+      idByTag.put("layout/activity_open_invoice_success_0", ACTIVITY_OPEN_INVOICE_SUCCESS_0);
+      idByTag.put("layout/activity_package_detail_0", ACTIVITY_PACKAGE_DETAIL_0);
     }
   }
 }
