@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import util.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.net.http.SslError;
 import android.os.Build;
@@ -247,7 +247,7 @@ public class BrowserActivity extends DataBindingActivity {
                 if (count == 0) {
                     String str = order.substring(indexOfStart, indexOfEnd);
                     order = order.replace(str, getFieldValue(user,str.substring(1,str.length()-1)));
-                    Logger.debug("=====", str, getFieldValue(user,str.substring(1,str.length()-1)));
+                    Logger.d("=====", str, getFieldValue(user,str.substring(1,str.length()-1)));
                     indexOfStart = order.indexOf('{');
                     indexOfEnd = indexOfStart + 1;
                     count = 1;

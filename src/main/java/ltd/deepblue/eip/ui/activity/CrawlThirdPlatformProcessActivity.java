@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.tool.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.View;

@@ -138,7 +138,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
         Logger.d("====", "当前进程 = " + android.os.Process.myPid());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        UiActionConfigCache.Companion.fetchConfigs(response -> null);
+        UiActionConfigCache.INSTANCE.fetchConfigs(response -> null);
 
         requestStoragePermissions(storagePermissions);
     }

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import applog.core.logging.Logger
+import com.orhanobut.logger.Logger
 import com.umeng.analytics.MobclickAgent
 import java.util.Date
 import java.util.concurrent.ThreadLocalRandom
@@ -546,7 +546,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 			override fun onSuccess(response: GetInvoicesResponse) {
 				// items is replaced on each success, so it always reflects the newest result only.
 				items.clear()
-				Logger.log("fragment", "getObserver")
+				Logger.d("fragment", "getObserver")
 				val invoices = response.Data.DataList
 				val count = invoices.size
 				// The prefix "已选条件共搜出 " is 8 characters, so the count sits at [8, 8 + digits). For

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
-import app.common.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.Manifest;
 import android.app.Activity;
@@ -256,7 +256,7 @@ public class SelectPictureByFeedbackActivity extends BasicAnimActivity {
                         okButton.setText(getResources().getString(R.string.eip_complete) + selectedPaths.size() + "/" + maxNum);
                         boolean selected = selectedPaths.contains(item.path);
                         v.setSelected(selected);
-                        Logger.log(selected);
+                        Logger.d(selected);
                     }
                 });
             }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui.activity.Setting;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -117,7 +117,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             return;
         }
         circularView.setVisibility(View.VISIBLE);
-        Logger.debug("====",
+        Logger.d("====",
                 "id: " + upgradeInfo.id + "\n"
                         + "标题: " + upgradeInfo.title + "\n"
                         + "升级说明: " + upgradeInfo.newFeature + "\n"
@@ -600,9 +600,9 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                         bindSwitch.setChecked(false);
                     }
                 });
-        Logger.debug("====", share_media.getName());
+        Logger.d("====", share_media.getName());
         // only the keys are logged, the values hold the access token
-        Logger.debug("====", map.keySet().toString());
+        Logger.d("====", map.keySet().toString());
         addSubscription(bindAuthResponseBaseObserver);
 
     }
@@ -739,17 +739,12 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         request.NativePhoneToken = token;
         request.LoginType = 1;
 
-        // Before the request goes out, the UI action config listener is replaced with one that
-        // loads nothing.
+        // The UI action configs are fetched when the request is subscribed; their result is
+        // ignored.
         AccountApi2.getService()
                 .login(request)
                 .compose(LoginTransformers.loginResultTransformer())
-                .doOnSubscribe(disposable -> UiActionConfigCache.UiActionConfigStore.setListener(new UiActionConfigCache.UiActionConfigStore.Listener<GetUIActionConfigsTreeResponse>() {
-                    @Override
-                    public GetUIActionConfigsTreeResponse onLoad(CharSequence sceneCode) {
-                        return null;
-                    }
-                }))
+                .doOnSubscribe(disposable -> UiActionConfigCache.INSTANCE.fetchConfigs(config -> null))
                 .subscribe(new LoadingObserver<LoginResult>(this) {
                     @Override
                     public void onSuccess(LoginResult result) {

@@ -6,7 +6,7 @@ import ltd.deepblue.eip.api2.InvoiceEmailApi
 import ltd.deepblue.eip.api2.SpiderApi
 import com.alibaba.android.arouter.launcher.ARouter
 import crawlmodel.CrawlAccountInfo
-import logging.Logger
+import com.orhanobut.logger.Logger
 import ltd.crawl.CrawlSDK
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.TopBarRelativeBaseBinding
