@@ -85,7 +85,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                     }
                 }
 
-                val disposable = InvoiceEmailApi.getInstance()
+                val disposable = InvoiceEmailApi.getInvoiceEmailService()
                         .deleteEmails(deleteEmailsRequest)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(DeleteEmailObserver())
@@ -109,7 +109,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         }
                     }
 
-                    val disposable1 = InvoiceEmailApi.getInstance()
+                    val disposable1 = InvoiceEmailApi.getInvoiceEmailService()
                             .deleteEmails(deleteEmailsRequest)
                             .compose(LoginTransformers.ioToMainTransformer())
                             .subscribeWith(DeleteEmailConfirmObserver())
@@ -386,7 +386,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         emailIds.add(emailBodyInfo!!.id)
         markEmailReadRequest.EmailIds = emailIds
         markEmailReadRequest.isRead = true
-        val disposable = InvoiceEmailApi.getInstance()
+        val disposable = InvoiceEmailApi.getInvoiceEmailService()
                 .markEmailRead(markEmailReadRequest)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(object : BaseObserver<ApiResponseBase>() {
@@ -400,7 +400,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         val invoiceRequest = GetInvoicesByIdRequest()
         invoiceRequest.InvoiceIds = emailInvoices
         invoiceRequest.WithDelete = true
-        InvoiceApi2.getInstance()
+        InvoiceApi2.getInvoiceService()
                 .getInvoicesById(invoiceRequest)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribe(object : LoadingObserver<GetInvoicesByIdResponse>(this) {

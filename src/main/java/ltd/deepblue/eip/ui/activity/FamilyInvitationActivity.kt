@@ -85,7 +85,7 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
                 val deleteFamilyMemberRequest = DeleteFamilyMemberRequest()
                 // Refusing sends a member-delete request for the inviting family's id.
                 deleteFamilyMemberRequest.FamilyId = invitation.id
-                FamilyApi.getInstance().deleteFamilyMember(deleteFamilyMemberRequest)
+                FamilyApi.getService().deleteFamilyMember(deleteFamilyMemberRequest)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(object : BaseObserver<DeleteFamilyMemberResponse>(){
                             override fun onSuccess(response: DeleteFamilyMemberResponse) {
@@ -101,7 +101,7 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
                 MobclickAgent.onEvent(activity, "click","家庭邀请页-马上加入")
                 val joinFamilyRequest = JoinFamilyRequest()
                 joinFamilyRequest.FamilyId = invitation.id
-                FamilyApi.getInstance().joinFamily(joinFamilyRequest)
+                FamilyApi.getService().joinFamily(joinFamilyRequest)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(object : BaseObserver<JoinFamilyResponse>(){
                             override fun onSuccess(response: JoinFamilyResponse) {

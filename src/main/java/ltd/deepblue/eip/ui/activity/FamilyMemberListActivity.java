@@ -96,7 +96,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                 // the chosen member's UserId.
                 DeleteFamilyMemberRequest request = new DeleteFamilyMemberRequest();
                 request.FamilyId = mFamilyModel.Id;
-                addDisposable(FamilyApi.getInstance().deleteFamilyMember(request)
+                addDisposable(FamilyApi.getService().deleteFamilyMember(request)
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(new DeleteFamilyMemberCallback(this)));
             });
@@ -200,7 +200,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                 updateFamilyMemberRequest.NickName = editText.getText().toString().trim();
                 // JoinStatus is sent back unchanged from the current member.
                 updateFamilyMemberRequest.JoinStatus = mFamilyModel.Members.get(position).JoinStatus;
-                addDisposable(FamilyApi.getInstance().updateFamilyMember(updateFamilyMemberRequest)
+                addDisposable(FamilyApi.getService().updateFamilyMember(updateFamilyMemberRequest)
                         .compose(LoginTransformers.defaultTransformer())
                         .subscribeWith(new UpdateFamilyMemberCallback(this)));
             } else {
@@ -216,7 +216,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
         DeleteFamilyMemberRequest request = new DeleteFamilyMemberRequest();
         request.FamilyId = mFamilyModel.Id;
         request.UserId = mFamilyModel.Members.get(position).UserId;
-        addDisposable(FamilyApi.getInstance().deleteFamilyMember(request)
+        addDisposable(FamilyApi.getService().deleteFamilyMember(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<DeleteFamilyMemberResponse>() {
 
@@ -233,7 +233,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
 
     private void loadFamily() {
         // The request carries no family id.
-        addDisposable(FamilyApi.getInstance().getFamily(new GetFamilyRequest())
+        addDisposable(FamilyApi.getService().getFamily(new GetFamilyRequest())
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<GetFamilyResponse>() {
                     @Override
