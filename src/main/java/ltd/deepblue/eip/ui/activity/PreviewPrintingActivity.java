@@ -379,7 +379,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
             public void onError(Throwable t) {
             }
         });
-        configurator.swipeHorizontal(false);
+        configurator.enableSwipe(false);
         configurator.load();
     }
 

@@ -245,7 +245,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
             public void onError(Throwable t) {
             }
         });
-        configurator.swipeHorizontal(false);
+        configurator.enableSwipe(false);
         configurator.load();
         // Set after the viewer is shown, so Back and the top bar's back button return to the list
         // instead of finishing.

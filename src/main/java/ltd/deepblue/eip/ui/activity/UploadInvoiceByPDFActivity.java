@@ -380,7 +380,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         configurator.onLoad((OnLoadCompleteListener) this);
         configurator.onDraw((OnDrawListener) this);
         configurator.onError((OnErrorListener) this);
-        configurator.swipeHorizontal(false);
+        configurator.enableSwipe(false);
         configurator.load();
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sackcentury.shinebuttonlib.ShineButton;
-import com.shuyu.gsyvideoplayer.O00000oo.O0000O0o_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import ltd.deepblue.eip.databinding.VideoBaseBinding;
@@ -210,14 +210,14 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
         likedButton.setEnabled(false);
         // One callback disables btnLikedExt and the other enables it again. While it is disabled,
         // taps on it are dropped.
-        likedButton.setOnAnimatorListener(new ShineButton.O00000o0_2() {
+        likedButton.setOnAnimatorListener(new ShineButton.OnAnimatorListener() {
             @Override
-            public void O000000o() {
+            public void onAnimationStart() {
                 btnLikedExt.setEnabled(false);
             }
 
             @Override
-            public void O00000Oo() {
+            public void onAnimationEnd() {
                 btnLikedExt.setEnabled(true);
             }
         });
@@ -239,115 +239,115 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
             }
         });
 
-        videoPlayer.setVideoAllCallBack(new O0000O0o_2() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void O0000Oo(String s, Object... objects) {
+            public void onClickStartThumb(String s, Object... objects) {
 
             }
 
             @Override
-            public void O000000o(String s, Object... objects) {
+            public void onAutoComplete(String s, Object... objects) {
 
             }
 
             @Override
-            public void O00000Oo(String s, Object... objects) {
+            public void onClickBlank(String s, Object... objects) {
 
             }
 
             @Override
-            public void O00000o0(String s, Object... objects) {
+            public void onClickBlankFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O00000o(String s, Object... objects) {
+            public void onClickResume(String s, Object... objects) {
                 // This is the only callback here with a body, and it closes the page.
                 finish();
             }
 
             @Override
-            public void O00000oO(String s, Object... objects) {
+            public void onClickResumeFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O00000oo(String s, Object... objects) {
+            public void onClickSeekbar(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000O0o(String s, Object... objects) {
+            public void onClickSeekbarFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000OOo(String s, Object... objects) {
+            public void onClickStartError(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000Oo0(String s, Object... objects) {
+            public void onClickStartIcon(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000OoO(String s, Object... objects) {
+            public void onClickStop(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000Ooo(String s, Object... objects) {
+            public void onClickStopFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000o(String s, Object... objects) {
+            public void onQuitFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000o0(String s, Object... objects) {
+            public void onEnterSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000o00(String s, Object... objects) {
+            public void onEnterFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000o0O(String s, Object... objects) {
+            public void onPlayError(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000o0o(String s, Object... objects) {
+            public void onPrepared(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000oO(String s, Object... objects) {
+            public void onStartPrepared(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000oO0(String s, Object... objects) {
+            public void onQuitSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000oOO(String s, Object... objects) {
+            public void onTouchScreenSeekLight(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000oOo(String s, Object... objects) {
+            public void onTouchScreenSeekPosition(String s, Object... objects) {
 
             }
 
             @Override
-            public void O0000oo0(String s, Object... objects) {
+            public void onTouchScreenSeekVolume(String s, Object... objects) {
 
             }
         });
@@ -366,7 +366,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
             orientationUtils.backToProtVideo();
         }
         // When this returns true, the back press ends here and the page stays open.
-        if (com.shuyu.gsyvideoplayer.O00000o0_2.O00000Oo(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -379,7 +379,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
                 public void run() {
                     finish();
                     videoPlayer.setVideoAllCallBack(null);
-                    com.shuyu.gsyvideoplayer.O00000o0_2.O0000O0o();
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 }
             }, 500);
