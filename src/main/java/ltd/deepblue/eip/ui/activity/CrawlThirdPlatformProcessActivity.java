@@ -320,7 +320,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
                                 .withObject("mCrawlResult", crawlResultInfo)
                                 .navigation(
                                         getActivity2(),
-                                        new CrawlResultNavigationCallback(this)
+                                        new CrawlProcessFinishCallback(this)
                                 );
                     }
                 }
