@@ -10,14 +10,12 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.ResourceUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.annotation.Autowired
-import json.Json
 
 @Route(path = "/App/Invoice/OpenInvoiceSuccessActivity")
 class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSuccessBinding>() {
 
     @Autowired
     @JvmField
-    @Json
     var mCrawlCommon: CrawlCommon? = null
 
     companion object {
