@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import ltd.deepblue.eip.event.sync.ArchiveEvent
 import ltd.deepblue.eip.event.ModelGamma
 import ltd.deepblue.eip.event.ModelEpsilon
-import ltd.deepblue.eip.event.message.ArchiveResult
+import ltd.deepblue.eip.event.message.FormHolder
 import ltd.deepblue.eip.crawl.EmailCrawlLogin
 import ltd.deepblue.eip.crawl.LoginTaskManager
 import ltd.deepblue.eip.databinding.ImportInvoiceBaseBinding
@@ -155,7 +155,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAutoLoginMailResult(result: ArchiveResult){
+    fun onAutoLoginMailResult(result: FormHolder){
         val invoiceEmailAccount = invoiceEmailAccount!!
         // Results for other mailboxes arrive on the same bus and are ignored here; result.text
         // carries the account.

@@ -22,7 +22,7 @@ import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.databinding.SmsInputBaseBinding;
 import ltd.deepblue.eip.database.InvoiceQuery;
-import ltd.deepblue.eip.common.event.InvoiceRefreshEvent;
+import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.session.SessionCache;

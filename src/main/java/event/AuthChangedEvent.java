@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A third-party authorization changed.
+ */
+public class AuthChangedEvent {
+}

@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * A bus message wrapping its payload.
+ */
+public class EventMessage<T> {
+    public T data;
+}

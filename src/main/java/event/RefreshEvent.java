@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks a list to reload.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks a list to load again from the server.
+ */
+public class ReloadEvent {
+}

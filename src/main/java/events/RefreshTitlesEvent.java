@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The invoice titles changed.
+ */
+public class RefreshTitlesEvent {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.bus.event;
+
+/**
+ * Asks the invoice lists to reload.
+ */
+public class InvoiceListRefreshEvent {
+}

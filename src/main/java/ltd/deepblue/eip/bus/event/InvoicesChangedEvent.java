@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.bus.event;
+
+/**
+ * Invoices were changed by a multi-select action.
+ */
+public class InvoicesChangedEvent {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.bus;
+
+/**
+ * Asks the page that listens for it to close.
+ */
+public class ClosePageEvent {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.bus;
+
+/**
+ * The bound phone number changed.
+ */
+public class PhoneChangedEvent {
+}

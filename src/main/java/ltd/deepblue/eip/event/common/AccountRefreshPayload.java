@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.common;
+
+/**
+ * Payload: the account list changed.
+ */
+public class AccountRefreshPayload {
+}

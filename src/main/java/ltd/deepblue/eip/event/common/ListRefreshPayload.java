@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.common;
+
+/**
+ * Payload: the list should reload.
+ */
+public class ListRefreshPayload {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.crawl;
+
+/**
+ * A crawl account changed; crawl lists reload.
+ */
+public class CrawlRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.crawl;
+
+/**
+ * A receive channel is to be unbound.
+ */
+public class UnbindEvent {
+}

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.invoice;
+
+/**
+ * Asks the invoice lists to reload.
+ */
+public class InvoiceRefreshEvent {
+}

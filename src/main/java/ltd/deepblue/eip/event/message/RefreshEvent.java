@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.message;
+
+/**
+ * Asks a list to reload.
+ */
+public class RefreshEvent {
+}

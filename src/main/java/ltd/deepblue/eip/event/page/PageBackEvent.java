@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.page;
+
+/**
+ * The user left a page with back.
+ */
+public class PageBackEvent {
+}

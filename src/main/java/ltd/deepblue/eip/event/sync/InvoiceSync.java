@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.sync;
+
+/**
+ * Payload: invoices were synced.
+ */
+public class InvoiceSync {
+}
