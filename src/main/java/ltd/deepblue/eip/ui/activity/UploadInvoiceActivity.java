@@ -461,7 +461,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
                                 DialogBuilder builder = new DialogBuilder(getActivity2());
                                 builder.setTitle("该发票已存在");
-                                builder.setLeftButtonListener((DialogBuilder.OnLeftClickListener) v -> {
+                                builder.setLeftListener((DialogBuilder.LeftClickListener) v -> {
                                     UploadInvoiceActivity.this.finish();
                                 });
                                 builder.setRightButton("查看", v -> {
@@ -948,7 +948,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
         DialogBuilder dialogBuilder = new DialogBuilder(UploadInvoiceActivity.this.getActivity2());
         dialogBuilder.setTitle("识别到电子发票");
         dialogBuilder.setMessage("如你拥有电子发票PDF文件，建议选择文件导入");
-        dialogBuilder.setLeftButtonListener((DialogBuilder.OnLeftClickListener) v -> {
+        dialogBuilder.setLeftListener((DialogBuilder.LeftClickListener) v -> {
             if (isFinish) {
                 finish();
             }
