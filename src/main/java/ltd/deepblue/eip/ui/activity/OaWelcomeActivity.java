@@ -99,7 +99,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
         builder.setTitle(title);
         builder.setMessage(msg);
         builder.hideLeftButton();
-        builder.setRightButton("确定", new View.OnClickListener() {
+        builder.setRightButton("确定", new DialogBuilder.RightClickListener() {
             @Override
             public void onClick(View view) {
                 OaWelcomeActivity.this.finish();

@@ -144,7 +144,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         statusView.setBackgroundColor(getResources().getColor(R.color.half_trans_black));
                         statusView.setText(getString(R.string.eip_qr_scan_tips3));
                         cancelTipTimer();
-                        statusView.setOnClickListener(new ScanFinishListener(this));
+                        statusView.setOnClickListener(new ScanFinishListener(QRCodeScanActivity.this));
                     }
                 });
             }
