@@ -55,7 +55,7 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBind
                     .compose(RxSchedulers.ioMain())
                     .subscribeWith(object : ApiCallback<UpdateInvoiceTitleRemarkResponse>(this) {
                         override fun onSuccess(response: UpdateInvoiceTitleRemarkResponse) {
-                            toastUtils.showToast(R.string.eip_success)
+                            toastHelper.showToast(R.string.eip_success)
 
                             val eventMessage = EventMessage<InvoiceTitleEvent>()
                             val invoiceTitleEvent = InvoiceTitleEvent()

@@ -43,7 +43,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
      */
     var itemList = ArrayList<ReceiveInvoiceEntity>()
 
-    override fun isSlideEnabled(): Boolean = true
+    override fun isSwipeBackEnabled(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
 

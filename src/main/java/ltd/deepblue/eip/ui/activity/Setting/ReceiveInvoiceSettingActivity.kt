@@ -75,7 +75,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
 
     override fun getLayoutId(): Int = R.layout.activity_setting_receive_invoice
 
-    override fun isRegisterEventBus(): Boolean = true
+    override fun useEventBus(): Boolean = true
 
     // 点击【提取最近天数】弹出选择
     private fun showDayDialog(activity: ReceiveInvoiceSettingActivity, v: View) {
@@ -103,7 +103,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
                             .compose(RxSchedulers.ioToMain())
                             .subscribeWith(object : ApiCallback<ApiResponseBase>(activity) {
                                 override fun onSuccess(response: ApiResponseBase) {
-                                    activity.toastUtils.showToast(R.string.eip_success)
+                                    activity.toastHelper.showToast(R.string.eip_success)
                                     // The cached LastDays changes only after the server accepts
                                     // the save.
                                     UserManager.getInstance().userInfo.LastDays = days
@@ -140,7 +140,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
             if (grantResults[i] == PackageManager.PERMISSION_DENIED &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 if (mIsToast) {
-                    toastUtils.showToastText("请手动打开该应用需要的权限")
+                    toastHelper.showToast("请手动打开该应用需要的权限")
                     mIsToast = false
                 }
             }
