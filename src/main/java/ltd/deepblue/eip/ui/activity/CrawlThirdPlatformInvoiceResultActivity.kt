@@ -129,7 +129,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
                 binding.btnStartCrawlTask.setOnClickListener {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
                         .build("/App/InvoiceTitle/InvoiceTitleChoose")
-                        .withBoolean(InvoiceTitleChooseActivity.key, true)
+                        .withBoolean(InvoiceTitleChooseActivity.IS_OPEN_INVOICE, true)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation(activity)
                 }

@@ -587,9 +587,9 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             .build("/App/InvoiceTitle/InvoiceTitleChoose");
                                     // Both the merchant form and its Url are passed, under keys
                                     // taken from InvoiceTitleChooseActivity.
-                                    navigation3.withString(InvoiceTitleChooseActivity.Companion.getUrlKey(),
+                                    navigation3.withString(InvoiceTitleChooseActivity.Companion.getURL_KEY(),
                                             response.MerchantForm.Url);
-                                    navigation3.withObject(InvoiceTitleChooseActivity.Companion.getMerchantFormKey(),
+                                    navigation3.withObject(InvoiceTitleChooseActivity.Companion.getINPUT_MODEL_KEY(),
                                             response.MerchantForm);
                                     navigation3.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     navigation3.navigation(getActivity2());
