@@ -11,7 +11,7 @@ import ltd.deepblue.eip.api2.InvoiceTitleApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.util.QMUIViewHelper
 
-import entity.InvoiceTitleEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleTypeTwo
 
 import events.EventMessage
 import events.RefreshTitlesEvent
@@ -61,7 +61,9 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
     @JvmField
     var mIsCsAir: Boolean = false
 
-    private val list = ArrayList<InvoiceTitleEntity>()
+    private val list = ArrayList<InvoiceTitleTypeTwo>()
+
+    private val mBinding: AbstractRefreshListBinding get() = binding
     private val adapter = InvoiceTitleSelectAdapter(list)
 
     override fun getLayoutId(): Int {
@@ -148,11 +150,11 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         if (titles != null) {
             val size = titles.size
             for (i in 0 until size) {
-                list.add(InvoiceTitleEntity(titles[i]))
+                list.add(InvoiceTitleTypeTwo(titles[i]))
             }
             // The selection goes back to the first title on every load, so the confirm button
             // always reads a valid index.
-            adapter.mSelectIndex = 0
+            adapter.selectedPosition = 0
             adapter.setNewData(list)
 
             // Confirm reads list at the selected index, so it stays hidden while there are no
@@ -186,17 +188,17 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
      */
     private fun onConfirmClick(v: View?) {
         if (sTitleCallback != null) {
-            val json = JsonUtils.GsonString(list[adapter.mSelectIndex].data)
+            val json = JsonUtils.GsonString(list[adapter.selectedPosition].title)
             sTitleCallback?.onTitleSelected(json)
             finish()
         } else {
             if (mIsByOpenInvoice) {
-                EventBus.getDefault().post(CrawlTitleEvent(list[adapter.mSelectIndex].data, mIsCsAir))
+                EventBus.getDefault().post(CrawlTitleEvent(list[adapter.selectedPosition].title, mIsCsAir))
                 finish()
             } else {
                 val intent = Intent(this, BrowserActivity::class.java)
                 intent.putExtra("url", mUrl)
-                intent.putExtra("model", list[adapter.mSelectIndex].data)
+                intent.putExtra("model", list[adapter.selectedPosition].title)
                 intent.putExtra("input_model", mInputModel)
                 ActivityUtils.startActivity(this, intent)
             }
