@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import log.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -71,7 +71,7 @@ public class AliPayAuth {
 
                             } else {
                                 // 其他状态值则为授权失败
-                                Logger.debug("====result", result.toString());
+                                Logger.t("====result").d(result.toString());
                             }
                         }
                         // Reached when signing failed or authorisation was not granted. In both
@@ -121,7 +121,7 @@ public class AliPayAuth {
 
                             } else {
                                 // 其他状态值则为授权失败
-                                Logger.debug("====result", result.toString());
+                                Logger.t("====result").d(result.toString());
                             }
                         }
                         // Signing failure or refused authorisation both end here with the

@@ -40,7 +40,7 @@ object UiActionConfigCache {
             uiTypes.add("tabs")
             uiTypes.add("features")
         }
-        ConfigApi.service.getUiActionConfigs(request)
+        ConfigApi.getService().getUIActionConfigsTree(request)
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribeWith(object : BaseObserver<GetUIActionConfigsTreeResponse>() {
                 override fun onSuccess(response: GetUIActionConfigsTreeResponse) {
@@ -57,7 +57,7 @@ object UiActionConfigCache {
     fun findByUiType(uiType: String?): UIActionItem? {
         // Null or empty uiType returns null without touching the cache.
         if (TextUtils.isEmpty(uiType)) return null
-        loadResponse().data.forEach { item ->
+        loadResponse().Data.forEach { item ->
             if (item.UIType == uiType) return item
         }
         return null
@@ -81,8 +81,8 @@ object UiActionConfigCache {
     fun showToast(s: String?): UIActionItem? {
         var item: UIActionItem? = null
         val response = loadResponse()
-        if (response.features == null) return null
-        for (feature in response.features) {
+        if (response.Features == null) return null
+        for (feature in response.Features!!) {
             if (feature.Code == s) {
                 item = feature
                 break

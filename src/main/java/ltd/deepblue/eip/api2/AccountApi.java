@@ -16,7 +16,7 @@ import ltd.deepblue.eip.http.response.account.ChangePhoneResponse;
 import ltd.deepblue.eip.http.response.account.GetAuthsResponse;
 import ltd.deepblue.eip.http.response.account.UnBindAuthResponse;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

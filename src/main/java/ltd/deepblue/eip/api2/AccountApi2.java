@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.ChangePasswordRequest;
 import ltd.deepblue.eip.http.request.LoginRequest;
@@ -42,51 +42,51 @@ public class AccountApi2 {//用户账号相关的接口，注册账号 登陆 �
          * 登录
          */
         @POST("Ticket/Login")
-        O0000Ooo_2<LoginResult> login(@Body LoginRequest request);
+        Observable<LoginResult> login(@Body LoginRequest request);
 
         /**
          * 注册
          */
         @POST("Ticket/Register")
-        O0000Ooo_2<LoginResult> register(@Body RegisterFm request);
+        Observable<LoginResult> register(@Body RegisterFm request);
 
         /**
          * 修改用户信息
          */
         @POST("Ticket/SaveMembers")
-        O0000Ooo_2<MemberResult> saveMembers(@Body SaveUserInfoRequest request);
+        Observable<MemberResult> saveMembers(@Body SaveUserInfoRequest request);
 
         /**
          * 修改密码
          */
         @POST("Ticket/ChangePassword")
-        O0000Ooo_2<ApiResponseBase> changePassword(@Body ChangePasswordRequest request);
+        Observable<ApiResponseBase> changePassword(@Body ChangePasswordRequest request);
 
         /**
          * 重置密码
          */
         @POST("Ticket/ResetPassword")
-        O0000Ooo_2<ApiResponseBase> resetPassword(@Body ResetPasswordRequest request);
+        Observable<ApiResponseBase> resetPassword(@Body ResetPasswordRequest request);
 
         /**
          * 设置密码
          */
         @POST("Ticket/SetPassword")
-        O0000Ooo_2<ApiResponseBase> setPassword(@Body SetPasswordRequest request);
+        Observable<ApiResponseBase> setPassword(@Body SetPasswordRequest request);
 
         /**
          * This takes a prebuilt RequestBody. Retrofit sends it unchanged without running a
          * converter, so the caller must set the content type and encode the form fields.
          */
         @POST("Ticket/SaveMembersByForm")
-        O0000Ooo_2<ApiResponseBase> saveMembersByForm(@Body RequestBody body);
+        Observable<ApiResponseBase> saveMembersByForm(@Body RequestBody body);
 
 
         /**
          * 保存意见和建议
          */
         @POST("Ticket/SaveComplaintSuggestionByForm")
-        O0000Ooo_2<ApiResponseBase> saveComplaintSuggestionByForm(@Body RequestBody body);
+        Observable<ApiResponseBase> saveComplaintSuggestionByForm(@Body RequestBody body);
 
     }
 }

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.api2;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.requestmodel.GetUserCardRequest;
 import ltd.deepblue.eip.http.requestmodel.GetUserCardResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

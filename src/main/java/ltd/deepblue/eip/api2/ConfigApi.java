@@ -8,7 +8,7 @@ import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest;
 import ltd.deepblue.eip.http.response.config.GetConfigResponse;
 import ltd.deepblue.eip.http.response.config.GetReceiveInvoiceUIConfigs;
 import ltd.deepblue.eip.http.response.config.GetUIActionConfigsTreeResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -5,7 +5,7 @@ import ltd.deepblue.eip.http.request.enterprise.GetEnterpriseStatisticsRequest;
 import ltd.deepblue.eip.http.request.enterprise.GetUserBindEnterprisesRequest;
 import ltd.deepblue.eip.http.response.enterprise.GetEnterpriseStatisticsResponse;
 import ltd.deepblue.eip.http.response.enterprise.GetUserBindEnterprisesResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

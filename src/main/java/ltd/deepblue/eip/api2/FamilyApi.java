@@ -17,7 +17,7 @@ import ltd.deepblue.eip.http.requestmodel.JoinFamilyRequest;
 import ltd.deepblue.eip.http.requestmodel.JoinFamilyResponse;
 import ltd.deepblue.eip.http.requestmodel.UpdateFamilyMemberRequest;
 import ltd.deepblue.eip.http.requestmodel.UpdateFamilyMemberResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -2,7 +2,7 @@ package ltd.deepblue.eip.api2;
 
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.response.file_center.UploadFileResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 

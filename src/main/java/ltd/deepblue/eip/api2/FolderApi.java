@@ -7,7 +7,7 @@ import ltd.deepblue.eip.http.request.folder.UpdateFolderRequest;
 import ltd.deepblue.eip.http.request.folder.UpdateFoldersSortRequest;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.http.response.folder.CreateFolderResponse;
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

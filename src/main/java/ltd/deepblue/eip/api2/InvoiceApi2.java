@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel;
 import ltd.deepblue.eip.http.request.NewDeleteInvoicesRequest;
@@ -83,114 +83,114 @@ public class InvoiceApi2 {
          * UpdateInvoicesRequest instead.
          */
         @POST("Invoice/UpdateInvoice")
-        O0000Ooo_2<UpdateInvoiceResponse> updateInvoice(@Body InvoiceItemModel request);
+        Observable<UpdateInvoiceResponse> updateInvoice(@Body InvoiceItemModel request);
 
         /**
          * Uses PhotoInvoiceItemModel as the body instead of a dedicated request class. The reply
          * type CreateInvoiceResponse is shared with the image and PDF uploads.
          */
         @POST("Invoice/CreateInvoiceByText")
-        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByText(@Body PhotoInvoiceItemModel request);
+        Observable<CreateInvoiceResponse> createInvoiceByText(@Body PhotoInvoiceItemModel request);
 
         @POST("Invoice/DeleteInvoices")
-        O0000Ooo_2<ApiResponseBase> deleteInvoices(@Body NewDeleteInvoicesRequest request);
+        Observable<ApiResponseBase> deleteInvoices(@Body NewDeleteInvoicesRequest request);
 
         @POST("Invoice/CreateInvoiceByCode")
-        O0000Ooo_2<CreateInvoiceByCodeResponse> createInvoiceByCode(@Body CreateInvoiceByCodeRequest request);
+        Observable<CreateInvoiceByCodeResponse> createInvoiceByCode(@Body CreateInvoiceByCodeRequest request);
 
         @POST("Invoice/CreateInvoiceByShortMessage")
-        O0000Ooo_2<BatchCreateInvoiceResponse> createInvoiceByShortMessage(@Body CreateInvoiceByShortMessageRequest request);
+        Observable<BatchCreateInvoiceResponse> createInvoiceByShortMessage(@Body CreateInvoiceByShortMessageRequest request);
 
         @POST("Invoice/CreateInvoiceFromAlipay")
-        O0000Ooo_2<CreateInvoiceFromAlipayResponse> createInvoiceFromAlipay(@Body CreateInvoiceFromAlipayRequest request);
+        Observable<CreateInvoiceFromAlipayResponse> createInvoiceFromAlipay(@Body CreateInvoiceFromAlipayRequest request);
 
         @POST("Invoice/DeleteInvoicePrintRecord")
-        O0000Ooo_2<DeleteInvoicePrintRecordResponse> deleteInvoicePrintRecord(@Body DeleteInvoicePrintRecordRequest request);
+        Observable<DeleteInvoicePrintRecordResponse> deleteInvoicePrintRecord(@Body DeleteInvoicePrintRecordRequest request);
 
         @POST("Invoice/ExportInvoiceByEmail")
-        O0000Ooo_2<ApiResponseBase> exportInvoiceByEmail(@Body ExportInvoiceByEmailRequest request);
+        Observable<ApiResponseBase> exportInvoiceByEmail(@Body ExportInvoiceByEmailRequest request);
 
         @POST("Invoice/GetAlipayReimInvoices")
-        O0000Ooo_2<GetAlipayReimInvoicesResponse> getAlipayReimInvoices(@Body GetAlipayReimInvoicesRequest request);
+        Observable<GetAlipayReimInvoicesResponse> getAlipayReimInvoices(@Body GetAlipayReimInvoicesRequest request);
 
         @POST("Invoice/GetInvoicePrintRecords")
-        O0000Ooo_2<GetInvoicePrintRecordsResponse> getInvoicePrintRecords(@Body GetInvoicePrintRecordsRequest request);
+        Observable<GetInvoicePrintRecordsResponse> getInvoicePrintRecords(@Body GetInvoicePrintRecordsRequest request);
 
         @POST("Invoice/GetInvoicesById")
-        O0000Ooo_2<GetInvoicesByIdResponse> getInvoicesById(@Body GetInvoicesByIdRequest request);
+        Observable<GetInvoicesByIdResponse> getInvoicesById(@Body GetInvoicesByIdRequest request);
 
         @POST("Invoice/PreviewInvoicePrint")
-        O0000Ooo_2<PreviewInvoicePrintResponse> previewInvoicePrint(@Body PreviewInvoicePrintRequest request);
+        Observable<PreviewInvoicePrintResponse> previewInvoicePrint(@Body PreviewInvoicePrintRequest request);
 
         @POST("Invoice/RestoreInvoices")
-        O0000Ooo_2<ApiResponseBase> restoreInvoices(@Body RestoreInvoicesRequest request);
+        Observable<ApiResponseBase> restoreInvoices(@Body RestoreInvoicesRequest request);
 
         @POST("Invoice/SendInvoicePrintEmail")
-        O0000Ooo_2<ApiResponseBase> sendInvoicePrintEmail(@Body SendInvoicePrintEmailRequest request);
+        Observable<ApiResponseBase> sendInvoicePrintEmail(@Body SendInvoicePrintEmailRequest request);
 
         @POST("Invoice/UpdateInvoicePrintRecord")
-        O0000Ooo_2<ApiResponseBase> updateInvoicePrintRecord(@Body UpdateInvoicePrintRecordRequest request);
+        Observable<ApiResponseBase> updateInvoicePrintRecord(@Body UpdateInvoicePrintRecordRequest request);
 
         /**
          * batchUpdateInvoice takes the same request type but posts to another path and parses
          * another response type.
          */
         @POST("Invoice/UpdateInvoices")
-        O0000Ooo_2<UpdateInvoicesResponse> updateInvoices(@Body UpdateInvoicesRequest request);
+        Observable<UpdateInvoicesResponse> updateInvoices(@Body UpdateInvoicesRequest request);
 
         @POST("Invoice/CreateInvoiceByEmails")
-        O0000Ooo_2<CreateInvoiceByEmailsResponse> createInvoiceByEmails(@Body CreateInvoiceByEmailsRequest request);
+        Observable<CreateInvoiceByEmailsResponse> createInvoiceByEmails(@Body CreateInvoiceByEmailsRequest request);
 
         @POST("Invoice/ExportInvoice")
-        O0000Ooo_2<ExportInvoiceResponse> exportInvoice(@Body ExportInvoiceRequest request);
+        Observable<ExportInvoiceResponse> exportInvoice(@Body ExportInvoiceRequest request);
 
         @POST("Invoice/CreateInvoiceByPdfUrls")
-        O0000Ooo_2<CreateInvoiceByPdfUrlsResponse> createInvoiceByPdfUrls(@Body CreateInvoiceByPdfUrlsRequest request);
+        Observable<CreateInvoiceByPdfUrlsResponse> createInvoiceByPdfUrls(@Body CreateInvoiceByPdfUrlsRequest request);
 
         /**
          * Takes a typed request, while createInvoiceByPdf posts a raw body.
          */
         @POST("Invoice/CreateInvoiceByPdfStreams")
-        O0000Ooo_2<CreateInvoiceByPdfStreamsResponse> createInvoiceByPdfStreams(@Body CreateInvoiceByPdfStreamsRequest request);
+        Observable<CreateInvoiceByPdfStreamsResponse> createInvoiceByPdfStreams(@Body CreateInvoiceByPdfStreamsRequest request);
 
         @POST("Invoice/SubmitInvoices")
-        O0000Ooo_2<ApiResponseBase> submitInvoices(@Body SubmitInvoicesRequest request);
+        Observable<ApiResponseBase> submitInvoices(@Body SubmitInvoicesRequest request);
 
         @POST("Invoice/ValidateInvoiceById")
-        O0000Ooo_2<ValidateInvoiceByIdResponse> validateInvoiceById(@Body ValidateInvoiceByIdRequest request);
+        Observable<ValidateInvoiceByIdResponse> validateInvoiceById(@Body ValidateInvoiceByIdRequest request);
 
         /**
          * A RequestBody is sent as given, with no converter, so the caller must build the content
          * and its media type.
          */
         @POST("Invoice/CreateInvoiceByImage")
-        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByImage(@Body RequestBody request);
+        Observable<CreateInvoiceResponse> createInvoiceByImage(@Body RequestBody request);
 
         /**
          * Uses the same request class as updateInvoices. Keep the two apart by path, because their
          * replies are parsed into different types.
          */
         @POST("Invoice/BatchUpdateInvoice")
-        O0000Ooo_2<BatchUpdateInvoiceResponse> batchUpdateInvoice(@Body UpdateInvoicesRequest request);
+        Observable<BatchUpdateInvoiceResponse> batchUpdateInvoice(@Body UpdateInvoicesRequest request);
 
         /**
          * Like createInvoiceByImage, the caller builds the raw body.
          */
         @POST("Invoice/CreateInvoiceByPdf")
-        O0000Ooo_2<CreateInvoiceResponse> createInvoiceByPdf(@Body RequestBody request);
+        Observable<CreateInvoiceResponse> createInvoiceByPdf(@Body RequestBody request);
 
         /**
          * Posts to the same path as createInvoiceByImage. Only the class the reply is parsed into
          * differs, so callers pick the method by the response type they need.
          */
         @POST("Invoice/CreateInvoiceByImage")
-        O0000Ooo_2<CreateInvoiceResponse1> createInvoiceByImageResponse1(@Body RequestBody request);
+        Observable<CreateInvoiceResponse1> createInvoiceByImageResponse1(@Body RequestBody request);
 
         /**
          * Sits under Open/ rather than Invoice/, but still parses its reply as
          * CreateInvoiceResponse. The body is raw, as with the upload calls.
          */
         @POST("Open/Invoice/ValidateInvoice")
-        O0000Ooo_2<CreateInvoiceResponse> validateOpenInvoice(@Body RequestBody request);
+        Observable<CreateInvoiceResponse> validateOpenInvoice(@Body RequestBody request);
     }
 }

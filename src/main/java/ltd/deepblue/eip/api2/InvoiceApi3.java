@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.DeleteInvoiceTitleRequest;
 import ltd.deepblue.eip.http.request.GetThirdPartyInvoicesRequest;
@@ -32,7 +32,7 @@ public class InvoiceApi3 {
          */
 
         @POST("Ticket/DeleteInvoiceTitle")
-        O0000Ooo_2<ApiResponseBase> deleteInvoiceTitle(@Body DeleteInvoiceTitleRequest request);
+        Observable<ApiResponseBase> deleteInvoiceTitle(@Body DeleteInvoiceTitleRequest request);
 
 
         /**
@@ -40,13 +40,13 @@ public class InvoiceApi3 {
          * NewInvoiceTypesModel shape from the local database.
          */
         @POST("BasicData/GetChargeTypeTree")
-        O0000Ooo_2<NewInvoiceTypesModel> getChargeTypeTree(@Body InvoiceTitleRequest request);
+        Observable<NewInvoiceTypesModel> getChargeTypeTree(@Body InvoiceTitleRequest request);
 
         /**
          * 获取第三方发票列表
          */
         @POST("Ticket/GetThirdPartyInvoices")
-        O0000Ooo_2<GetInvoicesResponse> getThirdPartyInvoices(@Body GetThirdPartyInvoicesRequest request);
+        Observable<GetInvoicesResponse> getThirdPartyInvoices(@Body GetThirdPartyInvoicesRequest request);
 
 
     }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.invoiceEmail.CreateEmailAccountRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailAccountRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailsRequest;
@@ -40,28 +40,28 @@ public class InvoiceEmailApi {
 
     public interface InvoiceEmailService {
         @POST("InvoiceEmail/CreateEmailAccount")
-        O0000Ooo_2<CreateEmailAccountResponse> createEmailAccount(@Body CreateEmailAccountRequest request);
+        Observable<CreateEmailAccountResponse> createEmailAccount(@Body CreateEmailAccountRequest request);
 
         @POST("InvoiceEmail/DeleteEmailAccount")
-        O0000Ooo_2<DeleteEmailAccountResponse> deleteEmailAccount(@Body DeleteEmailAccountRequest request);
+        Observable<DeleteEmailAccountResponse> deleteEmailAccount(@Body DeleteEmailAccountRequest request);
 
         @POST("InvoiceEmail/DeleteEmails")
-        O0000Ooo_2<DeleteEmailsResponse> deleteEmails(@Body DeleteEmailsRequest request);
+        Observable<DeleteEmailsResponse> deleteEmails(@Body DeleteEmailsRequest request);
 
         @POST("InvoiceEmail/GetEmailProviders")
-        O0000Ooo_2<GetEmailProvidersResponse> getEmailProviders(@Body GetEmailProvidersRequest request);
+        Observable<GetEmailProvidersResponse> getEmailProviders(@Body GetEmailProvidersRequest request);
 
         @POST("InvoiceEmail/MarkEmailRead")
-        O0000Ooo_2<MarkEmailReadResponse> markEmailRead(@Body MarkEmailReadRequest request);
+        Observable<MarkEmailReadResponse> markEmailRead(@Body MarkEmailReadRequest request);
 
         @POST("InvoiceEmail/UpdateEmailAccount")
-        O0000Ooo_2<UpdateEmailAccountResponse> updateEmailAccount(@Body UpdateEmailAccountRequest request);
+        Observable<UpdateEmailAccountResponse> updateEmailAccount(@Body UpdateEmailAccountRequest request);
 
         /**
          * Its request and response come from the requestmodel package. The other calls here use
          * the invoiceEmail request and response classes.
          */
         @POST("InvoiceEmail/GetEmailSummary")
-        O0000Ooo_2<GetEmailSummaryResponse> getEmailSummary(@Body GetEmailSummaryRequest request);
+        Observable<GetEmailSummaryResponse> getEmailSummary(@Body GetEmailSummaryRequest request);
     }
 }

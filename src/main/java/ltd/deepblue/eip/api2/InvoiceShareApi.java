@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.invoice_share.CancelInvoiceShareRequest;
 import ltd.deepblue.eip.http.request.invoice_share.ConfirmInvoiceShareRequest;
 import ltd.deepblue.eip.http.request.invoice_share.CreateInvoiceShareRequest;
@@ -35,18 +35,18 @@ public class InvoiceShareApi {
          * renaming this method leaves the endpoint unchanged.
          */
         @POST("InvoiceShare/CancelShare")
-        O0000Ooo_2<CancelInvoiceShareResponse> cancelInvoiceShare(@Body CancelInvoiceShareRequest request);
+        Observable<CancelInvoiceShareResponse> cancelInvoiceShare(@Body CancelInvoiceShareRequest request);
 
         @POST("InvoiceShare/ConfirmInvoiceShare")
-        O0000Ooo_2<ConfirmInvoiceShareResponse> confirmInvoiceShare(@Body ConfirmInvoiceShareRequest request);
+        Observable<ConfirmInvoiceShareResponse> confirmInvoiceShare(@Body ConfirmInvoiceShareRequest request);
 
         @POST("InvoiceShare/CreateInvoiceShare")
-        O0000Ooo_2<CreateInvoiceShareResponse> createInvoiceShare(@Body CreateInvoiceShareRequest request);
+        Observable<CreateInvoiceShareResponse> createInvoiceShare(@Body CreateInvoiceShareRequest request);
 
         @POST("InvoiceShare/GetInvoiceShare")
-        O0000Ooo_2<GetInvoiceShareResponse> getInvoiceShare(@Body GetInvoiceShareRequest request);
+        Observable<GetInvoiceShareResponse> getInvoiceShare(@Body GetInvoiceShareRequest request);
 
         @POST("InvoiceShare/GetInvoiceShares")
-        O0000Ooo_2<GetInvoiceSharesResponse> getInvoiceShares(@Body GetInvoiceSharesRequest request);
+        Observable<GetInvoiceSharesResponse> getInvoiceShares(@Body GetInvoiceSharesRequest request);
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.http.request.GetInvoiceTitlesRequest;
 import ltd.deepblue.eip.http.request.InvoiceTitle.GetInvoiceTitleShareInfoRequest;
@@ -40,35 +40,35 @@ public class InvoiceTitleApi {
          * response type.
          */
         @POST("InvoiceTitle/CreateInvoiceTitle")
-        O0000Ooo_2<CreateInvoiceTitleResponse> createInvoiceTitle(@Body InvoiceTitleModel request);
+        Observable<CreateInvoiceTitleResponse> createInvoiceTitle(@Body InvoiceTitleModel request);
 
         @POST("InvoiceTitle/GetInvoiceTitles")
-        O0000Ooo_2<GetInvoiceTitlesResponse> getInvoiceTitles(@Body GetInvoiceTitlesRequest request);
+        Observable<GetInvoiceTitlesResponse> getInvoiceTitles(@Body GetInvoiceTitlesRequest request);
 
         @POST("InvoiceTitle/GetInvoiceTitleShareInfo")
-        O0000Ooo_2<GetInvoiceTitleShareInfoResponse> getInvoiceTitleShareInfo(@Body GetInvoiceTitleShareInfoRequest request);
+        Observable<GetInvoiceTitleShareInfoResponse> getInvoiceTitleShareInfo(@Body GetInvoiceTitleShareInfoRequest request);
 
         /**
          * The caller supplies the Protection header on each call. Retrofit omits the header when
          * the value passed is null.
          */
         @POST("InvoiceTitle/SearchInvoiceTitleDetail")
-        O0000Ooo_2<SearchInvoiceTitleDetailResponse> searchInvoiceTitleDetail(@Body SearchInvoiceTitleDetailRequest request, @Header("Protection")String protection);
+        Observable<SearchInvoiceTitleDetailResponse> searchInvoiceTitleDetail(@Body SearchInvoiceTitleDetailRequest request, @Header("Protection")String protection);
 
         /**
          * Takes the same per-call Protection header as searchInvoiceTitleDetail. Only these two
          * search calls send it.
          */
         @POST("InvoiceTitle/SearchInvoiceTitles")
-        O0000Ooo_2<SearchInvoiceTitlesResponse> searchInvoiceTitles(@Body SearchInvoiceTitlesRequest request, @Header("Protection")String protection);
+        Observable<SearchInvoiceTitlesResponse> searchInvoiceTitles(@Body SearchInvoiceTitlesRequest request, @Header("Protection")String protection);
 
         @POST("InvoiceTitle/SetDefaultInvoiceTitle")
-        O0000Ooo_2<ApiResponseBase> setDefaultInvoiceTitle(@Body SetDefaultInvoiceTitleRequest request);
+        Observable<ApiResponseBase> setDefaultInvoiceTitle(@Body SetDefaultInvoiceTitleRequest request);
 
         @POST("InvoiceTitle/UpdateInvoiceTitleRemark")
-        O0000Ooo_2<UpdateInvoiceTitleRemarkResponse> updateInvoiceTitleRemark(@Body UpdateInvoiceTitleRemarkRequest request);
+        Observable<UpdateInvoiceTitleRemarkResponse> updateInvoiceTitleRemark(@Body UpdateInvoiceTitleRemarkRequest request);
 
         @POST("InvoiceTitle/UpdateInvoiceTitle")
-        O0000Ooo_2<UpdateInvoiceTitleResponse> updateInvoiceTitle(@Body InvoiceTitleModel request);
+        Observable<UpdateInvoiceTitleResponse> updateInvoiceTitle(@Body InvoiceTitleModel request);
     }
 }

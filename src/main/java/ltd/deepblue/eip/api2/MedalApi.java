@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.GetUserMedalsRequest;
 import ltd.deepblue.eip.http.response.GetUserMedalsResponse;
 import ltd.deepblue.eip.http.RetrofitClient;
@@ -24,6 +24,6 @@ public class MedalApi {
 
     public interface MedalService {
         @POST("Medal/GetUserMedals")
-        O0000Ooo_2<GetUserMedalsResponse> getUserMedals(@Body GetUserMedalsRequest request);
+        Observable<GetUserMedalsResponse> getUserMedals(@Body GetUserMedalsRequest request);
     }
 }

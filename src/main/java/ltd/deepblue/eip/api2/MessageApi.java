@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.message.ClearMessageRequest;
 import ltd.deepblue.eip.http.request.message.DeleteMessageRequest;
 import ltd.deepblue.eip.http.request.message.MarkReadRequest;
@@ -29,12 +29,12 @@ public class MessageApi {
 
     public interface MessageService {
         @POST("Message/ClearMessage")
-        O0000Ooo_2<ApiResponseBase> clearMessage(@Body ClearMessageRequest request);
+        Observable<ApiResponseBase> clearMessage(@Body ClearMessageRequest request);
 
         @POST("Message/DeleteMessage")
-        O0000Ooo_2<ApiResponseBase> deleteMessage(@Body DeleteMessageRequest request);
+        Observable<ApiResponseBase> deleteMessage(@Body DeleteMessageRequest request);
 
         @POST("Message/MarkRead")
-        O0000Ooo_2<MarkReadResponse> markRead(@Body MarkReadRequest request);
+        Observable<MarkReadResponse> markRead(@Body MarkReadRequest request);
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.QueryUserEnterpriseRequest;
 import ltd.deepblue.eip.http.request.SubmitSheetRequest;
 import ltd.deepblue.eip.http.response.SubmitSheetResult;
@@ -29,9 +29,9 @@ public class OaApi {
     public interface OaService {
 
         @POST("Oa/QueryUserEnterprise")
-        O0000Ooo_2<UserEnterpriseResult> queryUserEnterprise(@Body QueryUserEnterpriseRequest request);
+        Observable<UserEnterpriseResult> queryUserEnterprise(@Body QueryUserEnterpriseRequest request);
 
         @POST("Oa/SubmitSheet")
-        O0000Ooo_2<SubmitSheetResult> submitSheet(@Body SubmitSheetRequest request);
+        Observable<SubmitSheetResult> submitSheet(@Body SubmitSheetRequest request);
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.request.account.OpenOAuthLoginRequest;
 import ltd.deepblue.eip.http.response.OpenOAuthLoginResponse;
 import ltd.deepblue.eip.http.RetrofitClient;
@@ -25,6 +25,6 @@ public class OpenAccountApi {
          * The path starts with Open/, the same prefix that validateOpenInvoice uses.
          */
         @POST("Open/Account/OpenOAuthLogin")
-        O0000Ooo_2<OpenOAuthLoginResponse> openOAuthLogin(@Body OpenOAuthLoginRequest request);
+        Observable<OpenOAuthLoginResponse> openOAuthLogin(@Body OpenOAuthLoginRequest request);
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.reimvendors.GetReimVendorsRequest;
 import ltd.deepblue.eip.http.response.reimvendors.GetReimVendorsResponse;
@@ -28,7 +28,7 @@ public class ReimVendorApi {
          * 获取报销方列表
          */
         @POST("ReimVendor/GetReimVendors")
-        O0000Ooo_2<GetReimVendorsResponse> getReimVendors(@Body GetReimVendorsRequest request);
+        Observable<GetReimVendorsResponse> getReimVendors(@Body GetReimVendorsRequest request);
 
     }
 }

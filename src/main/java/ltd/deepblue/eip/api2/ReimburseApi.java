@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
 import ltd.deepblue.eip.http.request.reimburse.SendReimbursePrintEmailRequest;
@@ -33,13 +33,13 @@ public class ReimburseApi {
          * 获取报销中发票数量
          */
         @POST("Reimburse/GetReimburseCount")
-        O0000Ooo_2<GetReimburseCountResponse> getReimburseCount(@Body BaseRequest request);
+        Observable<GetReimburseCountResponse> getReimburseCount(@Body BaseRequest request);
 
         /**
          * 发送报销打印文件到邮箱
          */
         @POST("Reimburse/SendReimbursePrintEmail")
-        O0000Ooo_2<ApiResponseBase> sendReimbursePrintEmail(@Body SendReimbursePrintEmailRequest request);
+        Observable<ApiResponseBase> sendReimbursePrintEmail(@Body SendReimbursePrintEmailRequest request);
 
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.SmsFm;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
@@ -31,13 +31,13 @@ public class SmsApi {
          * header out when the value is null.
          */
         @POST("Sms/SendSms")
-        O0000Ooo_2<SendSmsResponse> sendSms(@Body SmsFm sms, @Header("Protection") String protection);
+        Observable<SendSmsResponse> sendSms(@Body SmsFm sms, @Header("Protection") String protection);
 
         @POST("Captcha/CreateImageCaptcha")
-        O0000Ooo_2<CreateImageCaptchaResponse> createImageCaptcha(@Body BaseRequest request);
+        Observable<CreateImageCaptchaResponse> createImageCaptcha(@Body BaseRequest request);
 
         @POST("Ticket/Invoice")
-        O0000Ooo_2<ApiResponseBase> getInvoice(@Body BaseRequest request);
+        Observable<ApiResponseBase> getInvoice(@Body BaseRequest request);
 
 
     }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.Spider.BindCrawlAccountRequest;
 import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
@@ -33,13 +33,13 @@ public class SpiderApi {
          * 获取蜘蛛服务
          */
         @POST("Spider/GetSpiderProviders")
-        O0000Ooo_2<GetSpiderProvidersResponse> getSpiderProviders(@Body GetSpiderProvidersRequest request);
+        Observable<GetSpiderProvidersResponse> getSpiderProviders(@Body GetSpiderProvidersRequest request);
 
         /**
          * 绑定蜘蛛服务账号
          */
         @POST("Spider/BindCrawlAccount")
-        O0000Ooo_2<BindCrawlAccountResponse> bindCrawlAccount(@Body BindCrawlAccountRequest request);
+        Observable<BindCrawlAccountResponse> bindCrawlAccount(@Body BindCrawlAccountRequest request);
 
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
 import ltd.deepblue.eip.http.requestmodel.GetVendorUserBindEnterprisesResponse;
@@ -27,7 +27,7 @@ public class VendorApi {
          * 获取用户绑定的企业帐户
          */
         @POST("Vendor/GetUserBindEnterprises")
-        O0000Ooo_2<GetVendorUserBindEnterprisesResponse> getUserBindEnterprises(@Body BaseRequest request);
+        Observable<GetVendorUserBindEnterprisesResponse> getUserBindEnterprises(@Body BaseRequest request);
 
     }
 }

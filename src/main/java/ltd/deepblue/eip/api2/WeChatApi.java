@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.api2;
 
-import O0000O0o.O000000o.O0000Ooo_2;
+import io.reactivex.Observable;
 import ltd.deepblue.eip.http.RetrofitClient;
 import ltd.deepblue.eip.http.model.wechat.InvoiceVerifyResult;
 import ltd.deepblue.eip.http.model.wechat.SelectedInvoiceCollection;
@@ -32,13 +32,13 @@ public class WeChatApi {
          * 验证微信卡包签名发票
          */
         @POST("WeChat/VerifyInvoices")
-        O0000Ooo_2<InvoiceVerifyResult> verifyInvoices(@Body SelectedInvoiceCollection request);
+        Observable<InvoiceVerifyResult> verifyInvoices(@Body SelectedInvoiceCollection request);
 
         /**
          * 获取微信卡包签名
          */
         @POST("WeChat/GetInvoicesSignature")
-        O0000Ooo_2<GetInvoicesSignatureResponse> getInvoicesSignature(@Body GetInvoicesSignatureRequest request);
+        Observable<GetInvoicesSignatureResponse> getInvoicesSignature(@Body GetInvoicesSignatureRequest request);
     }
 
 }

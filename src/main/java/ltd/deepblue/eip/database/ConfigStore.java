@@ -101,6 +101,6 @@ public class ConfigStore {
     @Deprecated
     public static String getCrawlDate() {
         // The default is computed on every call, even when a stored value exists.
-        return getScopedConfig("CrawlDate", CrawlPeriod.instance.getDefaultPeriod());
+        return getScopedConfig("CrawlDate", CrawlPeriod.INSTANCE.getDefaultPeriod());
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 
 import android.database.Cursor;
@@ -18,11 +18,11 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailListAdapter.EmailSummary
 import ltd.deepblue.wallet.R;
 
 public class EmailDao {
-    private static final String selectEmailPart = ResourceUtils.getString(R.string.selectEmailFiled);
-    private static final String queryEmailBasePart = ResourceUtils.getString(R.string.queryEmailBase);
+    private static final String selectEmailPart = ResourceUtils.getString2(R.string.selectEmailFiled);
+    private static final String queryEmailBasePart = ResourceUtils.getString2(R.string.queryEmailBase);
     private static final String queryEmailSql = selectEmailPart + queryEmailBasePart;
-    private static final String deleteEmailSql = ResourceUtils.getString(R.string.deleteEmail);
-    private static final String orderBySendTimeSql = ResourceUtils.getString(R.string.orderBySendTime);
+    private static final String deleteEmailSql = ResourceUtils.getString2(R.string.deleteEmail);
+    private static final String orderBySendTimeSql = ResourceUtils.getString2(R.string.orderBySendTime);
     private static  String latestInvoiceDateSql ="select strftime('%Y',SendTime) as year,strftime('%m',SendTime) as month,strftime('%d',SendTime) as day FROM Email WHERE Email.InvoiceCount > 0 order by Email.SendTime desc LIMIT 1";
 
 
@@ -31,7 +31,7 @@ public class EmailDao {
             GetEmailsResponse response = new GetEmailsResponse();
             SQLiteDatabase database = SqliteDbHelper.getDatabase();
             String sql = queryEmailSql + orderBySendTimeSql;
-            O000000o_2.O000000o(sql);
+            Logger.d(sql);
             Cursor cursor = database.rawQuery(sql, new String[]{});
             response.Data = readEmailBodies(cursor);
             emitter.onNext(response);
@@ -43,7 +43,7 @@ public class EmailDao {
     public static EmailBodyInfo getEmailBody(String id) {
         SQLiteDatabase database = SqliteDbHelper.getDatabase();
         String sql = queryEmailSql + " WHERE Id = ?";
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         Cursor cursor = database.rawQuery(sql, new String[]{id});
         List<EmailBodyInfo> emailBodyInfoList = readEmailBodies(cursor);
         if (emailBodyInfoList.isEmpty())

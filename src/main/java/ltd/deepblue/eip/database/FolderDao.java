@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -22,9 +22,9 @@ import ltd.deepblue.wallet.R;
 import retrofit2.http.Body;
 
 public class FolderDao {
-    private static final String selectFoldersPart = ResourceUtils.getString(R.string.selectFolderFiled);
-    private static final String queryFolderPart = ResourceUtils.getString(R.string.queryFolder);
-    private static final String queryFolderOrdinaryPart = ResourceUtils.getString(R.string.queryFolderOrdinary);
+    private static final String selectFoldersPart = ResourceUtils.getString2(R.string.selectFolderFiled);
+    private static final String queryFolderPart = ResourceUtils.getString2(R.string.queryFolder);
+    private static final String queryFolderOrdinaryPart = ResourceUtils.getString2(R.string.queryFolderOrdinary);
     private static final String allFoldersSql = selectFoldersPart + queryFolderOrdinaryPart;
     public static Observable<GetFoldersResponse> getFolders(@Body final GetFoldersRequest request) {
         return Observable.create(new ObservableOnSubscribe<GetFoldersResponse>() {
@@ -59,7 +59,7 @@ public class FolderDao {
 
     public static List<InvoiceFolderModel> queryAllFolders() {
         SQLiteDatabase database = SqliteDbHelper.getDatabase();
-        O000000o_2.O000000o(allFoldersSql);
+        Logger.d(allFoldersSql);
         Cursor cursor = database.rawQuery(allFoldersSql, null);
         return readFolders(cursor);
     }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,7 +34,7 @@ public class InvoiceEmailAccountDao {
     @NonNull
     public static List<InvoiceEmailAccount> getAllAccounts() {
         String expression = baseQuery;
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(expression, new String[]{});
         return readAccounts(cursor);
     }
@@ -48,7 +48,7 @@ public class InvoiceEmailAccountDao {
         }
         SQLiteDatabase database = SqliteDbHelper.getDatabase();
         String expression = baseQuery + " where Id = ?";
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(expression, new String[]{id});
@@ -72,7 +72,7 @@ public class InvoiceEmailAccountDao {
             return "";
         }
         String expression = baseQuery + " where Account = ?";
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(expression, new String[]{id});
         List<InvoiceEmailAccount> list = readAccounts(cursor);
         if (list.size() > 0 && list.get(0) != null) {
@@ -89,7 +89,7 @@ public class InvoiceEmailAccountDao {
     public static InvoiceEmailAccount getAccountByEmail(String invoiceMailNum) {
         SQLiteDatabase database = SqliteDbHelper.getDatabase();
         String expression = baseQuery + " where Account = ?";
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(expression, new String[]{invoiceMailNum});

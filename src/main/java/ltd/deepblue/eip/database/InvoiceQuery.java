@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -143,7 +143,7 @@ public class InvoiceQuery {
             db.insertWithOnConflict(DatabaseConfig.invoiceSearchHistoryTable, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
             e.printStackTrace();
-            O000000o_2.O00000Oo(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -183,7 +183,7 @@ public class InvoiceQuery {
     public static List<InvoiceItemModel> queryInvoicesByEmail(String emailToAddr) {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         String sql = invoiceQueryPrefix + " AND Invoice.EmailToAddr = ? ORDER BY Invoice.EmailSendTime desc,Invoice.InvoiceDate desc,Invoice.Id desc";
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         Cursor cursor = db.rawQuery(sql, new String[]{emailToAddr});
         List<InvoiceItemModel> invoices = readInvoicesWithDecimalPrices(cursor);
         SessionCache.getInstance().putInvoiceItems(emailToAddr, invoices);
@@ -195,7 +195,7 @@ public class InvoiceQuery {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         List<InvoiceAmountRow> summaries = new ArrayList<>();
         String sql = ResourceUtils.getString2(R.string.queryInvoicesByMailAccount);
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         BigDecimal sum = BigDecimal.valueOf(0);
         Cursor cursor = db.rawQuery(sql, new String[]{emailToAddr});
         while (cursor.moveToNext()) {
@@ -218,10 +218,10 @@ public class InvoiceQuery {
 
                     queryBuilder.append("AND(");
                     for (ChargeTypeModel model : SessionCache.getInstance().getInvoiceTypes().Data) {
-                        O000000o_2.O00000Oo("testaa", model.getName());
+                        Logger.e("testaa", model.getName());
                         if (model.getName().contains(searchKeyword)) {
                             for (ChargeTypeModel modelChild : model.getChildren()) {
-                                O000000o_2.O00000Oo("testaa", modelChild.getName());
+                                Logger.e("testaa", modelChild.getName());
                                 queryBuilder.append(String.format("ContentType.Name   ='%S' OR ", modelChild.getName()));
                             }
                         }
@@ -306,7 +306,7 @@ public class InvoiceQuery {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         String sql = selectInvoiceFields + ", strftime('%Y-%m',RecordDate) as groupName " + invoiceBaseQuery + sqlSuffix;
 
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         Cursor cursor = db.rawQuery(sql, selectionArgs);
 
         return readInvoices(cursor);
@@ -316,7 +316,7 @@ public class InvoiceQuery {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         String sql = recycleQueryPrefix + sqlSuffix;
 
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         Cursor cursor = db.rawQuery(sql, selectionArgs);
 
         return readInvoicesWithDecimalPrices(cursor);
@@ -354,7 +354,7 @@ public class InvoiceQuery {
             db.execSQL(ResourceUtils.getString2(R.string.deleteAllInvoiceSearchHistory));
         } catch (Exception e) {
             e.printStackTrace();
-            O000000o_2.O00000Oo(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
@@ -381,7 +381,7 @@ public class InvoiceQuery {
 
 
         String sql = invoiceQueryPrefix + sqlSuffix;
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         Cursor cursor = db.rawQuery(sql, selectionArgs);
 
         return readInvoicesWithDecimalPrices(cursor);
@@ -626,7 +626,7 @@ public class InvoiceQuery {
         List<InvoiceAmountRow> summaries = new ArrayList<>();
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         String sql = ResourceUtils.getString2(R.string.queryInvoicesByEipMail);
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         BigDecimal sum = BigDecimal.valueOf(0);
         Cursor cursor = db.rawQuery(sql, new String[]{SessionCache.getInstance().getUserInfo().InvoiceEmail + ""});
         while (cursor.moveToNext()) {
@@ -779,7 +779,7 @@ public class InvoiceQuery {
         String sql = " select sum(Amount) as TotalAmount,count(*) as TotalCount ,substr(RecordDate,0,11) as GroupDate from Invoice where Invoice.DeleteType = 0  AND " + dateCondition + " group by strftime('%Y-%m-%d',RecordDate) ORDER BY Invoice.RecordDate desc,Invoice.Id desc";
 
 
-        O000000o_2.O000000o(sql);
+        Logger.d(sql);
         BigDecimal sum = BigDecimal.valueOf(0);
         Cursor cursor = db.rawQuery(sql, new String[]{});
         while (cursor.moveToNext()) {
@@ -806,7 +806,7 @@ public class InvoiceQuery {
             db.execSQL(ResourceUtils.getString2(R.string.deleteInvoiceSearchHistory), new String[]{keyword});
         } catch (Exception e) {
             e.printStackTrace();
-            O000000o_2.O00000Oo(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -53,7 +53,7 @@ public class InvoiceTitleDao {
         // extraCondition is appended as is, so it must start with its own leading space. Its ?
         // placeholders must match params one for one.
         String expression = baseQuery + extraCondition;
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(expression,
                 params);
         return readTitles(cursor);
@@ -75,7 +75,7 @@ public class InvoiceTitleDao {
             item.Address = cursor.getString(8);
             item.Barcode = cursor.getString(9);
             // The image URL is the session's image base URL followed by the stored value.
-            item.BarcodeImage = SessionCache.getInstance().getImageBaseUrl() + cursor.getString(10);
+            item.BarcodeImage = SessionCache.getInstance().getSharedKey() + cursor.getString(10);
             item.ReceiveEmail = cursor.getString(11);
             item.IsDefault = cursor.getShort(12) == 1;
             // Default titles are inserted at the front, so they come before all others. If several

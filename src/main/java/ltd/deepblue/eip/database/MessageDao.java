@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
@@ -70,7 +70,7 @@ public class MessageDao {
     public static List<UIMessage> getAllMessages() {
         // readMessages sorts oldest first, so reversing gives newest first.
         String expression = baseQuery;
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(
                 expression,
                 new String[]{});
@@ -84,7 +84,7 @@ public class MessageDao {
         // The unread condition is appended to the full select. The count is the number of rows
         // read, so every unread message is built just to be counted.
         String expression = baseQuery + unreadCountQuery;
-        O000000o_2.O000000o(expression);
+        Logger.d(expression);
         Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(
                 expression,
                 new String[]{});

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.database2;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -103,15 +103,15 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
         String DbVersion = String.valueOf(info.DbVersion);
 
         for (int i = 0; i < Sqls.size(); i++) {
-            O000000o_2.O00000Oo("SQLiteImp", Sqls.get(i));
+            Logger.e("SQLiteImp", Sqls.get(i));
             final String[] split = Sqls.get(i).split(";");
             {
                 for (String line : split) {
                     try {
-                        O000000o_2.O00000Oo("SQLiteImp", line);
+                        Logger.e("SQLiteImp", line);
                         db.execSQL(line);
                     } catch (SQLException e) {
-                        O000000o_2.O00000Oo("SQLiteImp", e.getMessage());
+                        Logger.e("SQLiteImp", e.getMessage());
                         e.printStackTrace();
                         break;
                     }

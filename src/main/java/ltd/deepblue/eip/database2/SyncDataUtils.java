@@ -48,7 +48,7 @@ import ltd.deepblue.eip.http.request.TicketOffline.builder.TicketOfflineRequestB
 import ltd.deepblue.eip.http.response.UserInfoModel;
 import ltd.deepblue.wallet.R;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.ResponseBody;
 
@@ -223,7 +223,7 @@ public class SyncDataUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            O000000o_2.O000000o("SyncDataUtils", new Object[]{e.getMessage()});
+            Logger.d("SyncDataUtils", new Object[]{e.getMessage()});
         }
         return false;
     }
@@ -298,7 +298,7 @@ public class SyncDataUtils {
                         //通知更新当前用户的信息
                         stub = new ValueHolder<UserChangedEvent>();
                         stub.value = new UserChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     }
                     case "Members": {
@@ -309,56 +309,56 @@ public class SyncDataUtils {
 
                         stub = new ValueHolder<MembersChangedEvent>();
                         stub.value = new MembersChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     }
                     case "ContentType":
-                        SessionCache.getInstance().reloadContentTypes();
+                        SessionCache.getInstance().initAll();
                         stub = new ValueHolder<ContentTypeChangedEvent>();
                         stub.value = new ContentTypeChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     case "Invoice": {
                         //更新发票
                         stub = new ValueHolder<InvoiceChangedEvent>();
                         stub.value = new InvoiceChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     }
                     case "InvoiceEmailAccount": {
                         //更新发票邮件信息
                         stub = new ValueHolder<InvoiceEmailAccountChangedEvent>();
                         stub.value = new InvoiceEmailAccountChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     }
                     case "CrawlAccount": {
                         stub = new ValueHolder<CrawlAccountChangedEvent>();
                         stub.value = new CrawlAccountChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     }
                     case "Folder":
-                        SessionCache.getInstance().initFolders();
+                        SessionCache.getInstance().loadFolders();
                         stub = new ValueHolder<CounterModel>();
                         stub.value = new CounterModel();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     case "Message":
                         stub = new ValueHolder<MessageChangedEvent>();
                         stub.value = new MessageChangedEvent();
-                        eventBus.O000000o(stub);
+                        eventBus.post(stub);
                         break;
                     case "Email":
                         EmailChangedEvent stub2 = new EmailChangedEvent();
-                        eventBus.O000000o(stub2);
+                        eventBus.post(stub2);
                         break;
                 }
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
-            O000000o_2.O000000o("SyncDataUtils", new Object[]{e.getMessage()});
+            Logger.d("SyncDataUtils", new Object[]{e.getMessage()});
         } finally {
             database.endTransaction();
         }
@@ -372,15 +372,15 @@ public class SyncDataUtils {
         String dbVersion = dbDatas.getString("DbVersion");
 
         for (int i = 0; i < Sqls.length(); i++) {
-            O000000o_2.O00000Oo("SyncDataUtils", Sqls.getString(i));
+            Logger.e("SyncDataUtils", Sqls.getString(i));
             final String[] split = Sqls.getString(i).split(";");
             {
                 for (String line : split) {
                     try {
-                        O000000o_2.O00000Oo("SyncDataUtils", line);
+                        Logger.e("SyncDataUtils", line);
                         database.execSQL(line);
                     } catch (SQLException e) {
-                        O000000o_2.O00000Oo("SyncDataUtils", e.getMessage());
+                        Logger.e("SyncDataUtils", e.getMessage());
                         e.printStackTrace();
                         break;
                     }

@@ -85,11 +85,11 @@ public class RetrofitClient {
 
             httpClient = new okhttp3.OkHttpClient.Builder()
                     .sslSocketFactory(sslSocketFactory)
-                    .O00000Oo(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .O000000o(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .O00000o0(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .O000000o(new CacheControlInterceptor())
-                    .O000000o(new ApiResponseInterceptor())
+                    .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .addInterceptor(new CacheControlInterceptor())
+                    .addInterceptor(new ApiResponseInterceptor())
                     .cache(cache)
                     .build();
             Gson gson = GsonUtils.getGson();
@@ -129,11 +129,11 @@ public class RetrofitClient {
         baseUrl = DevConfig.getInstance().getBaseUrl();
 
         httpClient = new okhttp3.OkHttpClient.Builder()
-                .O00000Oo(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .O000000o(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .O00000o0(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .O000000o(new CacheControlInterceptor())
-                .O000000o(new ApiResponseInterceptor())
+                .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new CacheControlInterceptor())
+                .addInterceptor(new ApiResponseInterceptor())
                 .cache(cache)
                 .build();
         Gson gson = GsonUtils.getGson();

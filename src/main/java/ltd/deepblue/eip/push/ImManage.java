@@ -31,7 +31,7 @@ import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logger.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Singleton that receives the native session callbacks. It logs in on connect, sends server
@@ -154,7 +154,7 @@ public class ImManage extends SessionCallback {
         try {
             // Stamped for every frame, including frames that later fail to parse.
             getClientSession().mLastTcpReceive = AppUtils.now();
-            Logger.log("Session", data);
+            Logger.t("Session").d(data);
             Gson gson = GsonUtils.getGson();
             MessageResponse model = null;
 
@@ -163,7 +163,7 @@ public class ImManage extends SessionCallback {
                 model = gson.fromJson(data, MessageResponse.class);
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
-                Logger.log("Session", ex);
+                Logger.t("Session").d(ex);
             }
 
             if (model == null) {

@@ -295,7 +295,7 @@ public class SessionCache {
         invoiceItemsMap.put(folderId, data);
         ValueHolder holder = new ValueHolder();
         holder.value = new ModelDelta();
-        org.greenrobot.eventbus.O00000o0_2.O00000o0().O000000o(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 
     public void setCurrentFolder(InvoiceFolderModel currentFolder) {

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.upush;
 
-import logging.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
             if (message != null) {
                 MessageDao.markRead(message.Id);
             }
-            Logger.log("umeng_push","main存在，点击通知栏之后"+GsonUtils.toJson3(uMessage));
+            Logger.t("umeng_push").d("main存在，点击通知栏之后"+GsonUtils.toJson3(uMessage));
         }
 
     }

@@ -43,7 +43,7 @@ public class LoginTransformers {
                         if (((LoginResult) t).getResCode() == 1000) {
                             //登陆成功！
                             String userId = ((LoginResult) t).getUserId();
-                            SessionCache.getInstance().saveTokens(((LoginResult) t).getToken(),((LoginResult) t).getRefreshToken());
+                            SessionCache.getInstance().setToken(((LoginResult) t).getToken(),((LoginResult) t).getRefreshToken());
                             //保存 UserKey
                             SessionCache.getInstance().setUserKey(userId);
                             App.getInstance().initUserSession();
@@ -75,7 +75,7 @@ public class LoginTransformers {
                         if (((OpenOAuthLoginResponse) t).getResCode() == 1000) {
                             //登陆成功！
                             String userId = ((OpenOAuthLoginResponse) t).getUser().UserId;
-                            SessionCache.getInstance().saveTokens(((OpenOAuthLoginResponse) t).getToken(), ((OpenOAuthLoginResponse) t).getToken());
+                            SessionCache.getInstance().setToken(((OpenOAuthLoginResponse) t).getToken(), ((OpenOAuthLoginResponse) t).getToken());
                             //保存 UserKey
                             SessionCache.getInstance().setUserKey(userId);
                             App.getInstance().initUserSession();
@@ -101,11 +101,11 @@ public class LoginTransformers {
                     if (t instanceof ApiResponseBase) {
                         if (((ApiResponseBase) t).getResCode() == 1000) {
                             //登陆成功！ 更新数据缓存
-                            SyncDataUtils.selectAllFormat();
+                            SyncDataUtils.syncInBackground();
                         }
                     }
 
-                    return Observable.create(emitter -> emitter.onNext(t));
+                    return Observable.<T>create(emitter -> emitter.onNext(t));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

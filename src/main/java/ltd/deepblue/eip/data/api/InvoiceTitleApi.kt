@@ -2,8 +2,7 @@ package ltd.deepblue.eip.data.api
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import ltd.deepblue.eip.data.api2.ApiProtectionAPi
-import ltd.deepblue.eip.data.api2.InvoiceTitleApi2
+import ltd.deepblue.eip.api2.ProtectionApi
 import ltd.deepblue.eip.http.request.ApiProtection.GetProtectionTokenRequest
 import ltd.deepblue.eip.http.request.InvoiceTitle.SearchInvoiceTitleDetailRequest
 import ltd.deepblue.eip.http.request.InvoiceTitle.SearchInvoiceTitlesRequest
@@ -20,12 +19,12 @@ object InvoiceTitleApi {
     fun searchInvoiceTitles(request: SearchInvoiceTitlesRequest): Observable<SearchInvoiceTitlesResponse?> {
         // The search is sent only after a token arrives. A token error reaches the subscriber and
         // no search is sent.
-        return ApiProtectionAPi.getInstance().getProtectionToken(GetProtectionTokenRequest())
+        return ProtectionApi.getService().getProtectionToken(GetProtectionTokenRequest())
             .flatMap(SearchTokenMapper(request))
     }
 
     fun searchInvoiceTitleDetail(request: SearchInvoiceTitleDetailRequest): Observable<SearchInvoiceTitleDetailResponse?> {
-        return ApiProtectionAPi.getInstance().getProtectionToken(GetProtectionTokenRequest())
+        return ProtectionApi.getService().getProtectionToken(GetProtectionTokenRequest())
             .flatMap(DetailTokenMapper(request))
     }
 
@@ -37,10 +36,10 @@ object InvoiceTitleApi {
         override fun apply(
             response: GetProtectionTokenResponse
         ): Observable<SearchInvoiceTitlesResponse?> {
-            val service = InvoiceTitleApi2.invoiceTitleService
+            val service = ltd.deepblue.eip.api2.InvoiceTitleApi.getInvoiceTitleService()
             // The signed value comes from the token response and is passed with the request.
             val token = ProtectionTokenSigner.signResponse(response)
-            return service.search(request, token)
+            return service.searchInvoiceTitles(request, token)
         }
     }
 
@@ -49,9 +48,9 @@ object InvoiceTitleApi {
         override fun apply(
             response: GetProtectionTokenResponse
         ): Observable<SearchInvoiceTitleDetailResponse?> {
-            val service = InvoiceTitleApi2.invoiceTitleService
+            val service = ltd.deepblue.eip.api2.InvoiceTitleApi.getInvoiceTitleService()
             val token = ProtectionTokenSigner.signResponse(response)
-            return service.searchDetail(request, token)
+            return service.searchInvoiceTitleDetail(request, token)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.alipay.sdk.app.OpenAuthTask
 import ltd.deepblue.eip.util.ToastUtils
-import O00000o.O0000O0o.O000000o.O000000o_2
+import com.orhanobut.logger.Logger
 
 class ReimInvoiceAuthCallback(private val context: Context) : OpenAuthTask.Callback {
     override fun onResult(resultCode: Int, memo: String?, bundle: Bundle?) {
@@ -17,7 +17,7 @@ class ReimInvoiceAuthCallback(private val context: Context) : OpenAuthTask.Callb
                 AlipayInvoiceManager.fetchReimInvoices(context, token!!)
             }
         } else {
-            O000000o_2.O00000Oo("=====", resultCode, memo)
+            Logger.e("=====", resultCode, memo)
             // 4000 shows an Alipay-not-installed toast, 5000 shows nothing, and any other code
             // shows memo.
             if (resultCode == 4000) {

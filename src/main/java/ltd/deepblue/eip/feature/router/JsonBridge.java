@@ -16,6 +16,11 @@ public class JsonBridge implements SerializationService {
     }
 
     @Override
+    public <T> T json2Object(String input, Class<T> clazz) {
+        return GsonUtils.fromJson(input, clazz);
+    }
+
+    @Override
     public String object2Json(Object object) {
         return GsonUtils.toJson(object);
     }

@@ -25,7 +25,7 @@ object RouteNavigator {
     fun openLogin(userName: String?) {
         ARouter.getInstance().build("/App/Login")
             .withString("userName", userName)
-            .O00000o0(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .navigation()
     }
 

@@ -14,10 +14,10 @@ import ltd.deepblue.eip.exception.TokenRefreshException;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.util.ToastUtils;
 import ltd.deepblue.eip.database2.DatabaseNotInitializedException;
-import reactive.core.disposable.InvoiceDisposable;
+import io.reactivex.observers.DisposableObserver;
 import ltd.deepblue.wallet.R;
 
-import logging.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import retrofit2.HttpException;
 
@@ -25,7 +25,7 @@ import retrofit2.HttpException;
  * Base subscriber for API calls. It routes each response by its result code and turns errors into
  * a toast, so subclasses only need to implement onSuccess.
  */
-public abstract class BaseObserver<E extends ApiResponseBase> extends InvoiceDisposable<E> {
+public abstract class BaseObserver<E extends ApiResponseBase> extends DisposableObserver<E> {
 
     @Override
     protected void onStart() {
@@ -57,7 +57,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends InvoiceDis
     @Override
     public void onError(Throwable e) {
         String msg = e.getMessage();
-        Logger.error(msg);
+        Logger.e(msg);
         // A failed token refresh triggers the app's foreground handling.
         if(e instanceof TokenRefreshException){
             App.getInstance().onAppForeground();

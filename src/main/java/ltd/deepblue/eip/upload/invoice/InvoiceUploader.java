@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel;
@@ -111,7 +111,7 @@ public class InvoiceUploader {
                     uploadBuilder.addFormDataPart("InvoiceProperty", String.valueOf(2));
 
                 InvoiceApi2.getInvoiceService()
-                        .createInvoice(uploadBuilder.build())
+                        .createInvoiceByImageResponse1(uploadBuilder.build())
 
                         .subscribeWith(new BaseObserver<CreateInvoiceResponse1>() {
 
@@ -158,7 +158,7 @@ public class InvoiceUploader {
                         });
             }
         });
-        O000000o_2.O00000Oo("BaseObserver", items.size());
+        Logger.e("BaseObserver", items.size());
     }
 
     /**
@@ -175,7 +175,7 @@ public class InvoiceUploader {
      */
     public void uploadFileAsync(final File file, final int position, final String companyId, final boolean isAgency) throws IOException {
         executor.execute(new UploadRunnable(this, file, companyId, isAgency, position));
-        O000000o_2.O00000Oo("BaseObserver", items.size());
+        Logger.e("BaseObserver", items.size());
     }
 
     public void setPendingCount(int count) {
@@ -186,15 +186,15 @@ public class InvoiceUploader {
     private MultipartBody.Builder buildRequest(File file) {
         List<File> files = ImageCompressUtils.compressFile(file);
         MultipartBody.Builder uploadBuilder = new MultipartBody.Builder();
-        uploadBuilder.setType(MultipartBody.O00000oo);
+        uploadBuilder.setType(MultipartBody.FORM);
         uploadBuilder.addFormDataPart("WithoutUser", "true");
         // Without compressed parts the original file is sent as is
         if (null == files) {
-            RequestBody requestBody = RequestBody.create(MediaType.O000000o("image/*"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             uploadBuilder.addFormDataPart("File", file.getName(), requestBody);
         } else {
             for (File file1 : files) {
-                RequestBody requestBody = RequestBody.create(MediaType.O000000o("image/*"), file1);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file1);
                 uploadBuilder.addFormDataPart("File", file1.getName(), requestBody);
             }
         }
@@ -239,7 +239,7 @@ public class InvoiceUploader {
 
             InvoiceApi2
                     .getInvoiceService()
-                    .createInvoice(uploadBuilder.build())
+                    .createInvoiceByImageResponse1(uploadBuilder.build())
                     .subscribeWith(new ResponseObserver(this));
         }
 

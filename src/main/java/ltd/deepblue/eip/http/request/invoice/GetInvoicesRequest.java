@@ -140,6 +140,7 @@ public class GetInvoicesRequest implements Serializable {
     public int PageSize = 50;
     public String Keyword;
     public String InvoiceFolderId; //文件夹ID
+    public String InvoiceFolderType;
     public String InvoiceTypeByCategory;
     public String InvoiceKind;//发票类别
     public String PageName;

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.data.api
+package ltd.deepblue.eip.api
 
 import android.content.Context
 import android.content.ContextWrapper
@@ -6,9 +6,8 @@ import android.os.SystemClock
 import android.widget.TextView
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import O00000o.O0000O0o.O000000o.O000000o_2
-import ltd.deepblue.eip.data.api2.Api2
-import ltd.deepblue.eip.data.api2.ApiProtectionAPi
+import com.orhanobut.logger.Logger
+import ltd.deepblue.eip.api2.ProtectionApi
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.http.request.ApiProtection.GetProtectionTokenRequest
 import ltd.deepblue.eip.http.request.SmsFm
@@ -20,7 +19,7 @@ import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.VerifyCodeTimer
-import ltd.deepblue.eip.util.config.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.protection.signing.ProtectionTokenSigner
 import ltd.deepblue.eip.view.dialog.VerificationCodeDialog
 
@@ -33,7 +32,7 @@ object SmsApi {
      * A new protection token is fetched and signed before every send.
      */
     fun sendSms(smsFm: SmsFm): Observable<SendSmsResponse> {
-        return ApiProtectionAPi.getInstance().getProtectionToken(GetProtectionTokenRequest())
+        return ProtectionApi.getService().getProtectionToken(GetProtectionTokenRequest())
             .flatMap(SmsSendMapper(smsFm))
     }
 
@@ -41,12 +40,12 @@ object SmsApi {
      * Subscribes without a scheduler transform, unlike sendBaseRequestWithTransform.
      */
     fun sendBaseRequest() {
-        Api2.service.sendBaseRequest(BaseRequest())
+        ltd.deepblue.eip.api2.SmsApi.getService().getInvoice(BaseRequest())
             .subscribe(newSendCallback())
     }
 
     fun sendBaseRequestWithTransform() {
-        Api2.service.sendBaseRequest(BaseRequest())
+        ltd.deepblue.eip.api2.SmsApi.getService().getInvoice(BaseRequest())
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribe(newSendCallback())
     }
@@ -129,16 +128,16 @@ object SmsApi {
 
     class PrefetchCallback : BaseObserver<ApiResponseBase>() {
         override fun onSuccess(response: ApiResponseBase) {
-            val systemConfig = SystemPrefsHelper.getInstance()
+            val systemConfig = SystemConfig.getInstance()
             // SystemClock.currentThreadTimeMillis is the calling thread's running time, not
             // wall-clock time.
             systemConfig.setSmsPreApiTime(SystemClock.currentThreadTimeMillis())
-            O000000o_2.O00000Oo("====前置", SystemClock.currentThreadTimeMillis())
+            Logger.e("====前置", SystemClock.currentThreadTimeMillis())
         }
 
         override fun onError(throwable: Throwable) {
-            O000000o_2.O00000Oo("====", throwable.message)
-            O000000o_2.O00000Oo("====前置onError", SystemClock.currentThreadTimeMillis())
+            Logger.e("====", throwable.message)
+            Logger.e("====前置onError", SystemClock.currentThreadTimeMillis())
         }
     }
 
@@ -147,7 +146,7 @@ object SmsApi {
         override fun apply(
             getProtectionTokenResponse: GetProtectionTokenResponse
         ): Observable<SendSmsResponse> {
-            val service = Api2.service
+            val service = ltd.deepblue.eip.api2.SmsApi.getService()
             val token = ProtectionTokenSigner.signResponse(getProtectionTokenResponse)
             return service.sendSms(fm, token)
         }

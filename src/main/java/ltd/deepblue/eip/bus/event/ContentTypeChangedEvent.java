@@ -1,0 +1,5 @@
+package ltd.deepblue.eip.bus.event;
+
+/** Posted (inside a ValueHolder) when a sync has changed the local ContentType table. */
+public class ContentTypeChangedEvent {
+}

@@ -1,0 +1,25 @@
+package ltd.deepblue.eip.http.model.Crawl.invoiceEmail;
+
+import java.io.Serializable;
+
+public class InvoiceEmailProvider implements Serializable {
+    public int AccountType;
+    public String Name;
+    public String Logo;
+    public String Host;
+    public String Suffix;
+    public String HelpUrl;
+
+    public int getAccountType() { return AccountType; }
+    public void setAccountType(int accountType) { AccountType = accountType; }
+    public String getName() { return Name; }
+    public void setName(String name) { Name = name; }
+    public String getLogo() { return Logo; }
+    public void setLogo(String logo) { Logo = logo; }
+    public String getHost() { return Host; }
+    public void setHost(String host) { Host = host; }
+    public String getSuffix() { return Suffix; }
+    public void setSuffix(String suffix) { Suffix = suffix; }
+    public String getHelpUrl() { return HelpUrl; }
+    public void setHelpUrl(String helpUrl) { HelpUrl = helpUrl; }
+}

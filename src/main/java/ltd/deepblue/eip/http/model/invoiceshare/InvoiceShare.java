@@ -1,0 +1,23 @@
+package ltd.deepblue.eip.http.model.invoiceshare;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class InvoiceShare implements Serializable {
+    public String Id;
+    public int TotalCount;
+    public BigDecimal TotalAmount;
+    public int ShareStatus;
+    public String CreateTime;
+
+    public String getId() { return Id; }
+    public void setId(String id) { Id = id; }
+    public int getTotalCount() { return TotalCount; }
+    public void setTotalCount(int totalCount) { TotalCount = totalCount; }
+    public BigDecimal getTotalAmount() { return TotalAmount; }
+    public void setTotalAmount(BigDecimal totalAmount) { TotalAmount = totalAmount; }
+    public int getShareStatus() { return ShareStatus; }
+    public void setShareStatus(int shareStatus) { ShareStatus = shareStatus; }
+    public String getCreateTime() { return CreateTime; }
+    public void setCreateTime(String createTime) { CreateTime = createTime; }
+}

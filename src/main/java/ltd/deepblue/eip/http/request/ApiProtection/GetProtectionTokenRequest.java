@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.request.ApiProtection;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class GetProtectionTokenRequest extends BaseRequest {
+}

@@ -1,0 +1,13 @@
+package ltd.deepblue.eip.http.request;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class ChangePasswordRequest extends BaseRequest {
+    public String OldPassword;
+    public String NewPassword;
+
+    public String getOldPassword() { return OldPassword; }
+    public void setOldPassword(String oldPassword) { OldPassword = oldPassword; }
+    public String getNewPassword() { return NewPassword; }
+    public void setNewPassword(String newPassword) { NewPassword = newPassword; }
+}

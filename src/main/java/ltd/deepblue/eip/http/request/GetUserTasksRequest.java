@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.request;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class GetUserTasksRequest extends BaseRequest {
+}

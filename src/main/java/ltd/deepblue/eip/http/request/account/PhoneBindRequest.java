@@ -1,0 +1,16 @@
+package ltd.deepblue.eip.http.request.account;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class PhoneBindRequest extends BaseRequest {
+    public String MobilePhone;
+    public String CaptchaCode;
+    public String NativePhoneToken;
+
+    public String getMobilePhone() { return MobilePhone; }
+    public void setMobilePhone(String mobilePhone) { MobilePhone = mobilePhone; }
+    public String getCaptchaCode() { return CaptchaCode; }
+    public void setCaptchaCode(String captchaCode) { CaptchaCode = captchaCode; }
+    public String getNativePhoneToken() { return NativePhoneToken; }
+    public void setNativePhoneToken(String nativePhoneToken) { NativePhoneToken = nativePhoneToken; }
+}

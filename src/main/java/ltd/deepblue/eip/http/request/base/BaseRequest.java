@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.request.base;
+
+import java.io.Serializable;
+
+public class BaseRequest implements Serializable {
+}

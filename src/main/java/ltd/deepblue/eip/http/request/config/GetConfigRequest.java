@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.request.config;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class GetConfigRequest extends BaseRequest {
+}

@@ -1,0 +1,11 @@
+package ltd.deepblue.eip.http.request.folder;
+
+import java.util.List;
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class DeleteFoldersRequest extends BaseRequest {
+    public List<String> Ids;
+
+    public List<String> getIds() { return Ids; }
+    public void setIds(List<String> ids) { Ids = ids; }
+}

@@ -1,0 +1,16 @@
+package ltd.deepblue.eip.http.request.invoice;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class CreateInvoiceFromAlipayRequest extends BaseRequest {
+    public String InvoiceToken;
+    public String AlipayAppId;
+    public int InvoiceProperty;
+
+    public String getInvoiceToken() { return InvoiceToken; }
+    public void setInvoiceToken(String invoiceToken) { InvoiceToken = invoiceToken; }
+    public String getAlipayAppId() { return AlipayAppId; }
+    public void setAlipayAppId(String alipayAppId) { AlipayAppId = alipayAppId; }
+    public int getInvoiceProperty() { return InvoiceProperty; }
+    public void setInvoiceProperty(int invoiceProperty) { InvoiceProperty = invoiceProperty; }
+}

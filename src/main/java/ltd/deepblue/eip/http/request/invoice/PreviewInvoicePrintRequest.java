@@ -1,0 +1,17 @@
+package ltd.deepblue.eip.http.request.invoice;
+
+import java.util.List;
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class PreviewInvoicePrintRequest extends BaseRequest {
+    public List<String> InvoiceIds;
+    public boolean PrintItinerary;
+    public boolean OneInvoicePerPage;
+
+    public List<String> getInvoiceIds() { return InvoiceIds; }
+    public void setInvoiceIds(List<String> invoiceIds) { InvoiceIds = invoiceIds; }
+    public boolean getPrintItinerary() { return PrintItinerary; }
+    public void setPrintItinerary(boolean printItinerary) { PrintItinerary = printItinerary; }
+    public boolean getOneInvoicePerPage() { return OneInvoicePerPage; }
+    public void setOneInvoicePerPage(boolean oneInvoicePerPage) { OneInvoicePerPage = oneInvoicePerPage; }
+}

@@ -1,0 +1,21 @@
+package ltd.deepblue.eip.http.request.invoice;
+
+import java.util.List;
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class UpdateInvoicesRequest extends BaseRequest {
+    public List<String> Ids;
+    public int DeleteType;
+    public int UpdateInvoiceType;
+    public List<InvoiceItemModel> Invoices;
+
+    public List<String> getIds() { return Ids; }
+    public void setIds(List<String> ids) { Ids = ids; }
+    public int getDeleteType() { return DeleteType; }
+    public void setDeleteType(int deleteType) { DeleteType = deleteType; }
+    public int getUpdateInvoiceType() { return UpdateInvoiceType; }
+    public void setUpdateInvoiceType(int updateInvoiceType) { UpdateInvoiceType = updateInvoiceType; }
+    public List<InvoiceItemModel> getInvoices() { return Invoices; }
+    public void setInvoices(List<InvoiceItemModel> invoices) { Invoices = invoices; }
+}

@@ -1,0 +1,16 @@
+package ltd.deepblue.eip.http.request.invoice.builder;
+
+import ltd.deepblue.eip.http.request.invoice.GetDeleteInvoicesRequest;
+
+public class GetDeleteInvoicesRequestBuilder {
+    private final GetDeleteInvoicesRequest request = new GetDeleteInvoicesRequest();
+
+    public GetDeleteInvoicesRequestBuilder PageName(String value) {
+        request.PageName = value;
+        return this;
+    }
+
+    public GetDeleteInvoicesRequest build() {
+        return request;
+    }
+}

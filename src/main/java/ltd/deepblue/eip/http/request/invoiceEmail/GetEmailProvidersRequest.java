@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.request.invoiceEmail;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class GetEmailProvidersRequest extends BaseRequest {
+}

@@ -1,0 +1,10 @@
+package ltd.deepblue.eip.http.request.invoice_share;
+
+import ltd.deepblue.eip.http.request.base.BaseRequest;
+
+public class GetInvoiceShareRequest extends BaseRequest {
+    public String ShareId;
+
+    public String getShareId() { return ShareId; }
+    public void setShareId(String shareId) { ShareId = shareId; }
+}

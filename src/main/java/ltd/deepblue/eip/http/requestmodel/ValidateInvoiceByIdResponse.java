@@ -1,0 +1,11 @@
+package ltd.deepblue.eip.http.requestmodel;
+
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class ValidateInvoiceByIdResponse extends ApiResponseBase {
+    public InvoiceItemModel Data;
+
+    public InvoiceItemModel getData() { return Data; }
+    public void setData(InvoiceItemModel data) { Data = data; }
+}

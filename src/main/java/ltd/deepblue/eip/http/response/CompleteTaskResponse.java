@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class CompleteTaskResponse extends ApiResponseBase {
+}

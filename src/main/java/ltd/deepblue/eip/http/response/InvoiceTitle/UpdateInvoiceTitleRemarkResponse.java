@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response.InvoiceTitle;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class UpdateInvoiceTitleRemarkResponse extends ApiResponseBase {
+}

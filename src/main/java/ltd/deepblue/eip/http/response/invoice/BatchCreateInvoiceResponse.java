@@ -1,0 +1,15 @@
+package ltd.deepblue.eip.http.response.invoice;
+
+import java.util.List;
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class BatchCreateInvoiceResponse extends ApiResponseBase {
+    public List<InvoiceItemModel> Data;
+    public List<Object> Fails;
+
+    public List<InvoiceItemModel> getData() { return Data; }
+    public void setData(List<InvoiceItemModel> data) { Data = data; }
+    public List<Object> getFails() { return Fails; }
+    public void setFails(List<Object> fails) { Fails = fails; }
+}

@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response.invoice;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class GetInvoicePrintRecordsResponse extends ApiResponseBase {
+}

@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response.invoiceEmail;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class CreateInvoiceByEmailsResponse extends ApiResponseBase {
+}

@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response.invoice_share;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class ExportInvoiceResponse extends ApiResponseBase {
+}

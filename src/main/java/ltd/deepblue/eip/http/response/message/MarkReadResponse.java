@@ -1,0 +1,6 @@
+package ltd.deepblue.eip.http.response.message;
+
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
+public class MarkReadResponse extends ApiResponseBase {
+}
