@@ -41,7 +41,7 @@ class TaskFlow(xml: String) {
     val endSteps = ArrayList<Step>()
     private val cookiesByTask = HashMap<String, MutableMap<String, String>>()
 
-    companion object {
+    companion object parser {
         private var idAttribute = "Id"
         private var nameAttribute = "Name"
         private var cookieUrlAttribute = "CookieUrl"
@@ -123,7 +123,7 @@ class TaskFlow(xml: String) {
      * An empty value removes the key. Otherwise the whole map for the task is rewritten to its
      * cache file in insertion order.
      */
-    fun saveCookie(taskInfo: CacheKey, key: String, value: String) {
+    fun saveCookie(taskInfo: CacheKey, key: String, value: String?) {
         val taskHash = taskInfo.computeHash()
         val cacheFile = FileCache.cacheFile(taskInfo)
         val cookies: MutableMap<String, String>?
@@ -137,7 +137,7 @@ class TaskFlow(xml: String) {
                 cookies = LinkedHashMap()
                 cookiesByTask[taskHash] = cookies
             }
-            cookies?.put(key, value)
+            cookies?.put(key, value!!)
         }
         // If nothing is left, the file is deleted rather than written as an empty object.
         if (cookies == null || cookies.size == 0) {
@@ -160,7 +160,7 @@ class TaskFlow(xml: String) {
         val cacheFile = FileCache.cacheFile(taskInfo)
         if (cacheFile.exists()) {
             val content = FileCache.readFile(cacheFile)
-            val cookies = GsonUtils.parseMap(content)
+            val cookies = GsonUtils.parseMap<String>(content)
             cookiesByTask[taskHash] = cookies
             return cookies
         }

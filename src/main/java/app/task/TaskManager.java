@@ -93,7 +93,7 @@ public class TaskManager {
      */
     public boolean isRunning(CacheKey key) {
         for (CrawlTask task : runningTasks) {
-            if (task.matches(key.url, task.userId) != null) {
+            if (task.matches(key.url, key.tag) != null) {
                 return task.isStarted();
             }
         }

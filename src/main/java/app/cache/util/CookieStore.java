@@ -3,7 +3,7 @@ package app.cache.util;
 import app.task.model.CookieItem;
 import app.task.model.UrlCookie;
 
-import support.log.core.Logger;
+import common.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,12 +21,12 @@ public class CookieStore implements CookieJar {
     public volatile Map<String, CookieItem> cookieStore = new ConcurrentHashMap<>();
 
     /**
-     * Entries are keyed by scheme, O000000o(), O00000o() and O00000o0(), so a later cookie with
+     * Entries are keyed by scheme, domain(), path() and name(), so a later cookie with
      * the same four values replaces the earlier one.
      */
     private static String cookieKey(Cookie cookie) {
-        String scheme = cookie.O00000oo() ? "https" : "http";
-        return scheme + "://" + cookie.O000000o() + cookie.O00000o() + "|" + cookie.O00000o0();
+        String scheme = cookie.secure() ? "https" : "http";
+        return scheme + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
     /**
@@ -34,8 +34,8 @@ public class CookieStore implements CookieJar {
      * stored URL.
      */
     private static String cookieUrl(Cookie cookie) {
-        String scheme = cookie.O00000oo() ? "https" : "http";
-        return scheme + "://" + cookie.O000000o() + cookie.O00000o();
+        String scheme = cookie.secure() ? "https" : "http";
+        return scheme + "://" + cookie.domain() + cookie.path();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class CookieStore implements CookieJar {
 
         while(iterator.hasNext()) {
             CookieItem item = (CookieItem)iterator.next();
-            // A cookie is skipped when O00000oO() is true and O00000Oo() is before the current
+            // A cookie is skipped when persistent() is true and expiresAt() is before the current
             // time in milliseconds; skipped entries are filtered here, not removed from the map.
-            if (item.cookie.matches(url) && (!item.cookie.O00000oO() || item.cookie.O00000Oo() >= Calendar.getInstance().getTimeInMillis())) {
+            if (item.cookie.matches(url) && (!item.cookie.persistent() || item.cookie.expiresAt() >= Calendar.getInstance().getTimeInMillis())) {
                 cookies.add(item.cookie);
             }
         }
@@ -66,7 +66,7 @@ public class CookieStore implements CookieJar {
             item.url = url.toString();
             this.cookieStore.put(cookieKey(cookie), item);
         }
-        Logger.log("saveFromResponse", url.O0000o0o().toString(), cookies.size());
+        Logger.log("saveFromResponse", url.host(), cookies.size());
     }
 
     public String getCookiesJson() {
@@ -102,7 +102,7 @@ public class CookieStore implements CookieJar {
 
         for(int i = 0; i < count; ++i) {
             String cookieS = parts[i];
-            Cookie mycookie = Cookie.parse(HttpUrl.O00000o(url), cookieS);
+            Cookie mycookie = Cookie.parse(HttpUrl.parse(url), cookieS);
             this.cookieStore.remove(cookieKey(mycookie));
         }
 
@@ -118,7 +118,7 @@ public class CookieStore implements CookieJar {
             Iterator iterator = list.iterator();
             while(iterator.hasNext()) {
                 UrlCookie uc = (UrlCookie)iterator.next();
-                Cookie cookie = Cookie.parse(HttpUrl.O00000o(uc.url), uc.cookie);
+                Cookie cookie = Cookie.parse(HttpUrl.parse(uc.url), uc.cookie);
                 CookieItem item = new CookieItem();
                 item.cookie = cookie;
                 item.url = uc.url;
@@ -134,7 +134,7 @@ public class CookieStore implements CookieJar {
     public void addCookies(String url, String cookie) {
         String[]cookies = cookie.split(";");
         for (String part : cookies) {
-            Cookie parsed = Cookie.parse(HttpUrl.O00000o(url), part);
+            Cookie parsed = Cookie.parse(HttpUrl.parse(url), part);
             this.cookieStore.put(cookieKey(parsed), new CookieItem(url, parsed));
         }
 

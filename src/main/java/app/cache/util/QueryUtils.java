@@ -2,10 +2,10 @@ package app.cache.util;
 
 import app.task.CrawlTask;
 
-import support.jsonpath.core.JsonPathFactory;
-import support.jsonpath.core.JsonDocument;
-import support.log.core.Logger;
-import json.core.model.JsonArray;
+import com.jayway.jsonpath.DocumentContext;
+import com.jayway.jsonpath.JsonPath;
+import common.util.log.Logger;
+import net.minidev.json.JSONArray;
 import markup.xpath.core.HtmlParser;
 import markup.xpath.core.HtmlNode;
 import markup.source.HtmlSource;
@@ -47,7 +47,7 @@ public class QueryUtils
      */
     public static String jsonPathRead(String json, String path) {
         try {
-            return JsonPathFactory.parse(json).read(path).toString();
+            return JsonPath.parse(json).read(path).toString();
         }
         catch (Exception e) {
             return "[]";
@@ -151,7 +151,7 @@ public class QueryUtils
      * Parsing sits outside the try, so a parse failure propagates while a failed read returns "".
      */
     public static String jsonPathSelect(String json, String jsonXpath) {
-        JsonDocument jsonObjectTor = JsonPathFactory.parse(json);
+        DocumentContext jsonObjectTor = JsonPath.parse(json);
         Logger.log("JsonPathSelectEnd", json, jsonXpath);
 
         try {
@@ -161,10 +161,10 @@ public class QueryUtils
 
 
             Object first;
-            // Exact class comparison: only a JsonArray itself is unwrapped to its first element;
+            // Exact class comparison: only a JSONArray itself is unwrapped to its first element;
             // an empty array or any other result is returned via toString().
-            if (result.getClass() == JsonArray.class) {
-                JsonArray array = (JsonArray)result;
+            if (result.getClass() == JSONArray.class) {
+                JSONArray array = (JSONArray)result;
                 if (array.size() > 0) {
                     first = array.get(0);
                     Logger.log("JsonPathSelectBengin", first.toString(), GsonUtils.toJson2(first));

@@ -63,17 +63,17 @@ public class DownloadStep extends Step {
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             requestBuilder.url(url);
             for (Map.Entry<String,String> entry: headers.entrySet()) {
-                requestBuilder.O000000o(entry.getKey(),entry.getValue());
+                requestBuilder.addHeader(entry.getKey(),entry.getValue());
             }
 
 
             //client 为空时才创建
             if(client == null) {
                 client = new OkHttpClient.Builder()
-                        .O000000o(task.getCookiesJson())
-                        .O000000o(false)
-                        .O00000Oo(false)
-                        .O000000o(chain -> {
+                        .cookieJar(task.getCookiesJson())
+                        .followRedirects(false)
+                        .followSslRedirects(false)
+                        .addInterceptor(chain -> {
                             Request request1 = chain.request();
                             Response response = chain.proceed(request1);
                             // 判断返回的状态，如果302，则重新发一次请求
@@ -91,9 +91,9 @@ public class DownloadStep extends Step {
 
                             }
                             return response;
-                        }).O000000o(30,TimeUnit.SECONDS)
-                        .O00000o0(30,TimeUnit.SECONDS)
-                        .O00000Oo(30,TimeUnit.SECONDS)
+                        }).connectTimeout(30,TimeUnit.SECONDS)
+                        .writeTimeout(30,TimeUnit.SECONDS)
+                        .readTimeout(30,TimeUnit.SECONDS)
                         .build();
             }
             // The match is exact and case-sensitive. The default "Get" and any other value send a

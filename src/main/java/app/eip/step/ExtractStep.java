@@ -9,17 +9,18 @@ import app.task.type.MergeMode;
 import app.task.type.SelectorType;
 import app.task.type.TaskType;
 
-import common.jsonpath.core.JsonDocument;
-import common.jsonpath.core.JsonPathFactory;
-import jsonlib.core.model.JsonArray;
-import jsonlib.core.model.JsonObject;
-import htmllib.parser.HtmlSource;
+import com.jayway.jsonpath.DocumentContext;
+import com.jayway.jsonpath.JsonPath;
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+import org.jsoup.Jsoup;
 
 import com.google.code.regexp.Matcher;
 import com.google.code.regexp.Pattern;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ExtractStep extends Step {
 
@@ -61,29 +62,29 @@ public class ExtractStep extends Step {
             String text = task.resolveValue(input);
             switch (inputType) {
                 case Html:
-                    org.jsoup.nodes.O0000Oo0_2 doc = HtmlSource.parse(text).O000OO00();
-                    JsonArray jsonArray = new JsonArray();
+                    org.jsoup.nodes.Element doc = Jsoup.parse(text).body();
+                    JSONArray jsonArray = new JSONArray();
 
-                    for (org.jsoup.nodes.O0000o00_2 postElement : doc.O0000oO()) {
+                    for (org.jsoup.nodes.Element postElement : doc.children()) {
 
-                        JsonObject item = new JsonObject();
+                        JSONObject item = new JSONObject();
                         for (NameValuePair field : this.fields) {
                             switch (this.selectorType) {
                                 case Regex: {
                                     Pattern pattern = Pattern.compile(field.value);
-                                    Matcher matcher = pattern.matcher(postElement.O0000OoO());
-                                    String val = QueryUtils.extractMatch(matcher);
-                                    item.putField(field.name, val);
+                                    Matcher matcher = pattern.matcher(postElement.outerHtml());
+                                    String val = matcher.find() ? QueryUtils.extractMatch(matcher) : "";
+                                    item.put(field.name, val);
                                     break;
                                 }
                                 case Css: {
-                                    org.jsoup.nodes.O0000o00_2 el = HtmlSource.parse(postElement.O0000OoO()).O0000Oo(field.value);
-                                    item.putField(field.name, el == null ? "" : el.O0000OoO());
+                                    org.jsoup.nodes.Element el = Jsoup.parse(postElement.outerHtml()).selectFirst(field.value);
+                                    item.put(field.name, el == null ? "" : el.outerHtml());
                                     break;
                                 }
                                 case XPath: {
-                                    String el = QueryUtils.xpathSelect(postElement.O0000OoO(), field.value);
-                                    item.putField(field.name, el);
+                                    String el = QueryUtils.xpathSelect(postElement.outerHtml(), field.value);
+                                    item.put(field.name, el);
                                     break;
                                 }
                                 case JsonPath:
@@ -97,29 +98,29 @@ public class ExtractStep extends Step {
                     saveResults(jsonArray);
                     break;
                 case Json:
-                    JsonDocument jsonData = JsonPathFactory.parse(text);
-                    JsonArray jsonDataArray;
+                    DocumentContext jsonData = JsonPath.parse(text);
+                    JSONArray jsonDataArray;
                     Object result2 = jsonData.read("$");
-                    if (result2 instanceof JsonObject) {
-                        jsonDataArray = new JsonArray();
+                    if (result2 instanceof Map) {
+                        jsonDataArray = new JSONArray();
                         jsonDataArray.add(result2);
-                    } else if (result2 instanceof JsonArray) {
-                        jsonDataArray = (JsonArray) result2;
+                    } else if (result2 instanceof JSONArray) {
+                        jsonDataArray = (JSONArray) result2;
                     } else {
-                        jsonDataArray = new JsonArray();
+                        jsonDataArray = new JSONArray();
                     }
 
-                    JsonArray outArray = new JsonArray();
+                    JSONArray outArray = new JSONArray();
                     for (int i = 0; i < jsonDataArray.size(); i++) {
-                        JsonObject outObject = new JsonObject();
+                        JSONObject outObject = new JSONObject();
                         for (NameValuePair field : fields) {
                             switch (this.selectorType) {
                                 case Regex: {
                                     String str = jsonDataArray.get(i).toString();
                                     Pattern pattern = Pattern.compile(field.value);
                                     Matcher matcher = pattern.matcher(str);
-                                    String val = QueryUtils.extractMatch(matcher);
-                                    outObject.putField(field.name, val);
+                                    String val = matcher.find() ? QueryUtils.extractMatch(matcher) : "";
+                                    outObject.put(field.name, val);
                                     break;
                                 }
                                 case Css:
@@ -129,7 +130,7 @@ public class ExtractStep extends Step {
                                 case JsonPath: {
                                     String data = GsonUtils.toJson2(jsonDataArray.get(i));
                                     String str = QueryUtils.jsonPathSelect(data, field.value);
-                                    outObject.putField(field.name, str);
+                                    outObject.put(field.name, str);
                                     break;
                                 }
                             }
@@ -149,12 +150,12 @@ public class ExtractStep extends Step {
         return result;
     }
 
-    private void saveResults(JsonArray results) {
+    private void saveResults(JSONArray results) {
         String outkey = context.expandTemplate(output);
         if (outputType == MergeMode.Merge) {
             if (context.params.containsKey(outkey)) {
-                JsonDocument jsonData = JsonPathFactory.parse(context.importCookies(outkey));
-                JsonArray array = (JsonArray) jsonData.read("$");
+                DocumentContext jsonData = JsonPath.parse(context.importCookies(outkey));
+                JSONArray array = (JSONArray) jsonData.read("$");
                 array.addAll(results);
                 context.addCookies(outkey, array.toJSONString());
                 return;

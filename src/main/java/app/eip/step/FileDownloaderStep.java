@@ -3,7 +3,7 @@ package app.eip.step;
 import app.task.CrawlTask;
 import app.task.type.TaskType;
 
-import common.log.core.Logger;
+import common.util.log.Logger;
 
 import android.text.TextUtils;
 
@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ltd.deepblue.eip.util.Base64Codec;
+import android.util.Base64;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,15 +42,15 @@ public class FileDownloaderStep extends DownloadStep {
 
             Request.Builder builder = new Request.Builder().url(downloadUrl);
             for (Map.Entry<String, String> head : headers.entrySet()) {
-                builder.O000000o(head.getKey(), head.getValue());
+                builder.addHeader(head.getKey(), head.getValue());
             }
 
             if (null == client) { //一直用一个
                 client = new OkHttpClient.Builder()
-                        .O000000o(task.getCookiesJson())
-                        .O000000o(false)
-                        .O00000Oo(false)
-                        .O000000o(chain -> {
+                        .cookieJar(task.getCookiesJson())
+                        .followRedirects(false)
+                        .followSslRedirects(false)
+                        .addInterceptor(chain -> {
                             Response originalResponse = chain.proceed(chain.request());
                             int code = originalResponse.code();
                             // follow 302/307 redirects manually and record the new location
@@ -65,9 +65,9 @@ public class FileDownloaderStep extends DownloadStep {
                             }
                             return originalResponse;
                         })
-                        .O000000o(30, TimeUnit.SECONDS)
-                        .O00000o0(30, TimeUnit.SECONDS)
-                        .O00000Oo(30, TimeUnit.SECONDS)
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
                         .build();
             }
             if (this.method.equals("POST")) {
@@ -99,7 +99,7 @@ public class FileDownloaderStep extends DownloadStep {
         ResponseBody body = response.body();
         try {
 
-            String base64 = new String(Base64Codec.decode(body.bytes()));
+            String base64 = new String(Base64.encode(body.bytes(), Base64.NO_WRAP));
             task.addCookies(output, base64);
             Logger.log("FileDownloaderStep", "Output " + output + "  = " + base64);
         } catch (IOException e) {

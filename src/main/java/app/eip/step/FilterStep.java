@@ -5,7 +5,7 @@ import app.task.CrawlTask;
 import app.task.type.SelectorType;
 import app.task.type.TaskType;
 
-import htmllib.parser.HtmlSource;
+import org.jsoup.Jsoup;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,19 +94,19 @@ public class FilterStep extends Step {
                         String filterValue = QueryUtils.jsonPathSelect(filterInput, filterExpression);
                         task.addCookies(filterOutput, filterValue);
                     } else {
-                        task.addCookies(filterOutput, QueryUtils.jsonPathSelectAll(filterInput, filterExpression));
+                        task.addCookies(filterOutput, QueryUtils.jsonPathRead(filterInput, filterExpression));
                     }
                     break;
                 case Css:
-                    org.jsoup.nodes.O0000Oo0_2 fd = HtmlSource.parse(filterInput);
+                    org.jsoup.nodes.Element fd = Jsoup.parse(filterInput);
                     if (this.singleNode) {
-                        org.jsoup.nodes.O0000o00_2 el = fd.O0000Oo(filterExpression);
-                        task.addCookies(filterOutput, el == null ? "" : el.O0000OoO());
+                        org.jsoup.nodes.Element el = fd.selectFirst(filterExpression);
+                        task.addCookies(filterOutput, el == null ? "" : el.outerHtml());
                     } else {
-                        ArrayList list = fd.O0000Oo0(filterExpression);
+                        ArrayList list = fd.select(filterExpression);
                         StringBuilder builder = new StringBuilder();
-                        for (org.jsoup.nodes.O0000Oo0_2 data : (ArrayList<org.jsoup.nodes.O0000Oo0_2>) list) {
-                            builder.append(data.O0000OoO());
+                        for (org.jsoup.nodes.Element data : (ArrayList<org.jsoup.nodes.Element>) list) {
+                            builder.append(data.outerHtml());
                         }
                         task.addCookies(filterOutput, builder.toString());
                      }

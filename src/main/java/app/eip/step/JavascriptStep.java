@@ -3,7 +3,7 @@ package app.eip.step;
 import app.task.CrawlTask;
 import app.task.type.TaskType;
 
-import common.log.core.Logger;
+import common.util.log.Logger;
 
 import com.squareup.duktape.Duktape;
 

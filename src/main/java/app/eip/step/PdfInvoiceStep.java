@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.PdfInfo;
 
-import common.log.core.Logger;
+import common.util.log.Logger;
 
 public class PdfInvoiceStep extends Step {
 

@@ -1,12 +1,15 @@
 package app.eip.step;
 
 import app.task.CrawlTask;
+import app.task.TaskFlow;
 import app.task.type.TaskType;
 
 import org.dom4j.Element;
 
 /**
- * Declares the StartTask type; parse reads only the base step attributes.
+ * Starts another task: Input holds that task's XML. It runs in place, as a task of the same
+ * platform and user with this task's params, cookies and listeners, and sends what it found under
+ * its own task id.
  */
 public class StartTaskStep extends Step {
 	@Override
@@ -22,6 +25,20 @@ public class StartTaskStep extends Step {
 
 	@Override
 	public StepResult execute2(CrawlTask t) {
-		return null;
+		try {
+			TaskFlow flow = new TaskFlow(t.resolveValue(input));
+			CrawlTask other = flow.createTask(t.platform, t.userId, t.params, t.getCookiesJson());
+			other.setListeners(t.listeners);
+			StepResult result = other.saveCookies(flow.getSteps());
+			other.sendEmails();
+			other.flushPdfUrls();
+			other.flushStreams();
+			other.saveCookies(flow.getEndSteps());
+			return result;
+		} catch (Exception e) {
+			StepResult result = new StepResult(StepResult.StatusCode.FAILURE, "执行出错:" + StartTaskStep.class.getSimpleName() + e, this, t);
+			result.exception = e;
+			return result;
+		}
 	}
 }

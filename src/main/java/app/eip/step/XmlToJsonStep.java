@@ -3,10 +3,19 @@ package app.eip.step;
 import app.task.CrawlTask;
 import app.task.type.TaskType;
 
+import java.io.StringReader;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+
+import org.dom4j.Attribute;
 import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 /**
- * Declares the XmlToJson type; parse reads only the base step attributes.
+ * Turns the XML in Input into JSON under Output: {"root": ...}, where an element with only text is
+ * its text, and any other element an object of its attributes, its children (repeated names as an
+ * array) and its text under "content".
  */
 public class XmlToJsonStep extends Step {
 
@@ -22,7 +31,49 @@ public class XmlToJsonStep extends Step {
 
 	@Override
 	public StepResult execute2(CrawlTask t) {
-		return null;
+		StepResult result = StepResult.success(this, t);
+		try {
+			SAXReader reader = new SAXReader();
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			Element root = reader.read(new StringReader(t.importCookies(t.expandTemplate(input)))).getRootElement();
+			JSONObject json = new JSONObject();
+			json.put(root.getName(), toJson(root));
+			t.addCookies(t.expandTemplate(output), json.toJSONString());
+		} catch (Exception e) {
+			result.code = StepResult.StatusCode.FAILURE;
+			result.message = "执行出错:" + XmlToJsonStep.class.getSimpleName() + e;
+			result.exception = e;
+		}
+		return result;
 	}
 
+	private static Object toJson(Element element) {
+		String text = element.getTextTrim();
+		if (element.attributeCount() == 0 && element.elements().isEmpty()) {
+			return text;
+		}
+		JSONObject object = new JSONObject();
+		for (Attribute attribute : element.attributes()) {
+			object.put(attribute.getName(), attribute.getValue());
+		}
+		for (Element child : element.elements()) {
+			Object value = toJson(child);
+			Object held = object.get(child.getName());
+			if (held instanceof JSONArray) {
+				((JSONArray) held).add(value);
+			} else if (held != null) {
+				JSONArray array = new JSONArray();
+				array.add(held);
+				array.add(value);
+				object.put(child.getName(), array);
+			} else {
+				object.put(child.getName(), value);
+			}
+		}
+		if (!text.isEmpty()) {
+			object.put("content", text);
+		}
+		return object;
+	}
 }

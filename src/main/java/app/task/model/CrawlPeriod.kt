@@ -4,8 +4,8 @@ object CrawlPeriod {
     private var days30: String = "30"
     private var days60: String = "60"
     private var days90: String = "90"
-    private var days120: String = "120"
-    private var days180: String = "180"
+    @JvmField var days120: String = "120"
+    @JvmField var days180: String = "180"
     private var days360: String = "360"
     fun getDays360(): String {
         return days360
@@ -26,6 +26,7 @@ object CrawlPeriod {
         return days180
     }
 
+    @JvmField val instance = CrawlPeriod
     val defaultPeriod = days90
     val defaultDays = days60;
 
