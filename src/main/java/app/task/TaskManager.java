@@ -33,7 +33,7 @@ public class TaskManager {
      */
     private CopyOnWriteArrayList<CrawlTask> runningTasks = new CopyOnWriteArrayList<>();
 
-    private List<TaskCallback> listeners = new ArrayList<>();
+    private List<TaskCallback> listeners = new CopyOnWriteArrayList<>();
 
     public static TaskManager getInstance() {
         return SingletonHolder.INSTANCE;

@@ -2,10 +2,14 @@ package app.cache.util;
 
 import app.task.CrawlTask;
 
+import com.jayway.jsonpath.Configuration;
 import com.jayway.jsonpath.DocumentContext;
 import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.spi.json.JsonSmartJsonProvider;
 import common.util.log.Logger;
 import net.minidev.json.JSONArray;
+import net.minidev.json.JSONValue;
+import net.minidev.json.parser.JSONParser;
 import markup.xpath.core.HtmlParser;
 import markup.xpath.core.HtmlNode;
 import markup.source.HtmlSource;
@@ -22,6 +26,10 @@ import java.util.UUID;
 
 public class QueryUtils
 {
+    /** JSON paths read json-smart's own objects and arrays, whose toString is their JSON. */
+    public static final Configuration JSON = Configuration.builder()
+            .jsonProvider(new JsonSmartJsonProvider(JSONParser.MODE_PERMISSIVE, JSONValue.defaultReader.DEFAULT)).build();
+
     /**
      * With a named group "out", e.g. "id=(?<out>\d+)" on "id=42", returns "42"; when that group is
      * absent or empty, the whole match is returned.
@@ -47,7 +55,7 @@ public class QueryUtils
      */
     public static String jsonPathRead(String json, String path) {
         try {
-            return JsonPath.parse(json).read(path).toString();
+            return JsonPath.using(JSON).parse(json).read(path).toString();
         }
         catch (Exception e) {
             return "[]";
@@ -151,7 +159,7 @@ public class QueryUtils
      * Parsing sits outside the try, so a parse failure propagates while a failed read returns "".
      */
     public static String jsonPathSelect(String json, String jsonXpath) {
-        DocumentContext jsonObjectTor = JsonPath.parse(json);
+        DocumentContext jsonObjectTor = JsonPath.using(JSON).parse(json);
         Logger.log("JsonPathSelectEnd", json, jsonXpath);
 
         try {

@@ -98,7 +98,7 @@ public class ExtractStep extends Step {
                     saveResults(jsonArray);
                     break;
                 case Json:
-                    DocumentContext jsonData = JsonPath.parse(text);
+                    DocumentContext jsonData = JsonPath.using(QueryUtils.JSON).parse(text);
                     JSONArray jsonDataArray;
                     Object result2 = jsonData.read("$");
                     if (result2 instanceof Map) {
@@ -154,7 +154,7 @@ public class ExtractStep extends Step {
         String outkey = context.expandTemplate(output);
         if (outputType == MergeMode.Merge) {
             if (context.params.containsKey(outkey)) {
-                DocumentContext jsonData = JsonPath.parse(context.importCookies(outkey));
+                DocumentContext jsonData = JsonPath.using(QueryUtils.JSON).parse(context.importCookies(outkey));
                 JSONArray array = (JSONArray) jsonData.read("$");
                 array.addAll(results);
                 context.addCookies(outkey, array.toJSONString());

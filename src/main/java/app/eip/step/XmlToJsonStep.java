@@ -4,9 +4,11 @@ import app.task.CrawlTask;
 import app.task.type.TaskType;
 
 import java.io.StringReader;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import net.minidev.json.JSONArray;
-import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 
 import org.dom4j.Attribute;
 import org.dom4j.Element;
@@ -37,9 +39,9 @@ public class XmlToJsonStep extends Step {
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			Element root = reader.read(new StringReader(t.importCookies(t.expandTemplate(input)))).getRootElement();
-			JSONObject json = new JSONObject();
+			Map<String, Object> json = new LinkedHashMap<>();
 			json.put(root.getName(), toJson(root));
-			t.addCookies(t.expandTemplate(output), json.toJSONString());
+			t.addCookies(t.expandTemplate(output), JSONValue.toJSONString(json));
 		} catch (Exception e) {
 			result.code = StepResult.StatusCode.FAILURE;
 			result.message = "执行出错:" + XmlToJsonStep.class.getSimpleName() + e;
@@ -53,7 +55,7 @@ public class XmlToJsonStep extends Step {
 		if (element.attributeCount() == 0 && element.elements().isEmpty()) {
 			return text;
 		}
-		JSONObject object = new JSONObject();
+		Map<String, Object> object = new LinkedHashMap<>();
 		for (Attribute attribute : element.attributes()) {
 			object.put(attribute.getName(), attribute.getValue());
 		}
