@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 import java.util.Date
@@ -45,7 +45,7 @@ import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.UrlUtility
 import ltd.deepblue.eip.jsbridge.WebJsBridge
 import ltd.deepblue.eip.util.manager.LocalDataManager
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
 import org.greenrobot.eventbus.Subscribe
@@ -219,7 +219,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
             mViewBinding.mWebView.visibility = View.VISIBLE
             // The & assumes the configured URL already has a query string, e.g. "…?a=b" becomes
             // "…?a=b&noInv=1".
-            val mobileUrlTemplate = SystemPrefsHelper.getInstance().alipayUrl + "&noInv=1"
+            val mobileUrlTemplate = SystemConfig.getInstance().alipayUrl + "&noInv=1"
             val targetUrl = UrlUtility.HandleVariables(mobileUrlTemplate, false)
             mViewBinding.mWebView.loadUrl(targetUrl)
         }
@@ -228,12 +228,12 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
     override fun initTopBar(title: String?) {
         super.initTopBar(title)
 
-        explainButton = topBar.createAlphaImageButton(R.drawable.ic_invoice_explain, O0000OoO_2.O000000o())
+        explainButton = topBar.createAlphaImageButton(R.drawable.ic_invoice_explain, QMUIViewHelper.generateViewId())
         explainButton?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View) {
                 val intent = Intent(v.context, WebViewActivity::class.java)
                 // The explain page uses the configured URL without the noInv flag.
-                intent.putExtra("url", SystemPrefsHelper.getInstance().alipayUrl)
+                intent.putExtra("url", SystemConfig.getInstance().alipayUrl)
                 startActivity(intent)
             }
         })

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,8 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import ltd.deepblue.eip.api.SmsApi;
 import ltd.deepblue.eip.api2.AccountApi2;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
@@ -36,6 +36,7 @@ import ltd.deepblue.wallet.R;
  * Password reset screen. The user enters a phone number or email, requests a verification code,
  * then submits a new password twice. The "username" intent extra may prefill the account.
  */
+@Route(path = "/App/FindPossword")
 public class FindPwdActivity extends BasicAnimActivity {
     private ImageView    backButton;
     private Button       completeButton;
@@ -51,9 +52,9 @@ public class FindPwdActivity extends BasicAnimActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_pwd);
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
-        StatusBarUtil.O00000Oo(this);
-        O0000Oo_2.O000000o(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.Eipwhite), 0);
+        StatusBarUtil.setLightMode(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         bindViews();
         setListeners();
     }

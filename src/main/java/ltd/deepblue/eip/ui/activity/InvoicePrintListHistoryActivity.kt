@@ -1,13 +1,14 @@
 package ltd.deepblue.eip.ui.activity
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Dialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.databinding.RecyclerTopBase
 import ltd.deepblue.eip.event.message.RefreshEvent
@@ -39,13 +40,14 @@ import java.io.File
  * Shows the printed-invoice history with a clear-all button in the top bar and a per-record menu
  * offering mark-as-printed and delete.
  */
+@Route(path = "/App/Invoice/InvoicePrintListHistoryActivity")
 class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     /**
      * Must stay true so the refreshEvent subscriber receives the RefreshEvent sent after a single
      * delete or a status update.
      */
-    override val useEventBus: Boolean get() = true
-    override val layoutId: Int get() = R.layout.activity_new_result_for_collection
+    override fun useEventBus(): Boolean = true
+    override fun getLayoutId(): Int = R.layout.activity_new_result_for_collection
     private var printRecords: ArrayList<PrintRecord> = ArrayList()
     private lateinit var adapter: PrintRecordListAdapter
 
@@ -117,7 +119,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
 
     override fun initViews() {
         super.initViews()
-        O000000o_2.O00000Oo().O000000o(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun initData() {
@@ -127,7 +129,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     lateinit var clearButton:Button
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
-        clearButton = binding.topBar.O00000Oo("清空", O0000OoO_2.O000000o())
+        clearButton = binding.topBar.addRightTextButton("清空", QMUIViewHelper.generateViewId())
         // Clearing asks for confirmation first; only the dialog's right button sends the delete.
         clearButton .setOnClickListener{ clickedView ->
             MobclickAgent.onEvent(clickedView.context, "click", "打印历史-清空")
@@ -206,7 +208,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                                 // This RefreshEvent is what refreshEvent handles by refetching the
                                 // list.
                                 val event = RefreshEvent()
-                                EventBus.getDefault().O000000o(event)
+                                EventBus.getDefault().post(event)
 
                             }
                         })
@@ -224,7 +226,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                 .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                     override fun onSuccess(result: ApiResponseBase) {
                         val event = RefreshEvent()
-                        EventBus.getDefault().O000000o(event)
+                        EventBus.getDefault().post(event)
                     }
 
                 })

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -14,8 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.barteksc.pdfviewer.O0000O0o.O000000o_2;
-import com.github.barteksc.pdfviewer.O0000O0o.O00000o_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -68,6 +69,7 @@ import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/App/Invoice/PreviewPrintingActivity")
 public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreviewInvoicePrintingBinding> {
 
     PrintRecord mPrintRecord;
@@ -183,13 +185,13 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {
-                        EventBus.getDefault().O000000o(new EmptyHolderB());
+                        EventBus.getDefault().post(new EmptyHolderB());
                         // Each selected item is flagged as printed on the client too, so the
                         // objects passed on match the server state.
                         if (mSelectedList != null) {
                             for (InvoiceItemModel invoiceItemModel : mSelectedList) {
                                 invoiceItemModel.setHadPrint(true);
-                                EventBus.getDefault().O000000o(invoiceItemModel);
+                                EventBus.getDefault().post(invoiceItemModel);
                             }
                         }
                     }
@@ -354,30 +356,30 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         }
         binding.pdfView.setVisibility(View.VISIBLE);
         PDFView.Configurator configurator = binding.pdfView.fromFile(file);
-        configurator.O000000o(0);
-        configurator.O000000o(new O00000o_2() {
+        configurator.defaultPage(0);
+        configurator.onPageChange(new OnPageChangeListener() {
             @Override
-            public void O000000o(int i, int i1) {
+            public void onPageChanged(int i, int i1) {
             }
         });
-        configurator.O000000o(new com.github.barteksc.pdfviewer.O0000O0o.O00000o0_2() {
+        configurator.onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
             @Override
-            public void O000000o(int i) {
+            public void loadComplete(int i) {
 
             }
         });
-        configurator.O000000o(new O000000o_2() {
+        configurator.onDraw(new OnDrawListener() {
             @Override
-            public void O000000o(Canvas canvas, float v, float v1, int i) {
+            public void onLayerDrawn(Canvas canvas, float v, float v1, int i) {
 
             }
         });
-        configurator.O000000o(new com.github.barteksc.pdfviewer.O0000O0o.O00000Oo_2() {
+        configurator.onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
             @Override
             public void onError(Throwable t) {
             }
         });
-        configurator.O000000o(false);
+        configurator.swipeHorizontal(false);
         configurator.load();
     }
 
@@ -405,7 +407,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         // Must run before mSelectedList is read. It fills the route fields from the intent extras.
         ARouter.getInstance().inject(this);
 
-        new Handler().postDelayed(() -> EventBus.getDefault().O000000o(new EntityBase()), 2000);
+        new Handler().postDelayed(() -> EventBus.getDefault().post(new EntityBase()), 2000);
         // The invoice preview is requested only for a non-empty selection. Otherwise initData's
         // record or reimbursement paths apply.
         if (mSelectedList != null && mSelectedList.size() > 0) {

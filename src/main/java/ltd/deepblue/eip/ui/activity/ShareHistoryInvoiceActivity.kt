@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.databinding.ViewDataBinding
 import android.support.v7.widget.LinearLayoutManager
@@ -30,6 +31,7 @@ import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/ShareHistoryInvoice")
 class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
     /**
      * Set by the injector from the "data" extra. Reading it before injection throws.
@@ -86,7 +88,7 @@ class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
                             MobclickAgent.onEvent(it.context, "click", "发票分享-取消分享")
                             val request = CancelInvoiceShareRequest()
                             request.ShareId = share?.Id
-                            InvoiceShareApi.getInstance().cancelInvoiceShare(request)
+                            InvoiceShareApi.getInvoiceShareService().cancelInvoiceShare(request)
                                     .compose(LoginTransformers.loginResultTransformer())
                                     .subscribeWith(object : LoadingObserver<CancelInvoiceShareResponse>(getActivity(this@ShareHistoryInvoiceActivity)) {
                                         override fun onSuccess(response: CancelInvoiceShareResponse) {
@@ -121,7 +123,7 @@ class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
             }
         }
 
-        val d = InvoiceShareApi.getInstance().getInvoiceShare(request)
+        val d = InvoiceShareApi.getInvoiceShareService().getInvoiceShare(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(InvoiceShareCallback())
         addDisposable(d)

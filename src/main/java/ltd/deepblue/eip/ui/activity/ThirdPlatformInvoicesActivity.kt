@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
@@ -9,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import java.util.Date
 import ltd.deepblue.eip.event.crawl.CrawlCommonHolder
@@ -46,11 +47,12 @@ import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/App/Invoice/ThirdPlatformInvoicesActivity")
 class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding>() {
     override fun initTopBar(str: String) {
         super.initTopBar(str)
-        mQMUITopBar.O000000o(actionItem?.Name)
-        mQMUITopBar.O00000o0(R.drawable.ic_more, O0000OoO_2.O000000o()).setOnClickListener(object : LoginRequiredClickListener() {
+        mQMUITopBar.setTitle(actionItem?.Name)
+        mQMUITopBar.addRightImageButton(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 // ExtendData must be non-null when the menu is tapped; the !! throws otherwise. An
                 // empty HelpUrl shows no popup.
@@ -184,9 +186,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 // Only "Csair" goes to the web page even when cookies are stored.
                 if (crawlCommon!!.Code == "Csair") {
                     ARouter.getInstance().build("/App/WebThrid")
-                            .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             }.
-                                    O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                                    withObject("mCrawlCommon", crawlCommon).navigation(activity)
                 } else {
                     loadingDialog = CrawlLoginTask(crawlCommon, false)
                     LoginTaskManager.getInstance().addTask(loadingDialog)
@@ -206,9 +208,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 javaScriptCrawlBean.password = crawlCommon!!.AccountPassWord
                 crawlCommon!!.otherParam = GsonUtils.toJson(javaScriptCrawlBean)
                 ARouter.getInstance().build("/App/WebThrid")
-                        .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }.
-                        O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                        withObject("mCrawlCommon", crawlCommon).navigation(activity)
             }
 
         }
@@ -247,9 +249,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
                 }
                 crawlCommon!!.otherParam = GsonUtils.toJson(javaScriptCrawlBean)
                 ARouter.getInstance().build("/App/WebThrid")
-                        .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }.
-                        O000000o("mCrawlCommon", crawlCommon).navigation(activity)
+                        withObject("mCrawlCommon", crawlCommon).navigation(activity)
             }
         }
         // An empty list swaps the RecyclerView for the import help page.
@@ -364,9 +366,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
         // Opened with mWasCheckedLoginSuccess true, since the login task has already reported
         // back.
         ARouter.getInstance().build("/App/WebThrid")
-                .apply { O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .apply { withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }.
-                        O000000o("mCrawlCommon", crawlCommon)
+                        withObject("mCrawlCommon", crawlCommon)
                 .withBoolean("mWasCheckedLoginSuccess",true)
                 .navigation(activity)
     }

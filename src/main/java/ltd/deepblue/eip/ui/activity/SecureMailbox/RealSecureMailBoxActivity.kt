@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity.SecureMailbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.activity_secure_mail_box_real.*
@@ -17,10 +18,11 @@ import ltd.deepblue.wallet.R
  * Shows the saved safe email and whether it is verified, with actions to resend the check mail or
  * reset the address.
  */
+@Route(path = "/App/SecureMailbox/RealSecureMailbox")
 class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
     override fun initData() {
         mBtnSendCheckMail.setOnClickListener(listener@{
-            AccountApi.getService().sendRequest(BaseRequest())
+            AccountApi.getService().verifySafeEmail(BaseRequest())
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(object : LoadingObserver<ApiResponseBase?>(activity) {
                         // Success only shows a toast. Verification state is re-read in

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.securemailbox
+package ltd.deepblue.eip.ui.activity.SecureMailbox
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,9 +16,8 @@ import ltd.deepblue.eip.utils.user.UserManager
 
 import org.greenrobot.eventbus.EventBus
 
-import routeannotation.Route
-
-import api.ApiClient
+import com.alibaba.android.arouter.facade.annotation.Route
+import ltd.deepblue.eip.api2.AccountApi2
 
 /**
  * 设置涉密邮箱
@@ -69,7 +68,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
             .OperationType(4)
             .build()
 
-        val observable = ApiClient.getInstance().saveUserInfo(request)
+        val observable = AccountApi2.getService().saveMembers(request)
         addDisposable(observable.compose(RxSchedulers.ioToMainWithDialog())
             .subscribeWith(object : ApiCallback<MemberResult>(hostActivity) {
                 override fun onSuccess(result: MemberResult?) {
@@ -78,7 +77,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
                     // overwrites the stored info.
                     result?.Data?.Token = UserManager.getInstance().token
                     UserManager.getInstance().saveUserInfo(result?.Data)
-                    EventBus.getDefault().OooOOo0(result?.Data)
+                    EventBus.getDefault().post(result?.Data)
 
                     toastUtil.showToast("开通成功")
 

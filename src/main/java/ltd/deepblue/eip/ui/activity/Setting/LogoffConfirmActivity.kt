@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -16,8 +16,7 @@ import ltd.deepblue.eip.http.requestmodel.CancelAccountResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
 
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Route
 import api.AccountService
 
 /**
@@ -31,7 +30,7 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
         return R.layout.activity_logoff_confirm
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.safeSettingButton.setOnClickListener { onSafeSettingClick(it) }
         // The cancel button only opens a confirmation dialog; the cancellation request is sent
         // only from the dialog's positive button.

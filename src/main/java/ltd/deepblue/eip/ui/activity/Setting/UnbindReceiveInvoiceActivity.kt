@@ -1,9 +1,9 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.text.TextUtils
 import android.view.View
-import api.EmailApiClient
-import api.SpiderApiClient
+import ltd.deepblue.eip.api2.InvoiceEmailApi
+import ltd.deepblue.eip.api2.SpiderApi
 import com.alibaba.android.arouter.launcher.ARouter
 import crawlmodel.CrawlAccountInfo
 import logging.Logger
@@ -29,9 +29,8 @@ import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.Autowired
-import router.Route
-
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 @Route(path = "/App/Setting/UnBindReceiveInvoiceSetting")
 class UnbindReceiveInvoiceActivity :
     DataBindingActivity<TopBarRelativeBaseBinding>() {
@@ -52,8 +51,8 @@ class UnbindReceiveInvoiceActivity :
         return R.layout.activity_setting_unbind_receive_invoice
     }
 
-    override fun injectRouteParams() {
-        super.injectRouteParams()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 
@@ -105,7 +104,7 @@ class UnbindReceiveInvoiceActivity :
         request.Account = ""
         request.code = spiderProvider?.Code
         val observable =
-            SpiderApiClient.getInstance().bindCrawlAccount(request)
+            SpiderApi.getService().bindCrawlAccount(request)
                 .compose(RxSchedulers.ioToMain())
         addDisposable(
             observable.subscribeWith(object :
@@ -148,7 +147,7 @@ class UnbindReceiveInvoiceActivity :
         val request = DeleteEmailAccountRequest()
         request.id = invoiceEmailProvider?.accountId
         val observable =
-            EmailApiClient.getInstance().deleteEmailAccount(request)
+            InvoiceEmailApi.getInvoiceEmailService().deleteEmailAccount(request)
                 .compose(RxSchedulers.ioToMain())
         addDisposable(
             observable.subscribeWith(object :
