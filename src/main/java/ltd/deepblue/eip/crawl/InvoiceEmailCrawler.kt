@@ -20,7 +20,7 @@ class InvoiceEmailCrawler(context: Context?) {
             return
         }
         try {
-            accounts = InvoiceEmailAccountDao.getAllInvoiceEmailAccounts()
+            accounts = InvoiceEmailAccountDao.getAllAccounts()
         } catch (ex: Exception) {
             // keep the previously loaded accounts
         }
@@ -41,7 +41,7 @@ class InvoiceEmailCrawler(context: Context?) {
             // auto-import.
             if (account.AccountParam.password == null || account.AccountParam.password == ""
             ) continue
-            ByteSource.getInstance().execute(EmailCrawlLogin(account, true))
+            LoginTaskManager.getInstance().addTask(EmailCrawlLogin(account, true))
         }
     }
 }

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.crawl;
 
-import log.core.util.Logger;
+import common.util.log.Logger;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
