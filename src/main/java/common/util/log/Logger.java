@@ -1,38 +1,27 @@
 package common.util.log;
 
-import android.util.Log;
-
-/**
- * The app's log facade: each call writes its values, joined by spaces, under a tag.
- */
-public class Logger {
-
-    public static void log(String tag, Object... values) {
-        Log.d(tag, join(values));
+/** The debug log under the name these callers import; see logging.util.core.Logger. */
+public final class Logger {
+    private Logger() {
     }
 
-    public static void d(String tag, Object... values) {
-        Log.d(tag, join(values));
+    public static void log(String tag, Object... parts) {
+        logging.util.core.Logger.log(tag, parts);
     }
 
-    public static void debug(String tag, Object... values) {
-        Log.d(tag, join(values));
+    public static void d(String tag, Object... parts) {
+        logging.util.core.Logger.log(tag, parts);
     }
 
-    public static void info(String tag, Object... values) {
-        Log.i(tag, join(values));
+    public static void debug(String tag, Object... parts) {
+        logging.util.core.Logger.log(tag, parts);
     }
 
-    public static void e(String tag, Object... values) {
-        Log.e(tag, join(values));
+    public static void info(String tag, Object... parts) {
+        logging.util.core.Logger.log(tag, parts);
     }
 
-    private static String join(Object[] values) {
-        StringBuilder builder = new StringBuilder();
-        for (Object value : values) {
-            if (builder.length() > 0) builder.append(' ');
-            builder.append(value instanceof Throwable ? Log.getStackTraceString((Throwable) value) : String.valueOf(value));
-        }
-        return builder.toString();
+    public static void e(String tag, Object... parts) {
+        logging.util.core.Logger.log(tag, parts);
     }
 }

@@ -17,19 +17,19 @@ import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.task.TaskManager
-import app.task.cookie.CookieStore
+import app.cache.util.CookieStore
 import app.task.model.TaskRequest
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.logging.core.Logger
+import common.util.log.Logger
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon
 import ltd.deepblue.eip.http.model.Web.JavaScriptCrawlBean
-import ltd.deepblue.eip.storage.database.CookieDatabase
+import ltd.deepblue.eip.database.CookieStore as CookieDatabase
 import ltd.deepblue.eip.database.CrawlAccountStore
 import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleChooseActivity
 import ltd.deepblue.eip.ui.activity.ThirdPlatformInvoicesActivity
@@ -104,7 +104,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                         close()
                         val postcard = ARouter.getInstance().build("/App/WebThrid")
                         postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        postcard.O000000o("mCrawlCommon", crawlCommon)
+                        postcard.withSerializable("mCrawlCommon", crawlCommon)
                         postcard.withBoolean("mWasCheckedLoginSuccess", false)
                         postcard.navigation(App.getInstance().currentActivity)
                     }
@@ -154,7 +154,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                             mRequest.source = crawlCommon?.CrawlConfig
                             mRequest.taskKey = crawlCommon?.Name
                             mRequest.label = account
-                            mRequest.map = javaScriptCrawlBean.otherParam
+                            mRequest.params = javaScriptCrawlBean.otherParam
 
                             //嘀嘀滴滴平台中才需要用用到 didiToken
                             var didiToken = ""
@@ -184,14 +184,14 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
 
                             if (crawlCommon?.Code == "Didi") {
                                 mRequest.kind = 2;
-                                val map = mRequest.map
+                                val map = mRequest.params
                                 map["sid"] = didiToken
                             } else {
                                 mRequest.kind = 1
                             }
 
                             val postcard = ARouter.getInstance().build("/App/Invoice/CrawlThirdPlatformProcessActivity")
-                            postcard.O000000o("mCrawlCommon", crawlCommon)
+                            postcard.withSerializable("mCrawlCommon", crawlCommon)
                             postcard.navigation(App.getInstance().currentActivity, object : NavCallback() {
                                 override fun onArrival(postcard: Postcard) {
                                     Thread {
@@ -360,7 +360,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
         return value?.replace("\\", "\\\\")?.replace("'", "\\'")?.replace("\n", "\\n")?.replace("\r", "\\r")
     }
 
-    override fun register() {
+    fun register() {
         LoginTaskManager.getInstance().removeTask(this)
     }
 
@@ -437,7 +437,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                     close()
                     val postcard = ARouter.getInstance().build("/App/WebThrid")
                     postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    postcard.O000000o("mCrawlCommon", crawlCommon)
+                    postcard.withSerializable("mCrawlCommon", crawlCommon)
                     postcard.withBoolean("mWasCheckedLoginSuccess", false)
                     postcard.navigation(App.getInstance().currentActivity)
                 }
