@@ -239,7 +239,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
 
                                 //打开网页选择发票界面
                                 val choosePostcard = ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose")
-                                choosePostcard.withBoolean(InvoiceTitleChooseActivity.chooseKey, true)
+                                choosePostcard.withBoolean(InvoiceTitleChooseActivity.IS_OPEN_INVOICE, true)
                                 choosePostcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 choosePostcard.navigation(App.getInstance().currentActivity)
                             } catch (ex: Exception) {

@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.jsbridge;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
@@ -50,19 +50,19 @@ public class CrawlJsInterface {
     @JavascriptInterface
     public String getUserInfo() {
         UserInfoModel resp = SessionCache.getInstance().getUserInfo();
-        O000000o_2.O00000Oo("CrawlJsInterface", "getUserInfo = " + GsonUtils.toJson(resp));
+        Logger.d("CrawlJsInterface", "getUserInfo = " + GsonUtils.toJson(resp));
         return GsonUtils.toJson(resp);
     }
 
     @JavascriptInterface
     public void chooseInvoiceTitle() {
-        InvoiceTitleChooseActivity.Companion.launchForResult(new InvoiceTitleChooseActivity.OnTitleSelectedListener() {
+        InvoiceTitleChooseActivity.Companion.launch(new InvoiceTitleChooseActivity.TitleCallback() {
             @Override
             public void onTitleSelected(final String titleJson) {
                 AppUtils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        O000000o_2.O00000Oo("CrawlJsInterface", "titleJson = " + titleJson);
+                        Logger.d("CrawlJsInterface", "titleJson = " + titleJson);
                         webViewRef.get().evaluateJavascript(String.format("getTitleInfo('%s')", JsScriptBuilder.escapeJsString(titleJson)), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
@@ -87,7 +87,7 @@ public class CrawlJsInterface {
      */
     @JavascriptInterface
     public String getWebCookies() {
-        O000000o_2.O00000Oo("CrawlJsInterface", "getWebCookies");
+        Logger.d("CrawlJsInterface", "getWebCookies");
         return WebThirdActivity.getSavedCookies();
     }
 

@@ -88,7 +88,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void openSecurityMailBox() {
-        BindPhoneMailBoxActivity.Companion.enterPage(App.getInstance().getCurrentActivity());
+        BindPhoneMailBoxActivity.Companion.open(App.getInstance().getCurrentActivity());
     }
 
     @JavascriptInterface
@@ -259,7 +259,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void closeQRScan() {
-        InvoiceQRCodeScanActivity.finishScanActivity();
+        InvoiceQRCodeScanActivity.finishInstance();
     }
 
     /**
