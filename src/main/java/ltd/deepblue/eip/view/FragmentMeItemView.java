@@ -226,13 +226,13 @@ public class FragmentMeItemView extends FrameLayout {
         QBadgeView qBadgeView = new QBadgeView(getContext());
         // The badge is attached to topLL and drawn over that layout.
         Badge config = qBadgeView.bindTarget(mIvAdd);
-        config.O000000o(Gravity.TOP | Gravity.END);
-        config.O000000o(4f, true);
+        config.setBadgeGravity(Gravity.TOP | Gravity.END);
+        config.setBadgePadding(4f, true);
         // No horizontal offset and 5 down from the top-end corner; the true flag marks the values
         // as dp.
         config.setGravityOffset(0, 5f, true);
-        config.O000000o(false);
-        config.O00000Oo(getResources().getColor(R.color.bgTabUnread));
+        config.setShowShadow(false);
+        config.setBadgeBackgroundColor(getResources().getColor(R.color.bgTabUnread));
         return qBadgeView;
     }
 

@@ -26,7 +26,7 @@ import ltd.deepblue.eip.ui.activity.InvoiceDetailsActivity;
 import ltd.deepblue.wallet.R;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-import net.cachapa.expandablelayout.O00000Oo_2;
+import net.cachapa.expandablelayout.ExpandableLayoutListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,15 +65,15 @@ public class InvoiceDetailView implements View.OnClickListener {
         int i = v.getId();
         if (i == R.id.btn_expand_invoice_party) {
             MobclickAgent.onEvent(v.getContext(), "click", "发票详情-张开销售方");
-            partyExpandable.O00000Oo();
+            partyExpandable.toggle();
             partyExpandable.setVisibility(View.VISIBLE);
         } else if (i == R.id.btn_expand_invoice_receive) {
             MobclickAgent.onEvent(v.getContext(), "click", "发票详情-张开购买方");
-            receiveExpandable.O00000Oo();
+            receiveExpandable.toggle();
             receiveExpandable.setVisibility(View.VISIBLE);
         } else if (i == R.id.btn_sum) {
             MobclickAgent.onEvent(v.getContext(), "click", "发票详情-张开价税合计");
-            sumExpandable.O00000Oo();
+            sumExpandable.toggle();
             sumExpandable.setVisibility(View.VISIBLE);
         } else if (i == R.id.tv_re_examine) {
             MobclickAgent.onEvent(v.getContext(), "click", "发票详情-重新查验");
@@ -282,7 +282,7 @@ public class InvoiceDetailView implements View.OnClickListener {
             // that panel cannot be opened from here. The buyer block below follows the same rule.
             if (!TextUtils.isEmpty(item.InvoiceCompany)) {
                 invoicePartyText.setText(item.InvoiceCompany);
-                expandPartyLayout.setOnClickListener(v -> partyExpandable.O00000Oo());
+                expandPartyLayout.setOnClickListener(v -> partyExpandable.toggle());
                 expandPartyButton.setVisibility(View.VISIBLE);
             }
             else
@@ -292,7 +292,7 @@ public class InvoiceDetailView implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(item.BuyerCompany)) {
                 buyerCompanyText.setText(item.BuyerCompany);
-                expandReceiveLayout.setOnClickListener(v -> receiveExpandable.O00000Oo());
+                expandReceiveLayout.setOnClickListener(v -> receiveExpandable.toggle());
                 expandReceiveButton.setVisibility(View.VISIBLE);
             }
             else
@@ -583,7 +583,7 @@ public class InvoiceDetailView implements View.OnClickListener {
         // sumExpandable is looked up below works because no click can arrive while bindViews is
         // still running.
         sumLayout.setOnClickListener(v ->
-                sumExpandable.O00000Oo()
+                sumExpandable.toggle()
         );
         expandPartyButton = view.findViewById(R.id.btn_expand_invoice_party);
         expandReceiveButton = view.findViewById(R.id.btn_expand_invoice_receive);
@@ -594,36 +594,36 @@ public class InvoiceDetailView implements View.OnClickListener {
         expandPartyButton.setOnClickListener(this);
         expandReceiveButton.setOnClickListener(this);
         sumButton.setOnClickListener(this);
-        partyExpandable.setListener(new O00000Oo_2() {
+        partyExpandable.setListener(new ExpandableLayoutListener() {
             @Override
-            public void O000000o() {
+            public void onExpanded() {
                 ViewAnimations.rotateUp(expandPartyButton);
             }
 
             @Override
-            public void O00000Oo() {
+            public void onCollapsed() {
                 ViewAnimations.rotateDown(expandPartyButton);
             }
         });
-        receiveExpandable.setListener(new O00000Oo_2() {
+        receiveExpandable.setListener(new ExpandableLayoutListener() {
             @Override
-            public void O000000o() {
+            public void onExpanded() {
                 ViewAnimations.rotateUp(expandReceiveButton);
             }
 
             @Override
-            public void O00000Oo() {
+            public void onCollapsed() {
                 ViewAnimations.rotateDown(expandReceiveButton);
             }
         });
-        sumExpandable.setListener(new O00000Oo_2() {
+        sumExpandable.setListener(new ExpandableLayoutListener() {
             @Override
-            public void O000000o() {
+            public void onExpanded() {
                 ViewAnimations.rotateUp(sumButton);
             }
 
             @Override
-            public void O00000Oo() {
+            public void onCollapsed() {
                 ViewAnimations.rotateDown(sumButton);
             }
         });
