@@ -13,7 +13,7 @@ import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.http.request.moment.ReadMomentRequest
 import ltd.deepblue.eip.http.response.moment.ReadMomentResponse
 import ltd.deepblue.eip.ui.activity.WebViewActivity
-import ltd.deepblue.eip.utils.NetworkUtils
+import ltd.deepblue.eip.util.NetworkUtils2
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +57,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
             // Any exception while reporting is swallowed after the page has already started.
             try {
                 // With no network, neither the request is sent nor the local count raised.
-                if (NetworkUtils.isNetworkAvailable(App.appContext)) {
+                if (NetworkUtils2.isNetworkConnected(App.appContext)) {
                     val request = ReadMomentRequest()
                     request.MomentId = item.id
 

@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.invoice.PrintRecord
 import ltd.deepblue.eip.ui.activity.InvoicePrintListHistoryActivity
-import ltd.deepblue.eip.utils.DateUtils
+import ltd.deepblue.eip.util.DateUtils
 
 /**
  * Description : 打印记录列表适配器
