@@ -39,7 +39,7 @@ import ltd.deepblue.eip.http.observer.LikeListener
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.http.model.tasks.UserTaskModel
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.ui.adapter.HomeTaskAdapter
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionDetailItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGridItem
@@ -89,7 +89,7 @@ import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.ToastUtils
-import ltd.deepblue.eip.util.manager.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.LimitScrollerView
@@ -261,7 +261,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             6 -> {//轮播图
                 val action = item as SlideShowItem
-                val items = action.slides
+                val items = action.actionItems
                 val length = items.size
                 val viewPager = helper.getView<LoopViewPager>(R.id.viewpager)
                 val indicator = helper.getView<CircleIndicator>(R.id.indicator)
@@ -322,8 +322,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             12 -> {
                 val action = item as InvoiceItem2
-                ImageLoader.loadUrl(helper.getView(R.id.imageView), action.imageUrl)
-                val moments = action.moments
+                ImageLoader.loadUrl(helper.getView(R.id.imageView), action.imgUrl)
+                val moments = action.listMomentItem
                 val mAdapter = ScrollerAdapter(moments)
                 val limitScrollerView = helper.getView<LimitScrollerView>(R.id.limitScroll)
                 limitScrollerView.setDataAdapter(mAdapter)
@@ -389,11 +389,11 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 val invoiceItem = item as InvoiceItem3
                 helper.setText(R.id.mTvInvoiceCount, invoiceItem.invoiceTable?.getCountSpannable())
                 helper.setText(R.id.mTvInvoiceAmount, invoiceItem.invoiceTable?.amountSpannableFAount)
-                if (LocalDataManager.getInstance().isLogin && MessageDao.getUnreadCount() > 0) {
+                if (LocalDataManager.getInstance().hasToken() && MessageDao.getUnreadCount() > 0) {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.VISIBLE
                     // The badge caps at 99: an unread count of 150 shows "99+", and 7 shows "7".
                     // The badge appears only when logged in and something is unread.
-                    helper.setText(R.id.tv_message_count, if(MessageDao.getUnreadCount() > 99)"99+"else MessageDao.getUnreadCount().toString())
+                    helper.setText(R.id.tv_message_count, if (MessageDao.getUnreadCount() > 99) "99+" else MessageDao.getUnreadCount().toString())
                 } else {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.GONE
                 }

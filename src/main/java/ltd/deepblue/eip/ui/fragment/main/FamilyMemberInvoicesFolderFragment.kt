@@ -151,7 +151,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         if (eventSync.value != null && eventSync.value is InvoiceSyncEvent) {
             // Only the entry whose nickname contains "全部" or the logged-in user's own entry
             // reloads on sync.
-            if (member.NickName.contains("全部") or (member.NickName == SessionCache.getInstance().loginInfo.nickName)) {
+            if (member.NickName.contains("全部") or (member.NickName == SessionCache.getInstance().userInfo.nickName)) {
                 refreshData()
             }
         }
@@ -225,9 +225,9 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
         request.PageIndex = pageIndex
 
         addDisposable(
-            FamilyApi.service
+            FamilyApi.getService()
                 .getFamilyInvoices(request)
-                .compose(LoginTransformers.ioToMainTransformer)
+                .compose(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe {
                     // When offline, the last saved page is shown before the request runs.
                     if (!NetworkUtils2.isNetworkConnected(App.appContext)) {
