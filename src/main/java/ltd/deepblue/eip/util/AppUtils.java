@@ -1,11 +1,8 @@
 package ltd.deepblue.eip.util;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +31,6 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 import ltd.deepblue.eip.App;
-import ltd.deepblue.eip.push.ImService;
 
 /**
  * App-wide helpers: the clock, the main thread, the wake lock, input checks, installed share
@@ -206,12 +202,5 @@ public class AppUtils {
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Stops the repeating alarm with which ImService restarts itself. */
-    public static void cancelAlarm() {
-        Context context = App.getAppContext();
-        PendingIntent pi = PendingIntent.getService(context, 0, new Intent(context, ImService.class), 0);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
     }
 }
