@@ -8,11 +8,11 @@ import com.sackcentury.shinebuttonlib.ShineButton
  * FileName: ShineAnimationToggleListener
  * Description: 动画播放期间禁用控件
  */
-class ShineAnimationToggleListener(private val view: View) : ShineButton.OooO0OO_2 {
+class ShineAnimationToggleListener(private val view: View) : ShineButton.OnAnimatorListener {
     /**
      * The view stays disabled from this call until onAnimationEnd enables it again.
      */
-    override fun OooO00o() {
+    override fun onAnimationStart() {
         view.isEnabled = false
     }
 
