@@ -1,6 +1,10 @@
 package ltd.deepblue.eip.http.requestmodel;
 
+import ltd.deepblue.eip.http.model.FamilyModel;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 public class JoinFamilyResponse extends ApiResponseBase {
+    public FamilyModel Data;
+
+    public FamilyModel getData() { return Data; }
 }

@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter{
         } else {
             imageView = new EipPinchImageView(context);
         }
-        ImageLoader.loadImage(imageView, items.get(position).getPath());
+        ImageLoader.loadUrl(imageView, items.get(position).getPath());
         container.addView(imageView);
         return imageView;
     }

@@ -36,7 +36,7 @@ public class SelectPicturePreViewBottomAdapter extends BaseQuickAdapter<ImageIte
     @Override
     protected void convert(BaseViewHolder helper, ImageItem item) {
         ImageView thumbnail = helper.getView(R.id.img_thumbnail);
-        ImageLoader.loadImage(thumbnail,item.getPath());
+        ImageLoader.loadUrl(thumbnail,item.getPath());
         if (helper.getAdapterPosition() == selectedPosition) {
             thumbnail.setBackgroundResource(R.drawable.eip_bg_select_bottom_recycler_item);
         } else {

@@ -74,7 +74,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
         helper.setText(R.id.txt_task_title, item.Title);
         helper.setText(R.id.txt_task_point, item.Points + "积分");
         helper.setText(R.id.txt_task_description, item.Description);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.img_task_icon), item.Icon);
+        ImageLoader.loadUrl((ImageView) helper.getView(R.id.img_task_icon), item.Icon);
         switch (item.TaskStatus) {
             case 1:
                 helper.setVisible(R.id.txt_task_toComplete, true);

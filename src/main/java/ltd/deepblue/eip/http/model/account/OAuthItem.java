@@ -7,6 +7,7 @@ public class OAuthItem implements Serializable {
     public String OAuthId;
     public boolean IsBind;
     public String NickName;
+    public String OAuthTypeName;
     public int ItemType;
 
     public int getOAuthType() { return OAuthType; }

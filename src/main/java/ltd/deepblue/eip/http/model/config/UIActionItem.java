@@ -13,6 +13,12 @@ public class UIActionItem implements Serializable {
     public String ActionParameter;
     public int Column;
     public List<UIActionItem> Childs;
+    /** The kind of row a child of a page stands for, such as "ButtonGroup". */
+    public String Tag;
+    /** The picture shown while the action is not the selected one. */
+    public String AlternateImage;
+    /** How a group's title lines up: 0 start, 1 centre. */
+    public int NameAlignment;
 
     public String getId() { return Id; }
     public void setId(String id) { Id = id; }

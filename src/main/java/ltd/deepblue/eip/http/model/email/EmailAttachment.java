@@ -43,4 +43,21 @@ public class EmailAttachment implements Serializable {
     public void setSize(long size) {
         Size = size;
     }
+
+    /** The stored file behind the attachment: its extension, download address and the other formats it is also kept in. */
+    public EmailFile FileItem;
+
+    public EmailFile getFileItem() {
+        return FileItem;
+    }
+
+    public static class EmailFile implements Serializable {
+        public String FileExtension = "";
+        public String DownloadUrl = "";
+        public java.util.List<String> OtherTypes;
+
+        public java.util.List<String> getOtherTypes() {
+            return OtherTypes;
+        }
+    }
 }

@@ -3,6 +3,11 @@ package ltd.deepblue.eip.http.model.invoiceshare;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+import android.graphics.Color;
+
+import ltd.deepblue.eip.util.DateUtils;
+import ltd.deepblue.eip.util.MoneyFormatter;
+
 public class InvoiceShare implements Serializable {
     public String Id;
     public int TotalCount;
@@ -20,4 +25,12 @@ public class InvoiceShare implements Serializable {
     public void setShareStatus(int shareStatus) { ShareStatus = shareStatus; }
     public String getCreateTime() { return CreateTime; }
     public void setCreateTime(String createTime) { CreateTime = createTime; }
+
+    /** When the share was made, without seconds. */
+    public String getDateFormat() { return DateUtils.formatDateTimeNoSeconds(CreateTime); }
+
+    public String FAmount(BigDecimal amount) { return amount == null ? "0.00" : MoneyFormatter.formatAmount(amount); }
+
+    /** Waiting to be claimed stands out; claimed, cancelled and returned shares are grey. */
+    public int getShareStatusColor() { return ShareStatus == 1 ? Color.parseColor("#FF8A00") : Color.parseColor("#999999"); }
 }

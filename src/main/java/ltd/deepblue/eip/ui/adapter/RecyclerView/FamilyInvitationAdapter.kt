@@ -12,18 +12,18 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.http.callback.ResponseCallback
+import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.http.model.FamilyModel
 import ltd.deepblue.eip.http.requestmodel.JoinFamilyRequest
 import ltd.deepblue.eip.http.requestmodel.JoinFamilyResponse
 import ltd.deepblue.eip.utils.glide.ImageLoader
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 
 import ltd.deepblue.eip.api2.FamilyApi
 
-import navigation.ArrivalCallback
+import com.alibaba.android.arouter.facade.callback.NavCallback
 
-import routing.RouteRequest
+import com.alibaba.android.arouter.facade.Postcard
 
 class FamilyInvitationAdapter(internal var activity: Activity, internal var data: List<FamilyModel>, internal var operationType: Int) :
     BaseQuickAdapter<FamilyModel, BaseViewHolder>(R.layout.eip_item_invite_family, data) {
@@ -38,16 +38,16 @@ class FamilyInvitationAdapter(internal var activity: Activity, internal var data
             MobclickAgent.onEvent(activity, "click", "家庭邀请页-马上加入")
             val request = JoinFamilyRequest()
             request.FamilyId = item.id
-            FamilyApi.getService().joinFamily(request).compose(RxSchedulers.applySchedulers())
-                .subscribeWith(object : ResponseCallback<JoinFamilyResponse>() {
+            FamilyApi.getService().joinFamily(request).compose(LoginTransformers.ioToMainTransformer())
+                .subscribeWith(object : BaseObserver<JoinFamilyResponse>() {
                     override fun onSuccess(response: JoinFamilyResponse) {
                         // operationType picks where to go after a successful join. Any value other
                         // than 1 or 2 joins without navigating, and this activity stays open.
                         when (operationType) {
                             1 ->
                                 ARouter.getInstance().build("/App/Family/FamilyInvoiceFolderActivity")
-                                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : ArrivalCallback() {
-                                        override fun onArrival(postcard: RouteRequest?) {
+                                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : NavCallback() {
+                                        override fun onArrival(postcard: Postcard?) {
                                             // This activity finishes only once navigation reaches
                                             // the target, so the invite screen closes after the
                                             // next page is reached.
@@ -57,9 +57,9 @@ class FamilyInvitationAdapter(internal var activity: Activity, internal var data
                             // The member list receives the family returned by the join response.
                             2 ->
                                 ARouter.getInstance().build("/App/Family/FamilyMemberListActivity")
-                                    .withExtra("mFamilyModel", response.data)
-                                    .navigation(activity, object : ArrivalCallback() {
-                                        override fun onArrival(postcard: RouteRequest?) {
+                                    .withObject("mFamilyModel", response.data)
+                                    .navigation(activity, object : NavCallback() {
+                                        override fun onArrival(postcard: Postcard?) {
                                             activity.finish()
                                         }
                                     })

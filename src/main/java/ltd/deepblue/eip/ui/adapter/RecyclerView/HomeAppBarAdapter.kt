@@ -7,14 +7,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.UIActionItem
-import ltd.deepblue.eip.ui.adapter.entity.home.ActionEntity
-import ltd.deepblue.eip.ui.adapter.entity.home.HomeEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TypedItem
 import ltd.deepblue.eip.utils.ViewClickListener
 import ltd.deepblue.eip.utils.glide.ImageLoader
-import router.ActionRouter
 
-class HomeAppBarAdapter(data: List<HomeEntity?>) :
-    BaseMultiItemQuickAdapter<HomeEntity, BaseViewHolder>(data) {
+class HomeAppBarAdapter(data: List<TypedItem?>) :
+    BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder>(data) {
 
 
     init {
@@ -23,20 +22,20 @@ class HomeAppBarAdapter(data: List<HomeEntity?>) :
         addItemType(1, R.layout.item_fragment_home_recyclerview_native_grid)
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeEntity) {
+    override fun convert(helper: BaseViewHolder, item: TypedItem) {
         when (item.itemType) {
             1 -> {
-                // Any item that reports type 1 must be an ActionEntity, or this cast throws
+                // Any item that reports type 1 must be an ActionItem, or this cast throws
                 // ClassCastException.
-                val data = (item as ActionEntity).actionItem
+                val data = (item as ActionItem).actionItem
                 helper.setText(R.id.text, data.Name)
                 val iv: ImageView = helper.getView(R.id.iv)
 
                 // The "appBarMore" entry shows a bundled drawable instead of loading its Image.
                 if ("appBarMore" == data.Code) {
-                    ImageLoader.loadResource(iv, R.drawable.btn_appbar_more_normal)
+                    ImageLoader.loadDrawable(iv, R.drawable.btn_appbar_more_normal)
                 } else {
-                    ImageLoader.loadImage(iv, data.Image)
+                    ImageLoader.loadUrl(iv, data.Image)
                 }
 
                 // The listener is set again on every bind, so a recycled view routes the item it
@@ -54,7 +53,7 @@ class HomeAppBarAdapter(data: List<HomeEntity?>) :
         override fun onSafeClick(v: View) {
             MobclickAgent.onEvent(holder.itemView.context, "click", "更多-" + actionItem.Name)
 
-            ActionRouter.route(actionItem, v)
+            InvoiceListHelper.handleAction(actionItem, v)
         }
     }
 }

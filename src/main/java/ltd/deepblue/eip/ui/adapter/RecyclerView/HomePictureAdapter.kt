@@ -23,7 +23,7 @@ class HomePictureAdapter(item: MomentItem?) :
 
     override fun convert(helper: BaseViewHolder, item: PictureBean) {
         val iv: ImageView = helper.getView(R.id.imageview)
-        ImageLoader.loadThumbnail(iv, item.thumbnail)
+        ImageLoader.loadUrl(iv, item.thumbnail)
 
         helper.itemView.setOnClickListener {
             // The cast requires the view's context to be an Activity.

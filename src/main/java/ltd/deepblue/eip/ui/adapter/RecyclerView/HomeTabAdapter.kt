@@ -4,14 +4,14 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.ui.adapter.entity.home.HomeEntity
-import ltd.deepblue.eip.ui.adapter.entity.home.TabEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionCardItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TypedItem
 import ltd.deepblue.eip.util.ResourceUtils
-import ltd.deepblue.eip.utils.glide.GlideRequestManager
+import ltd.deepblue.eip.utils.glide.GlideApp
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
-class HomeTabAdapter(data: List<HomeEntity?>) :
-        BaseMultiItemQuickAdapter<HomeEntity, BaseViewHolder>(data) {
+class HomeTabAdapter(data: List<TypedItem?>) :
+        BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder>(data) {
 
     init {
         addItemType(9, R.layout.item_fragment_home_recyclerview_native_tab)
@@ -23,17 +23,17 @@ class HomeTabAdapter(data: List<HomeEntity?>) :
      */
     var selectedIndex = 0
 
-    override fun convert(helper: BaseViewHolder, item: HomeEntity) {
+    override fun convert(helper: BaseViewHolder, item: TypedItem) {
         when (item.itemType) {
             9 -> {
-                // Type 9 items must be TabEntity, or this cast throws.
-                val data: TabEntity = item as TabEntity
-                helper.setText(R.id.text, data.actionItem.Name)
+                // Type 9 items must be ActionCardItem, or this cast throws.
+                val data: ActionCardItem = item as ActionCardItem
+                helper.setText(R.id.text, data.action.Name)
 
                 val iv: ImageView = helper.getView(R.id.iv)
                 // Every tab preloads its selected Image so it is cached before that tab becomes
                 // selected.
-                GlideRequestManager.with(iv).load(data.actionItem.Image).apply(ImageLoader.defaultOptions()).preload()
+                GlideApp.with(iv).load(data.action.Image).apply(ImageLoader.defaultOptions()).preload()
 
                 // This is NO_POSITION (-1) while layout is pending, so no tab matches then unless
                 // selectedIndex is also -1.
@@ -43,7 +43,7 @@ class HomeTabAdapter(data: List<HomeEntity?>) :
                 // and white text.
                 if (selectedIndex == adapterPosition) {
 
-                    ImageLoader.loadImage(iv, data.actionItem.Image)
+                    ImageLoader.loadUrl(iv, data.action.Image)
 
                     helper.setTextColor(R.id.text, ResourceUtils.getColor(R.color.EipcolorPrimary))
                     helper.setBackgroundRes(R.id.selectIV, R.drawable.bg_home_tab_selected)
@@ -51,7 +51,7 @@ class HomeTabAdapter(data: List<HomeEntity?>) :
                 } else {
                     helper.setTextColor(R.id.text, ResourceUtils.getColor(R.color.eipWhite))
 
-                    ImageLoader.loadImage(iv, data.actionItem.AlternateImage)
+                    ImageLoader.loadUrl(iv, data.action.AlternateImage)
 
                     helper.setBackgroundColor(R.id.selectIV, ResourceUtils.getColor(R.color.EipcolorPrimary))
                 }

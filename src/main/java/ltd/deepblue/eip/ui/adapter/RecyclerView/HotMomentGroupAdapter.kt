@@ -14,7 +14,7 @@ import ltd.deepblue.eip.http.request.moment.ReadMomentRequest
 import ltd.deepblue.eip.http.response.moment.ReadMomentResponse
 import ltd.deepblue.eip.ui.activity.WebViewActivity
 import ltd.deepblue.eip.util.NetworkUtils2
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import org.greenrobot.eventbus.EventBus
 
@@ -31,7 +31,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
         helper.setText(R.id.tvTitle, item.title)
         // A readCount of 12 shows "12人已看".
         helper.setText(R.id.tvReadCount, item.ReadCount.toString() + "人已看")
-        ImageLoader.loadThumbnail(helper.getView(R.id.userHead), item.icon)//用户头像
+        ImageLoader.loadUrl(helper.getView(R.id.userHead), item.icon)//用户头像
         helper.itemView.setOnClickListener { view -> openMomentDetail(item, view) }
 
         // indexOf uses equals and scans the whole list on each bind. The divider is hidden only
@@ -62,7 +62,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
                     request.MomentId = item.id
 
                     MomentApi.service.readMoment(request)
-                            .compose(RxSchedulers.ioMain())
+                            .compose(LoginTransformers.ioToMainTransformer())
                             .subscribe { res -> onReadMomentResponse(res) }
 
                     // The local count rises right after subscribing, without waiting for the

@@ -48,7 +48,7 @@ import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleLoader
 import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.ui.activity.QRCodeScanActivity
 import ltd.deepblue.eip.ui.activity.TakePhotoActivity
-import ltd.deepblue.eip.utils.glide.GlideUtils
+import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.dialog.HomeSelectorInputDialog
 import ltd.deepblue.eip.view.dialog.SelectorInputDialog
 import ltd.deepblue.wallet.R
@@ -84,14 +84,14 @@ object InvoiceListHelper {
         when (data.Status) {
             1 -> {//报销中
                 helper.setGone(R.id.iv_reimbursement_state, true)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                     helper.getView(R.id.iv_reimbursement_state),
                     R.drawable.ic_reimbursementing_invoice
                 )
             }
             2 -> {//已报销
                 helper.setGone(R.id.iv_reimbursement_state, true)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                     helper.getView(R.id.iv_reimbursement_state),
                     R.drawable.ic_reimbursemented_invoice
                 )
@@ -100,7 +100,7 @@ object InvoiceListHelper {
                 // Any status other than 1 or 2 hides the icon. The drawable is still loaded into
                 // the hidden view.
                 helper.setGone(R.id.iv_reimbursement_state, false)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                     helper.getView(R.id.iv_reimbursement_state),
                     R.drawable.ic_reimbursemented_invoice
                 )
@@ -237,21 +237,21 @@ object InvoiceListHelper {
         when (data.Status) {
             1 -> {//报销中
                 helper.setGone(R.id.iv_reimbursement_state, true)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                         helper.getView(R.id.iv_reimbursement_state),
                         R.drawable.ic_reimbursementing_invoice
                 )
             }
             2 -> {//已报销
                 helper.setGone(R.id.iv_reimbursement_state, true)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                         helper.getView(R.id.iv_reimbursement_state),
                         R.drawable.ic_reimbursemented_invoice
                 )
             }
             else -> {
                 helper.setGone(R.id.iv_reimbursement_state, false)
-                GlideUtils.loadDrawable(
+                ImageLoader.loadDrawable(
                         helper.getView(R.id.iv_reimbursement_state),
                         R.drawable.ic_reimbursemented_invoice
                 )
@@ -273,7 +273,7 @@ object InvoiceListHelper {
             helper.setTextColor(R.id.tv_drawer, shareContentColor)
             helper.setTextColor(R.id.tv_money, shareContentColor)
             helper.setGone(R.id.iv_share_state, true)
-            GlideUtils.loadDrawable(
+            ImageLoader.loadDrawable(
                     helper.getView(R.id.iv_share_state),
                     R.drawable.ic_invoice_sharing)
         } else if (data.shareStatus == 2) {
@@ -282,7 +282,7 @@ object InvoiceListHelper {
             helper.setTextColor(R.id.tv_drawer, shareContentColor)
             helper.setTextColor(R.id.tv_money, shareContentColor)
             helper.setGone(R.id.iv_share_state, true)
-            GlideUtils.loadDrawable(helper.getView<ImageView>(R.id.iv_share_state), R.drawable.ic_invoice_shared)
+            ImageLoader.loadDrawable(helper.getView<ImageView>(R.id.iv_share_state), R.drawable.ic_invoice_shared)
         } else {
             helper.setGone(R.id.iv_share_state, false)
 

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import entity.MomentMultiItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Moment.MomentItemEntity
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.util.ResourceUtils
@@ -18,10 +18,10 @@ import ltd.deepblue.eip.utils.glide.ImageLoader
  * Only TYPE_MOMENT is registered with a layout, so every item in the list must use that type to be
  * bound.
  */
-class MomentAdapter(data: List<MomentMultiItem>) :
-    BaseMultiItemQuickAdapter<MomentMultiItem, BaseViewHolder>(data) {
+class MomentAdapter(data: List<MomentItemEntity>) :
+    BaseMultiItemQuickAdapter<MomentItemEntity, BaseViewHolder>(data) {
     init {
-        addItemType(MomentMultiItem.TYPE_MOMENT, R.layout.item_activity_news_recyclerview_news)
+        addItemType(MomentItemEntity.itemType, R.layout.item_activity_news_recyclerview_news)
     }
 
     /**
@@ -71,13 +71,13 @@ class MomentAdapter(data: List<MomentMultiItem>) :
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: MomentMultiItem) {
+    override fun convert(helper: BaseViewHolder, item: MomentItemEntity) {
         when (item.getItemType()) {
-            MomentMultiItem.TYPE_MOMENT -> {
-                val mMoment: MomentItem = item.momentItem
+            MomentItemEntity.itemType -> {
+                val mMoment: MomentItem = item.moment
                 helper.setText(R.id.tvTitle, mMoment.title)
                 helper.setText(R.id.tvSubtitle, mMoment.shortDescription)
-                ImageLoader.loadRoundedImage(
+                ImageLoader.loadUrlRounded(
                     helper.getView(R.id.ivIcon),
                     mMoment.icon, 8
                 )

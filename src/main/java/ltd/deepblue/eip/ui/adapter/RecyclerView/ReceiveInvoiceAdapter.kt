@@ -42,7 +42,7 @@ class ReceiveInvoiceAdapter(internal var DataList: List<UIActionItem>?) :
             }
         } catch (expression: Exception) {
         }
-        ImageLoader.loadImage(ivIcon, item.Image)
+        ImageLoader.loadUrl(ivIcon, item.Image)
         // ActionType 0 marks an upcoming feature: the overlay is shown and no click listener is
         // attached here.
         if (item.ActionType == 0) {

@@ -93,7 +93,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
     override fun convert(helper: BaseViewHolder, item: MomentItem) {
         helper.setText(R.id.tvTitle, item.title)
         helper.setText(R.id.tvDescription, item.shortDescription)
-        ImageLoader.loadCircleImage(helper.getView(R.id.userHead), item.icon)
+        ImageLoader.loadAvatar(helper.getView(R.id.userHead), item.icon)
         // The listener is set again on each bind, so recycled rows always act on their current
         // item.
         helper.itemView.setOnClickListener { v: View -> handleItemClick(item, this, v) }

@@ -9,26 +9,25 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.umeng.analytics.MobclickAgent
-import constants.ShareHistoryTypes
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.model.invoiceshare.InvoiceShare
-import ltd.deepblue.eip.http.request.invoiceshare.CancelInvoiceShareRequest
-import ltd.deepblue.eip.http.response.invoiceshare.CancelInvoiceShareResponse
-import ltd.deepblue.eip.utils.RxSchedulers
-import ltd.deepblue.eip.utils.ViewUtils2
-import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
+import ltd.deepblue.eip.http.request.invoice_share.CancelInvoiceShareRequest
+import ltd.deepblue.eip.http.response.invoice_share.CancelInvoiceShareResponse
+import ltd.deepblue.eip.util.LoginTransformers
+import ltd.deepblue.eip.util.ShadowDrawable
+import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.eip.api2.InvoiceShareApi
-import sharehistory.ShareHistoryItem
+import ltd.deepblue.eip.ui.adapter.entity.share.InvoiceShareItem
 
-class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdapter<ShareHistoryItem, BaseViewHolder>(data) {
+class ShareHistoryAdapter(data: List<InvoiceShareItem>) : BaseMultiItemQuickAdapter<InvoiceShareItem, BaseViewHolder>(data) {
     init {
-        addItemType(ShareHistoryItem.TYPE_SHARE, R.layout.item_activity_share_history_recyclerview_item)
+        addItemType(InvoiceShareItem.TYPE_SHARE, R.layout.item_activity_share_history_recyclerview_item)
     }
 
-    override fun convert(helper: BaseViewHolder, item: ShareHistoryItem) {
+    override fun convert(helper: BaseViewHolder, item: InvoiceShareItem) {
         when (item.itemType) {
-            ShareHistoryTypes.TYPE_SHARE -> {
+            InvoiceShareItem.TYPE_SHARE -> {
                 val share: InvoiceShare = item.share
                 helper.setText(R.id.tvDate, share.dateFormat)
                 helper.setText(R.id.tvCount, "${share.TotalCount}张发票")
@@ -38,7 +37,7 @@ class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdap
                 // size.
                 ssb.setSpan(RelativeSizeSpan(0.65f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 helper.setText(R.id.Amount, ssb)
-                ViewUtils2.setBackgroundStyle(
+                ShadowDrawable.apply(
                     helper.itemView, Color.parseColor("#ffffff"), QMUIDisplayHelper.dpToPx(8),
                     Color.parseColor("#0F070001"), QMUIDisplayHelper.dpToPx(8), QMUIDisplayHelper.dpToPx(1),
                     QMUIDisplayHelper.dpToPx(1)
@@ -48,7 +47,7 @@ class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdap
                 helper.itemView.setOnClickListener { v ->
                     MobclickAgent.onEvent(v.context, "click", "分享历史-进入发票分享")
                     ARouter.getInstance()
-                        .build("/App/ShareHistoryInvoice").o00O0O("data", share.Id).navigation()
+                        .build("/App/ShareHistoryInvoice").withString("data", share.Id).navigation()
                 }
                 // The colour is set once for every status. The branches below only choose the
                 // label text.
@@ -60,14 +59,14 @@ class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdap
                         // (status 1), and only through a long press.
                         helper.itemView.setOnLongClickListener { v ->
                             MobclickAgent.onEvent(v.context, "click", "分享历史-是否取消分享")
-                            MessageDialogBuilder(mContext).setTitle("是否取消分享?")
-                                .setRightClickListener { _ ->
+                            DialogBuilder(mContext).setTitle("是否取消分享?")
+                                .setRightListener { _ ->
                                     val req = CancelInvoiceShareRequest()
                                     req.ShareId = share.Id
                                     InvoiceShareApi.getInvoiceShareService().cancelInvoiceShare(req)
-                                        .compose(RxSchedulers.ioToMain())
+                                        .compose(LoginTransformers.ioToMainTransformer())
                                         .subscribeWith(object :
-                                            ApiCallback<CancelInvoiceShareResponse>(v.context) {
+                                            LoadingObserver<CancelInvoiceShareResponse>(v.context) {
                                             override fun onSuccess(response: CancelInvoiceShareResponse?) {
                                                 // Status 3 is the "cancelled" state handled below.
                                                 // The full refresh rebinds this row, so the label
@@ -77,7 +76,7 @@ class ShareHistoryAdapter(data: List<ShareHistoryItem>) : BaseMultiItemQuickAdap
                                             }
                                         })
                                 }
-                                .setRightButtonStyle(R.string.eip_dialog_right_1, R.color.dialog_right_2).create()
+                                .setRightButton(R.string.eip_dialog_right_1, R.color.dialog_right_2).create()
                                 .show()
                             // Returning true consumes the long press, so the click listener does
                             // not also fire.

@@ -7,35 +7,35 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.model.account.OAuthItem
 import ltd.deepblue.eip.http.request.account.UnBindAuthRequest
 import ltd.deepblue.eip.http.response.account.UnBindAuthResponse
-import ltd.deepblue.eip.ui.adapter.entity.setting.OAuthSettingItem
-import ltd.deepblue.eip.ui.adapter.entity.setting.SettingItem
-import ltd.deepblue.eip.utils.RxSchedulers
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import ltd.deepblue.eip.ui.adapter.entity.oauth.OAuthItemEntry
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
-import ltd.deepblue.eip.utils.user.UserManager
-import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
-import listener.OnBindOAuthListener
+import ltd.deepblue.eip.session.SessionCache
+import ltd.deepblue.eip.view.dialog.DialogBuilder
+import ltd.deepblue.eip.timer.OAuthItemBinder
 import ltd.deepblue.eip.api2.AccountApi
 
-class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener: OnBindOAuthListener) :
-    BaseMultiItemQuickAdapter<SettingItem, BaseViewHolder>(data) {
+class ThirdPartyBindListAdapter(data: List<MultiItemEntity>, var onBindOAuthListener: OAuthItemBinder) :
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     init {
         addItemType(1, R.layout.eip_item_recycler_third_party_bind_title)
         addItemType(2, R.layout.eip_item_recycler_third_party_bind)
     }
 
-    override fun convert(helper: BaseViewHolder, item: SettingItem) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item.getItemType()) {
             2 -> {
-                val item1 = item as OAuthSettingItem
+                val item1 = item as OAuthItemEntry
                 val oAuthItem = item1.oAuthItem
                 helper.setText(R.id.tvThirdPartyName, oAuthItem.OAuthTypeName)
-                if (!TextUtils.isEmpty(oAuthItem.UserName)) {
-                    helper.setText(R.id.tvThirdPartyNick, "(${oAuthItem.UserName})")
+                if (!TextUtils.isEmpty(oAuthItem.NickName)) {
+                    helper.setText(R.id.tvThirdPartyNick, "(${oAuthItem.NickName})")
                 }
                 val switch = helper.getView<Switch>(R.id.btnSwitch)
                 switch.isChecked = oAuthItem.IsBind
@@ -52,9 +52,9 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                     if (isChecked) {
                         // IsBind is not changed here. The listener gets the holder and the item to
                         // finish binding.
-                        onBindOAuthListener.onBindOAuth(helper, oAuthItem)
+                        onBindOAuthListener.onBindItem(helper, oAuthItem)
                     } else {
-                        val userItem = UserManager.getInstance().userItem
+                        val userItem = SessionCache.getInstance().userInfo
                         // Count the third-party accounts that are currently bound
                         var bindNum = 0
                         var i1 = 0
@@ -62,7 +62,7 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                         // counted too.
                         while (i1 < data.size) {
                             val item2 = data.get(i1)
-                            if (item2 is OAuthSettingItem) {
+                            if (item2 is OAuthItemEntry) {
                                 if (item2.oAuthItem.IsBind) {
                                     bindNum++
                                 }
@@ -72,8 +72,8 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                         // Without a verified phone, removing the only bound account would leave no
                         // way to log in. The dialog refuses and puts the switch back.
                         if (!userItem.verifiedPhone && bindNum == 1) {
-                            MessageDialogBuilder(helper.itemView.context)
-                                .useSingleButton()
+                            DialogBuilder(helper.itemView.context)
+                                .hideLeftButton()
                                 .setTitle("在未绑定手机且绑定唯一第三方账号时，不允许解绑")
                                 .setRightButton("我知道了") { _ ->
                                     switch.isChecked = oAuthItem.IsBind
@@ -83,7 +83,7 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                             val title = "解绑${oAuthItem.OAuthTypeName}账号"
                             val message =
                                 "解除${oAuthItem.OAuthTypeName}账号后，您将无法继续使用它登录该票税宝账号 "
-                            MessageDialogBuilder(helper.itemView.context)
+                            DialogBuilder(helper.itemView.context)
                                 .setTitle(title)
                                 .setMessage(message)
                                 .setLeftButton("考虑一下", R.color.eip_text_color_1) { _ ->
@@ -92,7 +92,7 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                                 .setRightButton("确定解绑") { view ->
                                     MobclickAgent.onEvent(view.context, "click", "设置-${title}")
                                     // The switch stays unchecked while the request runs. onSuccess
-                                    // or onFailure settles it.
+                                    // or onFinished settles it.
                                     unbindOAuth(oAuthItem, helper, switch)
                                 }
                                 .create()
@@ -116,9 +116,9 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
         req.OAuthId = item.OAuthId
         req.OAuthType = item.OAuthType
         AccountApi.getService().unBindAuth(req)
-            .compose(RxSchedulers.ioToMainWithLoading())
+            .compose(LoginTransformers.ioToMainTransformer())
             .subscribeWith(object :
-                ApiCallback<UnBindAuthResponse>(holder.itemView.context) {
+                LoadingObserver<UnBindAuthResponse>(holder.itemView.context) {
                 override fun onSuccess(response: UnBindAuthResponse?) {
                     ToastUtils.getInstance().show("解除绑定成功")
                     holder.setText(R.id.tvThirdPartyNick, "")
@@ -128,8 +128,8 @@ class ThirdPartyBindListAdapter(data: List<SettingItem>, var onBindOAuthListener
                     item.setIsBind(false)
                 }
 
-                override fun onFailure(msg: String?) {
-                    super.onFailure(msg)
+                override fun onFinished() {
+                    super.onFinished()
                     // On failure, IsBind is still true, so the switch returns to checked.
                     switch.isChecked = item.IsBind
                 }

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.umeng.analytics.MobclickAgent;
 
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.common.event.UserChangedEvent;
+import ltd.deepblue.eip.bus.event.UserChangedEvent;
 import ltd.deepblue.eip.common.event.AccountChangedEvent;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.api2.EnterpriseApi;
@@ -174,7 +174,7 @@ public class MyInfoFragment extends BaseFragment {
         }
 
         String nickName = sessionCache.getUserInfo().getNickName();
-        ImageLoader.loadImage(this.avatarView, sessionCache.getUserInfo().getPictureIcon());
+        ImageLoader.loadUrl(this.avatarView, sessionCache.getUserInfo().getPictureIcon());
         usernameView.setText(nickName);
 
         // VerifiedPhone is a nullable Boolean. Null counts as unverified, and the null check

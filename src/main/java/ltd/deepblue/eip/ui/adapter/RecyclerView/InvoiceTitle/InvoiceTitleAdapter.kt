@@ -119,9 +119,9 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                     if (nextItem.itemType == 6) {
                         val arrImg = helper.getView<ImageView>(R.id.iv_arrow)
                         if (nextItem.isExpanded) {
-                            ImageLoader.loadResource(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_up)
+                            ImageLoader.loadDrawable(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_up)
                         } else {
-                            ImageLoader.loadResource(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_down)
+                            ImageLoader.loadDrawable(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_down)
                         }
                         helper.itemView.setOnClickListener {
                             if (nextItem.isExpanded) {
@@ -147,10 +147,10 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
     }
 
     private fun setArrowDown(arrImg: ImageView) {
-        ImageLoader.loadResource(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_down)
+        ImageLoader.loadDrawable(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_down)
     }
 
     private fun setArrowUp(arrImg: ImageView) {
-        ImageLoader.loadResource(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_up)
+        ImageLoader.loadDrawable(arrImg, R.drawable.eip_ic_invoice_title_list_group_arrow_up)
     }
 }

@@ -16,7 +16,7 @@ import ltd.deepblue.eip.common.event.UpdateEvent
 import ltd.deepblue.eip.event.ValueHolder
 import ltd.deepblue.eip.api2.ConfigApi
 import ltd.deepblue.eip.api2.MomentApi
-import ltd.deepblue.eip.data.database.InvoiceDao
+import ltd.deepblue.eip.database.InvoiceQuery
 import ltd.deepblue.eip.database.MessageDao
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.http.model.config.MomentItem
@@ -354,7 +354,7 @@ class TabFragment : BaseFragment() {
                     }
                 }
             }
-            var table = InvoiceDao.getHomeTable()
+            var table = InvoiceQuery.loadHomeInvoiceTable()
             data.homeInvoiceTable = table
             return data
         }

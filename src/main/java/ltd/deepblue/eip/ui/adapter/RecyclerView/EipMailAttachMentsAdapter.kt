@@ -10,15 +10,17 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.http.dao.PreferenceCache
+import android.os.Environment
+import java.io.File
+import ltd.deepblue.eip.database.PageCache
 import ltd.deepblue.eip.http.model.email.EmailAttachment
 import ltd.deepblue.eip.ui.activity.UploadInvoiceByPDFActivity
 import ltd.deepblue.eip.utils.glide.ImageLoader
-import ltd.deepblue.eip.utils.JsonUtils
-import ltd.deepblue.eip.utils.SessionUtils
-import ltd.deepblue.eip.utils.FileUtils
+import ltd.deepblue.eip.util.GsonUtils
+import ltd.deepblue.eip.util.FileDownloader
+import ltd.deepblue.eip.util.FileUtils
 
-import event.AttachmentIdEvent
+import ltd.deepblue.eip.event.text.TextValueHolder
 
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
  * 邮件附件用adapter
  *
  */
-class EipMailAttachmentsAdapter(data: List<EmailAttachment>) :
+class EipMailAttachMentsAdapter(data: List<EmailAttachment>) :
     BaseQuickAdapter<EmailAttachment, BaseViewHolder>(R.layout.item_recyclerview_eip_mail_attachment, data) {
 
     internal var data: List<EmailAttachment>
@@ -34,7 +36,7 @@ class EipMailAttachmentsAdapter(data: List<EmailAttachment>) :
     /**
      * 邮件附件Id和对应BaseViewHolder的map<AttachmentId,BaseViewHolder>
      */
-    var holderHashMap: HashMap<String, BaseViewHolder> = HashMap()
+    var holderMap: HashMap<String, BaseViewHolder> = HashMap()
     init {
         this.data = data
     }
@@ -42,10 +44,10 @@ class EipMailAttachmentsAdapter(data: List<EmailAttachment>) :
     override fun convert(helper: BaseViewHolder, item: EmailAttachment) {
         // Rebinding overwrites this entry, so the map keeps the holder that most recently showed
         // this attachment.
-        holderHashMap[item.Id] = helper
-        ImageLoader.loadIcon(
+        holderMap[item.Id] = helper
+        ImageLoader.loadDrawable(
             helper.getView(R.id.ivAttachMentIcon),
-            FileUtils.getFileIcon(FileUtils.getFileType(item.Name))
+            FileUtils.getFileIconRes(FileUtils.getFileExtension(item.Name))
         )
         helper.getView<TextView>(R.id.tvFileName).text = item.Name
         helper.getView<TextView>(R.id.tvAttachMentSize).text = FileUtils.formatFileSize(item.size)
@@ -53,17 +55,17 @@ class EipMailAttachmentsAdapter(data: List<EmailAttachment>) :
         btnDown.setOnClickListener {
             // The download itself is not done here; the event carries the attachment Id to whoever
             // handles it.
-            EventBus.getDefault().post(AttachmentIdEvent((item.Id)))
+            EventBus.getDefault().post(TextValueHolder((item.Id)))
         }
         
         /// 判断报销附件是否被下载过
-        val downloadMap = FileUtils.getDownloadedAttachments()
+        val downloadMap = FileUtils.getDownloadAttachments()
         if(downloadMap != null &&  !downloadMap.isEmpty() && downloadMap.keys.contains(item.id)){
             // 判断文件是否存在
             val downloadPath = downloadMap[item.id]
-            // The saved path is relative and is joined onto the session root path.
-            val dbFilePath = SessionUtils.getRootPath() + downloadPath
-            if(FileUtils.isFileExists(dbFilePath)){
+            // The saved name is joined onto the attachment folder the downloads go to.
+            val dbFilePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + FileDownloader.getAttachmentDir() + downloadPath
+            if(FileUtils.fileExistsAt(dbFilePath)){
                 // The file is on disk, so the download button is hidden and tapping the row opens
                 // the file.
                 btnDown.visibility = View.GONE
@@ -75,15 +77,15 @@ class EipMailAttachmentsAdapter(data: List<EmailAttachment>) :
                 // back under "DownloadAttachment" makes later binds treat the attachment as not
                 // downloaded.
                 downloadMap.remove(item.id)
-                PreferenceCache.put("DownloadAttachment", JsonUtils.toJson(downloadMap));
+                PageCache.savePage("DownloadAttachment", GsonUtils.toJson(downloadMap));
                 helper.getView<View>(R.id.root).setOnClickListener {
-                    EventBus.getDefault().post(AttachmentIdEvent((item.Id)))
+                    EventBus.getDefault().post(TextValueHolder((item.Id)))
                 }
             }
         }else{
             btnDown.visibility = View.VISIBLE
             helper.getView<View>(R.id.root).setOnClickListener {
-                EventBus.getDefault().post(AttachmentIdEvent((item.Id)))
+                EventBus.getDefault().post(TextValueHolder((item.Id)))
             }
         }
     }

@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.common.event;
+
+/**
+ * Asks the home page tabs to load their rows again.
+ */
+public class RefreshEvent {
+}
