@@ -32,7 +32,7 @@ object UiActionConfigCache {
     /**
      * Returns only the in-memory copy and never reads the saved page, so it may be null.
      */
-    fun onFinished(): GetUIActionConfigsTreeResponse? = cachedResponse
+    fun getConfigs(): GetUIActionConfigsTreeResponse? = cachedResponse
 
     fun fetchConfigs(block: (GetUIActionConfigsTreeResponse) -> Unit) {
         val request = GetUIActionConfigsRequest().apply {

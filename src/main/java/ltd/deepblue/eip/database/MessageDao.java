@@ -92,6 +92,14 @@ public class MessageDao {
         return list.size();
     }
 
+    /** Unread messages of one receive-invoice channel: those whose Code is the channel's code. */
+    public static int getUnreadCount(String code) {
+        Cursor cursor = SqliteDbHelper.getDatabase().rawQuery(
+                baseQuery + unreadCountQuery + " AND Code = ?",
+                new String[]{code});
+        return readMessages(cursor).size();
+    }
+
 
     /**
      * Deletes local messages using the statement from resources. Nothing is sent to the server.

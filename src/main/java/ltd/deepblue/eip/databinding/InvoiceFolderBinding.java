@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import ltd.deepblue.wallet.R;
 
-/** Binding of fragment_invoice_folder: 5 views by id, nothing bound by expression. */
+/** Binding of fragment_invoice_folder: 7 views by id, nothing bound by expression. */
 public class InvoiceFolderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -21,6 +21,8 @@ public class InvoiceFolderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.editButton, 3);
         sViewsWithIds.put(R.id.editLabel, 4);
         sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.closeArea, 6);
+        sViewsWithIds.put(R.id.addButton, 7);
     }
 
     public final View statusBarView;
@@ -28,9 +30,11 @@ public class InvoiceFolderBinding extends ViewDataBinding {
     public final LinearLayout editButton;
     public final TextView editLabel;
     public final RecyclerView recyclerView;
+    public final View closeArea;
+    public final View addButton;
 
     public InvoiceFolderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private InvoiceFolderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +44,8 @@ public class InvoiceFolderBinding extends ViewDataBinding {
         this.editButton = (LinearLayout) bindings[3];
         this.editLabel = (TextView) bindings[4];
         this.recyclerView = (RecyclerView) bindings[5];
+        this.closeArea = (View) bindings[6];
+        this.addButton = (View) bindings[7];
         root.setTag(null);
         setRootTag(root);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import ltd.deepblue.eip.util.ClickThrottle;
 
 /** A click listener that lets through at most one click a second, to onViewClick. */
-public abstract class ViewClickListener implements View.OnClickListener {
+public class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ClickThrottle.isAllowedClick()) {
@@ -13,5 +13,7 @@ public abstract class ViewClickListener implements View.OnClickListener {
         }
     }
 
-    public abstract void onViewClick(View view);
+    /** Listeners that override onClick itself take every click and leave this empty. */
+    public void onViewClick(View view) {
+    }
 }

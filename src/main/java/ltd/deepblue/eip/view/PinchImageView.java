@@ -55,6 +55,13 @@ public class PinchImageView extends ImageView {
         });
     }
 
+    /** Back to 1x and no pan, as when a pager reuses the view for another picture. */
+    public void reset() {
+        zoom.reset();
+        scale = 1f;
+        invalidate();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);

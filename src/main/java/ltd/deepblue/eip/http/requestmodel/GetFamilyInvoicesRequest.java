@@ -4,11 +4,14 @@ import ltd.deepblue.eip.http.request.base.BaseRequest;
 
 public class GetFamilyInvoicesRequest extends BaseRequest {
     public String UserId;
+    public String FamilyId;
     public int PageIndex;
     public int PageSize;
 
     public String getUserId() { return UserId; }
     public void setUserId(String userId) { UserId = userId; }
+    public String getFamilyId() { return FamilyId; }
+    public void setFamilyId(String familyId) { FamilyId = familyId; }
     public int getPageIndex() { return PageIndex; }
     public void setPageIndex(int pageIndex) { PageIndex = pageIndex; }
     public int getPageSize() { return PageSize; }

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 
 import ltd.deepblue.eip.ui.adapter.Entity.Picture.ImageItem;
 import ltd.deepblue.eip.utils.glide.ImageLoader;
-import ltd.deepblue.eip.view.EipPinchImageView;
+import ltd.deepblue.eip.view.PinchImageView;
 
 /**
  * Pager of zoomable images. Views the pager drops are kept and handed out again, so paging does
@@ -19,7 +19,7 @@ import ltd.deepblue.eip.view.EipPinchImageView;
  */
 public class ImagePagerAdapter extends PagerAdapter{
 
-    private LinkedList<EipPinchImageView> recycledViews = new LinkedList<>();
+    private LinkedList<PinchImageView> recycledViews = new LinkedList<>();
     private ArrayList<ImageItem> items;
     Context context;
 
@@ -30,7 +30,7 @@ public class ImagePagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        EipPinchImageView imageView = (EipPinchImageView) object;
+        PinchImageView imageView = (PinchImageView) object;
         container.removeView(imageView);
         // Parked here so that instantiateItem can reuse it for a later page.
         recycledViews.add(imageView);
@@ -45,13 +45,13 @@ public class ImagePagerAdapter extends PagerAdapter{
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        EipPinchImageView imageView;
+        PinchImageView imageView;
         if (recycledViews.size() > 0) {
             imageView = recycledViews.remove();
             // A reused view is reset before the next path is loaded into it.
             imageView.reset();
         } else {
-            imageView = new EipPinchImageView(context);
+            imageView = new PinchImageView(context);
         }
         ImageLoader.loadUrl(imageView, items.get(position).getPath());
         container.addView(imageView);

@@ -111,7 +111,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
                         PickupTaskRewardRequest request = new PickupTaskRewardRequest();
                         request.setUserTaskId(item.UserTaskId);
                         TaskApi.getService().pickupTaskReward(request)
-                                .compose(LoginTransformers.applySchedulers())
+                                .compose(LoginTransformers.ioToMainTransformer())
                                 .subscribe(new PickupRewardObserver(TaskAdapter.this, animationPointView, animationSet));
                     }
                 });
@@ -235,11 +235,11 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
      */
     private void shareApp() {
         GetClientConfigRequest request = new GetClientConfigRequest();
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         items.add("sharePSB");
         request.setTypes(items);
         BaseObserver<GetConfigResponse> BaseObserver = ConfigApi.getService().getClientConfig(request)
-                .compose(LoginTransformers.applySchedulersWithLogin()).subscribeWith(new BaseObserver<GetConfigResponse>() {
+                .compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new BaseObserver<GetConfigResponse>() {
                     @Override
                     public void onSuccess(GetConfigResponse getConfigResponse) {
                         // Only the first config entry is used. A null model means no share board
@@ -255,7 +255,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
                                     CompleteTaskRequest request = new CompleteTaskRequest();
                                     // 12 is the same type that handleTaskClick routes to shareApp.
                                     request.TaskType = 12;
-                                    TaskApi.getService().completeTask(request).compose(LoginTransformers.applySchedulersWithLogin()).subscribe(new BaseObserver<CompleteTaskResponse>() {
+                                    TaskApi.getService().completeTask(request).compose(LoginTransformers.ioToMainTransformer()).subscribe(new BaseObserver<CompleteTaskResponse>() {
                                         @Override
                                         public void onSuccess(CompleteTaskResponse completeTaskResponse) {
                                             // Only ResCode 1000 posts the EntityBase refresh
@@ -278,7 +278,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
     private void completeInviteTask() {
         CompleteTaskRequest request2 = new CompleteTaskRequest();
         request2.TaskType = 13;
-        TaskApi.getService().completeTask(request2).compose(LoginTransformers.applySchedulersWithLogin())
+        TaskApi.getService().completeTask(request2).compose(LoginTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<CompleteTaskResponse>() {
                     @Override
                     public void onSuccess(CompleteTaskResponse completeTaskResponse) {

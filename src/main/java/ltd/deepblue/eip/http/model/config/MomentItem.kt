@@ -19,19 +19,24 @@ class MomentItem : Serializable {
     @SerializedName("MomentType")
     var momentType: Int = 0
     var UIType: String? = null
-    var FShowDate: String? = null
+    @SerializedName("FShowDate")
+    var fShowDate: String? = null
     var ReadCount: Long = 0
     @SerializedName("LikeCount")
     var likeCount: Long = 0
-    var CreateUserName: String? = null
-    var ShortDescription: String? = null
+    @SerializedName("CreateUserName")
+    var createUserName: String? = null
+    @SerializedName("ShortDescription")
+    var shortDescription: String? = null
     @SerializedName("Description")
     var description: String? = null
     @SerializedName("Video")
     var video: VideoBean? = null
-    var Url: String? = null
+    @SerializedName("Url")
+    var url: String? = null
     var sort: Int = 0
-    var TagTypeName = "推荐"
+    @SerializedName("TagTypeName")
+    var tagTypeName = "推荐"
 
     /**
      * Two items are equal only when their ids match. A null id on this item or on the other makes
@@ -56,8 +61,10 @@ class MomentItem : Serializable {
 
     companion object {
 
-        val Images = 0
-        val Video = 1
+        val images = 0
+        val video = 1
+        val url = 2
+        val article = 3
     }
 
     fun getlikeCount(): String {

@@ -18,6 +18,6 @@ class ActionItemClickListener(private val item: UIActionItem)
     override fun onViewClick(view: View) {
         // The event is logged before routing, so it is recorded even if handleAction throws.
         MobclickAgent.onEvent(view.context, "click", "首页-${item.Name}")
-        ActionClickHandler.ActionRouter.handleAction(item, view)
+        InvoiceListHelper.handleAction(item, view)
     }
 }

@@ -17,6 +17,6 @@ class ActionItemClickSecondListener(private val item: UIActionItem)
     override fun onViewClick(view: View) {
         // Logged before handleAction runs, with the label "首页-" followed by item.Name.
         MobclickAgent.onEvent(view.context, "click", "首页-${item.Name}")
-        ActionClickHandler.ActionRouter.handleAction(item, view)
+        InvoiceListHelper.handleAction(item, view)
     }
 }

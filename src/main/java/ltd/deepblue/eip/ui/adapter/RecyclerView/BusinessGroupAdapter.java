@@ -206,7 +206,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                             // Sharing proceeds only when this lookup returns non-null.
                             if (UiActionConfigCache.INSTANCE.showToast("sharePSBFeature") != null) {
 
-                                InvoiceTitleApi.getInvoiceTitleService().fetchShareInfo(request)
+                                InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitleShareInfo(request)
                                         .compose(LoginTransformers.ioToMainTransformer())
                                         .subscribe(new LoadingObserver<GetInvoiceTitleShareInfoResponse>(view.getContext()) {
                                             @Override

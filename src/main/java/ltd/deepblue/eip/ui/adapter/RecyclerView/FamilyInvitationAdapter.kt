@@ -32,7 +32,7 @@ class FamilyInvitationAdapter(internal var activity: Activity, internal var data
         val imageView: ImageView = helper.getView(R.id.mIvInviterIcon)
         // If there is no inviter icon URL, no load is started.
         if (!TextUtils.isEmpty(item.InviterPictureIcon))
-            ImageLoader.loadUrl(imageView, item.InviterPictureIcon, 100)
+            ImageLoader.loadUrlRounded(imageView, item.InviterPictureIcon, 100)
         helper.setText(R.id.mTvInviterName, item.InviterName)
         helper.getView<Button>(R.id.mBtnJoinFamily).setOnClickListener {
             MobclickAgent.onEvent(activity, "click", "家庭邀请页-马上加入")

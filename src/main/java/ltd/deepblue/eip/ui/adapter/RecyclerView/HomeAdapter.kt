@@ -217,7 +217,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 val moment = rowItem.moment
                 bindMomentHeader(helper, moment)
                 val viewVideo = helper.getView<ImageView>(R.id.viewVideo)
-                ImageLoader.loadUrl(viewVideo, moment.video?.thumbnail)
+                ImageLoader.loadUrl(viewVideo, moment.video?.Thumbnail)
                 ImageLoader.loadUrlPlain(helper.getView(R.id.userHead), moment.icon)
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -954,7 +954,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
      * the cast throws. The caller must also set the view's transition name first, and every caller
      * in convert does so just before calling.
      */
-    private fun startDetail(view: View, item: MomentItem, url: String) {
+    fun startDetail(view: View, item: MomentItem, url: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val activity = view.context as Activity
             val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
@@ -993,7 +993,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
         // Colour and checked state are both set on every bind so a recycled row never shows the
         // previous moment's like state.
         btnLike.isChecked = moment.isLiked
-        btnLike.setOnAnimatorListener(LikeAnimatorListener(btnLikeExt))
+        btnLike.setOnAnimatorListener(ShineAnimationToggleListener(btnLikeExt))
 
         helper.setOnClickListener(R.id.btnLikeExt, object : View.OnClickListener {
             override fun onClick(v: View) {

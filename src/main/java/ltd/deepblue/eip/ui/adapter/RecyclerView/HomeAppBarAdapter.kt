@@ -50,7 +50,7 @@ class HomeAppBarAdapter(data: List<TypedItem?>) :
     internal class MoreClickListener(private val holder: BaseViewHolder, private val actionItem: UIActionItem
     ) : ViewClickListener() {
 
-        override fun onSafeClick(v: View) {
+        override fun onViewClick(v: View) {
             MobclickAgent.onEvent(holder.itemView.context, "click", "更多-" + actionItem.Name)
 
             InvoiceListHelper.handleAction(actionItem, v)

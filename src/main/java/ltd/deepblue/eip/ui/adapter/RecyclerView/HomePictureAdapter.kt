@@ -23,7 +23,7 @@ class HomePictureAdapter(item: MomentItem?) :
 
     override fun convert(helper: BaseViewHolder, item: PictureBean) {
         val iv: ImageView = helper.getView(R.id.imageview)
-        ImageLoader.loadUrl(iv, item.thumbnail)
+        ImageLoader.loadUrl(iv, item.Thumbnail)
 
         helper.itemView.setOnClickListener {
             // The cast requires the view's context to be an Activity.

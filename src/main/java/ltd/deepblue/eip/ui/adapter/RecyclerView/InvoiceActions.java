@@ -27,7 +27,7 @@ import java.util.List;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.timer.InvoiceItemsListener;
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.event.invoice.InvoiceChangedEvent;
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.model.entity.EntityBase;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.api2.InvoiceApi2;
@@ -83,9 +83,9 @@ public class InvoiceActions {
             MobclickAgent.onEvent(activity, "click", "发票-导出-邮箱-发送");
             String s = edInputEmial.getText().toString();
             if (TextUtils.isEmpty(s)) {
-                ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_right_email));
+                ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_right_email));
             } else if (!AppUtils.isEmail(s)) {
-                ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_email_tips));
+                ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_email_tips));
             } else {
                 KeyboardUtils.hideKeyboard(edInputEmial);
                 ExportInvoiceByEmailRequest exportInvoiceByEmailRequest = new ExportInvoiceByEmailRequest();
@@ -373,7 +373,7 @@ public class InvoiceActions {
         ARouter.getInstance()
                 .build("/App/Invoice/PreviewPrintingActivity")
                 .withObject("mSelectedList", mSelectedList)
-                .navigate(App.getAppContext(), new NavCallback() {
+                .navigation(App.getAppContext(), new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
 

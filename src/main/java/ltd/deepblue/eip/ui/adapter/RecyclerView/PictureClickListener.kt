@@ -18,12 +18,12 @@ class PictureClickListener(
     override fun onClick(view: View) {
         // The event label is built from the item title, so a title "A" is logged as "首页-A".
         MobclickAgent.onEvent(view.context, "click", "首页-${item.title}")
-        // This runs before jumpToDetail, which is handed this RecyclerView, so the transition name
+        // This runs before startDetail, which is handed this RecyclerView, so the transition name
         // is already set when the detail screen opens.
         ViewCompat.setTransitionName(
             recyclerView,
-            ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
+            ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
         )
-        HomeAdapter.jumpToDetail(adapter, recyclerView, item, "/App/Home/PictureDetailActivity")
+        adapter.startDetail(recyclerView, item, "/App/Home/PictureDetailActivity")
     }
 }

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.http.dao.AccountDao
+import ltd.deepblue.eip.database.MessageDao
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.utils.glide.ImageLoader
-import ltd.deepblue.eip.utils.user.UserManager
+import ltd.deepblue.eip.session.SessionCache
 
 /**
  * 收票功能
@@ -26,8 +26,8 @@ class ReceiveInvoiceAdapter(internal var DataList: List<UIActionItem>?) :
         // reading the count throws, the badge is left as it was.
         try {
             if (!TextUtils.isEmpty(item.Code)) {
-                if (UserManager.getInstance().isLogin) {
-                    val count: Int = AccountDao.getUnreadCount(item.Code)
+                if (SessionCache.getInstance().hasToken()) {
+                    val count: Int = MessageDao.getUnreadCount(item.Code)
                     val tv_unread_count = helper.getView<TextView>(R.id.tv_unread_count)
                     if (count > 0) {
                         tv_unread_count.text = count.toString()
@@ -52,7 +52,7 @@ class ReceiveInvoiceAdapter(internal var DataList: List<UIActionItem>?) :
             //item.ActionType:0 预留。即将推出的,不做任何事件拦截
             helper.itemView.setOnClickListener { v ->
                 MobclickAgent.onEvent(  v.getContext(), "click", pageName + "-" + item.Name)
-                ActionClickHandler.route(item, v)
+                InvoiceListHelper.handleAction(item, v)
             }
         }
         helper.setText(R.id.tvName, item.Name)

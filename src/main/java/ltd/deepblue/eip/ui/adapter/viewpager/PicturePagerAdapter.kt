@@ -25,7 +25,7 @@ class PicturePagerAdapter constructor (mDataList: MutableList<PictureBean>) : Pa
     override fun getCount(): Int = count
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val imageUrl = pictures[position].getImageUrl()
+        val imageUrl = pictures[position].ImageUrl
         val imageView = ImageView(container.context)
         imageView.scaleType = ImageView.ScaleType.FIT_XY
         ImageLoader.loadUrl(imageView, imageUrl)

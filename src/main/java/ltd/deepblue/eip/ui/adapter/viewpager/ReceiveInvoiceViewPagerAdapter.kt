@@ -100,7 +100,7 @@ class ReceiveInvoiceViewPagerAdapter(manager: FragmentManager, list: List<UIActi
             items?.forEach {
                 Logger.d("====",it.Name)
             }
-            receiveInvoiceAdapter.setLoadMoreText("更多")
+            receiveInvoiceAdapter.pageName = "更多"
             return recyclerView
         }
     }

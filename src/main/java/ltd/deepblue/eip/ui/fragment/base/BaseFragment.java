@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment {
         // Subscriptions end with the view so their callbacks no longer reach a destroyed view.
         disposeAll();
 
-        SessionCache.getInstance().clearPageCache(this.simpleName);
+        SessionCache.getInstance().removeInvoiceItems(this.simpleName);
 
         // Mirrors the register call in onViewCreated. isEventBusEnabled must return the same value
         // at both points.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.databinding.RefreshListBaseBinding
-import ltd.deepblue.eip.event.model.InvoiceSyncEvent
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent
 import ltd.deepblue.eip.event.ValueHolder
 import ltd.deepblue.eip.http.model.FamilyMember
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
@@ -148,7 +148,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventSync: ValueHolder<*>) {
-        if (eventSync.value != null && eventSync.value is InvoiceSyncEvent) {
+        if (eventSync.value != null && eventSync.value is InvoiceChangedEvent) {
             // Only the entry whose nickname contains "全部" or the logged-in user's own entry
             // reloads on sync.
             if (member.NickName.contains("全部") or (member.NickName == SessionCache.getInstance().userInfo.nickName)) {

@@ -28,8 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import ltd.deepblue.eip.event.CounterModel;
-import ltd.deepblue.eip.base.event.InvoiceRefreshEvent;
+import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.databinding.ListTopBarBinding;
 import ltd.deepblue.eip.database.InvoiceQuery;
@@ -280,7 +282,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         Logger.e("fragment","fetch");
         // The first load, pull-to-refresh and filter changes go through syncWithRetry. The query
         // in requestInvoices skips that step.
-        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
+        addDisposable((Disposable) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
                                                   .subscribeWith(createObserver()));
     }
 
@@ -289,8 +291,8 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         return new BaseObserver<GetInvoicesResponse>() {
 
             @Override
-            protected void onRequestStart() {
-                super.onRequestStart();
+            protected void onStart() {
+                super.onStart();
             }
 
             @Override

@@ -35,10 +35,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.disposables.Disposable;
+
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.databinding.FragmentInvoiceManage4Binding;
 import ltd.deepblue.eip.event.CounterModel;
-import ltd.deepblue.eip.event.common.InvoiceRefreshEvent;
+import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.message.CountHolder;
 import ltd.deepblue.eip.event.message.FlagHolder;
@@ -69,10 +71,10 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem;
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment;
-import ltd.deepblue.eip.util.BaseClickListener;
+import ltd.deepblue.eip.util.LoginRequiredClickListener;
 import ltd.deepblue.eip.util.DateUtils;
 import ltd.deepblue.eip.util.DialogUtils;
-import ltd.deepblue.eip.util.EncodeUtils;
+import ltd.deepblue.eip.util.UrlUtils;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.ResourceUtils;
@@ -82,9 +84,9 @@ import ltd.deepblue.eip.database2.SyncDataUtils;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.view.bottomNavigatorView.BottomNavigatorView;
 import ltd.deepblue.eip.view.bottomNavigatorView.InvoiceMenuView;
-import ltd.deepblue.eip.view.dialog.InvoiceMoreDialog;
-import ltd.deepblue.eip.view.dialog.MoveFolderDialog;
-import ltd.deepblue.eip.view.popup.SortPopup;
+import ltd.deepblue.eip.view.dialog.InvoiceMultiMenuDialog;
+import ltd.deepblue.eip.view.dialog.FolderDialog;
+import ltd.deepblue.eip.view.popup.InvoiceSortPopup;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -118,10 +120,10 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public boolean isBackPending = false;
     private List<ExpandableInvoiceItem> invoiceNodes;
 
-    private MoveFolderDialog invoiceSelectionDialog;
+    private FolderDialog invoiceSelectionDialog;
     private Button selectAllButton;
     private Button deselectAllButton;
-    private InvoiceMoreDialog folderMoveDialog;
+    private InvoiceMultiMenuDialog folderMoveDialog;
 
     private InvoiceMangeFilterDetailAdapter filterDetailAdapter;
     private InvoiceMangeFilterSampleAdapter filterSampleAdapter;
@@ -135,7 +137,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     private InvoiceManageActivity invoiceManageActivity;
     private MainActivity mainActivity;
 
-    private SortPopup sortPopup;
+    private InvoiceSortPopup sortPopup;
     private Button titleButton;
     private boolean deleteHidden;
     private boolean moveFolderHidden;
@@ -169,7 +171,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         }
         // fetchInvoices goes through SyncDataUtils.syncWithRetry. loadInvoices instead uses the
         // io-to-main transformer and does no token check.
-        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(requestParams))
+        addDisposable((Disposable) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(requestParams))
                 .subscribeWith(createInvoiceObserver()));
     }
 
@@ -210,8 +212,8 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     private BaseObserver<GetInvoicesResponse> createInvoiceObserver() {
         return new BaseObserver<GetInvoicesResponse>() {
             @Override
-            protected void onRequestStart() {
-                super.onRequestStart();
+            protected void onStart() {
+                super.onStart();
             }
 
             // In picker mode the selection UI is re-entered after every load, success or failure.
@@ -253,7 +255,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             bottomMenuView = (InvoiceMenuView) activity.findViewById(R.id.layout_BottomNavigationMenuView);
         }
         binding.selectTopBar.setBackgroundDividerEnabled(false);
-        binding.selectTopBar.addLeftBackImageButton().setOnClickListener(new BaseClickListener() {
+        binding.selectTopBar.addLeftBackImageButton().setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 if (selectMode) {
@@ -261,7 +263,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     if (!TextUtils.isEmpty(callbackUrl)) {
                         // Cancelling the picker finishes the host first. When callbackUrl is set,
                         // it is reopened with Result=cancel appended after "&".
-                        Uri response = Uri.parse(String.format("%s&Result=%s", callbackUrl, EncodeUtils.urlEncode("cancel")));
+                        Uri response = Uri.parse(String.format("%s&Result=%s", callbackUrl, UrlUtils.urlEncode("cancel")));
                         Intent intent = new Intent();
                         intent.setData(response);
                         startActivity(intent);
@@ -281,7 +283,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         selectAllButton = binding.selectTopBar.addRightTextButton("全选", QMUIViewHelper.generateViewId());
         selectAllButton.setTextColor(getResources().getColor(R.color.Eipwhite));
-        selectAllButton.setOnClickListener(new BaseClickListener() {
+        selectAllButton.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 invoiceAdapter.selectAll();
@@ -291,7 +293,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         });
         deselectAllButton = binding.selectTopBar.addRightTextButton("取消全选", QMUIViewHelper.generateViewId());
         deselectAllButton.setTextColor(getResources().getColor(R.color.Eipwhite));
-        deselectAllButton.setOnClickListener(new BaseClickListener() {
+        deselectAllButton.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 MobclickAgent.onEvent(getActivity(), "click", "发票-取消全选");
@@ -394,7 +396,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             deselectAllIcon = (ImageView) selectedBottomLayout.findViewById(R.id.btn_no_select);
             // This icon is visible only while everything is selected, so tapping it clears the
             // selection. deselectAllIcon is the reverse.
-            selectAllIcon.setOnClickListener(new BaseClickListener() {
+            selectAllIcon.setOnClickListener(new LoginRequiredClickListener() {
 
                 @Override
                 public void onLoggedInClick(View view) {
@@ -403,7 +405,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     MobclickAgent.onEvent(getActivity(), "click", "发票-取消全选");
                 }
             });
-            deselectAllIcon.setOnClickListener(new BaseClickListener() {
+            deselectAllIcon.setOnClickListener(new LoginRequiredClickListener() {
 
                 @Override
                 public void onLoggedInClick(View view) {
@@ -412,7 +414,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     MobclickAgent.onEvent(getActivity(), "click", "发票-全选");
                 }
             });
-            doneTextView.setOnClickListener(new BaseClickListener() {
+            doneTextView.setOnClickListener(new LoginRequiredClickListener() {
 
                 @Override
                 public void onLoggedInClick(View view) {
@@ -436,7 +438,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     // a, b and c become ResourceId set to the encoding of "a,b,c".
                     if (!TextUtils.isEmpty(callbackUrl)) {
                         Uri response = Uri.parse(String.format("%s&ResourceId=%s&Result=%s",
-                                InvoiceManageFragment3.this.callbackUrl, EncodeUtils.urlEncode(sb.toString()), EncodeUtils.urlEncode("success")));
+                                InvoiceManageFragment3.this.callbackUrl, UrlUtils.urlEncode(sb.toString()), UrlUtils.urlEncode("success")));
                         Intent intent = new Intent();
                         intent.setData(response);
                         startActivity(intent);
@@ -461,7 +463,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         // four characters are dropped, and the rest fills the eip_no_invoice_str_mail format.
         String mail = currentFolder.Name.substring(4);
         textView.setText(String.format(getResources().getString(R.string.eip_no_invoice_str_mail), mail));
-        emptyView.setOnClickListener(new BaseClickListener() {
+        emptyView.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 MobclickAgent.onEvent(getActivity(), "click", "发票-加号");
@@ -490,7 +492,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         // colour the last six characters of the hint
         style.setSpan(new ForegroundColorSpan(mailNameColor), text.length() - 6, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(style);
-        emptyView.setOnClickListener(new BaseClickListener() {
+        emptyView.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 ARouter.getInstance().build("/App/BindPhone")
@@ -510,8 +512,8 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             invoiceSelectionDialog.dismiss();
             invoiceSelectionDialog = null;
         }
-        invoiceSelectionDialog = new MoveFolderDialog(getContext(), getSelectedInvoices());
-        invoiceSelectionDialog.setType(1);
+        invoiceSelectionDialog = new FolderDialog(getContext(), getSelectedInvoices());
+        invoiceSelectionDialog.setSourceType(1);
         invoiceSelectionDialog.show();
     }
 
@@ -520,11 +522,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             folderMoveDialog.dismiss();
             folderMoveDialog = null;
         }
-        folderMoveDialog = new InvoiceMoreDialog(getContext(), invoiceAdapter.getSelectedNodes(), deleteHidden, moveFolderHidden);
+        folderMoveDialog = new InvoiceMultiMenuDialog(getContext(), invoiceAdapter.getSelectedNodes(), deleteHidden, moveFolderHidden);
         folderMoveDialog.show();
         // The more dialog closes itself after handing over to the move-folder flow, which first
         // checks that something is selected.
-        folderMoveDialog.getMoveFolderView().setOnClickListener(view -> {
+        folderMoveDialog.getMoveFolderItem().setOnClickListener(view -> {
             MobclickAgent.onEvent(getActivity(), "click", "发票多选-移动票夹");
             openMoveFolderDialog();
 
@@ -834,11 +836,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         binding.topBar
                 .addRightImageButton(R.drawable.eip_btn_sort_invoice_normal, QMUIViewHelper.generateViewId())
-                .setOnClickListener(new BaseClickListener() {
+                .setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
                         MobclickAgent.onEvent(getActivity(), "click", "发票-排序");
-                        sortPopup = new SortPopup(
+                        sortPopup = new InvoiceSortPopup(
                                 binding.topBar, requestParams.getSortMode());
                         sortPopup.show();
                     }
@@ -847,7 +849,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (hasPlusFeature) {
             binding.topBar
                     .addRightImageButton(R.drawable.btn_more2_, QMUIViewHelper.generateViewId())
-                    .setOnClickListener(new BaseClickListener() {
+                    .setOnClickListener(new LoginRequiredClickListener() {
                         @Override
                         public void onLoggedInClick(View view) {
                             MobclickAgent.onEvent(getActivity(), "click", "发票-加号");
@@ -862,7 +864,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             // it without changing the lock mode.
             if (showFolderDrawer) {
                 binding.btnFolder.setVisibility(View.VISIBLE);
-                binding.btnFolder.setOnClickListener(new BaseClickListener() {
+                binding.btnFolder.setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
                         if (mainActivity != null) {
@@ -879,7 +881,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
                 binding.topBar
                         .addLeftImageButton(R.drawable.btn_switch2_, QMUIViewHelper.generateViewId())
-                        .setOnClickListener(new BaseClickListener() {
+                        .setOnClickListener(new LoginRequiredClickListener() {
                             @Override
                             public void onLoggedInClick(View view) {
 
@@ -904,7 +906,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (showFolderDrawer) {
             binding.topBar
                     .addLeftBackImageButton()
-                    .setOnClickListener(new BaseClickListener() {
+                    .setOnClickListener(new LoginRequiredClickListener() {
                         @Override
                         public void onLoggedInClick(View view) {
                             App.getInstance().onAppBackground();
@@ -985,14 +987,14 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         binding.topBar.setBackgroundDividerEnabled(false);
 
-        binding.searchBar.setOnClickListener(new BaseClickListener() {
+        binding.searchBar.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 MobclickAgent.onEvent(getActivity(), "click", "发票-搜索");
                 SearchActivity1.Companion.start(activity, requestParams);
             }
         });
-        binding.btnMultiSelect.setOnClickListener(new BaseClickListener() {
+        binding.btnMultiSelect.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
                 enterSelectMode();
@@ -1016,7 +1018,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                 }
             }
         });
-        binding.btnClearFilter.setOnClickListener(new BaseClickListener() {
+        binding.btnClearFilter.setOnClickListener(new LoginRequiredClickListener() {
 
             @Override
             public void onLoggedInClick(View view) {

@@ -90,9 +90,9 @@ public class MyInfoFragment extends BaseFragment {
             // Without the user info header, the first menu item needs no top margin
             if (userInfoLayout.getVisibility() == View.GONE) {
                 FragmentMeItemView menuItemView = (FragmentMeItemView) menuContainer.getChildAt(0);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuItemView.contentLayout.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuItemView.mRootLinearLayout.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
-                menuItemView.contentLayout.setLayoutParams(params);
+                menuItemView.mRootLinearLayout.setLayoutParams(params);
             }
             Logger.d("mContainerView", menuContainer.getChildCount());
         }

@@ -160,7 +160,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             return;
         }
         // Unlike requestInvoices, this path wraps the local query in a sync-with-retry step.
-        BaseObserver<GetInvoicesResponse> invoiceDisposable = SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest)).subscribeWith(createInvoiceObserver());
+        BaseObserver<GetInvoicesResponse> invoiceDisposable = (BaseObserver<GetInvoicesResponse>) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest)).subscribeWith(createInvoiceObserver());
 
         addDisposable(invoiceDisposable);
     }
@@ -466,7 +466,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
                     invoiceAdapter.deselectAll();
                     updateSummary();
                 }
-                commonHelper.showToast(R.string.eip_success);
+                commonHelper.show(R.string.eip_success);
 
                 ValueHolder<RefreshInvoicesEvent> eventHolder = new ValueHolder<>();
                 RefreshInvoicesEvent refreshEvent = new RefreshInvoicesEvent();

@@ -45,7 +45,7 @@ public class HomeFragment extends DataBindingFragment<HomeTabBinding> {
 
     public void reload() {
         GetUIActionConfigsRequest request = new GetUIActionConfigsRequest();
-        request.uiTypes.add("Index");
+        request.getUiTypes().add("Index");
         addDisposable(Observable.zip(
                 ConfigApi.getService().getUIActionConfigsTree(request),
                 MomentApi.ServiceHolder.getService().getMoments(new MomentsRequest()),

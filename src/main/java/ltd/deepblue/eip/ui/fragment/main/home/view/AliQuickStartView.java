@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.lang.ref.WeakReference;
 
-import ltd.deepblue.eip.util.MathUtils;
+import android.support.v4.math.MathUtils;
 import ltd.deepblue.eip.util.ViewOffsetHelper;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import ltd.deepblue.eip.util.MathUtils;
+import android.support.v4.math.MathUtils;
 import ltd.deepblue.eip.util.ViewOffsetHelper;
 
 /**

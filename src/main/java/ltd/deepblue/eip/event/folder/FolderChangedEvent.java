@@ -1,0 +1,7 @@
+package ltd.deepblue.eip.event.folder;
+
+/**
+ * Posted after invoices were moved to another folder.
+ */
+public class FolderChangedEvent {
+}
