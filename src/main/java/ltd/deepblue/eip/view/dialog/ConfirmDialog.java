@@ -3,6 +3,8 @@ package ltd.deepblue.eip.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
 
 import ltd.deepblue.wallet.R;
 
@@ -29,5 +31,11 @@ public class ConfirmDialog extends Dialog implements DialogBuilderResult {
     public void show() {
         super.show();
         if (customView != null) customView.requestFocus();
+    }
+
+    /** Puts the cursor in the field and brings up the keyboard; called once the dialog shows. */
+    public void focusInput(EditText editText) {
+        editText.requestFocus();
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

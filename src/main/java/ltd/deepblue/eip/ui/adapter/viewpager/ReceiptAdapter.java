@@ -39,7 +39,7 @@ public class ReceiptAdapter extends FragmentPagerAdapter {
         // fragment with a match gets the new item and has its details hidden.
         for (int i = 0; i < getCount(); i++) {
             ReceiptFragment receiptFragment = fragments.get(i);
-            InvoiceItemModel temp = receiptFragment.collectInvoiceData();
+            PhotoInvoiceItemModel temp = receiptFragment.collectInvoiceData();
             if (temp.Position == invoiceItem.Position) {
                 photoItems.set(i, invoiceItem);
                 fragments.get(i).setPhotoInvoiceItem(invoiceItem);
