@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,7 @@ import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.VerifyCodeTimer
 import ltd.deepblue.eip.database2.SyncDataUtils
-import ltd.deepblue.eip.util.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.http.request.account.ChangePhoneRequest
 import ltd.deepblue.eip.http.request.account.PhoneBindRequest
 import ltd.deepblue.eip.http.request.builder.SmsFmBuilder
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus
  * Runs in one of two modes: isShowPhoneNumber shows the stored number and lets the user switch to
  * a change form, otherwise the bind form opens straight away.
  */
+@Route(path = "/App/BindPhone")
 class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
     var isJoiningEnterprise = false  //加入标识
     var isShowPhoneNumber = false  //展示手机号
@@ -60,7 +62,7 @@ class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
         if (isShowPhoneNumber) {
             clShowPhone.visibility = View.VISIBLE
             clBindPhone.visibility = View.GONE
-            tvPhoneNumber.text = LocalDataManager.getInstance().userInfo.MobilePhone
+            tvPhoneNumber.text = SessionCache.getInstance().userInfo.MobilePhone
             KeyboardUtils.hideKeyboard(tvPhoneNumber)
         } else {
             clShowPhone.visibility = View.GONE
@@ -226,7 +228,7 @@ class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
             it.CaptchaCode = code
         }
 
-        addDisposable(AccountApi.getService().bindPhone(request)
+        addDisposable(AccountApi.getService().phoneBind(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(object : LoadingObserver<LoginResult>(this) {
                     override fun onSuccess(t: LoginResult?) {

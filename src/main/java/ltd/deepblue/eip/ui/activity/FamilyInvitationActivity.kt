@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -30,6 +31,7 @@ import ltd.deepblue.wallet.R
  * Shows one invitation full-screen with join and refuse buttons, or a list when there are several;
  * what happens after a join depends on operationType.
  */
+@Route(path = "/App/Family/FamilyInvitationActivity")
 class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>() {
 
     @JvmField
@@ -107,7 +109,7 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
                                 // the joined family; any other value leaves this screen open.
                                 when(operationType) {
                                     1 -> {
-                                        ARouter.getInstance().build("/App/Family/FamilyInvoiceFolderActivity").O00000o0(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : NavCallback() {
+                                        ARouter.getInstance().build("/App/Family/FamilyInvoiceFolderActivity").withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(activity, object : NavCallback() {
                                             // Finishes on arrival, so the invitation screen closes
                                             // only once the next screen is reached.
                                             override fun onArrival(postcard: Postcard?) {

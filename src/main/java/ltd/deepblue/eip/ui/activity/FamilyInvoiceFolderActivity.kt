@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.util.TypedValue
 import android.view.View
 import android.widget.Button
@@ -23,9 +24,10 @@ import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.NetworkUtils2
-import ltd.deepblue.eip.util.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
+@Route(path = "/App/Family/FamilyInvoiceFolderActivity")
 class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_family_invoice_folder
@@ -37,14 +39,14 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
     override fun initData() {
         // The flag is cleared as soon as the guide is shown, so it appears only once even if the
         // user never taps close.
-        if (SystemPrefsHelper.getInstance().isFamilyInvoicesFolderIsFirstRun) {
+        if (SystemConfig.getInstance().isFamilyInvoicesFolderIsFirstRun) {
             mViewBinding.clFirstEnterGuide.setVisibility(View.VISIBLE)
             mViewBinding.btnClose.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     mViewBinding.clFirstEnterGuide.setVisibility(View.GONE)
                 }
             })
-            SystemPrefsHelper.getInstance().isFamilyInvoicesFolderIsFirstRun = false
+            SystemConfig.getInstance().isFamilyInvoicesFolderIsFirstRun = false
         }
         addDisposable(FamilyApi.getService().getFamily(GetFamilyRequest())
                 .compose(LoginTransformers.ioToMainTransformer())
@@ -83,7 +85,7 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
     override fun initTopBarWithTitle() {
         super.initTopBarWithTitle()
         mViewBinding.topBar.setTitle("家庭票夹")
-        val btnFamilyMembers: Button = mViewBinding.topBar.addRightButton("家庭成员", R.id.RIGHT)
+        val btnFamilyMembers: Button = mViewBinding.topBar.addRightTextButton("家庭成员", R.id.RIGHT)
         btnFamilyMembers.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         btnFamilyMembers.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
@@ -115,7 +117,7 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
                 mViewBinding.mBtnMore.setVisibility(View.VISIBLE)
             } else if (response.confirms != null && response.confirms.size > 0) {
                 ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
-                        .O000000o("mConfirms", response.confirms)
+                        .withObject("mConfirms", response.confirms)
                         .withInt("mOperationType", 1)
                         .navigation(getActivity(), object : NavCallback() {
                             // Finishing only on arrival keeps this screen open if navigation
@@ -144,12 +146,12 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
         override fun onSuccess(response: GetFamilyResponse) {
             if (response.getData() != null) {
                 ARouter.getInstance().build("/App/Family/FamilyMemberListActivity")
-                        .O000000o("mFamilyModel", response.getData())
+                        .withObject("mFamilyModel", response.getData())
                         .navigation()
             } else if (response.getConfirms() != null && response.getConfirms().size > 0) {
                 ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
                         .withInt("mOperationType", 2)
-                        .O000000o("mConfirms", response.getConfirms())
+                        .withObject("mConfirms", response.getConfirms())
                         .navigation()
             } else {
                 ARouter.getInstance().build("/App/Family/CreateFamilyActivity").navigation()

@@ -129,8 +129,8 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                     break;
             }
                 });
-        moreButton = topBar.O00000o0(R.drawable.ic_invoice_detail_topbar_more,
-                com.qmuiteam.qmui.O00000o0.O0000OoO_2.O000000o());
+        moreButton = topBar.addRightImageButton(R.drawable.ic_invoice_detail_topbar_more,
+                com.qmuiteam.qmui.util.QMUIViewHelper.generateViewId());
         moreButton.setOnClickListener(view -> {
             InvoiceDetailPopup popup = new InvoiceDetailPopup(view);
             popup.setListener(new InvoiceDetailsPagerListener(this));
@@ -376,7 +376,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 EditInvoiceActivity.start(getActivity2(), currentItem);
             } else if (sourceType == InvoiceDetailsActivity.SOURCE_ENTERPRISE) {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
-                navitation.O000000o("mPhotoInvoiceItemModel",currentItem);
+                navitation.withObject("mPhotoInvoiceItemModel",currentItem);
                 navitation.withBoolean("isEdited",true);
                 navitation.withBoolean("isFinance",true);
                 // Uses the enterprise id from the intent, not the one on the invoice.
@@ -385,7 +385,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 navitation.navigation(getActivity2());
             } else {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
-                navitation.O000000o("mPhotoInvoiceItemModel",currentItem);
+                navitation.withObject("mPhotoInvoiceItemModel",currentItem);
                 navitation.withBoolean("isEdited",true);
                 navitation.navigation(getActivity2());
             }
@@ -525,8 +525,8 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         // Saved first so the page shown before the adapter rebuild is restored.
         int temp = currentPosition;
         if (model != null) {
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====ShareStatus", model.getShareStatus());
-            O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====ShareStatus", currentPosition + "");
+            com.orhanobut.logger.Logger.d("====ShareStatus", model.getShareStatus());
+            com.orhanobut.logger.Logger.d("====ShareStatus", currentPosition + "");
             // Every entry with the same Id is replaced, not just the first.
             for (int i = 0; i < invoiceList.size(); i++) {
                 if (invoiceList.get(i).Id.equals(model.Id)) {
@@ -567,9 +567,9 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
             viewPager.setCurrentItem(temp);
             currentItem = invoiceList.get(currentPosition);
         }
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread",recordHolder.title,recordHolder.code);
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread1",currentItem.Id);//当前发票id
-        O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("onEventMainThread2",recordHolder.remark);
+        com.orhanobut.logger.Logger.d("onEventMainThread",recordHolder.title,recordHolder.code);
+        com.orhanobut.logger.Logger.d("onEventMainThread1",currentItem.Id);//当前发票id
+        com.orhanobut.logger.Logger.d("onEventMainThread2",recordHolder.remark);
     }  /**
      * 重新查验发票，成功后更新发票信息
      * @param sizeHolder

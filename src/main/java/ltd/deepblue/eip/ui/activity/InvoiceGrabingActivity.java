@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.listener.TaskCallback;
 import app.task.TaskManager;
 import app.task.model.CacheKey;
@@ -9,8 +10,7 @@ import app.eip.step.StepResult;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import O00000o.O0000O0o.O000000o.O000000o_2;
-
+import com.orhanobut.logger.Logger;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -38,6 +38,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.view.circularProgress.CircularProgressBar;
 import ltd.deepblue.wallet.R;
 
+@Route(path = "/App/Invoice/InvoiceGrabing")
 public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceGrabingBinding> implements TaskCallback {
     InvoiceEmailAccount emailAccount;
     private CircularProgressBar progressBar;
@@ -69,7 +70,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                 SyncDataUtils.syncInBackground();
 
                 statusText.setText("抓取完成！");
-                O000000o_2.O00000Oo("taskcallBack", "Result  = " + errorMsg);
+                Logger.d("taskcallBack", "Result  = " + errorMsg);
                 List<CrawlResultInvoiceItem> invoiceItemList = new ArrayList<>();
                 try {
                     invoiceItemList = GsonUtils.fromJsonToList(errorMsg, CrawlResultInvoiceItem.class);
@@ -106,7 +107,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
     @Override
     public void onResult(CacheKey tag, StepResult stepResult) {
         if (stepResult != null && stepResult.exception != null) {
-            O000000o_2.O00000Oo("taskcallBack", stepResult.exception.getMessage());
+            Logger.d("taskcallBack", stepResult.exception.getMessage());
             toastHelper.showToast("抓取错误！");
         }
     }
@@ -144,7 +145,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
         statusText = binding.statusText;
         emailProvider = InvoiceEmailProviderCache.getProviderByType(emailAccount.AccountType);
         if (emailProvider != null)
-            topBar.O000000o(String.format("导入%s电子发票", emailProvider.getName()));
+            topBar.setTitle(String.format("导入%s电子发票", emailProvider.getName()));
         TaskManager.getInstance().addListener(this);
     }
 

@@ -1,15 +1,14 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O00000o.O000000o.O000000o.O000000o.O00000o.O000000o_2;
-
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.Postcard;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.O00000o0.O0000Oo_2;
-
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +27,7 @@ import ltd.deepblue.wallet.R;
  * Shows the user's medals in a grid. Tapping one opens the detail route with its icon URL and the
  * whole model.
  */
+@Route(path = "/App/MyTask/MyMedalActivity")
 public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
 
 
@@ -37,7 +37,7 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
     @Override
     protected void initViews() {
         super.initViews();
-        O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo().O000000o(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
     protected void initTopBarWithTitle() {
 
         // Tints the status bar to match the top bar colour set below.
-        StatusBarUtil.O00000Oo(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
-        O0000Oo_2.O000000o(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.qmui_topbar_normal), 0);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.topBar.setBackgroundDividerEnabled(false);
         binding.topBar.setBackgroundColor(getResources().getColor(R.color.qmui_topbar_normal));
-        binding.topBar.O000000o(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> finish());
+        binding.topBar.addLeftImageButton(R.drawable.eip_back_black, R.id.back).setOnClickListener(v -> finish());
     }
 
     private void setupAdapter() {
@@ -67,13 +67,13 @@ public class MyMedalActivity extends DataBindingActivity<ListTopBarBase> {
         medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                O000000o_2 request = O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2.O00000Oo()
-                        .O000000o("/App/MyTask/MedalDetailActivity");
+                Postcard request = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/App/MyTask/MedalDetailActivity");
                 // Reads from medals, which is the list last handed to the adapter, so position
                 // matches the tapped item.
-                request.O000000o("iconURL",medals.get(position).Icon);
-                request.O000000o("medalModel",(Object) medals.get(position));
-                request.O0000oO();
+                request.withString("iconURL",medals.get(position).Icon);
+                request.withObject("medalModel",medals.get(position));
+                request.navigation();
 
             }
         });

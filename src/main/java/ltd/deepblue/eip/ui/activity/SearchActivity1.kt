@@ -45,7 +45,7 @@ import ltd.deepblue.eip.widget.calendarView.CalendarDayFactory
 import ltd.deepblue.eip.widget.calendarView.CalendarView
 import ltd.deepblue.wallet.R
 import net.cachapa.expandablelayout.ExpandableLayout
-import net.cachapa.expandablelayout.O00000Oo_2
+import net.cachapa.expandablelayout.ExpandableLayoutListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -250,20 +250,20 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		relativeSearch.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View?) {
 				MobclickAgent.onEvent(activity, "click", "搜索页-高级筛选")
-				findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+				findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 			}
 		})
 
 		var expandableLayout = findViewById<ExpandableLayout>(R.id.expand_search)
-		expandableLayout.setListener(object : O00000Oo_2 {
+		expandableLayout.setListener(object : ExpandableLayoutListener {
 
 
-			override fun O00000Oo() {
+			override fun onExpanded() {
 				ViewAnimations.rotateDown(findViewById<View>(R.id.view_expand))
 
 			}
 
-			override fun O000000o() {
+			override fun onCollapsed() {
 				ViewAnimations.rotateUp(findViewById<View>(R.id.view_expand))
 
 			}
@@ -428,10 +428,10 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		}, 500)
 		// Opens the advanced panel when a date group or a custom range is active.
 		if (invoiceDateGroup != 0) {
-			findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+			findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 		} else {
 			if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
-				findViewById<ExpandableLayout>(R.id.expand_search).O00000Oo()
+				findViewById<ExpandableLayout>(R.id.expand_search).toggle()
 			}
 		}
 

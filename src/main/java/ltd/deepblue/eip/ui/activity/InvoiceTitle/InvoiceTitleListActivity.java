@@ -1,17 +1,15 @@
 package ltd.deepblue.eip.ui.activity.InvoiceTitle;
 
-import O00000o.O000000o.O000000o.O000000o.O00000oO.O000000o_2;
-
-import O0000O0o.O000000o.O00oOooO.O00000oo_2;
-
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.functions.Consumer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qmuiteam.qmui.O00000o0.O0000OoO_2;
-
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +21,7 @@ import ltd.deepblue.eip.databinding.AbstractInvoiceTitleListBinding;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.api2.InvoiceTitleApi;
-import ltd.deepblue.eip.net.api.InvoiceApi;
+import ltd.deepblue.eip.api2.InvoiceApi3;
 import ltd.deepblue.eip.database.PageCache;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginRequiredClickListener;
@@ -49,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/App/InvoiceTitle/ListActivity")
 public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoiceTitleListBinding> implements RangeListener {
 
     private RecyclerView recyclerView;
@@ -94,7 +93,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                         .DeleteType(0)
                         .Ids(id)
                         .build();
-        dispatchEvent(InvoiceApi.getService().deleteInvoiceTitles(request)
+        dispatchEvent(InvoiceApi3.getService().deleteInvoiceTitle(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
@@ -121,8 +120,8 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         emptyView.setOnClickListener(new LoginRequiredClickListener() {
             @Override
             public void onLoggedInClick(View view) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
+                        .navigation();
             }
         });
         invoiceTitleAdapter.setEmptyView(emptyView);
@@ -137,9 +136,9 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         GetInvoiceTitlesRequest request = new GetInvoiceTitlesRequest.Builder().LoadPerson(true).LoadEnterprise(true).build();
         dispatchEvent(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .doOnSubscribe(new O00000oo_2<O0000O0o.O000000o.O0000ooO.O00000Oo_2>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void O000000o(O0000O0o.O000000o.O0000ooO.O00000Oo_2 disposable) {
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
 
                         GetInvoiceTitlesResponse response = GsonUtils.fromJsonSafely(PageCache.loadPage("InvoiceTitleActivity"), GetInvoiceTitlesResponse.class);
                         // The cache may be missing or unparsable. fromJsonSafely then yields null
@@ -147,12 +146,12 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                         if (response != null) {
                             bindTitles(response);
                         }
-                        O00000o.O0000O0o.O000000o.O000000o_2.O000000o(Thread.currentThread().getName());
+                        com.orhanobut.logger.Logger.e(Thread.currentThread().getName());
                     }
                 })
-                .doAfterNext(new O00000oo_2<GetInvoiceTitlesResponse>() {
+                .doAfterNext(new Consumer<GetInvoiceTitlesResponse>() {
                     @Override
-                    public void O000000o(GetInvoiceTitlesResponse response) {
+                    public void accept(GetInvoiceTitlesResponse response) {
                         // Runs after onSuccess has bound the reply. The key is shared with
                         // InvoiceTitleLoader, which reads this cache when its own request fails.
                         PageCache.savePage("InvoiceTitleActivity", GsonUtils.toJson(response));
@@ -209,8 +208,8 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         binding.listLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
+                        .navigation();
             }
         });
         // A placeholder. showItemMenu replaces it with a new dialog for each item.
@@ -225,18 +224,18 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         // A non-empty title field overrides the title set by the base class. Otherwise the base
         // title stays.
         if (!TextUtils.isEmpty(title)) {
-            topBar.O000000o(title);
+            topBar.setTitle(title);
         }
-        topBar.O00000o(R.string.eip_new_add, O0000OoO_2.O000000o()).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton(R.string.eip_new_add, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                O000000o_2.O00000Oo().O000000o("/App/InvoiceTitle/AddOrEdit")
-                        .O0000oO();
+                ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit")
+                        .navigation();
             }
         });
         // Posts EntityBase before finishing, like onBackPressed, so listeners learn the list
         // screen was left either way.
-        topBar.O000000o().setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new EntityBase());
@@ -255,7 +254,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
         super.initViews();
         // Passes this activity to the same object used for route navigation, before initData
         // builds the list.
-        O000000o_2.O00000Oo().O000000o(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -315,7 +314,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
     public void onRangeChanged(int across, final int position) {
         switch (across) {
             case 0:
-                O00000o.O0000O0o.O000000o.O000000o_2.O00000Oo("====", position);
+                com.orhanobut.logger.Logger.d("====", position);
                 //单击标题，设置成默认标题
                 if (titleItems.get(position) instanceof InvoiceTitleTypeOne) {
                     final InvoiceTitleModel model = ((InvoiceTitleTypeOne) titleItems.get(position)).title;

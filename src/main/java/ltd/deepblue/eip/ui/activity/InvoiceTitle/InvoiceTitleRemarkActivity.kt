@@ -1,42 +1,41 @@
-package ltd.deepblue.eip.ui.activity.invoicetitle
+package ltd.deepblue.eip.ui.activity.InvoiceTitle
 
-import apiservice.InvoiceService
+import ltd.deepblue.eip.api2.InvoiceTitleApi
 import com.alibaba.android.arouter.launcher.ARouter
 import event.EventMessage
 import event.InvoiceTitleEvent
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivityInvoiceTitleRemarkBinding
+import ltd.deepblue.eip.databinding.AbstractInvoiceRemarkBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
 import ltd.deepblue.eip.http.request.invoicetitle.UpdateInvoiceTitleRemarkRequest
 import ltd.deepblue.eip.http.response.invoicetitle.UpdateInvoiceTitleRemarkResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.RxSchedulers
-import o000000.OooO00o_2
-import o000000.OooO0o_2
-import o00O0OoO.OooOO0O_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 发票抬头备注编辑界面
  */
-@OooO0o_2(path = "/App/InvoiceTitle/InvoiceTitleRemark")
-class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemarkBinding>() {
+@Route(path = "/App/InvoiceTitle/InvoiceTitleRemark")
+class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBinding>() {
 
     /**
      * Filled by ARouter.inject in injectRoute. It stays null if the launch carried no model, which
      * leaves the name and remark empty and the request Id null.
      */
-    @OooO00o_2
-    @OooOO0O_2
+    @Autowired
+    @JvmField
     var mInvoiceTitleModel: InvoiceTitleModel? = null
 
     companion object {
         const val DATA_NAME = "mInvoiceTitleModel"
     }
 
-    override fun injectRoute() {
-        super.injectRoute()
+    override fun injectParams() {
+        super.injectParams()
         ARouter.getInstance().inject(this)
     }
 
@@ -52,7 +51,7 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<ActivityInvoiceTitleRemar
 
             // Set before the call so the model posted on success already holds the new remark.
             mInvoiceTitleModel?.Remark = remark
-            addSubscription(InvoiceService.getInstance().updateInvoiceTitleRemark(request)
+            addSubscription(InvoiceTitleApi.getInvoiceTitleService().updateInvoiceTitleRemark(request)
                     .compose(RxSchedulers.ioMain())
                     .subscribeWith(object : ApiCallback<UpdateInvoiceTitleRemarkResponse>(this) {
                         override fun onSuccess(response: UpdateInvoiceTitleRemarkResponse) {

@@ -1,11 +1,11 @@
-package ltd.deepblue.eip.ui.activity.securemailbox
+package ltd.deepblue.eip.ui.activity.SecureMailbox
 
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySecureMailBoxSetBinding
+import ltd.deepblue.eip.databinding.ClearEditBaseBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.MemberResult
@@ -16,15 +16,14 @@ import ltd.deepblue.eip.utils.user.UserManager
 
 import org.greenrobot.eventbus.EventBus
 
-import routeannotation.Route
-
-import api.ApiClient
+import com.alibaba.android.arouter.facade.annotation.Route
+import ltd.deepblue.eip.api2.AccountApi2
 
 /**
  * 设置涉密邮箱
  */
 @Route(path = "/App/SecureMailbox/SetSecureMailbox")
-class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBinding>(){
+class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
 
     override fun bindListeners() {
         binding.emailInput.addTextChangedListener(object : TextWatcher {
@@ -69,7 +68,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBin
             .OperationType(4)
             .build()
 
-        val observable = ApiClient.getInstance().saveUserInfo(request)
+        val observable = AccountApi2.getService().saveMembers(request)
         addDisposable(observable.compose(RxSchedulers.ioToMainWithDialog())
             .subscribeWith(object : ApiCallback<MemberResult>(hostActivity) {
                 override fun onSuccess(result: MemberResult?) {
@@ -78,7 +77,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ActivitySecureMailBoxSetBin
                     // overwrites the stored info.
                     result?.Data?.Token = UserManager.getInstance().token
                     UserManager.getInstance().saveUserInfo(result?.Data)
-                    EventBus.getDefault().OooOOo0(result?.Data)
+                    EventBus.getDefault().post(result?.Data)
 
                     toastUtil.showToast("开通成功")
 

@@ -1,23 +1,23 @@
-package ltd.deepblue.eip.ui.activity.setting
+package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.databinding.ActivitySettingReceiveInvoiceBinding
+import ltd.deepblue.eip.databinding.ReceiveInvoiceBaseBinding
 import ltd.deepblue.eip.http.callback.ApiCallback
 import ltd.deepblue.eip.http.dao.AccountDao
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.OptionAdapter
-import ltd.deepblue.eip.ui.adapter.recyclerview.ReceiveInvoiceSettingAdapter
+import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.utils.RxSchedulers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
-import api.ApiClient
-import router.Route
+import ltd.deepblue.eip.api2.AccountApi2
+import com.alibaba.android.arouter.facade.annotation.Route
 import setting.SettingFormatter
 import setting.InvoiceDayOptions
 import event.EventMessage
@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode
  * 接收电子发票设置
  */
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
-class ReceiveInvoiceSettingActivity : DataBindingActivity<ActivitySettingReceiveInvoiceBinding>() {
+class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())
         binding.settingItem.setOnClickListener { showDayDialog(this, it) }
         initRecyclerView()
@@ -99,7 +99,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ActivitySettingReceive
                             .OperationType(5)
                             .build()
                     activity.addDisposable(
-                        ApiClient.getInstance().save(request)
+                        AccountApi2.getService().saveMembers(request)
                             .compose(RxSchedulers.ioToMain())
                             .subscribeWith(object : ApiCallback<ApiResponseBase>(activity) {
                                 override fun onSuccess(response: ApiResponseBase) {

@@ -1,4 +1,4 @@
-package ltd.deepblue.eip.ui.adapter.recyclerview
+package ltd.deepblue.eip.ui.adapter.RecyclerView
 
 import android.content.Intent
 import android.text.TextUtils
@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.umeng.analytics.MobclickAgent
-import api.ApiClient
+import ltd.deepblue.eip.api2.MomentApi
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.http.model.config.MomentItem
@@ -30,7 +30,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
         }
         helper.setText(R.id.tvTitle, item.title)
         // A readCount of 12 shows "12人已看".
-        helper.setText(R.id.tvReadCount, item.readCount.toString() + "人已看")
+        helper.setText(R.id.tvReadCount, item.ReadCount.toString() + "人已看")
         ImageLoader.loadThumbnail(helper.getView(R.id.userHead), item.icon)//用户头像
         helper.itemView.setOnClickListener { view -> openMomentDetail(item, view) }
 
@@ -61,15 +61,15 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
                     val request = ReadMomentRequest()
                     request.MomentId = item.id
 
-                    ApiClient.getInstance().readMoment(request)
+                    MomentApi.service.readMoment(request)
                             .compose(RxSchedulers.ioMain())
                             .subscribe { res -> onReadMomentResponse(res) }
 
                     // The local count rises right after subscribing, without waiting for the
                     // response.
-                    item.readCount++
+                    item.ReadCount++
 
-                    EventBus.getDefault().OooOOo0(item)
+                    EventBus.getDefault().post(item)
                 }
             } catch (e: Exception) {
             }
