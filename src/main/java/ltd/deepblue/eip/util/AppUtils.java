@@ -34,7 +34,6 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 import ltd.deepblue.eip.App;
-import ltd.deepblue.eip.push.ImService;
 
 /**
  * App-wide helpers: the clock, the main thread, the wake lock, input checks, installed share
@@ -211,7 +210,7 @@ public class AppUtils {
     /** Stops the repeating alarm with which ImService restarts itself. */
     public static void cancelAlarm() {
         Context context = App.getAppContext();
-        PendingIntent pi = PendingIntent.getService(context, 0, new Intent(context, ImService.class), 0);
+        PendingIntent pi = PendingIntent.getService(context, 0, new Intent().setClassName(context, "ltd.deepblue.eip.push.ImService"), 0);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
     }
 }
