@@ -1,8 +1,14 @@
 package ltd.deepblue.eip.util;
 
+<<<<<<< HEAD
+=======
+import android.app.AlarmManager;
+>>>>>>> data
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -202,5 +208,15 @@ public class AppUtils {
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+<<<<<<< HEAD
+=======
+    }
+
+    /** Stops the repeating alarm with which ImService restarts itself. */
+    public static void cancelAlarm() {
+        Context context = App.getAppContext();
+        PendingIntent pi = PendingIntent.getService(context, 0, new Intent().setClassName(context, "ltd.deepblue.eip.push.ImService"), 0);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
+>>>>>>> data
     }
 }
