@@ -9,7 +9,10 @@ public class InvoiceEmailProvider implements Serializable {
     public String Host;
     public String Suffix;
     public String HelpUrl;
+    /** The crawl task XML that imports this provider's mails. */
+    public String CrawlConfig;
 
+    public String getCrawlConfig() { return CrawlConfig; }
     public int getAccountType() { return AccountType; }
     public void setAccountType(int accountType) { AccountType = accountType; }
     public String getName() { return Name; }
