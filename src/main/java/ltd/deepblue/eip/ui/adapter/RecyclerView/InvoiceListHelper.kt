@@ -26,14 +26,14 @@ import ltd.deepblue.eip.api2.ConfigApi
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.database.InvoiceEmailAccountDao
-import ltd.deepblue.eip.common.ResUtils
+import ltd.deepblue.eip.util.ResourceUtils as ResUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WeChatCardHelper
 import ltd.deepblue.eip.util.ShareHelper
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.common.local.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache as LocalDataManager
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
 import ltd.deepblue.eip.http.model.config.ThirdShareModel
 import ltd.deepblue.eip.http.model.config.UIActionItem
@@ -43,7 +43,7 @@ import ltd.deepblue.eip.http.request.config.GetClientConfigRequest
 import ltd.deepblue.eip.http.response.Spider.GetSpiderProvidersResponse
 import ltd.deepblue.eip.http.response.config.GetConfigResponse
 import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleLoader
 import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.ui.activity.QRCodeScanActivity
@@ -470,9 +470,9 @@ object InvoiceListHelper {
                 // An empty or null ActionParameter shows the default "功能未开放" text. Otherwise the
                 // parameter itself is the toast message.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.instance.show3("功能未开放")
+                    ToastUtils.getInstance().show3("功能未开放")
                 } else {
-                    ToastUtils.instance.show3(msg)
+                    ToastUtils.getInstance().show3(msg)
                 }
             }
             1 -> {//1：内部链接
@@ -483,7 +483,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.instance.show3("功能未开放")
+                                ToastUtils.getInstance().show3("功能未开放")
                                 // This leaves handleAction entirely. Nothing follows the when, so
                                 // the only effect is that the web page is not started.
                                 return
@@ -513,7 +513,7 @@ object InvoiceListHelper {
                         val intent = Intent(context, ExternalWebViewActivity::class.java)
                         val actionParams = data.ActionParameter
                         if (TextUtils.isEmpty(actionParams)) {
-                            ToastUtils.instance.show3("功能未开放")
+                            ToastUtils.getInstance().show3("功能未开放")
                             return
                         }
                         intent.putExtra("url", UrlUtils.fillTemplate(actionParams))
@@ -609,7 +609,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.instance.show3("功能未开放")
+                                ToastUtils.getInstance().show3("功能未开放")
                                 return
                             }
                             // Under ActionType 2 the parameter is used as the URL as given. Under
