@@ -29,20 +29,19 @@ import ltd.deepblue.eip.http.response.invoice.SubmitAgencyInvoicesResponse
 import ltd.deepblue.eip.http.response.invoice.UpdateInvoiceResponse
 import ltd.deepblue.eip.listener.InvoiceSaveListener
 import ltd.deepblue.eip.http.observer.BaseObserver
-import ltd.deepblue.eip.net.service.FinanceServiceManager
-import ltd.deepblue.eip.net.service.InvoiceServiceManager
+import ltd.deepblue.eip.api2.InvoiceApi
+import ltd.deepblue.eip.api2.InvoiceApi2
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.viewpager.ReceiptAdapter
 import ltd.deepblue.eip.ui.fragment.ReceiptFragment
 import ltd.deepblue.eip.util.ClickThrottle
 import ltd.deepblue.eip.utils.InvoiceUtils
-import ltd.deepblue.eip.utils.ListUtils
-import ltd.deepblue.eip.utils.RxUtils
-import ltd.deepblue.eip.utils.ValidatorUtils
-import ltd.deepblue.eip.utils.local.LocalDataManager
-import ltd.deepblue.eip.utils.schedulers.PxmSchedulersUtils
+import ltd.deepblue.eip.util.LoginTransformers
+import ltd.deepblue.eip.util.BeanComparer
+import ltd.deepblue.eip.session.SessionCache
+import ltd.deepblue.eip.upload.invoice.InvoiceUploader
 import ltd.deepblue.eip.view.MessageLoadingDialog
-import ltd.deepblue.eip.view.dialog.ConfirmDialogBuilder
+import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.wallet.R
 
 import okhttp3.MediaType
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 @Route(path = "/App/Invoice/InvoiceEditAndAddPXM")
-class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersUtils.OnRecognizeListener {
+class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploader.Listener {
 
     /**
      * 当前页
@@ -104,7 +103,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
      * This is a shared scheduler instance. Its pendingCount is the number of receipts expected in
      * the current round, and its items are the recognised receipts.
      */
-    val mPxmSchedulers = PxmSchedulersUtils.getInstance()
+    val mPxmSchedulers = InvoiceUploader.getInstance()
 
     /**
      * Any failed check or recognition clears this flag; nothing shown here sets it back to true.
@@ -148,8 +147,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 // When editing an existing receipt, the details hand-off is skipped and the
                 // activity only closes.
                 if (!isEdited) {
-                    LocalDataManager.getInstance()
-                        .putInvoiceItems("temp", ListUtils.toList(savedItems) as List<InvoiceItemModel>)
+                    SessionCache.getInstance()
+                        .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
                     InvoiceDetailsActivity.start(activity, "temp", 0)
                 }
                 finish()
@@ -208,8 +207,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 }
                 toastHelper.show3("保存成功")
                 if (!isEdited) {
-                    LocalDataManager.getInstance()
-                        .putInvoiceItems("temp", ListUtils.toList(savedItems) as List<InvoiceItemModel>)
+                    SessionCache.getInstance()
+                        .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
                     InvoiceDetailsActivity.start(activity, "temp", 0)
                 }
                 finish()
@@ -318,7 +317,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 }
             })
         } else {
-            PxmSchedulersUtils.getInstance().pendingCount = 1
+            InvoiceUploader.getInstance().pendingCount = 1
         }
         // The loading dialog cannot be dismissed by the user. Only the recognition callbacks close
         // it.
@@ -428,10 +427,10 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                         }
                     } else {
                         isRecognizeOk = false
-                        val builder = ConfirmDialogBuilder(activity)
+                        val builder = DialogBuilder(activity)
                         builder.setTitle("该发票已存在")
                         builder.hideLeftButton()
-                        builder.setRightButton("删除该发票", object : ConfirmDialogBuilder.RightClickListener {
+                        builder.setRightButton("删除该发票", object : DialogBuilder.RightClickListener {
                             override fun onClick(view: View) {
                                 mReceiptAdapter.removeItem(position)
                                 mPxmSchedulers.decrementPendingCount()
@@ -497,8 +496,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         // path ends through saveCreatedItem and returns before the update call. It never touches
         // savedItems.
         if (!isEdited && TextUtils.isEmpty(model.filePath)) {
-            InvoiceServiceManager.getInstance().createInvoice(model).compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseObserver<CreateInvoiceResponse>(activity) {
+            InvoiceApi2.getInvoiceService().createInvoiceByText(model).compose(LoginTransformers.ioToMainTransformer())
+                .subscribe(object : BaseObserver<CreateInvoiceResponse>() {
                     override fun onSuccess(response: CreateInvoiceResponse) {
                         val invoiceItem = response.Data
                         val validate = invoiceItem.InvoiceValidate
@@ -574,9 +573,9 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             model.VerifyEnterpriseId = enterpriseId
             model.setIsAgency(isAgency)
         }
-        InvoiceServiceManager.getInstance().updateInvoice(model)
-            .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseObserver<UpdateInvoiceResponse>(activity) {
+        InvoiceApi2.getInvoiceService().updateInvoice(model)
+            .compose(LoginTransformers.ioToMainTransformer())
+            .subscribe(object : BaseObserver<UpdateInvoiceResponse>() {
                 override fun onSuccess(response: UpdateInvoiceResponse?) {
                     // In edit mode pendingCount is 1, so adding the single result and calling
                     // onItemSaved completes the round. The updated item is also posted on
@@ -613,8 +612,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                             }
                             toastHelper.show3("保存成功")
                             if (!isEdited) {
-                                LocalDataManager.getInstance()
-                                    .putInvoiceItems("temp", ListUtils.toList(savedItems) as List<InvoiceItemModel>)
+                                SessionCache.getInstance()
+                                    .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
                                 InvoiceDetailsActivity.start(activity, "temp", 0)
                             }
                             finish()
@@ -669,15 +668,15 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         if (!mReceiptAdapter.fragmentList.isEmpty() && position < mReceiptAdapter.fragmentList.size) {
             val fragment: ReceiptFragment? = mReceiptAdapter.fragmentList[position]
             val photoItemModel = mReceiptAdapter.photoItems[position]
-            val builder = ConfirmDialogBuilder(activity)
+            val builder = DialogBuilder(activity)
             builder.setTitle("未检测到可识别的票据")
             builder.setMessage("也可能是照片模糊，拍摄不完整，系统未能正确识别")
-            builder.setLeftListener(object : ConfirmDialogBuilder.LeftClickListener {
+            builder.setLeftListener(object : DialogBuilder.LeftClickListener {
                 override fun onClick(view: View) {
                     fragment?.setDetailsVisible(false)
                 }
             })
-            builder.setRightListener(object : ConfirmDialogBuilder.RightClickListener {
+            builder.setRightListener(object : DialogBuilder.RightClickListener {
                 override fun onClick(view: View) {
                     if (fragment != null) {
                         fragment.setDetailsVisible(false)
@@ -731,9 +730,9 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                     mViewPager.currentItem = index
                 } else {
                     if (!isEdited && TextUtils.isEmpty(model.filePath)) {
-                        InvoiceServiceManager.getInstance().createInvoice(model)
-                            .compose(RxUtils.applySchedulers())
-                            .subscribe(object : BaseObserver<CreateInvoiceResponse>(activity) {
+                        InvoiceApi2.getInvoiceService().createInvoiceByText(model)
+                            .compose(LoginTransformers.ioToMainTransformer())
+                            .subscribe(object : BaseObserver<CreateInvoiceResponse>() {
                                 override fun onSuccess(response: CreateInvoiceResponse?) {
                                     saveCreatedItem(response!!.Data)
                                 }
@@ -747,9 +746,9 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                         model.VerifyEnterpriseId = enterpriseId
                         model.setIsAgency(isAgency)
                     }
-                    InvoiceServiceManager.getInstance().updateInvoice(model)
-                        .compose(RxUtils.applySchedulers())
-                        .subscribe(object : BaseObserver<UpdateInvoiceResponse>(activity) {
+                    InvoiceApi2.getInvoiceService().updateInvoice(model)
+                        .compose(LoginTransformers.ioToMainTransformer())
+                        .subscribe(object : BaseObserver<UpdateInvoiceResponse>() {
                             override fun onSuccess(response: UpdateInvoiceResponse?) {
                                 savedItems.add(response!!.Data)
                                 saveListener.onItemSaved(response.Data, 0)
@@ -776,17 +775,17 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 return
             }
             val model = mReceiptAdapter.fragmentList[0].collectInvoiceData()
-            if (ValidatorUtils.equal(originalModel, model)) {
+            if (BeanComparer.isSameContent(originalModel, model)) {
                 finish()
             } else {
-                val builder = ConfirmDialogBuilder(activity)
+                val builder = DialogBuilder(activity)
                 builder.setTitle("是否保存数据？")
-                builder.setLeftListener(object : ConfirmDialogBuilder.LeftClickListener {
+                builder.setLeftListener(object : DialogBuilder.LeftClickListener {
                     override fun onClick(view: View) {
                         finish()
                     }
                 })
-                builder.setRightListener(object : ConfirmDialogBuilder.RightClickListener {
+                builder.setRightListener(object : DialogBuilder.RightClickListener {
                     override fun onClick(view: View) {
                         mReceiptAdapter.fragmentList.forEachIndexed { index, fragment ->
                             if (fragment != null) {
@@ -813,14 +812,14 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             // A batch from the scheduler has no snapshot to compare with, so the save prompt is
             // always shown.
             if (mPhotoInvoiceItemModel == null) {
-                val builder = ConfirmDialogBuilder(activity)
+                val builder = DialogBuilder(activity)
                 builder.setTitle("是否保存数据？")
-                builder.setLeftListener(object : ConfirmDialogBuilder.LeftClickListener {
+                builder.setLeftListener(object : DialogBuilder.LeftClickListener {
                     override fun onClick(view: View) {
                         finish()
                     }
                 })
-                builder.setRightListener(object : ConfirmDialogBuilder.RightClickListener {
+                builder.setRightListener(object : DialogBuilder.RightClickListener {
                     override fun onClick(view: View) {
                         mReceiptAdapter.fragmentList.forEachIndexed { index, fragment ->
                             if (fragment != null) {
@@ -842,17 +841,17 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                     return
                 }
                 val model = mReceiptAdapter.fragmentList[0].collectInvoiceData()
-                if (ValidatorUtils.equal(originalModel, model)) {
+                if (BeanComparer.isSameContent(originalModel, model)) {
                     finish()
                 } else {
-                    val builder = ConfirmDialogBuilder(activity)
+                    val builder = DialogBuilder(activity)
                     builder.setTitle("是否保存数据？")
-                    builder.setLeftListener(object : ConfirmDialogBuilder.LeftClickListener {
+                    builder.setLeftListener(object : DialogBuilder.LeftClickListener {
                         override fun onClick(view: View) {
                             finish()
                         }
                     })
-                    builder.setRightListener(object : ConfirmDialogBuilder.RightClickListener {
+                    builder.setRightListener(object : DialogBuilder.RightClickListener {
                         override fun onClick(view: View) {
                             mReceiptAdapter.fragmentList.forEachIndexed { index, fragment ->
                                 if (fragment != null) {
@@ -887,9 +886,9 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 request.Invoices.add(model)
             } else {
                 if (TextUtils.isEmpty(model.filePath)) {
-                    InvoiceServiceManager.getInstance().createInvoice(model)
-                        .compose(RxUtils.applySchedulers())
-                        .subscribe(object : BaseObserver<CreateInvoiceResponse>(activity) {
+                    InvoiceApi2.getInvoiceService().createInvoiceByText(model)
+                        .compose(LoginTransformers.ioToMainTransformer())
+                        .subscribe(object : BaseObserver<CreateInvoiceResponse>() {
                             override fun onSuccess(response: CreateInvoiceResponse?) {
                                 request.Invoices.add(model)
                             }
@@ -908,8 +907,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
                 photoInvoiceItemModel.VerifyEnterpriseId = enterpriseId
                 photoInvoiceItemModel.setIsAgency(isAgency)
             }
-            InvoiceServiceManager.getInstance().updateInvoices(request).compose(RxUtils.applySchedulers())
-                .subscribe(object : BaseObserver<UpdateInvoiceResponse>(activity) {
+            InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.ioToMainTransformer())
+                .subscribe(object : BaseObserver<UpdateInvoiceResponse>() {
                     override fun onSuccess(response: UpdateInvoiceResponse?) {
                         savedItems.add(response!!.Data)
                         saveListener.onItemSaved(response.Data, 0)
@@ -1113,15 +1112,15 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             val fragment: ReceiptFragment? = mReceiptAdapter.fragmentList[position]
             if (fragment != null && !fragment.isDetailsVisible()) {
                 mReceiptAdapter.fragmentList[position].markInputSuspicious()
-                val builder = ConfirmDialogBuilder(activity)
+                val builder = DialogBuilder(activity)
                 builder.setMessage("检测到录入信息可能有误,建议重新与发票核对")
                 builder.setTitle("提示")
-                builder.setLeftButton("返回核对", R.color.dialog_right_1, object : ConfirmDialogBuilder.LeftClickListener {
+                builder.setLeftButton("返回核对", R.color.dialog_right_1, object : DialogBuilder.LeftClickListener {
                     override fun onClick(view: View) {
                         fragment.setDetailsVisible(false)
                     }
                 })
-                builder.setRightButton("继续保存", R.color.drop_down_unselected, object : ConfirmDialogBuilder.RightClickListener {
+                builder.setRightButton("继续保存", R.color.drop_down_unselected, object : DialogBuilder.RightClickListener {
                     override fun onClick(view: View) {
                         // Continuing after the warning saves every page through saveReceipts, not
                         // just this one.
@@ -1146,7 +1145,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         }
     }
 
-    override fun onRecognizeLimit(model: PhotoInvoiceItemModel?) {
+    override fun onItemSuccess(model: PhotoInvoiceItemModel?) {
         // Scheduler callbacks may arrive off the main thread, so the adapter and dialogs are
         // touched inside runOnUiThread. A null model throws at model!!.
         runOnUiThread(object : Runnable {
@@ -1162,15 +1161,15 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         // This uses the current page's fragment, so currentPosition must be a valid index into
         // fragmentList.
         val fragment = mReceiptAdapter.fragmentList[currentPosition]
-        val builder = ConfirmDialogBuilder(activity)
+        val builder = DialogBuilder(activity)
         builder.setMessage("检测到录入信息可能有误， 建议重新与发票核对")
         builder.setTitle("提示")
-        builder.setLeftButton("返回核对", R.color.dialog_right_1, object : ConfirmDialogBuilder.LeftClickListener {
+        builder.setLeftButton("返回核对", R.color.dialog_right_1, object : DialogBuilder.LeftClickListener {
             override fun onClick(view: View) {
                 fragment.setDetailsVisible(false)
             }
         })
-        builder.setRightButton("继续保存", R.color.drop_down_unselected, object : ConfirmDialogBuilder.RightClickListener {
+        builder.setRightButton("继续保存", R.color.drop_down_unselected, object : DialogBuilder.RightClickListener {
             override fun onClick(view: View) {
                 // Continuing saves the item the server already created and closes the screen.
                 saveCreatedItem(invoiceItem)
@@ -1189,7 +1188,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         })
     }
 
-    override fun onRecognizeProgress(current: Int, total: Int) {
+    override fun onProgress(current: Int, total: Int) {
         runOnUiThread(object : Runnable {
             override fun run() {
                 mTvProgress.text = "识别($current/$total)"
@@ -1214,7 +1213,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         jsonObject.put("TotalPrice", model.totalPrice)
         jsonObject.put("InvoiceCheckCode", model.InvoiceCheckCode)
         jsonObject.put("EnterpriseId", "")
-        jsonObject.put("Token", LocalDataManager.getInstance().token)
+        jsonObject.put("Token", SessionCache.getInstance().token)
         jsonObject.put("DeviceId", "")
         jsonObject.put("Platform", "Android")
         jsonObject.put("Latlng", "")
@@ -1227,8 +1226,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             return
         }
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-        InvoiceServiceManager.getInstance().checkInvoice(body).compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseObserver<CreateInvoiceResponse>(activity) {
+        InvoiceApi2.getInvoiceService().validateOpenInvoice(body).compose(LoginTransformers.ioToMainTransformer())
+            .subscribe(object : BaseObserver<CreateInvoiceResponse>() {
                 override fun onSuccess(response: CreateInvoiceResponse?) {
                     // Only ResCode 1000 with InvoiceValidate 1 or 4 counts as passed. Every other
                     // outcome, including a network error, sets errorToast to "查验失败", which
@@ -1257,7 +1256,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             })
     }
 
-    override fun onRecognizeStart() {
+    override fun onStart() {
         runOnUiThread(object : Runnable {
             override fun run() {
                 // Each recognition start creates a new dialog, so later dismiss calls reach the
@@ -1268,7 +1267,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         })
     }
 
-    override fun onRecognizeAdd(photoInvoiceItemModel: PhotoInvoiceItemModel) {
+    override fun onItemAdded(photoInvoiceItemModel: PhotoInvoiceItemModel) {
         // Items are appended one by one only after the first list has arrived. While the adapter
         // is empty, onRecognizeList fills it in one go instead.
         if (mReceiptAdapter.count != 0) {
@@ -1287,8 +1286,8 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
      * to BaseObserver's default handling.
      */
     fun submitAgencyRequest(financeRequest: SubmitAgencyInvoicesRequest) {
-        FinanceServiceManager.getInstance().submitAgencyInvoices(financeRequest).compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseObserver<SubmitAgencyInvoicesResponse>(activity) {
+        InvoiceApi.getService().submitAgencyInvoices(financeRequest).compose(LoginTransformers.ioToMainTransformer())
+            .subscribe(object : BaseObserver<SubmitAgencyInvoicesResponse>() {
                 override fun onSuccess(response: SubmitAgencyInvoicesResponse?) {}
             })
     }
@@ -1299,14 +1298,14 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         val list = ArrayList<InvoiceItemModel>()
         list.add(invoiceItem)
         if (!isEdited) {
-            LocalDataManager.getInstance().putInvoiceItems("temp", list)
+            SessionCache.getInstance().putInvoiceItems("temp", list)
             InvoiceDetailsActivity.start(activity, "temp", 0)
         }
         EventBus.getDefault().post(invoiceItem)
         finish()
     }
 
-    override fun onRecognizeList(list: CopyOnWriteArrayList<PhotoInvoiceItemModel>) {
+    override fun onItemsChanged(list: CopyOnWriteArrayList<PhotoInvoiceItemModel>) {
         // Only an empty adapter is filled here, so pages already on screen are never replaced. A
         // clone keeps the adapter independent of the scheduler's list.
         if (mReceiptAdapter.count == 0) {
@@ -1322,7 +1321,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         }
     }
 
-    override fun onRecognizeFailed(model: PhotoInvoiceItemModel?, message: String?) {
+    override fun onOcrError(model: PhotoInvoiceItemModel?, message: String?) {
         runOnUiThread(object : Runnable {
             override fun run() {
                 loadingDialog?.dismiss()
@@ -1347,15 +1346,15 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
             return
         }
         fragment.setDetailsVisible(true)
-        val builder = ConfirmDialogBuilder(activity)
+        val builder = DialogBuilder(activity)
         builder.setMessage(message)
         builder.setTitle("识别失败")
-        builder.setLeftButton("继续使用", R.color.dialog_right_1, object : ConfirmDialogBuilder.LeftClickListener {
+        builder.setLeftButton("继续使用", R.color.dialog_right_1, object : DialogBuilder.LeftClickListener {
             override fun onClick(view: View) {
                 fragment.setDetailsVisible(false)
             }
         })
-        builder.setRightButton("重拍一次", R.color.drop_down_unselected, object : ConfirmDialogBuilder.RightClickListener {
+        builder.setRightButton("重拍一次", R.color.drop_down_unselected, object : DialogBuilder.RightClickListener {
             override fun onClick(view: View) {
                 fragment.setDetailsVisible(false)
                 // The retake uses the Position of the page on screen, which the check above has
@@ -1375,7 +1374,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         })
     }
 
-    override fun onRecognizeUpdate(model: PhotoInvoiceItemModel?) {
+    override fun onItemUpdated(model: PhotoInvoiceItemModel?) {
         Logger.d("拍照", "onRecognizeUpdate")
         runOnUiThread(object : Runnable {
             override fun run() {
@@ -1393,7 +1392,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), PxmSchedulersU
         })
     }
 
-    override fun onRecognizeError(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         runOnUiThread(object : Runnable {
             override fun run() {
                 // A null throwable throws at e!!. The message is shown as it is, and the loading

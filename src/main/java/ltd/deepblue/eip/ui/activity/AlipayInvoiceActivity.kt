@@ -40,11 +40,11 @@ import ltd.deepblue.eip.ui.adapter.decoration.DateHeaderDecoration
 import ltd.deepblue.eip.util.DateUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.util.NetworkUtils
+import ltd.deepblue.eip.util.NetworkUtils2
 import ltd.deepblue.eip.util.ResourceUtils
-import ltd.deepblue.eip.util.UrlUtility
+import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.jsbridge.WebJsBridge
-import ltd.deepblue.eip.util.manager.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.wallet.R
 
@@ -98,7 +98,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
                 this.cacheMode = WebSettings.LOAD_DEFAULT
                 // Offline, cached pages are used even when stale instead of failing. Online,
                 // normal cache rules apply.
-                if (!NetworkUtils.hasConnectedNetwork(this@AlipayInvoiceActivity)) {
+                if (!NetworkUtils2.hasConnectedNetwork(this@AlipayInvoiceActivity)) {
                     cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                 }
                 domStorageEnabled = true
@@ -179,7 +179,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
             val copyButton: TextView = headerView.findViewById(R.id.btnCopy)
             val explainText: TextView = headerView.findViewById(R.id.tvExplain)
             val linearLayout: View = headerView.findViewById(R.id.mLinearLayout)
-            val localDataManager = LocalDataManager.getInstance()
+            val localDataManager = SessionCache.getInstance()
             val userInfo = localDataManager.userInfo
             val invoiceEmail = userInfo.InvoiceEmail
             // If the mailbox is not opened, the row and the button both open mailbox binding. If
@@ -220,7 +220,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
             // The & assumes the configured URL already has a query string, e.g. "…?a=b" becomes
             // "…?a=b&noInv=1".
             val mobileUrlTemplate = SystemConfig.getInstance().alipayUrl + "&noInv=1"
-            val targetUrl = UrlUtility.HandleVariables(mobileUrlTemplate, false)
+            val targetUrl = UrlUtils.fillTemplate(mobileUrlTemplate, false)
             mViewBinding.mWebView.loadUrl(targetUrl)
         }
     }

@@ -27,7 +27,7 @@ class ChangeIspServiceActivity : DataBindingActivity<ActivityChangeIspServiceBin
         return R.layout.activity_change_isp_service
     }
 
-    override fun initViews() {
+    override fun initData() {
         // The extra may be absent; the nullable cast then leaves the event null, so no tip is set
         // and the screen does not close by itself.
         setChangeIspServiceEvent(intent.getSerializableExtra(CHANGE_ISPSERVICE_EVENT) as ChangeIspServiceEvent?)

@@ -32,9 +32,9 @@ import ltd.deepblue.eip.database.EmailDao
 import ltd.deepblue.eip.util.ViewAnimations
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.utils.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.database2.SyncDataUtils
-import ltd.deepblue.eip.utils.cache.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.util.DateUtils
 import ltd.deepblue.eip.http.model.email.EmailBodyInfo
 import ltd.deepblue.eip.http.request.invoiceEmail.MarkEmailReadRequest
@@ -97,7 +97,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     override fun finish() {
         super.finish()
         // Records when the mailbox was last viewed each time this screen closes.
-        SystemPrefsHelper.getInstance().lastCheckEmailTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()))
+        SystemConfig.getInstance().lastCheckEmailTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()))
         this.overridePendingTransition(R.anim.zoom_finish_in, R.anim.zoom_finish_out2)
         EventBus.getDefault().post(TextStub())
     }
@@ -132,13 +132,13 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         val closeButton = root.findViewById<View>(R.id.btnClose)
         var clUpdateTips = root.findViewById<View>(R.id.clUpdateTips)
 
-        val info = LocalDataManager.getInstance().userInfo
+        val info = SessionCache.getInstance().userInfo
         val mailAddress = info.InvoiceEmail
         val customeMailAddress = info.CustomEmail
         closeButton.setOnClickListener(HideTipsClickListener(clUpdateTips))
         // The update tip stays visible until its close button is tapped, which persists the flag
         // in HideTipsClickListener.
-        if (!SystemPrefsHelper.getInstance().readedUpdateEmailTips) {
+        if (!SystemConfig.getInstance().readedUpdateEmailTips) {
             clUpdateTips.visibility = View.VISIBLE
         } else {
             clUpdateTips.visibility = View.GONE
@@ -223,7 +223,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
     private class HideTipsClickListener(private var view: View) : View.OnClickListener {
         override fun onClick(v: View) {
             view.visibility = View.GONE
-            var systemConfig = SystemPrefsHelper.getInstance()
+            var systemConfig = SystemConfig.getInstance()
             // Persisted, so the tip stays hidden on later visits.
             systemConfig.readedUpdateEmailTips = true
         }

@@ -89,12 +89,12 @@ class InvoiceExportActivity : DataBindingActivity<ViewDataBinding>() {
             var request = ExportInvoiceByEmailRequest()
             request.InvoiceIds.add(mData?.Id)
             request.Email = email
-            InvoiceApi2.getInvoiceService().service(request)
+            InvoiceApi2.getInvoiceService().exportInvoiceByEmail(request)
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                         override fun onSuccess(result: ApiResponseBase?) {
                             finish()
-                            toaster.show3("发送成功")
+                            toastHelper.show3("发送成功")
                            // Saved only after a successful send, so the next visit prefills the
                            // last address that went through.
                            ConfigStore.setExportInvoiceEmail(email)

@@ -27,8 +27,8 @@ import ltd.deepblue.eip.ui.adapter.decoration.PrintRecordDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.PrintRecordListAdapter
 import ltd.deepblue.eip.util.FileDownloader
 import ltd.deepblue.eip.util.FileUtils
-import ltd.deepblue.eip.utils.ioToMainTransformer
-import ltd.deepblue.eip.utils.loginResultTransformer
+import ltd.deepblue.eip.util.LoginTransformers.ioToMainTransformer
+import ltd.deepblue.eip.util.LoginTransformers.loginResultTransformer
 import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.EventBus

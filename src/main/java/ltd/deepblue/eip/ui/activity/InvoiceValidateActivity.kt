@@ -26,7 +26,7 @@ class InvoiceValidateActivity : DataBindingActivity<ActivityInvoiceValidateBindi
         ARouter.getInstance().inject(this)
     }
 
-    override fun initViews() {
+    override fun initData() {
         val color = ContextCompat.getColor(App.getContext(), R.color.third_blue)
 
         val sb = SpannableStringBuilder("没有扫描出来？手动录入")

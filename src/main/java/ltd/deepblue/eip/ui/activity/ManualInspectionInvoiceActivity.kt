@@ -17,9 +17,9 @@ import java.math.BigDecimal
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityManualInspectionInvoiceBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
-import ltd.deepblue.eip.http.callback.ResponseCallback
-import ltd.deepblue.eip.http.dao.PreferenceCache
+import ltd.deepblue.eip.http.observer.LoadingObserver
+import ltd.deepblue.eip.http.observer.BaseObserver
+import ltd.deepblue.eip.utils.common.KeyValueStore
 import ltd.deepblue.eip.http.request.GetCategoryMatchConfigRequest
 import ltd.deepblue.eip.http.response.GetCategoryMatchConfigResponse
 import ltd.deepblue.eip.http.response.invoice.CreateInvoiceResponse
@@ -27,9 +27,9 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.ClickTracker
 import ltd.deepblue.eip.utils.EmailValidator
 import ltd.deepblue.eip.utils.InvoiceCodeUtils
-import ltd.deepblue.eip.utils.JsonUtils
+import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.utils.PickerViewUtils
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -62,16 +62,16 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
     }
 
     fun loadCategoryMatchConfig() {
-        val responseCache = PreferenceCache.get("GetCategoryMatchConfigResponse")
-        val response = JsonUtils.fromJson(responseCache, GetCategoryMatchConfigResponse::class.java)
+        val responseCache = KeyValueStore.getInstance().getString("GetCategoryMatchConfigResponse", null)
+        val response = GsonUtils.fromJson(responseCache, GetCategoryMatchConfigResponse::class.java)
 
         // 为空重新请求
         if (response == null || response.config == null || response.config.categoryMatchs == null) {
             val request = GetCategoryMatchConfigRequest()
             val be = ConfigApiClient.getInstance().getCategoryMatchConfig(request)
-                .compose(RxSchedulers.applyBackgroundSchedulers())
+                .compose(LoginTransformers.ioToMainTransformer())
                 .doAfterNext { resp -> cacheCategoryMatchConfig(resp) }
-                .subscribeWith(object : ResponseCallback<GetCategoryMatchConfigResponse>() {
+                .subscribeWith(object : BaseObserver<GetCategoryMatchConfigResponse>() {
                     override fun onSuccess(response: GetCategoryMatchConfigResponse) {
                         // 结果已在 doAfterNext 中缓存
                     }
@@ -81,8 +81,8 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
     }
 
     private fun cacheCategoryMatchConfig(response: GetCategoryMatchConfigResponse) {
-        val responseJson = JsonUtils.toJson(response)
-        PreferenceCache.put("GetCategoryMatchConfigResponse", responseJson)
+        val responseJson = GsonUtils.toJson(response)
+        KeyValueStore.getInstance().put("GetCategoryMatchConfigResponse", responseJson)
     }
 
     override fun initViews() {
@@ -197,8 +197,8 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
             put("InvoiceCheckCode", mViewBinding.mEtCheckCode.text.toString())
         }
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-        val call = InvoiceApiClient.getInstance().createInvoice(requestBody).compose(RxSchedulers.applySchedulers())
-        call.subscribe(object : ApiCallback<CreateInvoiceResponse>(getActivity(), "正在连接税局查验发票") {
+        val call = InvoiceApiClient.getInstance().createInvoice(requestBody).compose(LoginTransformers.ioToMainTransformer())
+        call.subscribe(object : LoadingObserver<CreateInvoiceResponse>(getActivity(), "正在连接税局查验发票") {
             override fun onSuccess(response: CreateInvoiceResponse?) {
                 val data = response!!.data
                 if (data != null) {

@@ -32,7 +32,7 @@ class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
     override fun initData() {
         if (mEmailAttachment == null) {
             if (TextUtils.isEmpty(mEmailAttachmentFilePath)) {
-                toastHelper.showToast("操作失败，请稍后重试")
+                toastHelper.show("操作失败，请稍后重试")
 
                 finish()
                 return

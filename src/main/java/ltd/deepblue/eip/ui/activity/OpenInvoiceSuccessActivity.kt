@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.jaeger.library.StatusBarUtil
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityOpenInvoiceSuccessBinding
-import ltd.deepblue.eip.http.model.crawl.spider.CrawlCommon
+import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.ResourceUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -35,7 +35,7 @@ class OpenInvoiceSuccessActivity : DataBindingActivity<ActivityOpenInvoiceSucces
         return R.layout.activity_open_invoice_success
     }
 
-    override fun initViews() {
+    override fun initData() {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.eip_bg_color4), 0)
         binding.topBar.setBackground(ResourceUtils.getDrawable(R.color.eip_bg_color4))
         // Falls back to a default title when no crawl source was passed

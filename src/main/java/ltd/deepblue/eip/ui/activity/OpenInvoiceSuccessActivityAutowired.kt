@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-import ltd.deepblue.eip.http.model.crawl.spider.CrawlCommon
+import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon
 
 /**
  * Fills mCrawlCommon from the extras of the same names; object extras arrive as JSON.

@@ -53,7 +53,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
                 || mViewBinding!!.editPhoneNumber.length() != 11
                 || !mViewBinding!!.editPhoneNumber.text.startsWith("1")
             ) {
-                toaster.show2(R.string.eip_right_username)
+                toastHelper.show2(R.string.eip_right_username)
                 return@setOnClickListener
             }
             // The returned timer is kept so onDestroy can cancel the countdown still running on
@@ -69,7 +69,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
         mViewBinding!!.tvNext.setOnClickListener {
             // Codes shorter than 6 characters are rejected locally, with no network call.
             if (mViewBinding!!.editVerificationCode.text.length < 6) {
-                toaster.show2(R.string.eip_code_error)
+                toastHelper.show2(R.string.eip_code_error)
                 return@setOnClickListener
             }
             MobclickAgent.onEvent(it.context, "click", "邮箱注册页-确认")
@@ -81,7 +81,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
 
             // A local observer lets success reach the enclosing activity. Only onSuccess is
             // overridden; other outcomes follow LoadingObserver.
-            class BindResultCallback constructor(context: Context?) :
+            class BindResultCallback constructor(context: Context) :
                 LoadingObserver<LoginResult?>(context) {
                 override fun onSuccess(loginResult: LoginResult?) {
                     ARouter.getInstance().build("/App/Invoice/EipMail")

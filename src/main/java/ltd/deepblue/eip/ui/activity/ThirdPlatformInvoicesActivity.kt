@@ -30,7 +30,7 @@ import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WebViewConfigurator
 import ltd.deepblue.eip.util.DateUtils
-import ltd.deepblue.eip.utils.prefs.SystemPrefsHelper
+import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon
 import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
 import ltd.deepblue.eip.http.model.Web.JavaScriptCrawlBean
@@ -261,7 +261,7 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
         } else {
             mViewBinding.mRecyclerView.visibility = View.GONE
             mViewBinding.mWebView.visibility = View.VISIBLE
-            var impUrl = SystemPrefsHelper.getInstance().importInvoiceHelpUrl
+            var impUrl = SystemConfig.getInstance().importInvoiceHelpUrl
             // The help page URL may carry a {[TargetUrl]} placeholder for the provider's own help URL
             if (impUrl.contains("\\{\\[\\w*\\]\\}".toRegex())) {
                 val targetUrl: String = UrlUtils.valueEncoded(actionItem?.ExtendData?.HelpUrl + "", false)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
 
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 
 import ltd.deepblue.eip.api2.InvoiceTitleApi
 
@@ -21,19 +21,18 @@ import io.reactivex.disposables.Disposable
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.AbstractRefreshListBinding
 import ltd.deepblue.eip.event.crawl.CrawlTitleEvent
-import ltd.deepblue.eip.http.callback.ResponseCallback
-import ltd.deepblue.eip.http.dao.PreferenceCache
+import ltd.deepblue.eip.http.observer.BaseObserver
+import ltd.deepblue.eip.utils.common.KeyValueStore
 import ltd.deepblue.eip.http.model.invoice.MerchantFormModel
 import ltd.deepblue.eip.http.request.GetInvoiceTitlesRequest
-import ltd.deepblue.eip.http.response.invoicetitle.GetInvoiceTitlesResponse
+import ltd.deepblue.eip.http.response.InvoiceTitle.GetInvoiceTitlesResponse
 import ltd.deepblue.eip.ui.activity.BrowserActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.itemdecoration.InvoiceTitleItemDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceTitle.InvoiceTitleSelectAdapter
-import ltd.deepblue.eip.utils.ActivityUtils
-import ltd.deepblue.eip.utils.JsonUtils
+import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.ResourceUtils
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.ViewClickListener
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -113,10 +112,10 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
                 .LoadEnterprise(true)
                 .build()
         addDisposable(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe { disposable -> preloadFromCache(disposable) }
                 .doAfterNext { response -> saveToCache(response) }
-                .subscribeWith(object : ResponseCallback<GetInvoiceTitlesResponse>() {
+                .subscribeWith(object : BaseObserver<GetInvoiceTitlesResponse>() {
                     override fun onSuccess(response: GetInvoiceTitlesResponse) {
                         showTitles(response)
                     }
@@ -132,8 +131,8 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
 
     // Shows the cached titles while the request is running.
     private fun preloadFromCache(disposable: Disposable) {
-        val jsonData = PreferenceCache.get(CACHE_KEY)
-        val response = JsonUtils.fromJson(jsonData, GetInvoiceTitlesResponse::class.java)
+        val jsonData = KeyValueStore.getInstance().getString(CACHE_KEY, null)
+        val response = GsonUtils.fromJson(jsonData, GetInvoiceTitlesResponse::class.java)
         if (response != null) {
             showTitles(response)
         }
@@ -188,7 +187,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
      */
     private fun onConfirmClick(v: View?) {
         if (sTitleCallback != null) {
-            val json = JsonUtils.GsonString(list[adapter.selectedPosition].title)
+            val json = GsonUtils.toJson(list[adapter.selectedPosition].title)
             sTitleCallback?.onTitleSelected(json)
             finish()
         } else {
@@ -200,7 +199,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
                 intent.putExtra("url", mUrl)
                 intent.putExtra("model", list[adapter.selectedPosition].title)
                 intent.putExtra("input_model", mInputModel)
-                ActivityUtils.startActivity(this, intent)
+                startActivity(intent)
             }
         }
     }
@@ -238,8 +237,8 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         }
 
         private fun saveToCache(response: GetInvoiceTitlesResponse) {
-            val jsonData = JsonUtils.GsonString(response)
-            PreferenceCache.put(CACHE_KEY, jsonData)
+            val jsonData = GsonUtils.toJson(response)
+            KeyValueStore.getInstance().put(CACHE_KEY, jsonData)
         }
 
         private var sTitleCallback: TitleCallback? = null

@@ -6,12 +6,12 @@ import event.EventMessage
 import event.InvoiceTitleEvent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.AbstractInvoiceRemarkBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
-import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
-import ltd.deepblue.eip.http.request.invoicetitle.UpdateInvoiceTitleRemarkRequest
-import ltd.deepblue.eip.http.response.invoicetitle.UpdateInvoiceTitleRemarkResponse
+import ltd.deepblue.eip.http.observer.LoadingObserver
+import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel
+import ltd.deepblue.eip.http.request.InvoiceTitle.UpdateInvoiceTitleRemarkRequest
+import ltd.deepblue.eip.http.response.InvoiceTitle.UpdateInvoiceTitleRemarkResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBind
         ARouter.getInstance().inject(this)
     }
 
-    override fun initViews() {
+    override fun initData() {
         mViewBinding.mTextViewName.text = mInvoiceTitleModel?.Name
         mViewBinding.mEditTextRemark.setText(mInvoiceTitleModel?.Remark)
         mViewBinding.mBtnSave.setOnClickListener { _ ->
@@ -52,10 +52,10 @@ class InvoiceTitleRemarkActivity : DataBindingActivity<AbstractInvoiceRemarkBind
             // Set before the call so the model posted on success already holds the new remark.
             mInvoiceTitleModel?.Remark = remark
             addSubscription(InvoiceTitleApi.getInvoiceTitleService().updateInvoiceTitleRemark(request)
-                    .compose(RxSchedulers.ioMain())
-                    .subscribeWith(object : ApiCallback<UpdateInvoiceTitleRemarkResponse>(this) {
+                    .compose(LoginTransformers.ioToMainTransformer())
+                    .subscribeWith(object : LoadingObserver<UpdateInvoiceTitleRemarkResponse>(this) {
                         override fun onSuccess(response: UpdateInvoiceTitleRemarkResponse) {
-                            toastHelper.showToast(R.string.eip_success)
+                            toastHelper.show(R.string.eip_success)
 
                             val eventMessage = EventMessage<InvoiceTitleEvent>()
                             val invoiceTitleEvent = InvoiceTitleEvent()

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-import ltd.deepblue.eip.http.model.invoicetitle.InvoiceTitleModel
+import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel
 
 /**
  * Fills mInvoiceTitleModel from the extras of the same names; object extras arrive as JSON.

@@ -17,7 +17,7 @@ import ltd.deepblue.eip.api.SmsApi
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.VerifyCodeTimer
-import ltd.deepblue.eip.util.session.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 
 /**
@@ -130,7 +130,7 @@ class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
          * Routes on the stored login info. A verified phone skips this screen entirely.
          */
         fun open(context: Context) {
-            val loginInfo = LocalDataManager.getInstance().loginInfo
+            val loginInfo = SessionCache.getInstance().userInfo
             if (loginInfo.VerifiedPhone) {
                 ARouter.getInstance().build("/App/Invoice/EipMail").navigation(context)
             } else {

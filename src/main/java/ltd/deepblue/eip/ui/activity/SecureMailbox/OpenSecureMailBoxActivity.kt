@@ -14,7 +14,7 @@ import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.AppUtils
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.util.session.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.EventBus
 
@@ -40,12 +40,12 @@ class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
                         // locally held token2, so the returned token is never the one kept.
                         result?.run {
                             Data?.run {
-                                Token = LocalDataManager.getInstance().token2
+                                Token = SessionCache.getInstance().token2
                             }
                         }
-                        LocalDataManager.getInstance().setUserInfo(result?.Data)
+                        SessionCache.getInstance().setUserInfo(result!!.Data)
                         // Posted after the local copy is updated, so subscribers reading
-                        // LocalDataManager see the new data.
+                        // SessionCache see the new data.
                         EventBus.getDefault().post(result?.Data)
                         ARouter.getInstance().build("/App/Invoice/EipMail")
                                 .navigation(activity, object : NavCallback() {

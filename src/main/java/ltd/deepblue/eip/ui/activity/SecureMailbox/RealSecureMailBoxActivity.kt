@@ -11,7 +11,7 @@ import ltd.deepblue.eip.api2.AccountApi
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.util.session.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.wallet.R
 
 /**
@@ -44,7 +44,7 @@ class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
      */
     override fun onPostResume() {
         super.onPostResume()
-        val item = LocalDataManager.getInstance().loginInfo
+        val item = SessionCache.getInstance().userInfo
         // A verified address hides the resend button and shows the checked icon.
         if (item.VerifiedSafeEmail) {
             mBtnSendCheckMail.visibility = View.GONE

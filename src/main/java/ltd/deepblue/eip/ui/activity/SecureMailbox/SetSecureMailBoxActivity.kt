@@ -6,13 +6,13 @@ import android.view.View
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ClearEditBaseBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.MemberResult
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.EmailValidator
-import ltd.deepblue.eip.utils.RxSchedulers
-import ltd.deepblue.eip.utils.user.UserManager
+import ltd.deepblue.eip.util.AppUtils
+import ltd.deepblue.eip.util.LoginTransformers
+import ltd.deepblue.eip.session.SessionCache
 
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +25,7 @@ import ltd.deepblue.eip.api2.AccountApi2
 @Route(path = "/App/SecureMailbox/SetSecureMailbox")
 class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
 
-    override fun bindListeners() {
+    override fun initData() {
         binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -51,9 +51,9 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
     private fun onSaveClick(v: View) {
         val email = binding.emailInput.text.toString()
         // Validation happens here, so saveEmail expects an address that has already passed
-        // EmailValidator.
-        if (!EmailValidator.isValid(email)) {
-            toastUtil.showToastRes(R.string.eip_email_tips)
+        // AppUtils.isEmail.
+        if (!AppUtils.isEmail(email)) {
+            toastHelper.show(R.string.eip_email_tips)
             return
         }
         saveEmail(email)
@@ -69,17 +69,17 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
             .build()
 
         val observable = AccountApi2.getService().saveMembers(request)
-        addDisposable(observable.compose(RxSchedulers.ioToMainWithDialog())
-            .subscribeWith(object : ApiCallback<MemberResult>(hostActivity) {
+        addDisposable(observable.compose(LoginTransformers.ioToMainTransformer())
+            .subscribeWith(object : LoadingObserver<MemberResult>(activity) {
                 override fun onSuccess(result: MemberResult?) {
 
                     // The current session token is copied onto the returned user before it
                     // overwrites the stored info.
-                    result?.Data?.Token = UserManager.getInstance().token
-                    UserManager.getInstance().saveUserInfo(result?.Data)
+                    result?.Data?.Token = SessionCache.getInstance().token
+                    SessionCache.getInstance().setUserInfo(result!!.Data)
                     EventBus.getDefault().post(result?.Data)
 
-                    toastUtil.showToast("开通成功")
+                    toastHelper.show("开通成功")
 
                     // Only onSuccess closes the page, so after a failed request the entered
                     // address stays in place for another try.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityAuthSettingBinding
-import ltd.deepblue.eip.http.model.crawl.spider.SpiderProvider
+import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.AuthSettingAdapter
 import ltd.deepblue.eip.utils.user.UserManager

@@ -29,7 +29,7 @@ class LogoffApplyActivity : DataBindingActivity<ActivityLogoffApplyBinding>() {
         return R.layout.activity_logoff_apply
     }
 
-    override fun initViews() {
+    override fun initData() {
         // Each entry is [title, description]; a null description hides the description view, as
         // the last entry does.
         val conditionTitles = listOf<List<String?>>(
@@ -97,7 +97,7 @@ class LogoffApplyActivity : DataBindingActivity<ActivityLogoffApplyBinding>() {
 
     private fun onNextClick(mActivity: LogoffApplyActivity, v: View) {
         if (!mActivity.agree) {
-            mActivity.toastHelper.showToast("请先阅读并同意注销协议")
+            mActivity.toastHelper.show("请先阅读并同意注销协议")
             return
         }
         // Agreement is the only check on this screen; the server-side account check runs on the

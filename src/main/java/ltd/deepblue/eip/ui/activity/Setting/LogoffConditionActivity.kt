@@ -9,11 +9,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityLogoffConditionBinding
 import ltd.deepblue.eip.databinding.ViewLogoffConditionBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationRequest
 import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import api.AccountService
@@ -42,8 +42,8 @@ class LogoffConditionActivity : DataBindingActivity<ActivityLogoffConditionBindi
         request.Check = true
         AccountService.getInstance()
             .checkAccountCancellation(request)
-            .compose(RxSchedulers.applySchedulers())
-            .subscribeWith(object : ApiCallback<CheckAccountCancellationResponse?>(
+            .compose(LoginTransformers.ioToMainTransformer())
+            .subscribeWith(object : LoadingObserver<CheckAccountCancellationResponse?>(
                 this@LogoffConditionActivity
             ) {
                 override fun onSuccess(response: CheckAccountCancellationResponse?) {

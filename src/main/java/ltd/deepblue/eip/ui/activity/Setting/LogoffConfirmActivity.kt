@@ -10,11 +10,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityLogoffConfirmBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.requestmodel.CancelAccountRequest
 import ltd.deepblue.eip.http.requestmodel.CancelAccountResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import api.AccountService
@@ -74,8 +74,8 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
         val request = CancelAccountRequest()
         AccountService.getInstance()
             .cancelAccount(request)
-            .compose(RxSchedulers.applySchedulers())
-            .subscribeWith(object : ApiCallback<CancelAccountResponse?>(this@LogoffConfirmActivity) {
+            .compose(LoginTransformers.ioToMainTransformer())
+            .subscribeWith(object : LoadingObserver<CancelAccountResponse?>(this@LogoffConfirmActivity) {
                 override fun onSuccess(response: CancelAccountResponse?) {
                     navigateToSettings()
                 }

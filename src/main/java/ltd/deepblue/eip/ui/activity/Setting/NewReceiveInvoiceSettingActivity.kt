@@ -10,12 +10,12 @@ import event.RefreshEvent
 import event.ReloadEvent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityNewSettingReceiveInvoiceBinding
-import ltd.deepblue.eip.http.callback.ResponseCallback
+import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.http.dao.CrawlAccountDao
 import ltd.deepblue.eip.http.dao.InvoiceEmailAccountDao
 import ltd.deepblue.eip.http.dao.InvoiceEmailProviderDao
-import ltd.deepblue.eip.http.dao.PreferenceCache
-import ltd.deepblue.eip.http.model.web.JavaScriptCrawlBean
+import ltd.deepblue.eip.utils.common.KeyValueStore
+import ltd.deepblue.eip.http.model.Web.JavaScriptCrawlBean
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest
 import ltd.deepblue.eip.http.response.config.GetUIActionConfigsTreeResponse
 import ltd.deepblue.eip.ui.activity.AutomaticTicketCollectionActivity
@@ -24,8 +24,8 @@ import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceEntity
 import ltd.deepblue.eip.ui.adapter.entity.setting.ReceiveInvoiceProviderItem
 import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.NewReceiveInvoiceSettingAdapter
-import ltd.deepblue.eip.utils.JsonUtils
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.GsonUtils
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.user.UserManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -81,19 +81,19 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
         // AutomaticTicketCollectionActivity's, so both screens read and overwrite the same entry.
         // If the cached value yields null, the current list stays as it is.
         ConfigApi.getService().getUIActionConfigsTree(request)
-            .compose(RxSchedulers.applyMain())
+            .compose(LoginTransformers.ioToMainTransformer())
             .doOnSubscribe {
                 // Show the cached configuration until the request returns
                 buildItemList(
-                    JsonUtils.fromJson(
-                        PreferenceCache.get(AutomaticTicketCollectionActivity.CACHE_KEY),
+                    GsonUtils.fromJson(
+                        KeyValueStore.getInstance().getString(AutomaticTicketCollectionActivity.CACHE_KEY, null),
                         GetUIActionConfigsTreeResponse::class.java
                     )
                 )
             }
             .doAfterNext { response -> cacheResponse(response) }
             .subscribeWith(object :
-                ResponseCallback<GetUIActionConfigsTreeResponse>() {
+                BaseObserver<GetUIActionConfigsTreeResponse>() {
                 override fun onSuccess(response: GetUIActionConfigsTreeResponse) {
                     buildItemList(response)
                 }
@@ -102,9 +102,9 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
     }
 
     private fun cacheResponse(response: GetUIActionConfigsTreeResponse?) {
-        PreferenceCache.put(
+        KeyValueStore.getInstance().put(
             AutomaticTicketCollectionActivity.CACHE_KEY,
-            JsonUtils.toJson(response)
+            GsonUtils.toJson(response)
         )
     }
 
@@ -140,7 +140,7 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
                                             // Without a parsed account, the row falls back to the
                                             // account's own account and id, which are written onto
                                             // the shared provider object.
-                                            val bean=JsonUtils.fromJson(account.AccountParam.otherParam,JavaScriptCrawlBean::class.java)
+                                            val bean=GsonUtils.fromJson(account.AccountParam.otherParam,JavaScriptCrawlBean::class.java)
                                             if (bean!=null&&!TextUtils.isEmpty(bean.account)){
                                                 account.AccountParam.setAccount(bean.account)
                                                 account.AccountParam.setPassword(bean.password)

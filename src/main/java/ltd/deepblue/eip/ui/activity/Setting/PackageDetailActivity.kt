@@ -9,7 +9,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 
 class PackageDetailActivity : DataBindingActivity<ActivityPackageDetailBinding>() {
 
-    override fun initViews() {
+    override fun initData() {
         // An extra "type" of 0 (also the default when the extra is missing) shows the quantity
         // package. Any other value shows the monthly package.
         val type = intent.getIntExtra("type", 0)

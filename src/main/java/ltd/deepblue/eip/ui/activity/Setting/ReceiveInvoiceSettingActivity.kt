@@ -6,14 +6,14 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ReceiveInvoiceBaseBinding
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.dao.AccountDao
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.OptionAdapter
 import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.ChoiceDialog
 import ltd.deepblue.eip.api2.AccountApi2
@@ -100,8 +100,8 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
                             .build()
                     activity.addDisposable(
                         AccountApi2.getService().saveMembers(request)
-                            .compose(RxSchedulers.ioToMain())
-                            .subscribeWith(object : ApiCallback<ApiResponseBase>(activity) {
+                            .compose(LoginTransformers.ioToMainTransformer())
+                            .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                                 override fun onSuccess(response: ApiResponseBase) {
                                     activity.toastHelper.showToast(R.string.eip_success)
                                     // The cached LastDays changes only after the server accepts

@@ -12,18 +12,18 @@ import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.TopBarRelativeBaseBinding
 import ltd.deepblue.eip.event.crawl.CrawlRefreshEvent
 import ltd.deepblue.eip.event.crawl.UnbindEvent
-import ltd.deepblue.eip.http.callback.ApiCallback
+import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.dao.AccountDao
 import ltd.deepblue.eip.http.dao.CrawlAccountDao
-import ltd.deepblue.eip.http.model.crawl.invoiceemail.InvoiceEmailProvider
-import ltd.deepblue.eip.http.model.crawl.spider.SpiderProvider
-import ltd.deepblue.eip.http.request.invoiceemail.DeleteEmailAccountRequest
+import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailProvider
+import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
+import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailAccountRequest
 import ltd.deepblue.eip.http.request.spider.BindCrawlAccountRequest
-import ltd.deepblue.eip.http.response.invoiceemail.DeleteEmailAccountResponse
+import ltd.deepblue.eip.http.response.invoiceEmail.DeleteEmailAccountResponse
 import ltd.deepblue.eip.http.response.spider.BindCrawlAccountResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.glide.ImageLoader
-import ltd.deepblue.eip.utils.RxSchedulers
+import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.utils.user.UserManager
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 import org.greenrobot.eventbus.EventBus
@@ -105,10 +105,10 @@ class UnbindReceiveInvoiceActivity :
         request.code = spiderProvider?.Code
         val observable =
             SpiderApi.getService().bindCrawlAccount(request)
-                .compose(RxSchedulers.ioToMain())
+                .compose(LoginTransformers.ioToMainTransformer())
         addDisposable(
             observable.subscribeWith(object :
-                ApiCallback<BindCrawlAccountResponse>(currentActivity()) {
+                LoadingObserver<BindCrawlAccountResponse>(currentActivity()) {
                 override fun onSuccess(response: BindCrawlAccountResponse?) {
                     // Local records are removed only after the server reports success. On failure
                     // nothing local changes and the screen stays open.
@@ -148,10 +148,10 @@ class UnbindReceiveInvoiceActivity :
         request.id = invoiceEmailProvider?.accountId
         val observable =
             InvoiceEmailApi.getInvoiceEmailService().deleteEmailAccount(request)
-                .compose(RxSchedulers.ioToMain())
+                .compose(LoginTransformers.ioToMainTransformer())
         addDisposable(
             observable.subscribeWith(object :
-                ApiCallback<DeleteEmailAccountResponse>(currentActivity()) {
+                LoadingObserver<DeleteEmailAccountResponse>(currentActivity()) {
                 override fun onSuccess(response: DeleteEmailAccountResponse) {
                     // The local record is removed by accountId, while the SDK removal is keyed by
                     // name and account. Unlike the crawl path, no CrawlRefreshEvent is posted.

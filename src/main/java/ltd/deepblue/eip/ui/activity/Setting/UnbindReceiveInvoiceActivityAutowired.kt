@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-import ltd.deepblue.eip.http.model.crawl.invoiceemail.InvoiceEmailProvider
-import ltd.deepblue.eip.http.model.crawl.spider.SpiderProvider
+import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailProvider
+import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
 
 /**
  * Fills spiderProvider, isEmailAccount and invoiceEmailProvider from the extras of the same names; object extras arrive as JSON.

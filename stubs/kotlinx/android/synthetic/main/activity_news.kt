@@ -1,0 +1,8 @@
+// Stands for the kotlin-android-extensions synthetic properties of layout activity_news (the compiler plugin
+// does not run with this Kotlin version): one property per view id its screen reads.
+package kotlinx.android.synthetic.main.activity_news
+
+import ltd.deepblue.wallet.R
+
+val android.app.Activity.mSwipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout get() = findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!
+val android.app.Activity.mRecyclerView: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.mRecyclerView)!!
