@@ -1,9 +1,6 @@
 package ltd.deepblue.eip.util;
 
-<<<<<<< HEAD
-=======
 import android.app.AlarmManager;
->>>>>>> data
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -208,8 +205,6 @@ public class AppUtils {
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-<<<<<<< HEAD
-=======
     }
 
     /** Stops the repeating alarm with which ImService restarts itself. */
@@ -217,6 +212,5 @@ public class AppUtils {
         Context context = App.getAppContext();
         PendingIntent pi = PendingIntent.getService(context, 0, new Intent().setClassName(context, "ltd.deepblue.eip.push.ImService"), 0);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
->>>>>>> data
     }
 }
