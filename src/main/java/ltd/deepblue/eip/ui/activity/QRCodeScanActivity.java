@@ -144,7 +144,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         statusView.setBackgroundColor(getResources().getColor(R.color.half_trans_black));
                         statusView.setText(getString(R.string.eip_qr_scan_tips3));
                         cancelTipTimer();
-                        statusView.setOnClickListener(new ScanFinishListener(this));
+                        statusView.setOnClickListener(new ScanFinishListener(QRCodeScanActivity.this));
                     }
                 });
             }
@@ -587,9 +587,9 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             .build("/App/InvoiceTitle/InvoiceTitleChoose");
                                     // Both the merchant form and its Url are passed, under keys
                                     // taken from InvoiceTitleChooseActivity.
-                                    navigation3.withString(InvoiceTitleChooseActivity.Companion.getUrlKey(),
+                                    navigation3.withString(InvoiceTitleChooseActivity.Companion.getURL_KEY(),
                                             response.MerchantForm.Url);
-                                    navigation3.withObject(InvoiceTitleChooseActivity.Companion.getMerchantFormKey(),
+                                    navigation3.withObject(InvoiceTitleChooseActivity.Companion.getINPUT_MODEL_KEY(),
                                             response.MerchantForm);
                                     navigation3.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     navigation3.navigation(getActivity2());
