@@ -4,6 +4,9 @@ import app.task.CrawlTask;
 import app.task.TaskFlow;
 import app.task.type.TaskType;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.dom4j.Element;
 
 /**
@@ -27,7 +30,12 @@ public class StartTaskStep extends Step {
 	public StepResult execute2(CrawlTask t) {
 		try {
 			TaskFlow flow = new TaskFlow(t.resolveValue(input));
-			CrawlTask other = flow.createTask(t.platform, t.userId, t.params, t.getCookiesJson());
+			// The other task gets this task's params, less those without a value (eipToken while signed out).
+			Map<String, Object> params = new HashMap<>();
+			for (Map.Entry<String, String> param : t.params.entrySet()) {
+				if (param.getValue() != null) params.put(param.getKey(), param.getValue());
+			}
+			CrawlTask other = flow.createTask(t.platform, t.userId, params, t.getCookiesJson());
 			other.setListeners(t.listeners);
 			StepResult result = other.saveCookies(flow.getSteps());
 			other.sendEmails();
