@@ -1,22 +1,47 @@
 package ltd.deepblue.eip.http.model.AliPay;
 
-import java.io.Serializable;
+import android.text.TextUtils;
 
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * What the Alipay SDK's AuthTask hands back: resultStatus ("9000" = done), memo, and result, a
+ * query string that carries result_code ("200" = granted) and auth_code.
+ */
 public class AliPayAuthResult implements Serializable {
-    public String ResultStatus;
-    public String ResultCode;
-    public String AuthCode;
-    public String Result;
-    public String Memo;
+    private String ResultStatus;
+    private String Result;
+    private String Memo;
+    private String ResultCode;
+    private String AuthCode;
+
+    public AliPayAuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        ResultStatus = rawResult.get("resultStatus");
+        Result = rawResult.get("result");
+        Memo = rawResult.get("memo");
+        if (TextUtils.isEmpty(Result)) {
+            return;
+        }
+        for (String pair : Result.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (removeBrackets && value.startsWith("\"") && value.endsWith("\"") && value.length() > 1) {
+                value = value.substring(1, value.length() - 1);
+            }
+            if (key.equals("result_code")) ResultCode = value;
+            if (key.equals("auth_code")) AuthCode = value;
+        }
+    }
 
     public String getResultStatus() { return ResultStatus; }
-    public void setResultStatus(String resultStatus) { ResultStatus = resultStatus; }
-    public String getResultCode() { return ResultCode; }
-    public void setResultCode(String resultCode) { ResultCode = resultCode; }
-    public String getAuthCode() { return AuthCode; }
-    public void setAuthCode(String authCode) { AuthCode = authCode; }
     public String getResult() { return Result; }
-    public void setResult(String result) { Result = result; }
     public String getMemo() { return Memo; }
-    public void setMemo(String memo) { Memo = memo; }
+    public String getResultCode() { return ResultCode; }
+    public String getAuthCode() { return AuthCode; }
 }
