@@ -35,10 +35,10 @@ import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleChooseActivity
 import ltd.deepblue.eip.ui.activity.ThirdPlatformInvoicesActivity
 import ltd.deepblue.eip.util.ActivityNavigator
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.util.MainThreadUtils
+import ltd.deepblue.eip.util.AppUtils as MainThreadUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WebViewConfigurator
-import ltd.deepblue.eip.util.crawl.session.CrawlSessionHelper
+import ltd.deepblue.eip.util.database2.crawl.CrawlSessionHelper
 import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.view.MessageLoadingDialog
 import ltd.deepblue.wallet.R
