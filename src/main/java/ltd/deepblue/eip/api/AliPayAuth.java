@@ -117,7 +117,7 @@ public class AliPayAuth {
                                 request.OAuthType = 2;
                                 // Kept equal to the app id passed to buildParams above.
                                 request.AppId = "YOUR_ALIPAY_APP_ID";
-                                return AccountApi.getService().oauthLogin(request);
+                                return AccountApi.getService().oAuthLogin(request);
 
                             } else {
                                 // 其他状态值则为授权失败
