@@ -63,6 +63,10 @@ public class CameraView extends FrameLayout {
     public void addFrameProcessor(FrameProcessor processor) {
     }
 
+    /** Stops the preview; the placeholder has nothing running. */
+    public void stop() {
+    }
+
     public void capturePicture() {
         final Handler ui = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {

@@ -572,7 +572,7 @@ object InvoiceListHelper {
                         // context to it when the response arrives.
                         if (view.context is MainActivity) {
                             val request = GetClientConfigRequest()
-                            request.types.add("sharePSB")
+                            request.Types.add("sharePSB")
                             val obs = ConfigApi.getService()
                                     .getClientConfig(request)
                                     .compose(LoginTransformers.ioToMainTransformer())

@@ -26,7 +26,7 @@ class PrintRecordListAdapter  //构造函数
     protected override fun convert(helper: BaseViewHolder, item: PrintRecord) {
         helper.setText(
             R.id.tv_print_list_create_time,
-            DateUtils.formatDateTime(item.getCreateTime())
+            DateUtils.formatDateTimeNoSeconds(item.getCreateTime())
         )
         // The span covers index 0 to 1, which is only the "￥" sign. For "￥12.50", the ￥ is drawn
         // at 65% size and "12.50" at full size.
