@@ -15,7 +15,8 @@ import static server.Json.*;
  * Client to server: "K" (keep-alive, answered "S"), or the login
  *   {"MessageType":1,"Message":{"Token":..,"DeviceId":..,"DeviceName":..,"UserId":..,"Platform":"Android"}}.
  * Server to client:
- *   {"MessageType":1,"IsResponse":true,"Result":1,"Message":{"DeviceId":<own>,"UserId":..}}   login accepted;
+ *   {"MessageType":1,"IsResponse":false,"Result":1,"Message":{"DeviceId":<own>,"UserId":..}}  login accepted: the
+ *       client takes a login notice that echoes its own DeviceId as its logon;
  *   {"MessageType":1,"IsResponse":true,"Result":0,"Msg":..}                                    token invalid, then closed;
  *   {"MessageType":1,"IsResponse":false,"Result":0,"Message":{"DeviceId":<newer>,"DeviceName":..}}  kicked out by a login
  *       of the same user from another device (DeviceId or DeviceName differs), then closed;
@@ -88,7 +89,7 @@ final class ImServer {
             send(k, G(o("MessageType", 1, "IsResponse", false, "Result", 0, "Message", me)));
             quietClose(k);
         }
-        send(s, G(o("MessageType", 1, "IsResponse", true, "Result", 1, "Message", me)));
+        send(s, G(o("MessageType", 1, "IsResponse", false, "Result", 1, "Message", me)));
     }
 
     /** Tells every open session of the user that its data changed. */
