@@ -37,9 +37,11 @@ public class AppRun {
         this.pictures = pictures;
     }
 
-    /** Starts the stand-in server and points the app's base URL at it. */
+    /** Starts the stand-in server and points the app's base URL and IM session at it. */
     public static void startServer() throws IOException {
         StubServer.start(0, 0);
+        System.setProperty("eip.im.host", "127.0.0.1");
+        System.setProperty("eip.im.port", String.valueOf(StubServer.imPort()));
         RuntimeEnvironment.getApplication().getSharedPreferences("DevConfing", 0).edit()
                 .putString("BaseURL", "http://127.0.0.1:" + StubServer.httpPort() + "/api/").commit();
     }
