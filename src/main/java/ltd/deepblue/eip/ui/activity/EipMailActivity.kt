@@ -138,7 +138,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         closeButton.setOnClickListener(HideTipsClickListener(clUpdateTips))
         // The update tip stays visible until its close button is tapped, which persists the flag
         // in HideTipsClickListener.
-        if (!SystemConfig.getInstance().readedUpdateEmailTips) {
+        if (!SystemConfig.getInstance().isReadedUpdateEmailTips) {
             clUpdateTips.visibility = View.VISIBLE
         } else {
             clUpdateTips.visibility = View.GONE
@@ -151,7 +151,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 override fun onClick(v: View) {
                     val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     cmb.text = customeMailAddress
-                    router.showToast(ResourceUtils.getString(R.string.eip_tips_copy_mail))
+                    router.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })
@@ -170,7 +170,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
             clickCopyView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, mailAddress))
-                    router.showToast(ResourceUtils.getString(R.string.eip_tips_copy_mail))
+                    router.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })
@@ -202,12 +202,12 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         howToUse?.setOnClickListener(ExpandToggleClickListener(expandLayout))
         expandLayout?.setListener(object : ExpandableLayoutListener {
             override fun onCollapsed() {
-                ViewAnimations.animateClose(imgArrow)
+                ViewAnimations.rotateUp(imgArrow)
                 MobclickAgent.onEvent(activity,"click","票税宝邮箱页-三角关闭")
             }
 
             override fun onExpanded() {
-                ViewAnimations.animateOpen(imgArrow)
+                ViewAnimations.rotateDown(imgArrow)
                 MobclickAgent.onEvent(activity,"click","票税宝邮箱页-三角张开")
             }
         })
@@ -225,7 +225,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
             view.visibility = View.GONE
             var systemConfig = SystemConfig.getInstance()
             // Persisted, so the tip stays hidden on later visits.
-            systemConfig.readedUpdateEmailTips = true
+            systemConfig.isReadedUpdateEmailTips = true
         }
     }
 
@@ -257,7 +257,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 // This activity also subscribes to TextStub, so posting it makes
                 // onEipEmailChangeEvent reload the list.
                 EventBus.getDefault().post(TextStub())
-                router.showToast("操作成功")
+                router.show("操作成功")
             }
         }))
     }

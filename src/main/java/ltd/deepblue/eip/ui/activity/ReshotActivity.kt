@@ -105,7 +105,7 @@ class ReshotActivity : DataBindingActivity<ViewDataBinding>(), PullBackLayout.Ca
         super.onCreate(savedInstanceState, persistentState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle?) {
         // With a null bundle nothing is saved and super is not called.
         if (outState == null) return
         outState.putSerializable(EXTRA_POSITION_INVOICE, invoiceItemModel)

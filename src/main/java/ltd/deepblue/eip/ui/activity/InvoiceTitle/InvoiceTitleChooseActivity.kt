@@ -69,12 +69,12 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         return R.layout.activity_invoice_title_choose
     }
 
-    override fun setupToolbar(title: String?) {
-        super.setupToolbar(title)
-        mTopBar.addRightTextButton(ResourceUtils.getString(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
+    override fun initTopBar(title: String?) {
+        super.initTopBar(title)
+        topBar.addRightTextButton(ResourceUtils.getString2(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
     }
 
-    override fun initViews() {
+    override fun initData() {
         setupRecyclerView()
         // Hidden until showTitles has put at least one title in the list.
         mBinding.btnConfirm.visibility = View.INVISIBLE
@@ -120,8 +120,8 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
                         showTitles(response)
                     }
 
-                    override fun onFinally() {
-                        super.onFinally()
+                    override fun onFinished() {
+                        super.onFinished()
                         // Runs after success or failure, so the spinner always stops.
                         mBinding.refreshLayout.isRefreshing = false
                     }
@@ -176,7 +176,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
     }
 
     class AddClickListener : ViewClickListener() {
-        override fun onSingleClick(view: View) {
+        override fun onViewClick(view: View) {
             ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").navigation()
         }
     }
@@ -204,14 +204,14 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         }
     }
 
-    override fun initParams() {
-        super.initParams()
+    override fun injectParams() {
+        super.injectParams()
         // ARouter fills the annotated fields from the launch extras here, whose keys are the field
         // names.
         ARouter.getInstance().inject(this)
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return true
     }
 
