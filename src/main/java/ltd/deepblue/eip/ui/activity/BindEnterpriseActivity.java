@@ -17,6 +17,7 @@ import java.util.List;
 import ltd.deepblue.eip.timer.EnterpriseListener;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.api2.OaApi;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.http.model.enterprise.EnterpriseModel;
@@ -261,7 +262,7 @@ public class BindEnterpriseActivity extends BasicAnimActivity {
                         Intent intent = new Intent(BindEnterpriseActivity.this, BrowserActivity.class);
                         intent.putExtra("url", submitSheetResult.getForwardUrl());
                         intent.putExtra("title", "OA报销界面");
-                        AppUtils.startActivityForLogin(BindEnterpriseActivity.this, intent);
+                        ActivityNavigator.startActivityCheckLogin(BindEnterpriseActivity.this, intent);
                     }
                 });
     }

@@ -178,12 +178,12 @@ public class ChangeMobileEmailActivity extends BasicAnimActivity {
                 .Account(account)
                 .ValidCode(code)
                 .build();
-        AccountApi2.getService().send(request)
+        AccountApi2.getService().saveMembers(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<ApiResponseBase>() {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
-                        router.showToast(R.string.eip_success);
+                        router.show(R.string.eip_success);
                         if (mode == 0) {
                             SessionCache.getInstance().getUserInfo().setMobilePhone(account);
                         } else {

@@ -37,12 +37,12 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                 .NewPassword(newPwd)
                 .OldPassword(oldPwd)
                 .build();
-        addDisposable(AccountApi2.getService().send(request)
+        addDisposable(AccountApi2.getService().changePassword(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
-                        router.showToast(R.string.eip_success);
+                        router.show(R.string.eip_success);
                         // The screen stays open after a successful change. Only setPassword closes
                         // it.
                         App.getInstance().onAppForeground();
@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
         SetPasswordRequest request = new SetPasswordRequest.Builder()
                 .NewPassword(newPwd)
                 .build();
-        addDisposable(AccountApi2.getService().send(request)
+        addDisposable(AccountApi2.getService().setPassword(request)
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
@@ -92,26 +92,26 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
             String confirmNewPwd = confirmPwdEdit.getText().toString().trim();
             if (hasOldPassword) {
                 if (TextUtils.isEmpty(oldPwd)) {
-                    router.showToast(R.string.eip_old_pwd_null);
+                    router.show(R.string.eip_old_pwd_null);
                     return;
                 }
             }
             if (TextUtils.isEmpty(newPwd)) {
-                router.showToast(R.string.eip_new_pwd_null);
+                router.show(R.string.eip_new_pwd_null);
                 return;
             }
             if (TextUtils.isEmpty(confirmNewPwd)) {
-                router.showToast(R.string.eip_cf_pwd_null);
+                router.show(R.string.eip_cf_pwd_null);
                 return;
             }
             if (!newPwd.trim().equals(confirmNewPwd.trim())) {
-                router.showToast(R.string.eip_pwd_cfpwd_not_agreement);
+                router.show(R.string.eip_pwd_cfpwd_not_agreement);
                 return;
             }
             // The length limits 6 to 30 apply to the trimmed value and are inclusive. Five
             // characters are rejected; thirty are accepted.
             if (newPwd.length() < 6 || newPwd.length() > 30) {
-                router.showToast(R.string.eip_pwd_tips);
+                router.show(R.string.eip_pwd_tips);
                 return;
             }
             // confirmNewPwd equals newPwd at this point, so sending either gives the same request.

@@ -59,7 +59,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
             public void run() {
                 runOnUiThread(
                         ()->{
-                            router.showToast("验证账号失败，请稍后重试！");
+                            router.show("验证账号失败，请稍后重试！");
                             binding.statusIcon.clearAnimation();
                             binding.statusIcon.setBackgroundResource(R.drawable.ic_delete);
                             finish();
@@ -136,7 +136,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
         TaskManager.getInstance().addListener(this);
         if (mCrawlCommon != null) {
             topBar.setTitle(mCrawlCommon.Name);
-            ImageLoader.loadImage(binding.logoImage, mCrawlCommon.LargeLogo);
+            ImageLoader.loadUrl(binding.logoImage, mCrawlCommon.LargeLogo);
             binding.titleText.setText(mCrawlCommon.Name);
         }
         binding.statusIcon.setBackgroundResource(R.drawable.ic_loading_crawl);
@@ -175,7 +175,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
         if (stepResult != null) {
             if (stepResult.exception != null) {
                 Logger.d("taskcallBack", stepResult.exception.getMessage());
-                router.showToast("抓取错误！");
+                router.show("抓取错误！");
             }
         }
     }

@@ -31,7 +31,6 @@ import ltd.deepblue.eip.util.ResourceUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.DatePickerFactory;
 import ltd.deepblue.eip.util.AppUtils;
-import ltd.deepblue.eip.util.EditTextUtils;
 import ltd.deepblue.eip.timer.InvoiceItemsListener;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.response.invoice.UpdateInvoiceResponse;
@@ -478,7 +477,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         invoiceNumberEdit = (EditText) findViewById(R.id.ed_invoice_number);
 
         countEdit = (EditText) findViewById(R.id.ed_count);
-        EditTextUtils.enforceNonZeroOnBlur(countEdit);
+        AppUtils.enforceNonZeroOnBlur(countEdit);
         makeDateButton = (TextView) findViewById(R.id.btn_make_date);
 
         if (SessionCache.getInstance().isVip()) {

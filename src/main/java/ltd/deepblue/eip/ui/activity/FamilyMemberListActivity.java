@@ -201,7 +201,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                 // JoinStatus is sent back unchanged from the current member.
                 updateFamilyMemberRequest.JoinStatus = mFamilyModel.Members.get(position).JoinStatus;
                 addDisposable(FamilyApi.getService().updateFamilyMember(updateFamilyMemberRequest)
-                        .compose(LoginTransformers.defaultTransformer())
+                        .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(new UpdateFamilyMemberCallback(this)));
             } else {
                 router.show2(R.string.eip_name_hint2);

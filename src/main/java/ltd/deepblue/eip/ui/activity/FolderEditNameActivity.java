@@ -113,7 +113,7 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
                 // A name that trims to empty is rejected here too, not only through the button
                 // state.
                 if (folderName.length() == 0) {
-                    router.showToast("票夹名称不能为空");
+                    router.show("票夹名称不能为空");
                     return;
                 }
                 folderModel.setName(folderName);
@@ -158,7 +158,7 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase apiResponseBase) {
-                        router.showToast(R.string.eip_success);
+                        router.show(R.string.eip_success);
                         finish();
                     }
                 }));

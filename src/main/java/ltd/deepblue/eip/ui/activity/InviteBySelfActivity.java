@@ -27,11 +27,11 @@ public class InviteBySelfActivity extends DataBindingActivity<ActivityInviteBySe
     public void initData() {
         binding.submitButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.nameEdit.getText())) {
-                toastHelper.showToast("名称不能为空");
+                toastHelper.show("名称不能为空");
                 return;
             }
             if (TextUtils.isEmpty(binding.phoneEdit.getText())) {
-                toastHelper.showToast("号码不能为空");
+                toastHelper.show("号码不能为空");
                 return;
             }
             InviteJoinFamilyRequest request = new InviteJoinFamilyRequest();

@@ -59,7 +59,7 @@ public class InviteByWeChatActivity extends DataBindingActivity<ActivityInviteBy
 
         binding.shareButton.setOnClickListener(v->{
             if(inviteInfo==null){
-                toastHelper.showToast("数据异常,请退出页面后重新尝试");
+                toastHelper.show("数据异常,请退出页面后重新尝试");
                 return;
             }
             UMWeb web = new UMWeb(inviteInfo.InviteUrl);

@@ -108,7 +108,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
     public void onResult(CacheKey tag, StepResult stepResult) {
         if (stepResult != null && stepResult.exception != null) {
             Logger.d("taskcallBack", stepResult.exception.getMessage());
-            toastHelper.showToast("抓取错误！");
+            toastHelper.show("抓取错误！");
         }
     }
 
@@ -191,7 +191,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                 ClipData clipData = ClipData.newPlainText(null, mail);
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clipData);
-                    toastHelper.showToast(ResourceUtils.getString2(R.string.eip_tips_copy_mail));
+                    toastHelper.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail));
                 }
             } else {
                 BindPhoneMailBoxActivity.Companion.start(this.getActivity2());

@@ -19,6 +19,7 @@ import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.request.DeleteInvoiceTitleRequest;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.utils.glide.ImageLoader;
@@ -171,7 +172,7 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                 Intent intent = new Intent(InvoiceTitleDetailActivity.this, AddInvoiceHeaderActivity.class);
                 // Passes the current model under the same "model" key that onCreate reads.
                 intent.putExtra("model", invoiceTitle);
-                AppUtils.startActivityForLogin(InvoiceTitleDetailActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin(InvoiceTitleDetailActivity.this, intent);
             }
         });
 

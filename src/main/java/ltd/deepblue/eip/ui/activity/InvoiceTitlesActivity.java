@@ -22,6 +22,7 @@ import ltd.deepblue.eip.http.request.GetInvoiceTitlesRequest;
 import ltd.deepblue.eip.http.response.GetInvoiceTitlesResult;
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
 import ltd.deepblue.eip.ui.adapter.InvoiceTitleAdapter2;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.wallet.R;
@@ -161,7 +162,7 @@ public class InvoiceTitlesActivity extends BasicAnimActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InvoiceTitlesActivity.this, AddInvoiceHeaderActivity.class);
-                AppUtils.startActivityForLogin((Context) InvoiceTitlesActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin((Context) InvoiceTitlesActivity.this, intent);
             }
         });
         // Tapping the empty-state layout opens the same add screen as the add button.
@@ -169,7 +170,7 @@ public class InvoiceTitlesActivity extends BasicAnimActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InvoiceTitlesActivity.this, AddInvoiceHeaderActivity.class);
-                AppUtils.startActivityForLogin((Context) InvoiceTitlesActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin((Context) InvoiceTitlesActivity.this, intent);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.wallet.R;
@@ -43,7 +44,7 @@ public class MobileEmailBindingActivity extends BasicAnimActivity {
                 intent.putExtra("mode", mode);
                 // Forwards the current mode and sends is_add as 0.
                 intent.putExtra("is_add", 0);
-                AppUtils.startActivityForLogin(MobileEmailBindingActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin(MobileEmailBindingActivity.this, intent);
             }
         });
     }

@@ -148,11 +148,11 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 // An empty address and a malformed address get different messages. Both return
                 // without sending.
                 if (TextUtils.isEmpty(email)) {
-                    router.showToast(getString(R.string.eip_right_email));
+                    router.show(getString(R.string.eip_right_email));
                     return;
                 }
                 if (!AppUtils.isEmail(email)) {
-                    router.showToast(getString(R.string.eip_email_tips));
+                    router.show(getString(R.string.eip_email_tips));
                     return;
                 }
                 KeyboardUtils.hideKeyboard(emailInput);
@@ -228,7 +228,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isWeChatInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.WEIXIN, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.showToast("你还未安装微信");
+                                        router.show("你还未安装微信");
                                     }
                                     break;
                                 case "QQ":
@@ -236,7 +236,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isQqInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.QQ, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.showToast("你还未安装QQ");
+                                        router.show("你还未安装QQ");
                                     }
                                     break;
                                 case "邮箱":
@@ -252,7 +252,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isDingTalkInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.DINGTALK, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.showToast("你还未安装钉钉");
+                                        router.show("你还未安装钉钉");
                                     }
                                     break;
                                 case "复制链接":
@@ -321,7 +321,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                         // Without a file URL there is nothing to look up in the cache or to
                         // download.
                         if (TextUtils.isEmpty(currentPrintRecord.File)) {
-                            router.showToast("下载连接为空，请稍后重试");
+                            router.show("下载连接为空，请稍后重试");
                             return;
                         }
 
@@ -342,7 +342,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
     private void copyShareLink() {
         ClipboardManager cm = (ClipboardManager) App.getAppContext().getSystemService(CLIPBOARD_SERVICE);
         cm.setText(shareUrl);
-        router.showToast("复制成功");
+        router.show("复制成功");
         markPrinted();
     }
 
@@ -633,7 +633,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     public void onSuccess(ApiResponseBase loginResponse) {
                         dialog.dismiss();
                         markPrinted();
-                        router.showToast(getString(R.string.eip_sendSuccess));
+                        router.show(getString(R.string.eip_sendSuccess));
                         ConfigStore.setPrintSheetEmail(email);
                     }
                 }));
@@ -654,7 +654,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {
                         dialog.dismiss();
-                        router.showToast(getString(R.string.eip_sendSuccess));
+                        router.show(getString(R.string.eip_sendSuccess));
                         ConfigStore.setPrintSheetEmail(email);
                     }
                 }));

@@ -33,6 +33,7 @@ import java.util.List;
 
 import ltd.deepblue.eip.database.ContentQuery;
 import ltd.deepblue.eip.jsbridge.WebJsBridge;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.FileUtils;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
@@ -138,7 +139,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         pdfListView = (ListView) this.findViewById(R.id.pdf_listview);
         webView = (WebView) findViewById(R.id.webView);
         pdfAdapter = new PdfListAdapter(this, pdfPaths, this);
@@ -286,7 +287,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
 
                 Intent intent = new Intent(SelectPDFActivity.this, UploadInvoiceByPDFActivity.class);
                 intent.putExtra("pic_file_path", pdfPaths.get(pdfAdapter.selectedPosition));
-                AppUtils.startActivityForLogin(SelectPDFActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin(SelectPDFActivity.this, intent);
             }
         });
     }

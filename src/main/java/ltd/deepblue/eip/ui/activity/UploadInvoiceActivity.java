@@ -41,7 +41,6 @@ import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.DatePickerFactory;
-import ltd.deepblue.eip.util.EditTextUtils;
 import ltd.deepblue.eip.util.KeyboardUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.ResourceUtils;
@@ -236,7 +235,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
         invoiceCodeEdit = findViewById(R.id.ed_invoice_code);
         invoiceNumberEdit = findViewById(R.id.ed_invoice_number);
         countEdit = findViewById(R.id.ed_count);
-        EditTextUtils.enforceNonZeroOnBlur(countEdit);
+        AppUtils.enforceNonZeroOnBlur(countEdit);
         // This reassigns makeDateText to the btn_make_date view, replacing the tv_make_date lookup
         // above; the click listener, prefill and submit all use this later view.
         makeDateText = findViewById(R.id.btn_make_date);

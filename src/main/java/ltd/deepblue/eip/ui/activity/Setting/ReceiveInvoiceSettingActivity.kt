@@ -103,7 +103,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
                             .compose(LoginTransformers.ioToMainTransformer())
                             .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                                 override fun onSuccess(response: ApiResponseBase) {
-                                    activity.toastHelper.showToast(R.string.eip_success)
+                                    activity.toastHelper.show(R.string.eip_success)
                                     // The cached LastDays changes only after the server accepts
                                     // the save.
                                     UserManager.getInstance().userInfo.LastDays = days
@@ -140,7 +140,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
             if (grantResults[i] == PackageManager.PERMISSION_DENIED &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 if (mIsToast) {
-                    toastHelper.showToast("请手动打开该应用需要的权限")
+                    toastHelper.show("请手动打开该应用需要的权限")
                     mIsToast = false
                 }
             }

@@ -71,6 +71,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.ui.adapter.RecyclerView.ThirdPartyBindListAdapter;
 import ltd.deepblue.eip.ui.adapter.entity.oauth.OAuthItemEntry;
 import ltd.deepblue.eip.ui.adapter.entity.oauth.OAuthTextItem;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.DeviceTracker;
 import ltd.deepblue.eip.util.LoginTransformers;
@@ -234,14 +235,14 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             MobclickAgent.onEvent(getActivity2(), "click", "设置-关于");
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url", ContentQuery.getAboutUrl());
-            AppUtils.startActivityForLogin(this, intent);
+            ActivityNavigator.startActivityCheckLogin(this, intent);
         });
 
         privacyClauseLayout.setOnClickListener(v -> {
             MobclickAgent.onEvent(getActivity2(), "click", "设置-隐私权政策");
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url", SystemConfig.getInstance().getPrivacyPolicyUrl());
-            AppUtils.startActivityForLogin(this, intent);
+            ActivityNavigator.startActivityCheckLogin(this, intent);
         });
 
         scoreLayout.setOnClickListener(v -> {
@@ -277,12 +278,12 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             if (!TextUtils.isEmpty(SessionCache.getInstance().getUserInfo().getEmail())) {
                 Intent intent = new Intent(this, MobileEmailBindingActivity.class);
                 intent.putExtra("mode", 1);
-                AppUtils.startActivityForLogin(this, intent);
+                ActivityNavigator.startActivityCheckLogin(this, intent);
             } else {
                 Intent intent = new Intent(this, ChangeMobileEmailActivity.class);
                 intent.putExtra("mode", 1);
                 intent.putExtra("is_add", 1);
-                AppUtils.startActivityForLogin(this, intent);
+                ActivityNavigator.startActivityCheckLogin(this, intent);
             }
         });
 
@@ -292,7 +293,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             // The dot and the toast follow whatever upgrade info is present right after the check
             // call.
             if (Beta.getUpgradeInfo() == null) {
-                router.showToast(R.string.eip_latestVersion);
+                router.show(R.string.eip_latestVersion);
                 circularView.setVisibility(View.GONE);
             } else {
                 circularView.setVisibility(View.VISIBLE);
@@ -622,13 +623,13 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         bindSwitch.setChecked(authItem.IsBind);
         switch (share_media) {
             case QQ:
-                router.showToast("你还未安装QQ");
+                router.show("你还未安装QQ");
                 break;
             case WEIXIN:
-                router.showToast("你还未安装微信");
+                router.show("你还未安装微信");
                 break;
             case ALIPAY:
-                router.showToast("你还未安装支付宝");
+                router.show("你还未安装支付宝");
                 break;
         }
 
