@@ -10,7 +10,7 @@ import ltd.deepblue.eip.http.response.invoice.CreateInvoiceFromAlipayResponse
 import ltd.deepblue.eip.http.response.invoice.GetAlipayReimInvoicesResponse
 import ltd.deepblue.eip.event.message.TextHolder
 import ltd.deepblue.eip.model.entity.EntityBase
-import ltd.deepblue.eip.feature.data.LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
@@ -29,7 +29,7 @@ object AlipayInvoiceManager {
         val map = HashMap<String, String>()
         var url = "https://invoice-service.example/api/alipay/SelectInvoice"
         val sellerId = "91000000MA00000000"
-        val s = AliUrlUtils.getRedirectUrl(url, sellerId)
+        val s = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
         map["url"] = s
 
         // Non-Activity contexts are silently ignored: no auth runs and the stored callback is left
@@ -48,7 +48,7 @@ object AlipayInvoiceManager {
         val map = HashMap<String, String>()
         var url = "https://invoice-service.example/api/alipay/SelectInvoice"
         val sellerId = "91000000MA00000000"
-        val s = AliUrlUtils.getRedirectUrl(url, sellerId)
+        val s = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
         map["url"] = s
 
         // Same URL and biz type as the import flow; only the callback differs, routing the token
@@ -68,7 +68,7 @@ object AlipayInvoiceManager {
         request.InvoiceToken = token
         request.AlipayAppId = "YOUR_ALIPAY_APP_ID" // 支付宝appid
 
-        val localDataManager = LocalDataManager.getInstance()
+        val localDataManager = SessionCache.getInstance()
         // Only VIP users set InvoiceProperty to 2; others keep the request's default.
         if (localDataManager.isVip) {
             request.InvoiceProperty = 2

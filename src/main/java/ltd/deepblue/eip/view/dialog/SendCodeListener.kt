@@ -7,7 +7,7 @@ import android.widget.ImageView
 import ltd.deepblue.eip.http.request.SmsFm
 import ltd.deepblue.eip.http.response.Sms.SendSmsResponse
 import ltd.deepblue.eip.http.observer.LoadingObserver
-import ltd.deepblue.eip.data.api.SmsApi
+import ltd.deepblue.eip.api.SmsApi
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.VerifyCodeTimer
