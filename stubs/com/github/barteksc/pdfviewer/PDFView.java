@@ -74,6 +74,10 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
+        public Configurator enableSwipe(boolean enableSwipe) {
+            return this;
+        }
+
         public void load() {
             try (InputStream in = new FileInputStream(file)) {
                 byte[] head = new byte[5];

@@ -8,6 +8,11 @@ public class AuthRegisterViewConfig {
     private AuthRegisterViewConfig() {
     }
 
+    /** Where on the sign-in page a custom view goes. */
+    public static class RootViewId {
+        public static final int ROOT_VIEW_ID_BODY = 0;
+    }
+
     public static class Builder {
         public Builder setView(View view) {
             return this;

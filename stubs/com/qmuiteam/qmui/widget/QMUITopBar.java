@@ -129,6 +129,12 @@ public class QMUITopBar extends RelativeLayout {
         return button;
     }
 
+    /** The back button on the left, added as addLeftBackImageButton does if there is none yet. */
+    public QMUIAlphaImageButton getBackView() {
+        View back = findViewById(R.id.qmui_topbar_item_left_back);
+        return back instanceof QMUIAlphaImageButton ? (QMUIAlphaImageButton) back : addLeftBackImageButton();
+    }
+
     public QMUIAlphaImageButton addLeftImageButton(int drawableResId, int viewId) {
         QMUIAlphaImageButton button = imageButton(drawableResId);
         addLeftView(button, viewId);

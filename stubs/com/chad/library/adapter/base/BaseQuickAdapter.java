@@ -440,6 +440,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int collapse(int position) {
+        return collapse(position, true, true);
+    }
+
+    public int collapse(int position, boolean animate, boolean notify) {
         int dataPosition = position - getHeaderLayoutCount();
         T item = getItem(dataPosition);
         if (!(item instanceof IExpandable)) {
@@ -451,7 +455,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             removed = removeSubItems(expandable, dataPosition);
         }
         expandable.setExpanded(false);
-        notifyDataSetChanged();
+        if (notify) {
+            notifyDataSetChanged();
+        }
         return removed;
     }
 
