@@ -10,4 +10,12 @@ public class ChangePasswordRequest extends BaseRequest {
     public void setOldPassword(String oldPassword) { OldPassword = oldPassword; }
     public String getNewPassword() { return NewPassword; }
     public void setNewPassword(String newPassword) { NewPassword = newPassword; }
+
+    public static final class Builder {
+        private final ChangePasswordRequest request = new ChangePasswordRequest();
+
+        public Builder OldPassword(String val) { request.OldPassword = val; return this; }
+        public Builder NewPassword(String val) { request.NewPassword = val; return this; }
+        public ChangePasswordRequest build() { return request; }
+    }
 }

@@ -10,4 +10,12 @@ public class GetInvoiceTitlesRequest extends BaseRequest {
     public void setLoadPerson(boolean loadPerson) { LoadPerson = loadPerson; }
     public boolean getLoadEnterprise() { return LoadEnterprise; }
     public void setLoadEnterprise(boolean loadEnterprise) { LoadEnterprise = loadEnterprise; }
+
+    public static final class Builder {
+        private final GetInvoiceTitlesRequest request = new GetInvoiceTitlesRequest();
+
+        public Builder LoadPerson(boolean val) { request.LoadPerson = val; return this; }
+        public Builder LoadEnterprise(boolean val) { request.LoadEnterprise = val; return this; }
+        public GetInvoiceTitlesRequest build() { return request; }
+    }
 }

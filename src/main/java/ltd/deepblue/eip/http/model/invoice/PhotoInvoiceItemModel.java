@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.http.model.invoice;
 
-public class PhotoInvoiceItemModel extends InvoiceItemModel {
+public class PhotoInvoiceItemModel extends InvoiceItemModel implements Cloneable {
     public int ResCode;
     public boolean HasRecognition;
 
@@ -14,4 +14,17 @@ public class PhotoInvoiceItemModel extends InvoiceItemModel {
     public transient boolean isOCRErrorModel;
     public transient boolean isFirstDialog = true;
     public transient int Position;
+    public transient String errorToast;
+    public transient boolean isEdited;
+    public transient boolean isFinance;
+
+    /** A copy to compare the edited model against. */
+    @Override
+    public PhotoInvoiceItemModel clone() {
+        try {
+            return (PhotoInvoiceItemModel) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class MemberPoint implements Serializable {
     public int Point;
     public int TotalPoint;
+    public int MemberLevel;
 
     public int getPoint() { return Point; }
     public void setPoint(int point) { Point = point; }

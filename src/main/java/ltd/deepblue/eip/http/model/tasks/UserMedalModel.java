@@ -8,7 +8,7 @@ public class UserMedalModel implements Serializable {
     public String Icon;
     public boolean GotMedal;
     public int CurrentMedalLevel;
-    public List<Object> MedalLevelDetails;
+    public List<MedalLevelDetail> MedalLevelDetails;
 
     public String getName() { return Name; }
     public void setName(String name) { Name = name; }
@@ -18,6 +18,18 @@ public class UserMedalModel implements Serializable {
     public void setGotMedal(boolean gotMedal) { GotMedal = gotMedal; }
     public int getCurrentMedalLevel() { return CurrentMedalLevel; }
     public void setCurrentMedalLevel(int currentMedalLevel) { CurrentMedalLevel = currentMedalLevel; }
-    public List<Object> getMedalLevelDetails() { return MedalLevelDetails; }
-    public void setMedalLevelDetails(List<Object> medalLevelDetails) { MedalLevelDetails = medalLevelDetails; }
+    public List<MedalLevelDetail> getMedalLevelDetails() { return MedalLevelDetails; }
+    public void setMedalLevelDetails(List<MedalLevelDetail> medalLevelDetails) { MedalLevelDetails = medalLevelDetails; }
+
+    /** One level of a medal: its icon, and when it was got or how far along it is. */
+    public static class MedalLevelDetail implements Serializable {
+        public int Level;
+        public String Icon;
+        public boolean GotMedal;
+        public String GotMedalDate;
+        public String Description;
+        public String Progress;
+
+        public boolean getGotMedal() { return GotMedal; }
+    }
 }

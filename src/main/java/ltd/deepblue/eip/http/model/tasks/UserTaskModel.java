@@ -1,16 +1,20 @@
 package ltd.deepblue.eip.http.model.tasks;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class UserTaskModel implements Serializable {
+public class UserTaskModel implements Serializable, MultiItemEntity {
     public String UserTaskId;
     public int Type;
     public String Title;
     public int Points;
-    public int Point;
+    public MemberPoint Point;
     public String Description;
     public String Icon;
     public int TaskStatus;
+    /** The row kind in the task list: 1 the points header, 2 to 4 first, middle and last task. */
+    public int itemType;
 
     public String getUserTaskId() { return UserTaskId; }
     public void setUserTaskId(String userTaskId) { UserTaskId = userTaskId; }
@@ -20,12 +24,15 @@ public class UserTaskModel implements Serializable {
     public void setTitle(String title) { Title = title; }
     public int getPoints() { return Points; }
     public void setPoints(int points) { Points = points; }
-    public int getPoint() { return Point; }
-    public void setPoint(int point) { Point = point; }
+    public MemberPoint getPoint() { return Point; }
+    public void setPoint(MemberPoint point) { Point = point; }
     public String getDescription() { return Description; }
     public void setDescription(String description) { Description = description; }
     public String getIcon() { return Icon; }
     public void setIcon(String icon) { Icon = icon; }
     public int getTaskStatus() { return TaskStatus; }
     public void setTaskStatus(int taskStatus) { TaskStatus = taskStatus; }
+
+    @Override
+    public int getItemType() { return itemType; }
 }

@@ -1,14 +1,15 @@
 package ltd.deepblue.eip.http.request.invoice;
 
+import java.util.ArrayList;
 import java.util.List;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
 
-public class UpdateInvoicesRequest extends BaseRequest {
+public class UpdateInvoicesRequest<T extends InvoiceItemModel> extends BaseRequest {
     public List<String> Ids;
     public int DeleteType;
     public int UpdateInvoiceType;
-    public List<InvoiceItemModel> Invoices;
+    public List<T> Invoices = new ArrayList<>();
 
     public List<String> getIds() { return Ids; }
     public void setIds(List<String> ids) { Ids = ids; }
@@ -16,6 +17,6 @@ public class UpdateInvoicesRequest extends BaseRequest {
     public void setDeleteType(int deleteType) { DeleteType = deleteType; }
     public int getUpdateInvoiceType() { return UpdateInvoiceType; }
     public void setUpdateInvoiceType(int updateInvoiceType) { UpdateInvoiceType = updateInvoiceType; }
-    public List<InvoiceItemModel> getInvoices() { return Invoices; }
-    public void setInvoices(List<InvoiceItemModel> invoices) { Invoices = invoices; }
+    public List<T> getInvoices() { return Invoices; }
+    public void setInvoices(List<T> invoices) { Invoices = invoices; }
 }
