@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lsjwzh.widget.recyclerviewpager.SwitchTouchViewPager;
+import ltd.deepblue.eip.view.loopviewpager.SwitchTouchViewPager;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public abstract class AbstractPagerBinding extends ViewDataBinding {

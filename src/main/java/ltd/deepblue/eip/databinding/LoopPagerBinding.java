@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lsjwzh.widget.recyclerviewpager.SwitchTouchViewPager;
+import ltd.deepblue.eip.view.loopviewpager.SwitchTouchViewPager;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import ltd.deepblue.wallet.R;

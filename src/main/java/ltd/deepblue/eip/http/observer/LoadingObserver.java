@@ -45,6 +45,16 @@ public abstract class LoadingObserver<E extends ApiResponseBase> extends BaseObs
             }
         }
     }
+    protected void dismissLoading() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void onError(String msg) {
+        showToast(msg);
+    }
+
     /**
      * Unwraps ContextWrapper layers until an Activity is found. Returns null for null input or a
      * chain without one.

@@ -1,10 +1,11 @@
 package ltd.deepblue.eip.http.request.config
 
-import java.util.ArrayList
+import com.google.gson.annotations.SerializedName
 
 class GetClientConfigRequest {
     /**
      * Starts as an empty list, so callers can add entries directly.
      */
-    var Types:ArrayList<String> = arrayListOf()
+    @SerializedName("Types")
+    var types: MutableList<String> = arrayListOf()
 }

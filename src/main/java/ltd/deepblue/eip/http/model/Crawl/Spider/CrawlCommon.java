@@ -13,6 +13,8 @@ public class CrawlCommon implements Serializable {
     public String MakeInvoiceUrl;
     public String CrawlConfig;
     public String LoginUrl;
+    public String JavaScript;
+    public String otherParam;
 
     public String getCode() { return Code; }
     public void setCode(String code) { Code = code; }
