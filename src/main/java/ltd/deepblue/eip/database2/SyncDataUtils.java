@@ -428,7 +428,7 @@ public class SyncDataUtils {
         return contentValues;
     }
 
-    public static <T> Observable syncWithRetry(Observable<T> o) {
+    public static <T> Observable<T> syncWithRetry(Observable<T> o) {
         return Observable.defer(
                 () -> {
                     lastRequest = buildOfflineRequest();

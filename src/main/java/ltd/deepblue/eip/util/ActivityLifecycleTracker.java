@@ -151,7 +151,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     public void run() {
                         try{
                             //同步缓存数据
-                            SyncDataUtils.selectAllFormat();
+                            SyncDataUtils.syncAll();
                             //连接长连接
                             if (ImService.getInstance() != null) {
                                 if (!ImManage.Instance().isLogon()) {

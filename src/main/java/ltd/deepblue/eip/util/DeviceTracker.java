@@ -29,7 +29,7 @@ public class DeviceTracker {
         clientDeviceInfo.OS = "0";
         clientDeviceInfo.MAC = DeviceIdUtils.getWifiMac();
         ClientTrackRequest osTrackRequest = new ClientTrackRequest();
-        ltd.deepblue.eip.http.model.ClientDeviceInfo = clientDeviceInfo;
+        osTrackRequest.ClientDeviceInfo = clientDeviceInfo;
         osTrackRequest.SubmitScene = clientTrackType;
         TrackApi.getService().trackClient(osTrackRequest)
                 .compose(LoginTransformers.ioToMainTransformer())

@@ -22,6 +22,10 @@ public class ResourceUtils {
         return ContextCompat.getDrawable(App.getAppContext(), id);
     }
 
+    public static String getString(@StringRes int id) {
+        return getString2(id);
+    }
+
     public static String getString2(@StringRes int id) {
         return App.getAppContext().getResources().getString(id);
     }

@@ -46,7 +46,7 @@ public class FolderDialog extends Dialog {
         super(context, R.style.BottomDialog);
         setContentView(R.layout.dialog_folder);
         // Folders are read once here; the list does not change while the dialog is open.
-        folders = SessionCache.getInstance().getFolders();
+        folders = SessionCache.getInstance().getFolderList();
         this.context = context;
         folderAdapter = new FolderMoveAdapter(this, invoices, folders);
         emptyLayout = (RelativeLayout) findViewById(R.id.rl_no_folders);

@@ -14,6 +14,7 @@ public class InvoiceShare implements Serializable {
     public BigDecimal TotalAmount;
     public int ShareStatus;
     public String CreateTime;
+    public java.util.List<String> InvoiceIds;
 
     public String getId() { return Id; }
     public void setId(String id) { Id = id; }
