@@ -91,7 +91,7 @@ public class MessageActionHandler {
                         if (SessionCache.getInstance().getUserInfo().isOpenedEipMail()) {
                             ARouter.getInstance().build("/App/SecureMailbox/RealSecureMailbox").navigation();
                         } else {
-                            BindPhoneMailBoxActivity.Companion.start(context);
+                            BindPhoneMailBoxActivity.Companion.open(context);
                         }
                         break;
                     case "newEmailInvoice":
@@ -265,7 +265,7 @@ public class MessageActionHandler {
                         ARouter.getInstance()
                                 .build("/App/Invoice/EipMail").navigation();
                     } else {
-                        BindPhoneMailBoxActivity.Companion.start(context);
+                        BindPhoneMailBoxActivity.Companion.open(context);
                     }
                 }
             } else {
@@ -275,7 +275,7 @@ public class MessageActionHandler {
                     ARouter.getInstance()
                             .build("/App/Invoice/EipMail").navigation();
                 } else {
-                    BindPhoneMailBoxActivity.Companion.start(context);
+                    BindPhoneMailBoxActivity.Companion.open(context);
                 }
             }
         } catch (Exception e) {

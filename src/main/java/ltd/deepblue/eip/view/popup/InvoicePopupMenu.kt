@@ -89,7 +89,7 @@ class InvoicePopupMenu(view: View) {
                 } else {
                     // This uses the anchor's context captured at construction, not the clicked
                     // view's.
-                    BindPhoneMailBoxActivity.start(context)
+                    BindPhoneMailBoxActivity.open(context)
                 }
                 popWindow!!.dismiss()
                 EventBus.getDefault().post(CountHolder())
