@@ -2,7 +2,7 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN("wxsession"), WEIXIN_CIRCLE("wxtimeline"), QQ("qq"), SINA("sina"), DINGTALK("dingtalk");
+    WEIXIN("wxsession"), WEIXIN_CIRCLE("wxtimeline"), QQ("qq"), SINA("sina"), DINGTALK("dingtalk"), ALIPAY("alipay");
 
     private final String mName;
 

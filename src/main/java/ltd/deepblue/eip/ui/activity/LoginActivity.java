@@ -35,7 +35,7 @@ import ltd.deepblue.eip.AppConfig;
 import ltd.deepblue.eip.databinding.ExpandableFormBinding;
 import ltd.deepblue.eip.event.bus.LoginEvent;
 import ltd.deepblue.eip.api.AliPayAuth;
-import ltd.deepblue.eip.data.api.SmsApi;
+import ltd.deepblue.eip.api.SmsApi;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
@@ -746,7 +746,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                 binding.passwordInput.setEnabled(false);
             }
         }
-        DeviceIdUtils.getDeviceId();//获取设备Id
+        DeviceIdUtils.getDefaultUdid();//获取设备Id
     }
 
     /**
