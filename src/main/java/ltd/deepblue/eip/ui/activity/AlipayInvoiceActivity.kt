@@ -34,7 +34,7 @@ import ltd.deepblue.eip.http.response.invoice.GetInvoicesResponse
 import ltd.deepblue.eip.ui.activity.SecureMailbox.BindPhoneMailBoxActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Item.IndexedInvoiceItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.DateHeaderDecoration
 import ltd.deepblue.eip.util.DateUtils
@@ -77,8 +77,8 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
     private fun configWebView() {
         // Scale 0 lets the WebView pick the initial zoom, together with useWideViewPort and
         // loadWithOverviewMode below.
-        mViewBinding.mWebView.setInitialScale(0)
-        with(mViewBinding.mWebView) {
+        mViewBinding.invoiceWebView.setInitialScale(0)
+        with(mViewBinding.invoiceWebView) {
             isVerticalScrollBarEnabled = false
             scrollBarStyle = WebView.SCROLLBARS_INSIDE_OVERLAY
 
@@ -140,14 +140,14 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
         // The banner stays for 3 seconds. When it hides, the last-read time moves to now, so the
         // next load does not count the same invoices again.
         if (count > 0) {
-            mViewBinding.clInvoiceUpdateTips.visibility = View.VISIBLE
-            mViewBinding.tvUpdateInvoiceCount.text = String.format(getString(R.string.eip_str_new_alipay_invoice_count_tips), count)
-            mViewBinding.clInvoiceUpdateTips.postDelayed({
+            mViewBinding.updateTipsLayout.visibility = View.VISIBLE
+            mViewBinding.updateCountText.text = String.format(getString(R.string.eip_str_new_alipay_invoice_count_tips), count)
+            mViewBinding.updateTipsLayout.postDelayed({
                 PageCache.savePage(LastReadInfo, DateUtils.formatDateTime(Date()))
-                mViewBinding.clInvoiceUpdateTips.visibility = View.GONE
+                mViewBinding.updateTipsLayout.visibility = View.GONE
             }, 3000)
         } else {
-            mViewBinding.clInvoiceUpdateTips.visibility = View.GONE
+            mViewBinding.updateTipsLayout.visibility = View.GONE
         }
 
         // 重新更新界面数据
@@ -159,7 +159,7 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
                         // index is the position in the response, so the third invoice gets 2.
                         invoiceItems.clear()
                         response?.Data?.DataList?.forEachIndexed { index, item ->
-                            invoiceItems.add(IndexedInvoiceItem(item,index))
+                            invoiceItems.add(InvoiceItemTypeOne(item,index))
                         }
                         // The content view, including the header, is set up before the adapter is
                         // notified.
@@ -199,36 +199,36 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
                     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(null, invoiceEmail)
                     clipboard.setPrimaryClip(clip)
-                    toaster.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
+                    toastHelper.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                 }
                 //复制按钮点击事件
                 copyButton.setOnClickListener {
                     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(null, invoiceEmail)
                     clipboard.setPrimaryClip(clip)
-                    toaster.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
+                    toastHelper.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                 }
             }
             explainText.text = "请将支付宝发票发送到此邮箱"
-            mViewBinding.mRecyclerView.visibility = View.VISIBLE
-            mViewBinding.mWebView.visibility = View.GONE
-            adapter.headerView = headerView
+            mViewBinding.invoiceRecycler.visibility = View.VISIBLE
+            mViewBinding.invoiceWebView.visibility = View.GONE
+            adapter.setHeaderView(headerView)
         } else {
             explainButton?.visibility = View.GONE
-            mViewBinding.mRecyclerView.visibility = View.GONE
-            mViewBinding.mWebView.visibility = View.VISIBLE
+            mViewBinding.invoiceRecycler.visibility = View.GONE
+            mViewBinding.invoiceWebView.visibility = View.VISIBLE
             // The & assumes the configured URL already has a query string, e.g. "…?a=b" becomes
             // "…?a=b&noInv=1".
             val mobileUrlTemplate = SystemConfig.getInstance().alipayUrl + "&noInv=1"
             val targetUrl = UrlUtils.fillTemplate(mobileUrlTemplate, false)
-            mViewBinding.mWebView.loadUrl(targetUrl)
+            mViewBinding.invoiceWebView.loadUrl(targetUrl)
         }
     }
 
     override fun initTopBar(title: String?) {
         super.initTopBar(title)
 
-        explainButton = topBar.createAlphaImageButton(R.drawable.ic_invoice_explain, QMUIViewHelper.generateViewId())
+        explainButton = topBar.addRightImageButton(R.drawable.ic_invoice_explain, QMUIViewHelper.generateViewId())
         explainButton?.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(v: View) {
                 val intent = Intent(v.context, WebViewActivity::class.java)
@@ -246,9 +246,9 @@ class AlipayInvoiceActivity : DataBindingActivity<InvoiceUpdateBinding>() {
 
     override fun initData() {
 
-        with(mViewBinding.mRecyclerView) {
+        with(mViewBinding.invoiceRecycler) {
             adapter = this@AlipayInvoiceActivity.adapter
-            this@AlipayInvoiceActivity.adapter.isHeaderEnabled = false
+            this@AlipayInvoiceActivity.adapter.setHeaderAndEmpty(false)
             layoutManager = LinearLayoutManager(this@AlipayInvoiceActivity)
             itemDecoration =
                 DateHeaderDecoration(

@@ -245,7 +245,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
     override fun initTopBar(_title: String?) {
         super.initTopBar(_title)
         val topBar = titleBar
-        val buttonText = topBar.addTextButton(R.string.eip_complete, QMUIViewHelper.generateViewId())
+        val buttonText = topBar.addRightTextButton(R.string.eip_complete, QMUIViewHelper.generateViewId())
         buttonText.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 finish()

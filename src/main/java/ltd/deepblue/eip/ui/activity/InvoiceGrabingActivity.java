@@ -194,7 +194,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                     toastHelper.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail));
                 }
             } else {
-                BindPhoneMailBoxActivity.Companion.start(this.getActivity2());
+                BindPhoneMailBoxActivity.Companion.open(this.getActivity2());
                 finish();
             }
         });

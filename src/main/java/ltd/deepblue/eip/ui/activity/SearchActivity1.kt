@@ -337,7 +337,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 			override fun onClick(view: View?) {
 				// Drops the cache under the caller's pageName. isSearch keeps onDestroy from also
 				// removing the pageId cache.
-				SessionCache.instance.removePageCache(pageName)
+				SessionCache.getInstance().removeInvoiceItems(pageName)
 				isSearch = true
 				val holder = InvoiceQueryHolder()
 				holder.request = (request)
@@ -567,7 +567,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		super.onDestroy()
 		// After a submitted search the pageId cache stays for the receiver of the posted holder.
 		if (!isSearch) {
-			SessionCache.instance.removePageCache(pageId);
+			SessionCache.getInstance().removeInvoiceItems(pageId);
 		}
 	}
 
@@ -593,3 +593,6 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		}
 	}
 }
+
+// The layout keeps its listener in a Kotlin property; this gives it the setter form the screen calls.
+private fun SearchLayout.setMOnItemClickListener(listener: SearchLayout.OnItemClickListener) { mOnItemClickListener = listener }

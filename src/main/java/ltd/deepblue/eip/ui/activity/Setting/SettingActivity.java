@@ -265,11 +265,11 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                 // to bindPhoneByToken.
                 initBindPhoneViews();
                 buildBindPhoneAuthConfig();
-                authHelper.addCustomView("my_tv", bindPhoneAuthConfig);
-                authHelper.applyBindPhoneUi();
+                authHelper.addRegisterViewConfig("my_tv", bindPhoneAuthConfig);
+                authHelper.configBindPhonePage();
                 /*加载自定义的授权页视图*/
                 loginFlow=false;
-                authHelper.requestToken();
+                authHelper.requestLoginToken();
             }
         });
         emailLayout.setOnClickListener(v -> {
@@ -355,9 +355,9 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         loginFlow = true;
         initBindPhoneViews();
         buildLoginAuthConfig();
-        authHelper.addCustomView("my_tv2", loginAuthConfig);
-        authHelper.applyLoginUi();
-        authHelper.requestToken();
+        authHelper.addRegisterViewConfig("my_tv2", loginAuthConfig);
+        authHelper.configLoginPage();
+        authHelper.requestLoginToken();
         //友盟登出
         MobclickAgent.onProfileSignOff();
 
@@ -453,7 +453,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                         // app instead of opening a fallback screen.
                         if ("-72931".equals(tokenRet.getCode())) {
                             if (!loginFlow) {
-                                authHelper.closeAuthPage();
+                                authHelper.quitAuthActivity();
                             }else{
                                 App.getInstance().onAuthCancelled();
                             }
@@ -527,7 +527,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
     //关闭一键登录授权页
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closePage(ValueStubA value) {
-        authHelper.closeAuthPage();
+        authHelper.quitAuthActivity();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
     protected void onDestroy() {
         super.onDestroy();
         // Releases the auth helper after the activity's own teardown.
-        authHelper.release();
+        authHelper.destroy();
     }
 
 
@@ -637,13 +637,13 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoModel eventBase) {
-        authHelper.closeAuthPage();
+        authHelper.quitAuthActivity();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishLoginSDKPager(ValueStubB event) {
-        authHelper.closeAuthPage();
+        authHelper.quitAuthActivity();
         finish();
     }
 
@@ -729,7 +729,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                         EventBus.getDefault().post(result.User);
                         PhoneBoundEvent message = new PhoneBoundEvent();
                         EventBus.getDefault().post(message);
-                        authHelper.closeAuthPage();
+                        authHelper.quitAuthActivity();
                     }
                 });
         addSubscription(login);
@@ -767,7 +767,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                             // Only a returning user closes the auth flow and goes to the main
                             // screen here. A new user only gets the report above and the sign-in
                             // below.
-                            authHelper.closeAuthPage();
+                            authHelper.quitAuthActivity();
                             App.getInstance().finishAuthFlow();
                             ARouter.getInstance().build("/App/Main").navigation(getActivity2(), new ActivityFinisher(getActivity2()));
                         }
@@ -779,7 +779,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                     @Override
                     protected void onFinished() {
                         super.onFinished();
-                        authHelper.hideAuthLoading();
+                        authHelper.hideLoginLoading();
                     }
 
                     @Override
