@@ -244,7 +244,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
 
     override fun initTopBar(_title: String?) {
         super.initTopBar(_title)
-        val topBar = titleBar
+        val topBar = this.topBar
         val buttonText = topBar.addRightTextButton(R.string.eip_complete, QMUIViewHelper.generateViewId())
         buttonText.setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {

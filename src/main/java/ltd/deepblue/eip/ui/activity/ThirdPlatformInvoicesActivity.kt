@@ -51,13 +51,13 @@ import org.greenrobot.eventbus.ThreadMode
 class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding>() {
     override fun initTopBar(str: String) {
         super.initTopBar(str)
-        mQMUITopBar.setTitle(actionItem?.Name)
-        mQMUITopBar.addRightImageButton(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
+        topBar.setTitle(actionItem?.Name)
+        topBar.addRightImageButton(R.drawable.ic_more, QMUIViewHelper.generateViewId()).setOnClickListener(object : LoginRequiredClickListener() {
             override fun onLoggedInClick(view: View) {
                 // ExtendData must be non-null when the menu is tapped; the !! throws otherwise. An
                 // empty HelpUrl shows no popup.
                 if (!TextUtils.isEmpty(actionItem?.ExtendData!!.HelpUrl)) {
-                    helpPopup = InvoiceMenuPopup(mQMUITopBar, actionItem?.ExtendData!!.HelpUrl)
+                    helpPopup = InvoiceMenuPopup(topBar, actionItem?.ExtendData!!.HelpUrl)
                     helpPopup?.show()
                 }
             }
