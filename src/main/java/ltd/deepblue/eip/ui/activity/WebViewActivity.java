@@ -8,7 +8,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.ProgressBar;
+
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 import ltd.deepblue.eip.jsbridge.WebJsBridge;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
@@ -23,6 +26,34 @@ public class WebViewActivity extends DataBindingActivity {
     protected WebView webView;
     protected ProgressBar progressBar;
     private String title;
+    private static WebViewActivity instance;
+    private Button pageButton;
+
+    /** The page on screen, for the bridge; null when none is open. */
+    public static WebViewActivity getInstance() {
+        return instance;
+    }
+
+    /** Closes the page on screen (the bridge's closePage). */
+    public static void finishActivity() {
+        if (instance != null) {
+            instance.finish();
+        }
+    }
+
+    /** A button named by the page that opens url in this page. */
+    public void setBottomButton(String name, final String url) {
+        if (pageButton == null) {
+            pageButton = topBar.addRightTextButton(name, QMUIViewHelper.generateViewId());
+        }
+        pageButton.setText(name);
+        pageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                webView.loadUrl(url);
+            }
+        });
+    }
 
     @Override
     public int getLayoutId() {
@@ -32,6 +63,7 @@ public class WebViewActivity extends DataBindingActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initData() {
+        instance = this;
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
         title = getIntent().getStringExtra("title");
@@ -91,6 +123,9 @@ public class WebViewActivity extends DataBindingActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         webView.destroy();
         super.onDestroy();
     }
