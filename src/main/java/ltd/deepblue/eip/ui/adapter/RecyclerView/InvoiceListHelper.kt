@@ -572,7 +572,7 @@ object InvoiceListHelper {
                         // context to it when the response arrives.
                         if (view.context is MainActivity) {
                             val request = GetClientConfigRequest()
-                            request.Types.add("sharePSB")
+                            request.types.add("sharePSB")
                             val obs = ConfigApi.getService()
                                     .getClientConfig(request)
                                     .compose(LoginTransformers.ioToMainTransformer())
