@@ -32,6 +32,7 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
     private String keyword = "";
     private boolean selectMode;
     private boolean operateEnabled = true;
+    private boolean autoExpand;
     private OnSelectionChangedListener selectionChangedListener;
 
     public InvoiceAdapter(List data) {
@@ -182,6 +183,28 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
     public void setOperateEnabled(boolean operateEnabled) {
         this.operateEnabled = operateEnabled;
         if (!operateEnabled) selectMode = false;
+    }
+
+    /** Same as setOperateEnabled: false keeps the rows from being ticked. */
+    public void setSelectable(boolean selectable) {
+        setOperateEnabled(selectable);
+    }
+
+    public void setAllowCheck(boolean allowCheck) {
+        setOperateEnabled(allowCheck);
+    }
+
+    /** Months stay folded until expandAll() is called; callers turn it off where it may be on. */
+    public boolean getAutoExpand() {
+        return autoExpand;
+    }
+
+    public void setAutoExpand(boolean autoExpand) {
+        this.autoExpand = autoExpand;
+    }
+
+    public void setExpandAll(boolean expandAll) {
+        setAutoExpand(expandAll);
     }
 
     public void setOnSelectionChangedListener(OnSelectionChangedListener listener) {
