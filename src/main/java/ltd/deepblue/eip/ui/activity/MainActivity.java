@@ -183,6 +183,10 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
         return manageFragment;
     }
 
+    public int getInvoiceTabIndex() {
+        return invoiceTabIndex;
+    }
+
     public int getMyInfoTabIndex() {
         return myInfoTabIndex;
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -13,10 +13,10 @@ import ltd.deepblue.eip.utils.ViewClickListener
  */
 class InvoiceSummaryCurrentTabFourthListener : ViewClickListener(){
     override fun onViewClick(view: View) {
-        // Only an EipMainActivity context proceeds; any other context ends the click without an
+        // Only an MainActivity context proceeds; any other context ends the click without an
         // event.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // The tab index is looked up through getInvoiceTabIndex() every time the view is
             // clicked.

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -14,9 +14,9 @@ import ltd.deepblue.eip.utils.ViewClickListener
 class InvoiceSummaryCurrentTabListener : ViewClickListener(){
     override fun onViewClick(view: View) {
         // Every step, including the analytics event, is skipped when the context is not
-        // EipMainActivity.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        // MainActivity.
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // The tab comes from getInvoiceTabIndex() instead of the fixed index 1 used by the
             // Open listeners.

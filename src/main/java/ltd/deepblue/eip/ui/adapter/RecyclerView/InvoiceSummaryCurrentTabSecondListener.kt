@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -13,10 +13,10 @@ import ltd.deepblue.eip.utils.ViewClickListener
  */
 class InvoiceSummaryCurrentTabSecondListener : ViewClickListener(){
     override fun onViewClick(view: View) {
-        // Casting view.context is only reached after this check, so a non-EipMainActivity context
+        // Casting view.context is only reached after this check, so a non-MainActivity context
         // cannot throw here.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // The activity supplies the invoice tab index through getInvoiceTabIndex(), not a
             // hard-coded value.

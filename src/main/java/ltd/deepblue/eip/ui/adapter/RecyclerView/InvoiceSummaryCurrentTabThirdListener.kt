@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -13,9 +13,9 @@ import ltd.deepblue.eip.utils.ViewClickListener
  */
 class InvoiceSummaryCurrentTabThirdListener : ViewClickListener(){
     override fun onViewClick(view: View) {
-        // A context that is not EipMainActivity leaves the click with no effect and no event.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        // A context that is not MainActivity leaves the click with no effect and no event.
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // The index is read from the activity on each click rather than being fixed at 1.
             activity.switchTab(activity.getInvoiceTabIndex())

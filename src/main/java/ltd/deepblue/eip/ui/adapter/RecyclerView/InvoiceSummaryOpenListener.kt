@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -13,10 +13,10 @@ import ltd.deepblue.eip.utils.ViewClickListener
  */
 class InvoiceSummaryOpenListener : ViewClickListener(){
     override fun onViewClick(view: View) {
-        // Does nothing unless the view's context is EipMainActivity itself; any other context
+        // Does nothing unless the view's context is MainActivity itself; any other context
         // skips the whole click.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // The tab index is fixed at 1 here.
             activity.switchTab(1)

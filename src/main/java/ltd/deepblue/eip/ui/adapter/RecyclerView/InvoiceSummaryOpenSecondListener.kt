@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -14,8 +14,8 @@ class InvoiceSummaryOpenSecondListener : ViewClickListener() {
     override fun onViewClick(view: View) {
         // A context of any other type, including a wrapper around the activity, makes this click a
         // no-op.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // Switches to the fixed tab index 1.
             activity.switchTab(1)

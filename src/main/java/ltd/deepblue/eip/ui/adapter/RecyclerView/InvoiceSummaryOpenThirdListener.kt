@@ -4,7 +4,7 @@ import android.view.View
 
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.ui.activity.EipMainActivity
+import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -12,10 +12,10 @@ import ltd.deepblue.eip.utils.ViewClickListener
  */
 class InvoiceSummaryOpenThirdListener : ViewClickListener() {
     override fun onViewClick(view: View) {
-        // Acts only when the context is EipMainActivity; otherwise there is no tab switch and no
+        // Acts only when the context is MainActivity; otherwise there is no tab switch and no
         // event.
-        if (view.context is EipMainActivity) {
-            val activity = view.context as EipMainActivity
+        if (view.context is MainActivity) {
+            val activity = view.context as MainActivity
             val fragment = activity.getInvoiceManageFragment()
             // Uses the fixed tab 1, not getInvoiceTabIndex().
             activity.switchTab(1)

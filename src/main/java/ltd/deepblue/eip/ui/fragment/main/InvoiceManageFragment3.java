@@ -130,6 +130,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     List<StringPairItem> activeFilters;
 
     private boolean canOperate;
+    private boolean openedFromHome;
     private boolean canSharePsb;
     private boolean hasPlusFeature;
     private boolean canManageFolder;
@@ -1161,6 +1162,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
         // Folder changes load through loadInvoices, so no token check or retry wrapper applies.
         loadInvoices(requestParams);
+    }
+
+    /** Set when the home page's summary opened this tab. */
+    public void setOpenedFromHome(boolean openedFromHome) {
+        this.openedFromHome = openedFromHome;
     }
 
     public void setTitle(String title) {
