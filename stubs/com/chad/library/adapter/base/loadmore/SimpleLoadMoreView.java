@@ -3,7 +3,7 @@ package com.chad.library.adapter.base.loadmore;
 
 import ltd.deepblue.wallet.R;
 
-public final class SimpleLoadMoreView extends LoadMoreView {
+public class SimpleLoadMoreView extends LoadMoreView {
     @Override
     public int getLayoutId() {
         return R.layout.brvah_quick_view_load_more;
