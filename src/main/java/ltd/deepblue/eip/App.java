@@ -1,12 +1,29 @@
 package ltd.deepblue.eip;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.orhanobut.logger.Logger;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.lang.reflect.Method;
+
+import ltd.deepblue.eip.database2.SqliteDbHelper;
+import ltd.deepblue.eip.push.ImManage;
+import ltd.deepblue.eip.push.ImService;
+import ltd.deepblue.eip.session.SessionCache;
+import ltd.deepblue.eip.ui.activity.MainActivity;
+import ltd.deepblue.eip.upush.UMessageHandler;
+import ltd.deepblue.eip.upush.UNotificationClickHandler;
+import ltd.deepblue.eip.util.ActivityLifecycleTracker;
+import ltd.deepblue.eip.util.BuglyInitializer;
 
 /**
  * The application: sets up routing, the activity tracker, push and crash reporting, opens the
@@ -25,6 +42,8 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"
     };
+
+    private final ActivityLifecycleTracker tracker = new ActivityLifecycleTracker();
 
     public static App getInstance() {
         return instance;
@@ -45,6 +64,24 @@ public class App extends Application {
         appContext = getApplicationContext();
         ARouter.init(this);
         registerRoutes();
+        registerActivityLifecycleCallbacks(tracker);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new UMessageHandler());
+        pushAgent.setNotificationClickHandler(new UNotificationClickHandler());
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+            }
+
+            @Override
+            public void onFailure(String errCode, String errDesc) {
+                Logger.w("push registration failed: %s %s", errCode, errDesc);
+            }
+        });
+        BuglyInitializer.initBugly(this);
+        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
+            initUserSession();
+        }
     }
 
     /**
@@ -61,5 +98,58 @@ public class App extends Application {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the signed-in user's database. */
+    public void initUserSession() {
+        SqliteDbHelper.open(SessionCache.getInstance().getUserKey());
+    }
+
+    public Activity getCurrentActivity() {
+        return tracker.getTopActivity();
+    }
+
+    public Activity getRunningActivity() {
+        return getCurrentActivity();
+    }
+
+    public MainActivity getMainActivity() {
+        return tracker.getMainActivity();
+    }
+
+    /** The session is no longer valid: back to the login screen. */
+    public void onAppForeground() {
+        tracker.finishAllExceptLogin();
+    }
+
+    /** Closes every screen, as before the main screen opens anew. */
+    public void onAppBackground() {
+        tracker.finishAll();
+    }
+
+    public void finishActivities() {
+        tracker.finishMainActivities();
+    }
+
+    /** Signs the user out: the IM session ends and the stored session is cleared. */
+    public void logout() {
+        ImManage.Instance().setLogout(true);
+        ImManage.Instance().disconnectServer();
+        stopService(new Intent(this, ImService.class));
+        SessionCache.getInstance().clearSession();
+    }
+
+    public void toLoginPage() {
+        tracker.finishAllExceptLogin();
+    }
+
+    /** Closes the one-tap sign-in page. */
+    public void finishAuthFlow() {
+        PhoneNumberAuthHelper.getInstance(this, null).quitAuthActivity();
+    }
+
+    public void onAuthCancelled() {
+        finishAuthFlow();
+        toLoginPage();
     }
 }

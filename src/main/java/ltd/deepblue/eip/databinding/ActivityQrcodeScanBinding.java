@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView2;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 import ltd.deepblue.wallet.R;
@@ -19,7 +19,7 @@ public class ActivityQrcodeScanBinding extends ViewDataBinding {
     }
 
     public final QMUITopBar topBar;
-    public final DecoratedBarcodeView barcodeView;
+    public final DecoratedBarcodeView2 barcodeView;
 
     public ActivityQrcodeScanBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -28,7 +28,7 @@ public class ActivityQrcodeScanBinding extends ViewDataBinding {
     private ActivityQrcodeScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.topBar = (QMUITopBar) bindings[1];
-        this.barcodeView = (DecoratedBarcodeView) bindings[2];
+        this.barcodeView = (DecoratedBarcodeView2) bindings[2];
         root.setTag(null);
         setRootTag(root);
     }

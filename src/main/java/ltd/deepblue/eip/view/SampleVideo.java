@@ -2,9 +2,11 @@ package ltd.deepblue.eip.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sackcentury.shinebuttonlib.ShineButton;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import ltd.deepblue.wallet.R;
@@ -46,5 +48,22 @@ public class SampleVideo extends StandardGSYVideoPlayer {
 
     public ImageView getGaussBgView() {
         return findViewById(R.id.iv_gauss_bg);
+    }
+
+    public View getLocalBackButton() {
+        return findViewById(R.id.back);
+    }
+
+    public TextView getLikedCountTextView() {
+        return findViewById(R.id.tv_liked_count);
+    }
+
+    /** The larger tap area around the like button, which drives it. */
+    public View getBtnLikedExt() {
+        return findViewById(R.id.btnLikeExt);
+    }
+
+    public ShineButton getLikedButton() {
+        return findViewById(R.id.btn_liked);
     }
 }

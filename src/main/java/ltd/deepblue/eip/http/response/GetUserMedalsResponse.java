@@ -1,11 +1,12 @@
 package ltd.deepblue.eip.http.response;
 
 import java.util.List;
+import ltd.deepblue.eip.http.model.tasks.UserMedalModel;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 public class GetUserMedalsResponse extends ApiResponseBase {
-    public List<Object> Data;
+    public List<UserMedalModel> Data;
 
-    public List<Object> getData() { return Data; }
-    public void setData(List<Object> data) { Data = data; }
+    public List<UserMedalModel> getData() { return Data; }
+    public void setData(List<UserMedalModel> data) { Data = data; }
 }

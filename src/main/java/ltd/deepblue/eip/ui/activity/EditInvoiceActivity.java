@@ -401,7 +401,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
 
         // This replaces the btn_save view found in findViews. The click handler is attached only
         // to the title bar action.
-        saveButton = titleBarHelper.addTextAction("保存", QMUIViewHelper.generateViewId());
+        saveButton = topBar.addRightTextButton("保存", QMUIViewHelper.generateViewId());
         saveButton.setOnClickListener(v -> {
             String remarks = remarksEdit.getText().toString().trim();
             String amount = sumEdit.getText().toString().trim();

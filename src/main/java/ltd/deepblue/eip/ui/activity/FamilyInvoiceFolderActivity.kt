@@ -72,11 +72,11 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
                         finish()
                     }
                 }))
-        mViewBinding.mBtnMore.setOnClickListener(object : View.OnClickListener {
+        mViewBinding.btnMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 MobclickAgent.onEvent(getActivity(), "click", "家庭票夹-收家庭票据")
                 ARouter.getInstance().build("/App/FuntionsMore")
-                        .O000000o(FuntionsMoreActivity.sourceTypeKey, FuntionsMoreActivity.invoiceSourceType)
+                        .withInt(FuntionsMoreActivity.sourceTypeKey, FuntionsMoreActivity.invoiceSourceType)
                         .navigation()
             }
         })
@@ -114,7 +114,7 @@ class FamilyInvoiceFolderActivity : DataBindingActivity<FamilyHomeBaseBinding>()
                 supportFragmentManager.beginTransaction()
                         .add(R.id.fragment_content, FamilyInvoiceFragment.newInstance(response.Data), "")
                         .commit()
-                mViewBinding.mBtnMore.setVisibility(View.VISIBLE)
+                mViewBinding.btnMore.setVisibility(View.VISIBLE)
             } else if (response.confirms != null && response.confirms.size > 0) {
                 ARouter.getInstance().build("/App/Family/FamilyInvitationActivity")
                         .withObject("mConfirms", response.confirms)

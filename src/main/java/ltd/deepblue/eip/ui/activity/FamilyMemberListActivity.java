@@ -208,7 +208,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
             }
         });
         ConfirmDialog dialog = builder.create();
-        dialog.setInputView(editText);
+        dialog.setCustomView(editText);
         dialog.show();
     }
 

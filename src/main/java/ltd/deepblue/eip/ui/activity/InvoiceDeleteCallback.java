@@ -26,21 +26,21 @@ class InvoiceDeleteCallback extends LoadingObserver<ApiResponseBase> {
     public void onSuccess(ApiResponseBase response) {
         // Removes by index, so currentPosition must still point at the deleted page when this
         // runs.
-        invoiceDetailsActivity.invoiceItemModels.remove(invoiceDetailsActivity.currentPosition);
+        invoiceDetailsActivity.invoiceList.remove(invoiceDetailsActivity.currentPosition);
         invoiceDetailsActivity.toastHelper.show(R.string.eip_success);
         ItemListHolder holder = new ItemListHolder();
-        holder.items = invoiceDetailsActivity.invoiceItemModels;
+        holder.items = invoiceDetailsActivity.invoiceList;
         EventBus.getDefault().post(holder);
 
         // A new adapter is built over the shortened list. The page listener is detached while the
         // adapter is swapped and the position restored, then reattached below.
         invoiceDetailsActivity.pagerAdapter = null;
         invoiceDetailsActivity.pagerAdapter = new InvoiceDetailsPagerAdapter(
-                invoiceDetailsActivity.invoiceItemModels);
+                invoiceDetailsActivity.invoiceList);
         invoiceDetailsActivity.viewPager.removeOnPageChangeListener(invoiceDetailsActivity.pageListener);
         invoiceDetailsActivity.viewPager.setAdapter(invoiceDetailsActivity.pagerAdapter);
 
-        invoiceDetailsActivity.pageCount = invoiceDetailsActivity.invoiceItemModels.size();
+        invoiceDetailsActivity.pageCount = invoiceDetailsActivity.invoiceList.size();
         // Deleting the last page steps back one. With 3 pages, deleting index 2 leaves 2 pages and
         // position 1.
         if (invoiceDetailsActivity.currentPosition >= invoiceDetailsActivity.pageCount) {
@@ -59,7 +59,7 @@ class InvoiceDeleteCallback extends LoadingObserver<ApiResponseBase> {
         }
 
         invoiceDetailsActivity.currentItem =
-                (InvoiceItemModel) invoiceDetailsActivity.invoiceItemModels.get(invoiceDetailsActivity.currentPosition);
+                (InvoiceItemModel) invoiceDetailsActivity.invoiceList.get(invoiceDetailsActivity.currentPosition);
         // The counter is 1-based, so position 0 of 2 shows "1/2".
         invoiceDetailsActivity.pageText.setText((invoiceDetailsActivity.currentPosition + 1) + "/" +
                 invoiceDetailsActivity.pageCount);

@@ -392,7 +392,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
             ConfirmDialog dlg = dialogBuilder.create();
             dlg.show();
             // Called after show(), once the dialog exists on screen.
-            dlg.setEditText(ed_remarks);
+            dlg.setCustomView(ed_remarks);
             // The current purpose is prefilled only for a single selection, with the cursor placed
             // at its end. With several invoices the field starts empty.
             if (list.size() == 1) {

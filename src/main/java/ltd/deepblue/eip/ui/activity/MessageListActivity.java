@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import ltd.deepblue.eip.common.event.MessageChangedEvent;
+import ltd.deepblue.eip.bus.event.MessageChangedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.api2.MessageApi;
 import ltd.deepblue.eip.database.MessageDao;
@@ -157,7 +157,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
             messageAdapter.setShowLastReadTip(true);
         final RecyclerView recyclerView = binding.recyclerView;
         refreshLayout = binding.swipeLayout;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
         recyclerView.setAdapter(messageAdapter);
         recyclerView.addItemDecoration(new EdgeSpacingDecoration());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -254,7 +254,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
         messageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                DialogBuilder dialogBuilder = new DialogBuilder(getActivityContext());
+                DialogBuilder dialogBuilder = new DialogBuilder(getActivity2());
                 dialogBuilder.setTitle("是否删除消息？");
                 dialogBuilder.setRightListener((dialogView) -> {
                     deleteMessage(messages.get(position));

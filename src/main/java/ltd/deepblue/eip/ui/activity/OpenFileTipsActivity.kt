@@ -53,14 +53,14 @@ class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
                     filePath = filePath.replace("/storage/sdcard0", "外部存储")
                 }
 
-                mViewBinding.tvFilePathTips.text = "文件路径：$filePath"
+                mViewBinding.textView3.text = "文件路径：$filePath"
             }
         }
 
         ImageLoader.loadDrawable(mViewBinding.imageView,
             FileUtils.getFileIconRes(FileUtils.getFileExtension(mEmailAttachment!!.Name)))
-        mViewBinding.tvFileName.text = mEmailAttachment!!.Name
-        mViewBinding.tvFileSize.text = FileUtils.formatFileSize(mEmailAttachment!!.size)
+        mViewBinding.textView1.text = mEmailAttachment!!.Name
+        mViewBinding.textView2.text = FileUtils.formatFileSize(mEmailAttachment!!.size)
         topBar.setTitle(mEmailAttachment!!.Name)
     }
 

@@ -23,7 +23,7 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.utils.glide.ImageLoader;
-import ltd.deepblue.eip.view.EipPinchImageView;
+import ltd.deepblue.eip.view.PinchImageView;
 import ltd.deepblue.eip.view.loopviewpager.SwitchTouchViewPager;
 import ltd.deepblue.wallet.R;
 
@@ -88,7 +88,7 @@ public class PreViewActivity extends BasicAnimActivity {
 
     // Pages removed in destroyItem are kept here and reset for reuse in instantiateItem, so only a
     // few image views are ever created.
-    final LinkedList<EipPinchImageView> recycledViews = new LinkedList<>();
+    final LinkedList<PinchImageView> recycledViews = new LinkedList<>();
     SwitchTouchViewPager pager = (SwitchTouchViewPager) findViewById(R.id.pager);
     // With a single image, swiping is turned off.
     if (count == 1) {
@@ -99,7 +99,7 @@ public class PreViewActivity extends BasicAnimActivity {
     pager.setAdapter(new PagerAdapter() {
       @Override
       public void destroyItem(ViewGroup container, int position, Object object) {
-        EipPinchImageView imageView = (EipPinchImageView) object;
+        PinchImageView imageView = (PinchImageView) object;
         container.removeView(imageView);
         recycledViews.add(imageView);
       }
@@ -111,12 +111,12 @@ public class PreViewActivity extends BasicAnimActivity {
 
       @Override
       public Object instantiateItem(ViewGroup container, int position) {
-        EipPinchImageView imageView;
+        PinchImageView imageView;
         if (recycledViews.size() > 0) {
           imageView = recycledViews.remove();
           imageView.reset();
         } else {
-          imageView = new EipPinchImageView(PreViewActivity.this);
+          imageView = new PinchImageView(PreViewActivity.this);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -167,7 +167,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         });
         final ConfirmDialog dialog = dialogBuilder.create();
         dialog.show();
-        dialog.setInputView(emailInput);
+        dialog.setCustomView(emailInput);
     }
 
     /**
@@ -472,7 +472,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     // Created once on first tap. The last argument is fixed then, so later changes
                     // to the itinerary row's visibility do not reach this popup.
                     pageSettingPopup = new PrintPageSettingPopup(v, 0, binding.itineraryView.getVisibility() == View.GONE);
-                    pageSettingPopup.setPageSelectListener((str, onePage) -> {
+                    pageSettingPopup.setOnPageSelectListener((str, onePage) -> {
                         MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-打印页面设置-" + str);
                         binding.pageSettingText.setText(str);
                         // Store the choice before requestPreview, because the request reads its
@@ -482,7 +482,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                         // The arrow is reset on selection as well as on dismiss.
                         binding.pageSettingArrow.setBackground(getResources().getDrawable(R.drawable.ic_print_preview_down_arrow));
                     });
-                    pageSettingPopup.setDismissListener(() -> {
+                    pageSettingPopup.setOnDismissListener(() -> {
                         binding.pageSettingArrow.setBackground(getResources().getDrawable(R.drawable.ic_print_preview_down_arrow));
                     });
                 }
@@ -496,7 +496,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
             public void onClick(View v) {
                 if (itineraryPopup == null) {
                     itineraryPopup = new PrintPageSettingPopup(v, 1, false);
-                    itineraryPopup.setPageSelectListener((str, printItinerary) -> {
+                    itineraryPopup.setOnPageSelectListener((str, printItinerary) -> {
                         MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-行程单设置-" + str);
                         binding.itineraryText.setText(str);
                         // Same order as the page setting: store the flag first, since
@@ -505,7 +505,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                         requestPreview();
                         binding.itineraryArrow.setBackground(getResources().getDrawable(R.drawable.ic_print_preview_down_arrow));
                     });
-                    itineraryPopup.setDismissListener(new PopupWindow.OnDismissListener() {
+                    itineraryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             binding.itineraryArrow.setBackground(getResources().getDrawable(R.drawable.ic_print_preview_down_arrow));

@@ -27,7 +27,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView2;
 import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.io.EOFException;
 import java.net.ConnectException;
@@ -77,7 +77,7 @@ import retrofit2.HttpException;
 public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBinding> implements EasyPermissions.PermissionCallbacks, BarcodeCallback {
 
     private CaptureManager captureManager;
-    private DecoratedBarcodeView barcodeView;
+    private DecoratedBarcodeView2 barcodeView;
     private TextView statusView;
     private Timer tipTimer;
     String[] permissions = {Manifest.permission.CAMERA};

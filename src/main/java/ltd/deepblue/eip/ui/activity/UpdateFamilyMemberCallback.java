@@ -17,7 +17,7 @@ class UpdateFamilyMemberCallback extends BaseObserver<UpdateFamilyMemberResponse
         // and the adapter rows are replaced together so they match.
         if (updateFamilyMemberResponse.Data != null) {
             familyMemberActivity.toastHelper.show("修改成功");
-            familyMemberActivity.family = updateFamilyMemberResponse.getData();
+            familyMemberActivity.mFamilyModel = updateFamilyMemberResponse.getData();
             familyMemberActivity.adapter.setNewData(updateFamilyMemberResponse.Data.getMembers());
         }
     }

@@ -393,7 +393,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
         builder.addFormDataPart("WithoutUser", "true");
         builder.addFormDataPart("InvoiceCategoryCode", invoiceItem.getInvoiceCategoryCode());
 
-        InvoiceApi2.getInvoiceService().createInvoice(builder.build())
+        InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribe(new DisposableObserver<CreateInvoiceResponse>() {
 
@@ -623,7 +623,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
             builder.addFormDataPart("InvoiceCategoryCode", invoiceItem.getInvoiceCategoryCode());
         }
 
-        addDisposable(InvoiceApi2.getInvoiceService().createInvoice(builder.build())
+        addDisposable(InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<CreateInvoiceResponse>(getActivity2(), recognizeTip) {
             @Override
@@ -1024,7 +1024,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
             builder.addFormDataPart("InvoiceFolderId", folderModel.getId());
         }
 
-        addDisposable((BaseObserver<CreateInvoiceResponse>) InvoiceApi2.getInvoiceService().createInvoice(builder.build())
+        addDisposable((BaseObserver<CreateInvoiceResponse>) InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(new BaseObserver<CreateInvoiceResponse>() {
                     @Override

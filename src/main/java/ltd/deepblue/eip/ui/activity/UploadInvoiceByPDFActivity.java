@@ -126,7 +126,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         });
         // This replaces the button found in findViews, so the upload listener is attached only to
         // the title-bar button.
-        btnUpload = TitleBarHelper.addRightTextButton("上传", QMUIViewHelper.generateViewId());
+        btnUpload = topBar.addRightTextButton("上传", QMUIViewHelper.generateViewId());
         btnUpload.setOnClickListener(v -> {
             String remark = remarksEdit.getText().toString().trim();
             if (invoiceProperty == -1) {
@@ -253,7 +253,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
         }
 
         addDisposable(InvoiceApi2.getInvoiceService()
-                .createInvoice(multipartBuilder.build())
+                .createInvoiceByImage(multipartBuilder.build())
                 .compose(LoginTransformers.loginResultTransformer())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<CreateInvoiceResponse>() {
                     @Override

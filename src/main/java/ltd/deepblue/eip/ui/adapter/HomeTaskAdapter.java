@@ -38,7 +38,6 @@ import ltd.deepblue.eip.http.request.config.GetClientConfigRequest;
 import ltd.deepblue.eip.http.response.CompleteTaskResponse;
 import ltd.deepblue.eip.http.response.config.GetConfigResponse;
 import ltd.deepblue.eip.ui.activity.Setting.SettingActivity;
-import ltd.deepblue.eip.ui.activity.Setting.UserInfoActivity;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -232,11 +231,11 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                 break;
             case 8:
                 // to personal info activity
-                activity.startActivity(new Intent(mContext, UserInfoActivity.class));
+                activity.startActivity(new Intent(mContext, SettingActivity.class));
                 break;
             case 9:
                 // to personal info activity
-                activity.startActivity(new Intent(mContext, UserInfoActivity.class));
+                activity.startActivity(new Intent(mContext, SettingActivity.class));
                 break;
             case 12:
                 shareAndReward(activity);

@@ -33,7 +33,6 @@ import ltd.deepblue.eip.http.response.CompleteTaskResponse;
 import ltd.deepblue.eip.http.response.config.GetConfigResponse;
 import ltd.deepblue.eip.timer.CompletionListener;
 import ltd.deepblue.eip.ui.activity.Setting.SettingActivity;
-import ltd.deepblue.eip.ui.activity.Setting.UserInfoActivity;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.MarketUtils;
@@ -202,10 +201,10 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
                 activity.finish();
                 break;
             case 8://去完善个人信息
-                activity.startActivity(new Intent(context, UserInfoActivity.class));
+                activity.startActivity(new Intent(context, SettingActivity.class));
                 break;
             case 9://头像设置
-                activity.startActivity(new Intent(context, UserInfoActivity.class));
+                activity.startActivity(new Intent(context, SettingActivity.class));
                 break;
             case 10://去设置
                 activity.startActivity(new Intent(context, SettingActivity.class));

@@ -6,7 +6,7 @@ public class CreateInvoiceByCodeRequest extends BaseRequest {
     public String Barcode;
     public String InvoiceFolderId;
     public String VerifyEnterpriseId;
-    public int IsAgency;
+    public boolean IsAgency;
     public int InvoiceProperty;
 
     public String getBarcode() { return Barcode; }
@@ -15,8 +15,8 @@ public class CreateInvoiceByCodeRequest extends BaseRequest {
     public void setInvoiceFolderId(String invoiceFolderId) { InvoiceFolderId = invoiceFolderId; }
     public String getVerifyEnterpriseId() { return VerifyEnterpriseId; }
     public void setVerifyEnterpriseId(String verifyEnterpriseId) { VerifyEnterpriseId = verifyEnterpriseId; }
-    public int getIsAgency() { return IsAgency; }
-    public void setIsAgency(int isAgency) { IsAgency = isAgency; }
+    public boolean getIsAgency() { return IsAgency; }
+    public void setIsAgency(boolean isAgency) { IsAgency = isAgency; }
     public int getInvoiceProperty() { return InvoiceProperty; }
     public void setInvoiceProperty(int invoiceProperty) { InvoiceProperty = invoiceProperty; }
 }

@@ -1,12 +1,11 @@
 package ltd.deepblue.eip.http.response.account;
 
-import java.util.List;
 import ltd.deepblue.eip.http.model.account.OAuthItem;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 public class BindAuthResponse extends ApiResponseBase {
-    public List<OAuthItem> Data;
+    public OAuthItem Data;
 
-    public List<OAuthItem> getData() { return Data; }
-    public void setData(List<OAuthItem> data) { Data = data; }
+    public OAuthItem getData() { return Data; }
+    public void setData(OAuthItem data) { Data = data; }
 }

@@ -1,8 +1,10 @@
 package ltd.deepblue.eip.http.response.invoice;
 
+import ltd.deepblue.eip.http.model.invoice.PrintRecord;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 public class PreviewInvoicePrintResponse extends ApiResponseBase {
+    public PrintRecord PrintData;
     public String ShareFileUrl;
 
     public String getShareFileUrl() { return ShareFileUrl; }

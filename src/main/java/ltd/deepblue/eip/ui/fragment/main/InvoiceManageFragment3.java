@@ -1276,7 +1276,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             }
         }
         String dateMode = requestParams.getDateMode();
-        String dateModeDefault = SearchActivity1.Companion.getDateModes().get(0);
+        String dateModeDefault = SearchActivity1.Companion.getDateOptions().get(0);
         // A date-mode chip appears only when the mode differs from the first entry of
         // getDateModes.
         if (!TextUtils.isEmpty(dateMode) && !dateModeDefault.equals(dateMode)) {
@@ -1293,7 +1293,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (!TextUtils.isEmpty(invoiceProperty) && !invoiceProperty.equals("0")) {
             // InvoiceProperty is used directly as an index, so "2" maps to entry 2. Empty or "0"
             // means no filter.
-            String propertyName = SearchActivity1.Companion.getInvoiceProperties()
+            String propertyName = SearchActivity1.Companion.getInvoiceTypes()
                     .get(Integer.valueOf(invoiceProperty));
             activeFilters.add(new StringPairItem("invoiceProperty", propertyName));
         }
@@ -1301,11 +1301,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         int invoiceStatus = requestParams.getInvoiceStatus();
         // Statuses are looked up at index status + 1, so -1 maps to entry 0 and status 2 maps to
         // entry 3. The lookup runs before the -1 test, so the list must never be empty.
-        String status = SearchActivity1.Companion.getInvoiceStatuses().get(invoiceStatus + 1);
+        String status = SearchActivity1.Companion.getInvoiceStatusOptions().get(invoiceStatus + 1);
 
         // Both -1 and a status whose label equals entry 0 count as "no status filter" and produce
         // no chip.
-        if (invoiceStatus != -1 && !status.equals(SearchActivity1.Companion.getInvoiceStatuses().get(0))) {
+        if (invoiceStatus != -1 && !status.equals(SearchActivity1.Companion.getInvoiceStatusOptions().get(0))) {
             activeFilters.add(new StringPairItem("invoiceStatus", status));
         }
 
@@ -1313,7 +1313,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (!TextUtils.isEmpty(hadPrint) && !hadPrint.equals("-1")) {
             // HadPrint is offset by one in the same way: "0" maps to entry 1. Empty or "-1" means
             // no filter; any other non-numeric value throws NumberFormatException.
-            String printed = SearchActivity1.Companion.getPrintStatuses()
+            String printed = SearchActivity1.Companion.getPrintStatusOptions()
                     .get(Integer.valueOf(hadPrint) + 1);
             activeFilters.add(new StringPairItem("hadPrinted", printed));
         }

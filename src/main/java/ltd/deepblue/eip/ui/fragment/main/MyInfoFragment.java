@@ -30,7 +30,7 @@ import ltd.deepblue.eip.http.request.enterprise.GetEnterpriseStatisticsRequest;
 import ltd.deepblue.eip.http.response.enterprise.GetEnterpriseStatisticsResponse;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.ui.activity.MainActivity;
-import ltd.deepblue.eip.ui.activity.Setting.UserInfoActivity;
+import ltd.deepblue.eip.ui.activity.Setting.SettingActivity;
 import ltd.deepblue.eip.ui.fragment.base.BaseFragment;
 import ltd.deepblue.eip.utils.glide.ImageLoader;
 import ltd.deepblue.eip.view.FragmentMeItemView;
@@ -64,7 +64,7 @@ public class MyInfoFragment extends BaseFragment {
             public void onLoggedInClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "click", titlePrefix + getString(R.string.eip_mobclickEvent_MyInfo));
                 //个人信息
-                Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+                Intent intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
             }
         });

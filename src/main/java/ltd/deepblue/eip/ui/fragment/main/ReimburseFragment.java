@@ -465,7 +465,7 @@ public class ReimburseFragment extends BaseFragment {
                                                                     .get(0).Childs;
                                                             if (adapter == null) {
                                                                 adapter = new ReceiveInvoiceAdapter(list);
-                                                                adapter.setSectionTitle("企业应用");
+                                                                adapter.setPageName("企业应用");
                                                                 itemsRecycler.setAdapter(adapter);
                                                             } else {
                                                                 adapter.setNewData(list);
@@ -590,7 +590,7 @@ public class ReimburseFragment extends BaseFragment {
         final List<UIActionItem> list = configsTreeResponse.getData().get(0).Childs;
         if (adapter == null) {
             adapter = new ReceiveInvoiceAdapter(list);
-            adapter.setSectionTitle("企业应用");
+            adapter.setPageName("企业应用");
             itemsRecycler.setAdapter(adapter);
         } else {
             adapter.setNewData(list);
