@@ -18,8 +18,8 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import ltd.deepblue.wallet.R;
 
 public class QMUITopBar extends RelativeLayout {
-    private final LinearLayout mLeftLayout;
-    private final LinearLayout mRightLayout;
+    private int mLeftLastViewId = NO_ID;
+    private int mRightLastViewId = NO_ID;
     private final TextView mTitleView;
     private final TextView mSubTitleView;
     private final View mDivider;
@@ -56,16 +56,6 @@ public class QMUITopBar extends RelativeLayout {
         LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         centerParams.addRule(CENTER_IN_PARENT);
         addView(center, centerParams);
-        mLeftLayout = new LinearLayout(context);
-        mLeftLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        leftParams.addRule(ALIGN_PARENT_LEFT);
-        addView(mLeftLayout, leftParams);
-        mRightLayout = new LinearLayout(context);
-        mRightLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightParams.addRule(ALIGN_PARENT_RIGHT);
-        addView(mRightLayout, rightParams);
         mDivider = new View(context);
         mDivider.setBackgroundColor(Color.LTGRAY);
         LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
@@ -96,22 +86,36 @@ public class QMUITopBar extends RelativeLayout {
         mDivider.setVisibility(enabled ? VISIBLE : GONE);
     }
 
+    /** Left views line up from the left edge, each right of the one before, as the bar's children. */
     public void addLeftView(View view, int viewId) {
         view.setId(viewId);
-        mLeftLayout.addView(view);
+        LayoutParams params = itemParams(view);
+        if (mLeftLastViewId == NO_ID) params.addRule(ALIGN_PARENT_LEFT); else params.addRule(RIGHT_OF, mLeftLastViewId);
+        mLeftLastViewId = viewId;
+        addView(view, params);
     }
 
     /** Right views line up from the right edge: each new one goes left of the ones before. */
     public void addRightView(View view, int viewId) {
         view.setId(viewId);
-        mRightLayout.addView(view, 0);
+        LayoutParams params = itemParams(view);
+        if (mRightLastViewId == NO_ID) params.addRule(ALIGN_PARENT_RIGHT); else params.addRule(LEFT_OF, mRightLastViewId);
+        mRightLastViewId = viewId;
+        addView(view, params);
+    }
+
+    private LayoutParams itemParams(View view) {
+        int width = view.getLayoutParams() != null ? view.getLayoutParams().width : LayoutParams.WRAP_CONTENT;
+        LayoutParams params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
+        params.addRule(CENTER_VERTICAL);
+        return params;
     }
 
     private QMUIAlphaImageButton imageButton(int drawableResId) {
         QMUIAlphaImageButton button = new QMUIAlphaImageButton(getContext());
         button.setBackgroundColor(Color.TRANSPARENT);
         button.setImageResource(drawableResId);
-        button.setLayoutParams(new LinearLayout.LayoutParams(dp(48), LinearLayout.LayoutParams.MATCH_PARENT));
+        button.setLayoutParams(new LayoutParams(dp(48), LayoutParams.MATCH_PARENT));
         return button;
     }
 

@@ -86,7 +86,8 @@ public class App extends Application {
 
     /**
      * ARouter finds its tables by scanning the APK's dex files, which a JVM host has none of. Its
-     * build plugin registers them through LogisticsCenter.register instead; this does the same.
+     * build plugin registers them through LogisticsCenter.register instead; this does the same,
+     * then runs ARouter's after-init step again so that it finds its interceptor service.
      */
     private static void registerRoutes() {
         try {
@@ -95,6 +96,9 @@ public class App extends Application {
             for (String table : ROUTE_TABLES) {
                 register.invoke(null, table);
             }
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -57,8 +57,8 @@ public class AppRun {
             if (next == null) {
                 next = shadowOf(activity).getNextStartedActivity();
             }
-            if (next == null) {
-                break;
+            if (next == null || next.getComponent() == null) {
+                break; // nothing more, or another app's screen (store, browser, share)
             }
             activity = open(next);
         }
