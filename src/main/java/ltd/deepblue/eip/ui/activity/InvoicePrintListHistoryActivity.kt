@@ -22,7 +22,7 @@ import ltd.deepblue.eip.http.response.invoice.GetInvoicePrintRecordsResponse
 import ltd.deepblue.eip.api2.InvoiceApi2
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.ui.adapter.SelectorListAdapter
+import ltd.deepblue.eip.ui.adapter.ItemClickStringAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.PrintRecordDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.PrintRecordListAdapter
 import ltd.deepblue.eip.util.FileDownloader
@@ -246,7 +246,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
         }
         items.add("删除")
 
-        listView.adapter = SelectorListAdapter(activity, items, object : SelectorListAdapter.ItemClickListener {
+        listView.adapter = ItemClickStringAdapter(activity, items, object : ItemClickStringAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 dialog.dismiss()
                 // The click is dispatched by label, not by position, because the first entry is

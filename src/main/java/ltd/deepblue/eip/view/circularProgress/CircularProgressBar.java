@@ -15,6 +15,7 @@ public class CircularProgressBar extends View {
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private int value;
+    private boolean valueShown = true;
 
     public CircularProgressBar(Context context) {
         this(context, null);
@@ -39,6 +40,14 @@ public class CircularProgressBar extends View {
         text.setTextSize(18 * density);
     }
 
+    /** Sets the ring's width and whether the value is written in its middle. */
+    protected void setRing(float widthDp, boolean valueShown) {
+        float density = getResources().getDisplayMetrics().density;
+        track.setStrokeWidth(widthDp * density);
+        arc.setStrokeWidth(widthDp * density);
+        this.valueShown = valueShown;
+    }
+
     public void setValue(int value) {
         this.value = Math.max(0, Math.min(100, value));
         invalidate();
@@ -54,6 +63,8 @@ public class CircularProgressBar extends View {
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawArc(bounds, 0, 360, false, track);
         canvas.drawArc(bounds, -90, value * 3.6f, false, arc);
-        canvas.drawText(value + "%", getWidth() / 2f, getHeight() / 2f - (text.ascent() + text.descent()) / 2, text);
+        if (valueShown) {
+            canvas.drawText(value + "%", getWidth() / 2f, getHeight() / 2f - (text.ascent() + text.descent()) / 2, text);
+        }
     }
 }

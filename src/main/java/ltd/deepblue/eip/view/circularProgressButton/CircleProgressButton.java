@@ -1,18 +1,12 @@
 package ltd.deepblue.eip.view.circularProgressButton;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+
+import ltd.deepblue.eip.view.circularProgress.CircularProgressBar;
 
 /** A round button whose ring fills clockwise from the top as progress goes from 0 to the total. */
-public class CircleProgressButton extends View {
-    private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint arc = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
+public class CircleProgressButton extends CircularProgressBar {
     private int progress;
     private int totalProgress = 100;
 
@@ -26,37 +20,21 @@ public class CircleProgressButton extends View {
 
     public CircleProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float density = context.getResources().getDisplayMetrics().density;
-        for (Paint p : new Paint[]{track, arc}) {
-            p.setStyle(Paint.Style.STROKE);
-            p.setStrokeWidth(3 * density);
-        }
-        track.setColor(Color.parseColor("#E5E5E5"));
-        arc.setColor(Color.parseColor("#1E6FE8"));
+        setRing(3, false);
         setClickable(true);
     }
 
     public void setTotalProgress(int totalProgress) {
         this.totalProgress = totalProgress;
-        invalidate();
+        setProgress(progress);
     }
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(totalProgress, progress));
-        invalidate();
+        setValue(totalProgress > 0 ? this.progress * 100 / totalProgress : 0);
     }
 
     public int getProgress() {
         return progress;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float inset = arc.getStrokeWidth() / 2;
-        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(bounds, 0, 360, false, track);
-        if (totalProgress > 0) {
-            canvas.drawArc(bounds, -90, 360f * progress / totalProgress, false, arc);
-        }
     }
 }
