@@ -132,7 +132,10 @@ final class Accounts {
         route("Config/GetClientConfig", false, Accounts::configs);
         route("Config/GetUIActionConfigsTree", false, r -> {
             JsonArray data = new JsonArray();
-            for (String t : r.list("uiTypes")) if (Defaults.uiTrees.containsKey(t)) data.add(Defaults.uiTrees.get(t).deepCopy());
+            List<String> types = r.list("uiTypes");
+            // the start-up request (tabs) also carries the trees the client keeps in its cache
+            if (types.contains("tabs")) types.add("Me");
+            for (String t : types) if (Defaults.uiTrees.containsKey(t)) data.add(Defaults.uiTrees.get(t).deepCopy());
             return o("Data", data, "Features", Defaults.uiTrees.get("features").get("Childs").deepCopy(),
                     "Tabs", Defaults.uiTrees.get("tabs").get("Childs").deepCopy());
         });

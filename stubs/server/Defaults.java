@@ -129,7 +129,7 @@ final class Defaults {
         tree("tabs", ui("Index", "首页", 2, null), ui("Invoice", "票夹", 2, null), ui("Reimburse", "报销", 2, null),
                 ui("Tax", "个税", 2, null), ui("Me", "我的", 2, null));
         tree("features", ui("sharePSBFeature", "分享", 0, null), ui("familyFeature", "家庭票夹", 0, null),
-                ui("invoiceFolderFeature", "票夹分组", 0, null));
+                ui("invoiceFolderFeature", "票夹分组", 0, null), ui("operateFeature", "批量操作", 0, null));
         JsonObject receive = tag(ui("receiveInvoiceGroup", "收发票", 0, null, ui("emailInvoiceList", "邮箱发票", 2, null),
                 ui("shortMessageImport", "短信识别", 2, null), ui("wechatInvoice", "微信卡包", 2, null), ui("alipayInvoice", "支付宝发票", 2, null),
                 ui("TripPlatform", "出行平台", 6, null), ui("ShopPlatform", "购物平台", 6, null)), "ButtonGroup");
@@ -137,10 +137,12 @@ final class Defaults {
                 ui("createinvoice", "手工录入", 2, null), ui("invoiceprint", "发票打印", 2, null), ui("myinvoice", "我的发票", 2, null),
                 ui("familyInvoice", "家庭发票", 2, null), ui("defaultInvoiceTitle", "默认抬头", 2, null));
         tree("Index", ui("slideShowGroup", "轮播", 0, null, ui("knowledge", "发票知识", 1, page + "KNOWLEDGE_URL")),
-                ui("homeTabs", "首页", 0, null, ui("recommend", "推荐", 0, null, tag(ui("invoiceButtonGroup", "常用", 0, null,
+                ui("homeTabs", "首页", 0, null, ui("recommend", "推荐", 0, null, ui("slideShowGroup", "轮播", 0, null,
+                        ui("knowledge", "发票知识", 1, page + "KNOWLEDGE_URL")), tag(ui("invoiceButtonGroup", "常用", 0, null,
                         ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("createinvoice", "手工录入", 2, null),
-                        ui("invoiceprint", "发票打印", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null),
-                        receive, ui("messageGroup", "消息", 0, null), ui("recommendGroup", "推荐阅读", 0, null))));
+                        ui("invoiceprint", "发票打印", 2, null), ui("moreTool", "更多", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null),
+                        receive, ui("messageGroup", "消息", 0, null), ui("hotMomentGroup", "热门", 0, null),
+                        ui("recommendGroup", "推荐阅读", 0, null))));
         JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null);
         receiveAll.add("Childs", receive.get("Childs").deepCopy());
         tree("ReceiveInvoicePage", receiveAll, tools);
@@ -153,9 +155,8 @@ final class Defaults {
                 ui("mySuggestion", "意见反馈", 2, null), ui("mySetting", "设置", 2, null)));
         tree("Tax", ui("robotGroup", "个税机器人", 1, page + "TAX_ROBOT_URL"), ui("taxMomentGroup", "个税资讯", 0, null),
                 ui("taxGroup", "个税服务", 0, null, ui("taxCalc", "个税计算", 1, page + "taxCalc")), ui("familyBottomGroup", "家庭", 0, null));
-        tree("reimburse", ui("reimburseGroup", "报销", 0, null, ui("submitReimburse", "提交报销", 2, null), ui("myApproval", "我的审批", 2, null)));
-        tree("reimburseInputInvoice", ui("inputGroup", "添加发票", 0, null, ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null),
-                ui("myinvoice", "从票夹选择", 2, null)));
+        tree("reimburse", ui("submitReimburse", "提交报销", 1, page + "submitReimburse"), ui("myApproval", "我的审批", 1, page + "myApproval"));
+        tree("reimburseInputInvoice", ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("myinvoice", "从票夹选择", 2, null));
         tree("invoiceFolderFeature", ui("invoiceFolder", "票夹分组", 0, null));
     }
 }
