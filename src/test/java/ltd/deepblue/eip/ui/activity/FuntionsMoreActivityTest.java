@@ -41,8 +41,8 @@ public class FuntionsMoreActivityTest {
 
         Views.await(() -> !Views.withText(screen, "手工录入").isEmpty());
         Views.find(screen, "收发票");
-        Views.tap(screen, "短信识别");
+        Views.tap(screen, "扫一扫");
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SMSInvoiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(QRCodeScanActivity.class.getName(), next.getComponent().getClassName());
     }
 }
