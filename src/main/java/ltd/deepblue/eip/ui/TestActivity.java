@@ -1,6 +1,6 @@
 package ltd.deepblue.eip.ui;
 
-import O00000o.O0000O0o.O000000o.O000000o_2;
+import com.orhanobut.logger.Logger;
 
 import android.graphics.Outline;
 import android.os.Build;
@@ -104,7 +104,7 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.i("====Elevation", progress + "");
-                O000000o_2.O00000Oo("====Elevation", progress + "");
+                Logger.e("====Elevation", progress + "");
                 // ViewCompat handles the API level itself, so this call needs no check. Values are
                 // in pixels, not dp.
                 ViewCompat.setElevation(includeView, progress);
@@ -134,7 +134,7 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.i("====setZ", progress + "");
-                O000000o_2.O00000Oo("====setZ", progress + "");
+                Logger.e("====setZ", progress + "");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // setZ sets the absolute Z, while setTranslationZ adds to elevation. With
                     // elevation 10 and progress 4, includeView ends at Z 4 but includeView2 ends

@@ -2,8 +2,11 @@ package ltd.deepblue.eip.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.sackcentury.shinebuttonlib.ShineButton;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -46,5 +49,17 @@ public class SampleVideo extends StandardGSYVideoPlayer {
 
     public ImageView getGaussBgView() {
         return findViewById(R.id.iv_gauss_bg);
+    }
+
+    public TextView getLikedCountTextView() {
+        return findViewById(R.id.tv_liked_count);
+    }
+
+    public ShineButton getLikedButton() {
+        return findViewById(R.id.btn_liked);
+    }
+
+    public View getBtnLikedExt() {
+        return findViewById(R.id.btnLikeExt);
     }
 }

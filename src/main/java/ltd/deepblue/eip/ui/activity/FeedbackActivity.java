@@ -232,7 +232,7 @@ public class FeedbackActivity extends DataBindingActivity {
         builder.addFormDataPart("ContentText", content);
         builder.addFormDataPart("Contact", contact);
 
-        addDisposable((BaseObserver) AccountApi2.getInstance().uploadFeedback(builder.build())
+        addDisposable((BaseObserver) AccountApi2.getService().saveComplaintSuggestionByForm(builder.build())
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<ApiResponseBase>() {
 

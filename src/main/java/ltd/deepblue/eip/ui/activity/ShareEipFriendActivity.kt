@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.support.v7.app.AppCompatActivity
 import ltd.deepblue.eip.R
 
 /**

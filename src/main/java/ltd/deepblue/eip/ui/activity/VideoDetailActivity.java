@@ -226,7 +226,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
             public void onClick(View v) {
                 likedButton.performClick();
                 //点赞
-                LikeManager.INSTANCE.onLike(moment.getId());
+                LikeManager.LikeSender.sendLike(moment.getId());
                 // The count is raised locally as soon as the like call is issued, without waiting
                 // for a result. For example, 12 becomes 13. isLiked is not checked first.
                 long likeCount = moment.getLikeCount() + 1;

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.adapter.RecyclerView
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
-import ltd.deepblue.eip.utils.EmailValidator
+import ltd.deepblue.eip.util.AppUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -16,7 +16,7 @@ class MessageListNavClickListener : ViewClickListener() {
      */
     override fun onClick(view: View) {
         ARouter.getInstance().build("/App/MessageListActivity").navigation()
-        EmailValidator.onMessageListOpened(view.context)
+        AppUtils.cancelAllNotifications(view.context)
         MobclickAgent.onEvent(view.context, "click", "首页-消息区")
     }
 }

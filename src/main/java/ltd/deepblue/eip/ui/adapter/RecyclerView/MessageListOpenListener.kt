@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
 
-import ltd.deepblue.eip.utils.EmailValidator
+import ltd.deepblue.eip.util.AppUtils
 import ltd.deepblue.eip.utils.ViewClickListener
 
 /**
@@ -17,7 +17,7 @@ class MessageListOpenListener : ViewClickListener() {
         // The route string must match the path registered for the target activity, or nothing
         // opens.
         ARouter.getInstance().build("/App/MessageListActivity").navigation()
-        EmailValidator.onMessageListOpened(view.context)
+        AppUtils.cancelAllNotifications(view.context)
         MobclickAgent.onEvent(view.context, "click", "首页-消息区")
     }
 }
