@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sackcentury.shinebuttonlib.ShineButton;
-
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import ltd.deepblue.wallet.R;
@@ -51,15 +50,20 @@ public class SampleVideo extends StandardGSYVideoPlayer {
         return findViewById(R.id.iv_gauss_bg);
     }
 
+    public View getLocalBackButton() {
+        return findViewById(R.id.back);
+    }
+
     public TextView getLikedCountTextView() {
         return findViewById(R.id.tv_liked_count);
     }
 
-    public ShineButton getLikedButton() {
-        return findViewById(R.id.btn_liked);
-    }
-
+    /** The larger tap area around the like button, which drives it. */
     public View getBtnLikedExt() {
         return findViewById(R.id.btnLikeExt);
+    }
+
+    public ShineButton getLikedButton() {
+        return findViewById(R.id.btn_liked);
     }
 }
