@@ -226,11 +226,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
             public void onClick(View v) {
                 likedButton.performClick();
                 //点赞
-<<<<<<< HEAD
-                LikeManager.LikeSender.sendLike(moment.getId());
-=======
                 new LikeManager().onLike(moment.getId());
->>>>>>> main
                 // The count is raised locally as soon as the like call is issued, without waiting
                 // for a result. For example, 12 becomes 13. isLiked is not checked first.
                 long likeCount = moment.getLikeCount() + 1;
