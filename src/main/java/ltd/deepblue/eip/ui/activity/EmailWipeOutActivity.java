@@ -76,12 +76,12 @@ public class EmailWipeOutActivity extends BasicAnimActivity {
             total = total.add(new BigDecimal(invoiceItems.get(i).getAmount()));
 
             // The first invoice of a type seeds its subtotal; later ones of that type add to it.
-            if (typeMap.containsKey(invoiceItems.get(i).getInvoiceType())) {
-                BigDecimal newValue = typeMap.get(invoiceItems.get(i).getInvoiceType());
+            if (typeMap.containsKey(Integer.valueOf(invoiceItems.get(i).getInvoiceType()))) {
+                BigDecimal newValue = typeMap.get(Integer.valueOf(invoiceItems.get(i).getInvoiceType()));
                 newValue = newValue.add(new BigDecimal(invoiceItems.get(i).getAmount()));
-                typeMap.put(invoiceItems.get(i).getInvoiceType(), newValue);
+                typeMap.put(Integer.valueOf(invoiceItems.get(i).getInvoiceType()), newValue);
             } else {
-                typeMap.put(invoiceItems.get(i).getInvoiceType(), new BigDecimal(invoiceItems.get(i).getAmount()));
+                typeMap.put(Integer.valueOf(invoiceItems.get(i).getInvoiceType()), new BigDecimal(invoiceItems.get(i).getAmount()));
             }
         }
 
