@@ -1,0 +1,66 @@
+package server;
+
+import static server.Json.o;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * The test side of the stand-in server: signs a new user up through its HTTP API, as the sign-up
+ * screen would (the SMS code is read from what the server sent to the phone), adds server-side
+ * content through its admin API, and reads what it holds for a user.
+ */
+public final class ServerSide {
+    private ServerSide() {}
+
+    public static void register(String phone, String password) throws IOException {
+        String device = "signup-" + phone;
+        post("api/Ticket/Invoice", o("DeviceId", device), null);
+        String protection = post("api/ApiProtection/GetProtectionToken", o("DeviceId", device), null).get("Data").getAsString();
+        post("api/Sms/SendSms", o("DeviceId", device, "Account", phone, "FlagType", 1), protection);
+        String code = StubServer.db.sms.get(phone).get("Code").getAsString();
+        JsonObject res = post("api/Ticket/Register", o("DeviceId", device, "MobilePhone", phone, "ValidCode", code, "Password", password), null);
+        if (res.get("ResCode").getAsInt() != 1000) throw new IOException(res.get("Msg").getAsString());
+    }
+
+    /** Server-side content (POST /admin/KIND): a message to a user, a moment. */
+    public static JsonObject admin(String kind, JsonObject body) throws IOException {
+        return post("admin/" + kind, body, null);
+    }
+
+    /** The rows of one of the user's tables on the server ("*" as phone: the shared ones). */
+    public static List<JsonObject> rows(String phone, String table) {
+        synchronized (StubServer.db) {
+            return StubServer.db.all(phone.equals("*") ? "*" : StubServer.db.findUser(phone).get("UserId").getAsString(), table);
+        }
+    }
+
+    /** The user's account as the server holds it. */
+    public static JsonObject user(String phone) {
+        synchronized (StubServer.db) {
+            return StubServer.db.findUser(phone);
+        }
+    }
+
+    private static JsonObject post(String path, JsonObject body, String protection) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (protection != null) c.setRequestProperty("Protection", protection);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
