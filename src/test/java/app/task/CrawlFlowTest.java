@@ -8,16 +8,41 @@ import android.util.Base64;
 import app.cache.util.CookieStore;
 import app.eip.step.StepResult;
 
+import android.database.Cursor;
+
+import app.task.model.TaskRequest;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.api2.SpiderApi;
+import ltd.deepblue.eip.database2.SqliteDbHelper;
+import ltd.deepblue.eip.database2.SyncDataUtils;
+import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider;
+import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 /** A crawl task flow from its XML runs each step type against pages served on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class CrawlFlowTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
 
     private static final String XSLT = "&lt;xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'&gt;"
             + "&lt;xsl:output method='text'/&gt;&lt;xsl:template match='/mails'&gt;&lt;xsl:for-each select='mail'&gt;"
@@ -93,5 +118,57 @@ public class CrawlFlowTest {
             assertEquals(Arrays.asList("progress:downloading 0.5", "crawled:child ran", "crawled:<title>Invoices</title>|[\"m1\",\"m2\"]"),
                     callback.events);
         }
+    }
+
+    /** A platform's crawl config from the server finds four invoices there; they are sent in batches and the server keeps them. */
+    @Test
+    public void foundInvoicesReachTheServer() throws Exception {
+        AppRun.startServer();
+        SignIn.withSms("13900000005");
+        String site = "http://127.0.0.1:" + StubServer.httpPort() + "/crawl/ShopPlatform";
+        CookieStore cookies = new CookieStore();
+        OkHttpClient web = new OkHttpClient.Builder().cookieJar(cookies).build();
+        for (int i = 1; i <= 4; i++) {
+            post(web, site + "/issue?account=shopper", "application/json",
+                    "{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"1000000" + i + "\",\"Amount\":" + i + "0}");
+        }
+        post(web, site + "/login", "application/x-www-form-urlencoded", "account=shopper&password=pw");
+        SpiderProvider shop = null;
+        for (SpiderProvider p : SpiderApi.getService().getSpiderProviders(new GetSpiderProvidersRequest()).blockingFirst().Data) {
+            if ("ShopPlatform".equals(p.Code)) shop = p;
+        }
+        TaskRequest request = new TaskRequest();
+        request.source = shop.CrawlConfig;
+        request.taskKey = shop.Code;
+        request.label = "shopper";
+        request.params = new HashMap<>();
+        request.params.put("GetDays", "30");
+        request.cacheRef = cookies;
+        RecordingCallback callback = new RecordingCallback();
+        TaskManager.getInstance().addListener(callback);
+        try {
+            TaskManager.getInstance().startTask(request);
+            callback.awaitEnd();
+        } finally {
+            TaskManager.getInstance().removeListener(callback);
+        }
+        assertTrue(callback.events.toString(), callback.events.contains("crawled:4"));
+
+        String numbers = "";
+        for (int tries = 0; tries < 50 && numbers.length() < 32; tries++) {
+            Thread.sleep(200);
+            Thread sync = new Thread(() -> { try { SyncDataUtils.syncAll(); } catch (Exception e) { throw new RuntimeException(e); } });
+            sync.start();
+            sync.join();
+            numbers = "";
+            try (Cursor c = SqliteDbHelper.getDatabase().rawQuery("SELECT InvoiceNumber FROM Invoice ORDER BY InvoiceNumber", null)) {
+                while (c.moveToNext()) numbers += c.getString(0);
+            }
+        }
+        assertEquals("10000001100000021000000310000004", numbers);
+    }
+
+    private static void post(OkHttpClient web, String url, String type, String body) throws Exception {
+        web.newCall(new Request.Builder().url(url).post(RequestBody.create(MediaType.parse(type), body)).build()).execute().close();
     }
 }
