@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -27,6 +29,7 @@ import ltd.deepblue.eip.event.holder.EnterpriseUnreadData;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.message.ActionHolder;
 import ltd.deepblue.eip.event.message.LabelHolder;
+import ltd.deepblue.eip.event.message.NameHolder;
 import ltd.deepblue.eip.event.message.PairHolder;
 import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
 import ltd.deepblue.eip.event.message.ToggleHolder;
@@ -63,6 +66,15 @@ public class WebJsBridge {
     private WeakReference<WebView> webViewRef;
 
     private WebJsBridge() {
+        EventBus.getDefault().register(this);
+    }
+
+    /** A scanner's result or quit script runs in the page that opened the scanner. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScanScript(NameHolder script) {
+        if (getWebView() != null) {
+            getWebView().evaluateJavascript(script.name, null);
+        }
     }
 
     public static WebJsBridge getInstance() {
