@@ -42,7 +42,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
                 onSuccess(apiResponse);
             }
         } else {
-            showToast(apiResponse.getMsg());
+            onError(apiResponse.getMsg());
         }
 
         // Runs after every response, success or failure, so subclasses can release UI state here.
@@ -72,7 +72,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
         }
         // Database-not-initialized errors show no toast but still reach onFinished.
         if(!(e instanceof DatabaseNotInitializedException)){
-            showToast(msg);
+            onError(msg);
         }
         onFinished();
     }
@@ -91,6 +91,11 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
     }
 
     public abstract void onSuccess(E apiResponse);
+
+    /** A failed call: the server's message or the error's; shown as a toast unless a subclass handles it. */
+    protected void onError(String msg) {
+        showToast(msg);
+    }
 
     protected void showToast(String msg) {
         // A null or empty message shows no toast.

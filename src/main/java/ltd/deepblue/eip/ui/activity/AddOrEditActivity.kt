@@ -27,6 +27,7 @@ import ltd.deepblue.eip.http.request.invoice.UpdateInvoicesRequest
 import ltd.deepblue.eip.http.response.invoice.CreateInvoiceResponse
 import ltd.deepblue.eip.http.response.invoice.SubmitAgencyInvoicesResponse
 import ltd.deepblue.eip.http.response.invoice.UpdateInvoiceResponse
+import ltd.deepblue.eip.http.response.invoice.UpdateInvoicesResponse
 import ltd.deepblue.eip.listener.InvoiceSaveListener
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.api2.InvoiceApi
@@ -400,7 +401,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         return R.layout.activity_create_invoice
     }
 
-    override fun handleError(message: String?) {}
+    fun handleError(message: String?) {}
 
     /**
      * 检查当前页的识别结果，必要时弹出提示
@@ -908,10 +909,10 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 photoInvoiceItemModel.setIsAgency(isAgency)
             }
             InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.ioToMainTransformer())
-                .subscribe(object : BaseObserver<UpdateInvoiceResponse>() {
-                    override fun onSuccess(response: UpdateInvoiceResponse?) {
-                        savedItems.add(response!!.Data)
-                        saveListener.onItemSaved(response.Data, 0)
+                .subscribe(object : BaseObserver<UpdateInvoicesResponse>() {
+                    override fun onSuccess(response: UpdateInvoicesResponse?) {
+                        savedItems.addAll(response!!.Data)
+                        saveListener.onItemSaved(response.Data.lastOrNull(), 0)
                     }
                 })
         }

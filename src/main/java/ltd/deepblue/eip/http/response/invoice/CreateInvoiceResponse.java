@@ -1,11 +1,11 @@
 package ltd.deepblue.eip.http.response.invoice;
 
-import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.model.invoice.CreateInvoiceItem;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
 public class CreateInvoiceResponse extends ApiResponseBase {
-    public InvoiceItemModel Data;
+    public CreateInvoiceItem Data;
 
-    public InvoiceItemModel getData() { return Data; }
-    public void setData(InvoiceItemModel data) { Data = data; }
+    public CreateInvoiceItem getData() { return Data; }
+    public void setData(CreateInvoiceItem data) { Data = data; }
 }

@@ -198,7 +198,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
     }
 
     fun stopCamera() {
-        mCameraView.stop()
+        mCameraView.capturePicture()
     }
 
     fun toggleFlash(mBtnFlash: AppCompatImageView) {
