@@ -56,7 +56,7 @@ public class WebJsBridgeTest {
     @Test
     public void aPageCallsTheBridge() throws Exception {
         AppRun.startServer();
-        SignIn.withSms("13900000007");
+        SignIn.phone("13900000007");
         Application app = RuntimeEnvironment.getApplication();
         Intent open = new Intent(app, WebViewActivity.class).putExtra("url", "http://127.0.0.1:" + StubServer.httpPort() + "/page/x");
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
