@@ -37,9 +37,14 @@ public class AppRun {
         this.pictures = pictures;
     }
 
+    /** The ports of the first start: the app keeps its clients for the whole run, so later starts reuse them. */
+    private static int httpPort, imPort;
+
     /** Starts the stand-in server and points the app's base URL and IM session at it. */
     public static void startServer() throws IOException {
-        StubServer.start(0, 0);
+        StubServer.start(httpPort, imPort);
+        httpPort = StubServer.httpPort();
+        imPort = StubServer.imPort();
         System.setProperty("eip.im.host", "127.0.0.1");
         System.setProperty("eip.im.port", String.valueOf(StubServer.imPort()));
         RuntimeEnvironment.getApplication().getSharedPreferences("DevConfing", 0).edit()

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.feature.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import java.lang.reflect.Type;
 
 import ltd.deepblue.eip.util.GsonUtils;
 
+@Route(path = "/service/json")
 public class JsonBridge implements SerializationService {
 
     @Override
