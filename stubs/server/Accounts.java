@@ -63,7 +63,9 @@ final class Accounts {
             JsonArray list = new JsonArray();
             for (int type = 0; type <= 2; type++) {
                 JsonObject a = auth(r.uid, type);
-                list.add(a != null ? a : o("OAuthType", type, "OAuthId", null, "NickName", null, "IsBind", false));
+                a = a != null ? a.deepCopy() : o("OAuthType", type, "OAuthId", null, "NickName", null, "IsBind", false);
+                a.addProperty("OAuthTypeName", new String[]{"微信", "QQ", "支付宝"}[type]);
+                list.add(a);
             }
             return o("Data", list);
         });
@@ -97,6 +99,19 @@ final class Accounts {
             String code = Store.id();
             db.put("*", "EmailVerify", o("Id", code, "UserId", r.uid));
             mail(s(r.user, "SafeEmail"), "验证安全邮箱", "请打开链接完成验证: " + base() + "verify?code=" + code);
+            return o();
+        });
+        // account cancellation: the conditions checked now, then the application (the account closes seven days later)
+        route("Account/CheckAccountCancellation", true, r -> {
+            JsonArray list = cancelConditions(r.uid);
+            boolean can = true;
+            for (JsonElement c : list) can &= i(c.getAsJsonObject(), "Status") == 0;
+            return o("CanCancel", can, "Data", list);
+        });
+        route("Account/CancelAccount", true, r -> {
+            for (JsonElement c : cancelConditions(r.uid)) if (i(c.getAsJsonObject(), "Status") != 0) throw err("账号不满足注销条件");
+            r.user.addProperty("CancelApplyTime", now());
+            db.saveUser(r.user);
             return o();
         });
         route("Open/Account/OpenOAuthLogin", false, Accounts::openLogin);
@@ -302,6 +317,16 @@ final class Accounts {
         r.user.addProperty("MobilePhone", phone);
         r.user.addProperty("VerifiedPhone", true);
         db.saveUser(r.user);
+    }
+
+    /** Status 0 = passed: the user is in no enterprise and has no third-party sign-in bound. */
+    static JsonArray cancelConditions(String uid) {
+        boolean inEnterprise = false;
+        for (JsonObject e : db.all("*", "Enterprise"))
+            for (JsonElement m : e.getAsJsonArray("Members"))
+                inEnterprise |= uid.equals(s(m.getAsJsonObject(), "UserId")) && i(m.getAsJsonObject(), "JoinStatus") == 1;
+        return arr(List.of(o("Title", "未加入单位", "Description", "本账号需要退出或者解散单位", "Status", inEnterprise ? 1 : 0),
+                o("Title", "账号权限解除", "Description", "本账号已解除与其他产品的授权登录或绑定关系", "Status", db.all(uid, "Auth").isEmpty() ? 0 : 1)));
     }
 
     static JsonObject auth(String uid, int type) {

@@ -16,6 +16,10 @@ import ltd.deepblue.eip.http.response.account.ChangePhoneResponse;
 import ltd.deepblue.eip.http.response.account.GetAuthsResponse;
 import ltd.deepblue.eip.http.response.account.UnBindAuthResponse;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+import ltd.deepblue.eip.http.requestmodel.CancelAccountRequest;
+import ltd.deepblue.eip.http.requestmodel.CancelAccountResponse;
+import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationRequest;
+import ltd.deepblue.eip.http.requestmodel.CheckAccountCancellationResponse;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
@@ -77,5 +81,10 @@ public class AccountApi {
         @POST("Account/VerifySafeEmail")
         Observable<ApiResponseBase> verifySafeEmail(@Body BaseRequest requestBody);
 
+        @POST("Account/CheckAccountCancellation")
+        Observable<CheckAccountCancellationResponse> checkAccountCancellation(@Body CheckAccountCancellationRequest requestBody);
+
+        @POST("Account/CancelAccount")
+        Observable<CancelAccountResponse> cancelAccount(@Body CancelAccountRequest requestBody);
     }
 }

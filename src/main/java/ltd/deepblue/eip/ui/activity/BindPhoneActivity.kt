@@ -237,7 +237,7 @@ class BindPhoneActivity : DataBindingActivity<BindPhoneBinding>() {
                         if (fromGeCaiBao) {
                             val geCaiBaoRequest = GetClientConfigRequest()
                             geCaiBaoRequest.types.add("gecaibao")
-                            addDisposable(ConfigApi.getService().getConfig(geCaiBaoRequest)
+                            addDisposable(ConfigApi.getService().getClientConfig(geCaiBaoRequest)
                                     .compose(LoginTransformers.ioToMainTransformer())
                                     .subscribeWith(object : LoadingObserver<GetConfigResponse>(getActivity()) {
 

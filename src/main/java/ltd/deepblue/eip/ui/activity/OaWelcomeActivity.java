@@ -261,7 +261,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                             if (response.getResCode() == 1000) {
                                 String userId = response.getUser().UserId;
 
-                                SessionCache.getInstance().saveTokens(response.getToken(), response.getToken());
+                                SessionCache.getInstance().setToken(response.getToken(), response.getToken());
                                 SessionCache.getInstance().setUserKey(userId);
                                 App.getInstance().initUserSession();
 
@@ -327,8 +327,8 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                     }
 
                     @Override
-                    protected void onFailure(String msg) {
-                        super.onFailure(msg);
+                    protected void showToast(String msg) {
+                        super.showToast(msg);
                         showMessageDialog("调用失败,请检查参数", String.format("错误信息：%s\n\r调用uri：\n\r%s", msg, finalUri.toString()));
                     }
                 });

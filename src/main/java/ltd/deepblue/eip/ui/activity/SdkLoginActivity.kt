@@ -72,7 +72,7 @@ class SdkLoginActivity : DataBindingActivity<SdkLoginBinding>() {
 
 
     override fun initData() {
-        binding.topBar.backButton.setOnClickListener {
+        binding.topBar.backView.setOnClickListener {
             getActivity2().finish()
         }
         binding.topBar.setTitle("")

@@ -4,10 +4,10 @@ import ltd.deepblue.eip.http.request.base.BaseRequest;
 
 public class ChangePhoneRequest extends BaseRequest {
     public String MobilePhone;
-    public String ValidCode;
+    public String CaptchaCode;
 
     public String getMobilePhone() { return MobilePhone; }
     public void setMobilePhone(String mobilePhone) { MobilePhone = mobilePhone; }
-    public String getValidCode() { return ValidCode; }
-    public void setValidCode(String validCode) { ValidCode = validCode; }
+    public String getCaptchaCode() { return CaptchaCode; }
+    public void setCaptchaCode(String captchaCode) { CaptchaCode = captchaCode; }
 }

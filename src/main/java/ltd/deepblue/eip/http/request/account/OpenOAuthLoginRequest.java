@@ -11,6 +11,8 @@ public class OpenOAuthLoginRequest extends BaseRequest {
     public String UserId;
     public String MobilePhone;
     public String ReLoginCode;
+    /** The SDK entry's whole argument string, which the server reads the fields from. */
+    public String EscapeArg;
 
     public String getVendorId() { return VendorId; }
     public void setVendorId(String vendorId) { VendorId = vendorId; }

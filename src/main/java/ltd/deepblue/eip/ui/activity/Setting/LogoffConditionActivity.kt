@@ -16,7 +16,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import api.AccountService
+import ltd.deepblue.eip.api2.AccountApi
 
 /**
  * 账号注销条件
@@ -36,11 +36,13 @@ class LogoffConditionActivity : DataBindingActivity<ActivityLogoffConditionBindi
     }
 
     @SuppressLint("CheckResult")
+    override fun initData() {}
+
     override fun initViews() {
         binding.card.setOnClickListener { onConfirmClick(this, it) }
         val request = CheckAccountCancellationRequest()
         request.Check = true
-        AccountService.getInstance()
+        AccountApi.getService()
             .checkAccountCancellation(request)
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribeWith(object : LoadingObserver<CheckAccountCancellationResponse?>(

@@ -17,7 +17,7 @@ import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.util.LoginTransformers
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import api.AccountService
+import ltd.deepblue.eip.api2.AccountApi
 
 /**
  * 账号注销确认
@@ -29,6 +29,8 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
     override fun getLayoutId(): Int {
         return R.layout.activity_logoff_confirm
     }
+
+    override fun initData() {}
 
     override fun initViews() {
         binding.safeSettingButton.setOnClickListener { onSafeSettingClick(it) }
@@ -72,7 +74,7 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
     private fun requestCancelAccount() {
         // The request is sent with no fields set.
         val request = CancelAccountRequest()
-        AccountService.getInstance()
+        AccountApi.getService()
             .cancelAccount(request)
             .compose(LoginTransformers.ioToMainTransformer())
             .subscribeWith(object : LoadingObserver<CancelAccountResponse?>(this@LogoffConfirmActivity) {

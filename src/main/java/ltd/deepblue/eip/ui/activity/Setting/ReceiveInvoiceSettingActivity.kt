@@ -2,24 +2,24 @@ package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.app.ActivityCompat
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v4.app.ActivityCompat
+import android.support.v7.widget.LinearLayoutManager
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ReceiveInvoiceBaseBinding
 import ltd.deepblue.eip.http.observer.LoadingObserver
-import ltd.deepblue.eip.http.dao.AccountDao
+import ltd.deepblue.eip.database.CrawlAccountQuery
 import ltd.deepblue.eip.http.request.SaveUserInfoRequest
 import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.ui.adapter.OptionAdapter
+import ltd.deepblue.eip.ui.adapter.TypeSelectAdapter
 import ltd.deepblue.eip.ui.adapter.RecyclerView.ReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.utils.user.UserManager
-import ltd.deepblue.eip.view.ChoiceDialog
+import ltd.deepblue.eip.session.SessionCache
+import ltd.deepblue.eip.view.SelectorDialog
 import ltd.deepblue.eip.api2.AccountApi2
 import com.alibaba.android.arouter.facade.annotation.Route
-import setting.SettingFormatter
-import setting.InvoiceDayOptions
+import app.task.model.CrawlPeriod
+import app.task.model.DateOption
 import event.EventMessage
 import event.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
@@ -31,8 +31,10 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/App/Setting/ReceiveInvoiceSetting")
 class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBinding>() {
 
+    override fun initData() {}
+
     override fun initViews() {
-        binding.lastDaysText.text = SettingFormatter.format(UserManager.getInstance().userInfo.LastDays.toString())
+        binding.lastDaysText.text = CrawlPeriod.toMonthLabel(SessionCache.getInstance().userInfo.LastDays.toString())
         binding.settingItem.setOnClickListener { showDayDialog(this, it) }
         initRecyclerView()
     }
@@ -43,7 +45,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
     }
 
     private fun loadProviders() {
-        val providerList = UserManager.getInstance().spiderProviders.toMutableList()
+        val providerList = SessionCache.getInstance().providerList.toMutableList()
         // The "Didi" provider is removed so it is neither named in the text nor listed.
         val didi = providerList.find { it.code == "Didi" }
         if (didi != null) {
@@ -54,7 +56,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
         builder.append("应用于")
         for (provider in providerList) {
             // Accounts are re-read on every load, so a RefreshEvent picks up changed accounts.
-            provider.Account = AccountDao.getAccount(provider.Code)
+            provider.Account = CrawlAccountQuery.findAccountNameByCode(provider.Code)
             builder.append(provider.Name)
             builder.append("/")
         }
@@ -79,16 +81,16 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
 
     // 点击【提取最近天数】弹出选择
     private fun showDayDialog(activity: ReceiveInvoiceSettingActivity, v: View) {
-        val dayList = InvoiceDayOptions.getOptions()
-        val index = InvoiceDayOptions.getSelectedIndex()
-        val dialog = ChoiceDialog(activity.getContext(), R.style.dialog)
+        val dayList = DateOption.allOptions()
+        val index = DateOption.indexOfLastDays()
+        val dialog = SelectorDialog(activity.getContext(), R.style.dialog)
         dialog.show()
         dialog.setAdapter(
-            OptionAdapter(activity.getContext(), { content, position ->
+            TypeSelectAdapter(activity.getContext(), { content, position ->
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                val days = dayList[position].days
+                val days = dayList[position].value
                 // Only a changed choice is sent to the server; index is the selection captured
                 // when the dialog opened.
                 if (index != position) {
@@ -106,7 +108,7 @@ class ReceiveInvoiceSettingActivity : DataBindingActivity<ReceiveInvoiceBaseBind
                                     activity.toastHelper.show(R.string.eip_success)
                                     // The cached LastDays changes only after the server accepts
                                     // the save.
-                                    UserManager.getInstance().userInfo.LastDays = days
+                                    SessionCache.getInstance().userInfo.LastDays = days
                                 }
                             })
                     )

@@ -13,6 +13,8 @@ public class SpiderProvider implements Serializable {
     public String CrawlConfig;
     public String MakeInvoiceUrl;
     public int CrawlType;
+    /** The account bound to this platform on this device (not sent by the server). */
+    public String Account;
 
     public String getCode() { return Code; }
     public void setCode(String code) { Code = code; }
