@@ -70,6 +70,20 @@ public class StubServer {
         im = null;
     }
 
+    /** The last call of each path, so a test can see what the app sent. */
+    static final Map<String, Req> heard = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A field of the last call of path: {as body field, as header}. */
+    public static String[] heard(String path, String name) {
+        Req r = heard.get(path.toLowerCase());
+        return r == null ? null : new String[]{r.s(name), r.header(name)};
+    }
+
+    /** Time runs past every token's lifetime: the next call with one is answered 1002. */
+    public static void expireTokens() {
+        synchronized (db) { for (JsonObject t : db.tokens.values()) t.addProperty("Expire", 0L); }
+    }
+
     public static int httpPort() { return http.getAddress().getPort(); }
     public static int imPort() { return im.port(); }
     static String base() { return "http://127.0.0.1:" + httpPort() + "/"; }
@@ -118,6 +132,7 @@ public class StubServer {
             Page page = pages.get("POST " + p.split("/")[0]);
             if (page != null) { page.get(x, p); return; }
             Req r = parse(x, p);
+            heard.put(p.toLowerCase(), r);
             JsonObject res;
             Api a = api.get(p.toLowerCase());
             Store.changed.get().clear();

@@ -17,7 +17,7 @@ import ltd.deepblue.eip.database2.DatabaseNotInitializedException;
 import io.reactivex.observers.DisposableObserver;
 import ltd.deepblue.wallet.R;
 
-import com.orhanobut.logger.Logger;
+import logging.util.core.Logger;
 
 import retrofit2.HttpException;
 
@@ -57,7 +57,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
     @Override
     public void onError(Throwable e) {
         String msg = e.getMessage();
-        Logger.e(msg);
+        Logger.error(msg);
         // A failed token refresh triggers the app's foreground handling.
         if(e instanceof TokenRefreshException){
             App.getInstance().onAppForeground();
