@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
+import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.databinding.MainNavigationBinding;
 import ltd.deepblue.eip.event.message.CountHolder;
@@ -29,6 +30,7 @@ import ltd.deepblue.eip.ui.fragment.main.ReimburseUploadFragment;
 import ltd.deepblue.eip.ui.fragment.main.ServiceFragment;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import ltd.deepblue.eip.vender.FlagCountHolder;
+import ltd.deepblue.eip.vender.FlagStubA;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -203,6 +205,13 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApprovalCount(PairHolder holder) {
         binding.navigationBar.setMsgPointCount(holder.getFirst(), holder.getSecond());
+    }
+
+    /** The IM channel says the user signed in on another device: the session here ends and the login opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignedInElsewhere(FlagStubA event) {
+        App.getInstance().toLoginPage();
+        App.getInstance().logout();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,79 @@
+package ltd.deepblue.eip.database2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.api2.FolderApi;
+import ltd.deepblue.eip.event.ValueHolder;
+import ltd.deepblue.eip.http.request.folder.CreateFolderRequest;
+import server.StubServer;
+
+/** Sync fills the user's tables from the server and tells the screens which tables changed. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncDataUtilsTest {
+    private final List<String> changed = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onChanged(ValueHolder<?> holder) {
+        changed.add(holder.value.getClass().getSimpleName());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        StubServer.stop();
+    }
+
+    /** Runs a full sync on a worker thread, as the app does. */
+    static void syncNow() throws InterruptedException {
+        Thread sync = new Thread(() -> {
+            try {
+                SyncDataUtils.syncAll();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        sync.start();
+        sync.join();
+    }
+
+    /** The names of the user's folders in the local table. */
+    static String folders() {
+        StringBuilder names = new StringBuilder();
+        try (Cursor c = SqliteDbHelper.getDatabase().rawQuery("SELECT Name FROM Folder ORDER BY Name", null)) {
+            while (c.moveToNext()) names.append(c.getString(0)).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void syncFillsTheTablesAndTellsTheScreens() throws Exception {
+        AppRun.startServer();
+        SignIn.withSms("13900000013");
+        syncNow();
+        CreateFolderRequest folder = new CreateFolderRequest();
+        folder.Name = "Trips";
+        assertEquals(1000, FolderApi.getService().createFolder(folder).blockingFirst().ResCode);
+        assertTrue(folders(), !folders().contains("Trips;"));
+        EventBus.getDefault().register(this);
+
+        syncNow();
+
+        assertTrue(folders(), folders().contains("Trips;"));
+        assertTrue(changed.toString(), changed.contains("CounterModel"));
+    }
+}
