@@ -63,7 +63,7 @@ public class SyncDataUtilsTest {
     @Test
     public void syncFillsTheTablesAndTellsTheScreens() throws Exception {
         AppRun.startServer();
-        SignIn.withSms("13900000013");
+        SignIn.phone("13900000013");
         syncNow();
         CreateFolderRequest folder = new CreateFolderRequest();
         folder.Name = "Trips";

@@ -59,7 +59,7 @@ public class ImManageTest {
     @Test
     public void dataChangedSyncsAndASignInElsewhereSignsOut() throws Exception {
         AppRun.startServer();
-        LoginResult login = SignIn.withSms("13900000017");
+        LoginResult login = SignIn.phone("13900000017");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         ImManage.Instance().setLogout(false);
         ImManage.Instance().connectServer();

@@ -38,7 +38,7 @@ public class SessionTest {
     @Test
     public void theTokenIsKeptSentWithEachCallAndAnInvalidOneOpensTheLogin() throws Exception {
         AppRun.startServer();
-        LoginResult login = SignIn.withSms("13900000011");
+        LoginResult login = SignIn.phone("13900000011");
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(login.Token, SessionCache.getInstance().getToken2());
         assertEquals(login.Token, app.getSharedPreferences("UserConfing", 0).getString("Token", null));

@@ -45,7 +45,7 @@ public class VendorPushTest {
     @Test
     public void theNotificationShowsTheMessageAndAClickOpensItAndMarksItRead() throws Exception {
         AppRun.startServer();
-        SignIn.withSms("13900000023");
+        SignIn.phone("13900000023");
         String page = "http://127.0.0.1:" + StubServer.httpPort() + "/page/notice";
         String sent = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + StubServer.httpPort() + "/admin/Message")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"MobilePhone\":\"13900000023\",\"MessageTitle\":\"Notice\","

@@ -63,7 +63,7 @@ public class InvoiceUploaderTest {
     @Test
     public void photosAreRecognizedInTurnAndAnUnreadableOneWarns() throws Exception {
         AppRun.startServer();
-        SignIn.withSms("13900000019");
+        SignIn.phone("13900000019");
         InvoiceUploader uploader = InvoiceUploader.getInstance();
         uploader.addListener(listener);
 
