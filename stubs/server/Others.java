@@ -471,10 +471,37 @@ final class Others {
         pages.put("oa", (x, p) -> { JsonObject s; synchronized (db) { s = db.get("*", "Sheet", p.substring(3)); }
             html(x, s == null ? 404 : 200, "报销单", s == null ? "" : "已提交 " + s.getAsJsonArray("Bills").size() + " 项"); });
         pages.put("crawl", Others::platform);
+        pages.put("InvoiceEmail", Others::emailFile);
         pages.put("mail", Others::platform);
         pages.put("POST crawl", Others::platform);
         pages.put("POST mail", Others::platform);
         pages.put("POST admin", Others::admin);
+    }
+
+    /**
+     * GET InvoiceEmail/GetEmailFile/ID/?FileType=1&Token=T: an e-mail of the user's own mailbox as a page;
+     * FileType=2&AttachmentId=A: one of its attachments.
+     */
+    static void emailFile(HttpExchange x, String p) throws Exception {
+        Map<String, String> q = query(x);
+        String[] s = p.split("/+");
+        JsonObject mail = null, t;
+        byte[] file = null;
+        String name = "";
+        synchronized (db) {
+            t = db.tokens.get(q.getOrDefault("Token", ""));
+            if (t != null && s.length > 2 && s[1].equals("GetEmailFile")) mail = db.get(s(t, "UserId"), "Email", s[2]);
+            if (mail != null && "2".equals(q.get("FileType")))
+                for (JsonElement e : JsonParser.parseString(s(mail, "AttachmentsJson", "[]")).getAsJsonArray())
+                    if (s(e.getAsJsonObject(), "Id").equals(q.get("AttachmentId"))) {
+                        name = s(e.getAsJsonObject(), "Name", "");
+                        file = db.files.get(s(e.getAsJsonObject(), "Path").replaceFirst(".*/files/", ""));
+                    }
+        }
+        if (mail == null) html(x, 404, "未找到", "邮件不存在");
+        else if (!"2".equals(q.get("FileType"))) html(x, 200, s(mail, "Subject", ""), s(mail, "ListBody", ""));
+        else if (file == null) html(x, 404, "未找到", "附件不存在");
+        else send(x, 200, mime(name.toLowerCase()), file);
     }
 
     /**

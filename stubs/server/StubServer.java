@@ -205,7 +205,7 @@ public class StubServer {
     // ---- GET: stored files, images, pages ----
 
     static void serveGet(HttpExchange x, String path) throws Exception {
-        String p = path.replaceFirst("^/+", "");
+        String p = path.replaceFirst("^/+", "").replaceFirst("(?i)^api/+", "");
         if (p.startsWith("files/")) {
             byte[] f;
             synchronized (db) { f = db.files.get(p.substring(6)); }

@@ -17,15 +17,15 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public abstract class ListScreenBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button submitButton;
+    public final Button btnStartCrawlTask;
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView mRecyclerView;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvContinueTips;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvCrawlResultInfo;
     @NonNull
-    public final TextView hintText;
+    public final TextView tvImportTips;
 
     /**
      * Parameter order decides which argument lands in which field. titleText, subtitleText and
@@ -36,11 +36,11 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         , ConstraintLayout topContainer, QMUITopBar topBar, TextView titleText
         , TextView subtitleText, TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
-        this.itemList = itemList;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.hintText = hintText;
+        this.btnStartCrawlTask = submitButton;
+        this.mRecyclerView = itemList;
+        this.tvContinueTips = titleText;
+        this.tvCrawlResultInfo = subtitleText;
+        this.tvImportTips = hintText;
     }
 
 }

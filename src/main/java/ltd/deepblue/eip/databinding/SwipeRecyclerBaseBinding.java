@@ -10,9 +10,9 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 
 public abstract class SwipeRecyclerBaseBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView mRecyclerView;
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
      * The subclass passes the recycler view from slot 3, the refresh layout from slot 2 and the
@@ -21,7 +21,7 @@ public abstract class SwipeRecyclerBaseBinding extends ViewDataBinding {
     protected SwipeRecyclerBaseBinding(Object _bindingComponent,
                                        View _root, int _localFieldCount, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, QMUITopBar qmuiTopBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.mRecyclerView = recyclerView;
+        this.mSwipeRefreshLayout = swipeRefreshLayout;
     }
 }

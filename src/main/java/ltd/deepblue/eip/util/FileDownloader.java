@@ -10,8 +10,11 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
 
 import ltd.deepblue.eip.App;
+import ltd.deepblue.eip.database.PageCache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -104,7 +107,39 @@ public class FileDownloader {
 
     /** Downloads url to getUserDownloadDir() + getCacheFileName(url). */
     public void downloadToCache(String url, final DownloadListener listener) {
-        final File target = new File(getUserDownloadDir(), getCacheFileName(url));
+        download(url, new File(getUserDownloadDir(), getCacheFileName(url)), listener);
+    }
+
+    /**
+     * Downloads a mail attachment to getAttachmentPath() + fileName and records it under its key in
+     * the downloaded attachments (PageCache "DownloadAttachment"), so that it opens from there next time.
+     */
+    public void downloadAttachment(String url, final String fileName, final String key, final ltd.deepblue.eip.download.DownloadListener listener) {
+        download(url, new File(createDirectory(ATTACHMENT_DIR), fileName), new DownloadListener() {
+            @Override
+            public void onProgress(int progress) {
+                listener.onTextIndex(key, progress);
+            }
+
+            @Override
+            public void onFailure() {
+                listener.onText(key);
+            }
+
+            @Override
+            public void onDownloadSuccess(String path) {
+                Map<String, String> downloaded = FileUtils.getDownloadAttachments();
+                if (downloaded == null) {
+                    downloaded = new HashMap<>();
+                }
+                downloaded.put(key, fileName);
+                PageCache.savePage("DownloadAttachment", GsonUtils.mapToJson(downloaded));
+                listener.onTextPair(key, path);
+            }
+        });
+    }
+
+    private void download(String url, final File target, final DownloadListener listener) {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -9,6 +9,7 @@ import ltd.deepblue.eip.http.model.Crawl.CrawlResultInfo
 import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon
 import ltd.deepblue.eip.http.model.Web.JavaScriptCrawlInvoiceTitleBean
 import ltd.deepblue.eip.http.model.invoice.CrawlResultInvoiceItem
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleChooseActivity
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
@@ -47,7 +48,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
     @JvmField
     var crawlResult:CrawlResultInfo? = CrawlResultInfo()
 
-    private val importedInvoices = ArrayList<CrawlResultInvoiceItem>()
+    private val importedInvoices = ArrayList<InvoiceItemModel>()
 
     private val invoiceItems: MutableList<ExpandableInvoiceItem> = ArrayList()
     /**
@@ -92,7 +93,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = invoiceAdapter
         binding.recyclerView.addItemDecoration(DividerDecoration())
-        invoiceAdapter.setEditMode(false)
+        invoiceAdapter.setSelectMode(false)
         // Both lists are cleared so that a repeated call does not duplicate rows.
         invoiceItems.clear()
         importedInvoices.clear()
@@ -259,7 +260,7 @@ class CrawlThirdPlatformInvoiceResultActivity :
                     var perKV: Array<String>?
                     if (cookieContent != null) {
                         // Dropping trailing empty pieces means a trailing ';' adds no blank entry.
-                        perKV = cookieContent.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        perKV = (cookieContent as String).split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     } else {
                         perKV = null
                     }

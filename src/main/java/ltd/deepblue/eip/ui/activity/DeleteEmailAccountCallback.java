@@ -1,7 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
-import O0000Oo0.O000000o.O00000o0_2;
-import O0000Oo0.O000000o.O00000oo.O0000OOo_2;
+import app.task.TaskManager;
+import app.task.model.CacheKey;
 
 import android.content.Context;
 
@@ -26,10 +26,10 @@ class DeleteEmailAccountCallback extends LoadingObserver<DeleteEmailAccountRespo
         // the delete. account.Id and account.Account must be set.
         CrawlAccountStore.deleteInvoiceEmailAccount(mailboxSettingActivity.account.Id);
         SessionCache.getInstance().removeMappedValue(mailboxSettingActivity.account.Account);
-        // announce the removed mailbox account with its provider name
+        // drop the crawl cache of the removed mailbox account, kept under its provider name
         InvoiceEmailAccount account = mailboxSettingActivity.account;
         // InvoiceEmailProvider is dereferenced here, so it must be non-null.
-        O00000o0_2.O00000Oo().O000000o(new O0000OOo_2(account.InvoiceEmailProvider.Name, account.Account));
+        TaskManager.getInstance().deleteCache(new CacheKey(account.InvoiceEmailProvider.Name, account.Account));
         mailboxSettingActivity.finish();
     }
 }

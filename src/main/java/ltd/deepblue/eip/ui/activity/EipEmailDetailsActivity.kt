@@ -18,7 +18,7 @@ import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.databinding.ScreenBinding
 import ltd.deepblue.eip.database.EmailDao
 import ltd.deepblue.eip.database.PageCache
-import ltd.deepblue.eip.net.ApiBuild
+import ltd.deepblue.eip.http.RetrofitClient as ApiBuild
 import ltd.deepblue.eip.http.model.email.EmailAttachment
 import ltd.deepblue.eip.http.model.email.EmailBodyInfo
 import ltd.deepblue.eip.http.model.email.EmailInvoice
@@ -349,7 +349,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         val emailWebView: EipMailWebView = mViewBinding.emailWebView
         emailWebView.initWebSettings()
         emailWebView.loadUrl(fileUrl)
-        emailWebView.setOnCustomScrollChangeListener(object : EipMailWebView.OnCustomScrollChangeListener {
+        emailWebView.setOnCustomScrollChangeListener(object : EipMailWebView.OnScrollChangeListener {
             override fun onScrolled(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // The page height in pixels is contentHeight times scale, and the visible bottom
                 // edge is height plus scrollY. For example, 1000 × 2.0 = 2000 and 800 + 1200 =

@@ -18,7 +18,7 @@ import ltd.deepblue.eip.api2.InvoiceEmailApi;
 import ltd.deepblue.eip.databinding.ActivityMailboxSettingBinding;
 import ltd.deepblue.eip.database.CrawlAccountStore;
 import ltd.deepblue.eip.database.InvoiceEmailAccountDao;
-import ltd.deepblue.eip.data.store.ShortRowConsumer;
+import ltd.deepblue.eip.util.database2.crawl.CrawlSessionHelper;
 import ltd.deepblue.eip.event.message.FormHolder;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
@@ -152,7 +152,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
                 request.withObject("emailAccount", account);
                 request.navigation(v.getContext());
             }else {
-                ShortRowConsumer.reset();
+                CrawlSessionHelper.reset();
                 SessionCache.getInstance().putMappedValue(account.Account, "60");
                 loadingDialog = new MessageLoadingDialog(this, R.style.dialog_for_loading);
                 loadingDialog.show();

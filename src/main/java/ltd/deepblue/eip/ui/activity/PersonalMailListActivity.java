@@ -2,7 +2,7 @@ package ltd.deepblue.eip.ui.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import app.task.TaskManager;
-import app.task.error.TaskError;
+import app.eip.step.StepResult;
 import app.task.listener.TaskCallback;
 import app.task.model.CacheKey;
 import app.task.model.ProgressTracker;
@@ -299,7 +299,7 @@ public class PersonalMailListActivity extends DataBindingActivity<ActivityPerson
    * Errors are only logged, and no row state changes here.
    */
   @Override
-  public void onError(CacheKey taskInfo, TaskError error) {
+  public void onResult(CacheKey taskInfo, StepResult error) {
     if (error != null) {
       Logger.d("taskcallBack", error.message);
       Throwable e = error.exception;
@@ -377,7 +377,7 @@ public class PersonalMailListActivity extends DataBindingActivity<ActivityPerson
   }
 
   @Override
-  public void onResult(CacheKey taskInfo, String result) {
+  public void onError(CacheKey taskInfo, String result) {
     runOnUiThread(() -> {
       Logger.d("taskcallBack", "Result taskInfo = " + GsonUtils.getGson().toJson(taskInfo));
       // The sync starts before the row lookup, so it also runs when the row is not shown.

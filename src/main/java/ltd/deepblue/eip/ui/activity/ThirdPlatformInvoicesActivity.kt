@@ -264,7 +264,7 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
             var impUrl = SystemConfig.getInstance().importInvoiceHelpUrl
             // The help page URL may carry a {[TargetUrl]} placeholder for the provider's own help URL
             if (impUrl.contains("\\{\\[\\w*\\]\\}".toRegex())) {
-                val targetUrl: String = UrlUtils.valueEncoded(actionItem?.ExtendData?.HelpUrl + "", false)
+                val targetUrl: String = UrlUtils.urlEncode(actionItem?.ExtendData?.HelpUrl + "", false)
                 impUrl = impUrl.replace("\\{\\[TargetUrl\\]\\}".toRegex(), targetUrl)
             }
             // Every link tapped inside the help page opens in ExternalWebViewActivity. Returning
@@ -347,16 +347,16 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
         }
         // Title fields overwrite any same-named keys that came from the stored otherParam.
         javaScriptCrawlBean.otherParam.put("rememberAccount", 1)
-        javaScriptCrawlBean.otherParam.put("useType", titileBean.titleModel.useType)
-        javaScriptCrawlBean.otherParam.put("name", titileBean.titleModel.name)
-        javaScriptCrawlBean.otherParam.put("taxpayerCode", titileBean.titleModel.taxpayerCode)
-        javaScriptCrawlBean.otherParam.put("bankName", titileBean.titleModel.bankName)
-        javaScriptCrawlBean.otherParam.put("bankAccount", titileBean.titleModel.bankAccount)
-        javaScriptCrawlBean.otherParam.put("mobilePhone", titileBean.titleModel.mobilePhone)
-        javaScriptCrawlBean.otherParam.put("telPhone", titileBean.titleModel.telPhone)
-        javaScriptCrawlBean.otherParam.put("address", titileBean.titleModel.address)
+        javaScriptCrawlBean.otherParam.put("useType", titileBean.model.useType)
+        javaScriptCrawlBean.otherParam.put("name", titileBean.model.name)
+        javaScriptCrawlBean.otherParam.put("taxpayerCode", titileBean.model.taxpayerCode)
+        javaScriptCrawlBean.otherParam.put("bankName", titileBean.model.bankName)
+        javaScriptCrawlBean.otherParam.put("bankAccount", titileBean.model.bankAccount)
+        javaScriptCrawlBean.otherParam.put("mobilePhone", titileBean.model.mobilePhone)
+        javaScriptCrawlBean.otherParam.put("telPhone", titileBean.model.telPhone)
+        javaScriptCrawlBean.otherParam.put("address", titileBean.model.address)
         javaScriptCrawlBean.otherParam.put("needSimplify", 0)
-        javaScriptCrawlBean.otherParam.put("receiveEmail", titileBean.titleModel.receiveEmail)
+        javaScriptCrawlBean.otherParam.put("receiveEmail", titileBean.model.receiveEmail)
         javaScriptCrawlBean.account = crawlCommon!!.Account
         javaScriptCrawlBean.password = crawlCommon!!.AccountPassWord
         val value = GsonUtils.toJson(javaScriptCrawlBean)

@@ -23,7 +23,7 @@ class `ThirdPlatformInvoicesActivity$$ARouter$$Autowired` : ISyringe {
         if (null != serializationService) {
             // The anonymous TypeWrapper subclass keeps the generic type at runtime, so parseObject
             // knows the target class. A missing extra hands null to the parser.
-            activity.mUIActionItem = serializationService!!.parseObject(activity.getIntent().getStringExtra("mUIActionItem"), object :
+            activity.actionItem = serializationService!!.parseObject(activity.getIntent().getStringExtra("mUIActionItem"), object :
                 TypeWrapper<UIActionItem?>() {}.type) as UIActionItem?
         } else {
             Log.e(
@@ -33,10 +33,10 @@ class `ThirdPlatformInvoicesActivity$$ARouter$$Autowired` : ISyringe {
         }
         // The service check is repeated, so each field is injected or skipped on its own.
         if (null != serializationService) {
-            activity.mSpiderProvider = serializationService!!.parseObject(
+            activity.spiderProvider = serializationService!!.parseObject(
                 activity.getIntent().getStringExtra("mSpiderProvider"),
                 object : TypeWrapper<SpiderProvider?>() {}.type
-            ) as SpiderProvider?
+            ) as SpiderProvider? ?: activity.spiderProvider
         } else {
             Log.e(
                 "ARouter::",

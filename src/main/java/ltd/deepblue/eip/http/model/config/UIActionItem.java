@@ -19,6 +19,13 @@ public class UIActionItem implements Serializable {
     public String AlternateImage;
     /** How a group's title lines up: 0 start, 1 centre. */
     public int NameAlignment;
+    /** More about a platform's invoices: its help page and the condition its invoices match. */
+    public ExtendDataModel ExtendData;
+
+    public static class ExtendDataModel implements Serializable {
+        public String HelpUrl;
+        public String matchs;
+    }
 
     public String getId() { return Id; }
     public void setId(String id) { Id = id; }

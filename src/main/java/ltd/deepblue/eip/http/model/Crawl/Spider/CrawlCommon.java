@@ -16,6 +16,22 @@ public class CrawlCommon implements Serializable {
     public String JavaScript;
     public String otherParam;
 
+    public CrawlCommon() {
+    }
+
+    /** The crawl of one of the platforms the server offers. */
+    public CrawlCommon(SpiderProvider provider) {
+        Code = provider.Code;
+        Name = provider.Name;
+        Logo = provider.Logo;
+        LargeLogo = provider.LargeLogo;
+        LoginUrl = provider.LoginUrl;
+        CrawlConfig = provider.CrawlConfig;
+        MakeInvoiceUrl = provider.MakeInvoiceUrl;
+        CrawlType = provider.CrawlType;
+        JavaScript = provider.JavaScript;
+    }
+
     public String getCode() { return Code; }
     public void setCode(String code) { Code = code; }
     public String getName() { return Name; }

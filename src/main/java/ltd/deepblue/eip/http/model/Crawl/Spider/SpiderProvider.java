@@ -13,6 +13,8 @@ public class SpiderProvider implements Serializable {
     public String CrawlConfig;
     public String MakeInvoiceUrl;
     public int CrawlType;
+    /** The login script run in the platform's sign-in page. */
+    public String JavaScript;
 
     public String getCode() { return Code; }
     public void setCode(String code) { Code = code; }

@@ -11,6 +11,9 @@ public class InvoiceEmailProvider implements Serializable {
     public String HelpUrl;
     /** The crawl task XML that imports this provider's mails. */
     public String CrawlConfig;
+    /** The web sign-in page of the service and the login script run in it. */
+    public String LoginUrl;
+    public String JavaScript;
 
     public String getCrawlConfig() { return CrawlConfig; }
     public int getAccountType() { return AccountType; }
