@@ -15,6 +15,8 @@ public class SpiderProvider implements Serializable {
     public int CrawlType;
     /** The account bound to this platform on this device (not sent by the server). */
     public String Account;
+    /** The login script run in the platform's sign-in page. */
+    public String JavaScript;
 
     public String getCode() { return Code; }
     public void setCode(String code) { Code = code; }
