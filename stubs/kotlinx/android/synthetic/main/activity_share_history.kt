@@ -5,3 +5,4 @@ package kotlinx.android.synthetic.main.activity_share_history
 import ltd.deepblue.wallet.R
 
 val android.app.Activity.mRecyclerView: android.support.v7.widget.RecyclerView get() = findViewById<android.support.v7.widget.RecyclerView>(R.id.mRecyclerView)!!
+val android.app.Activity.mSwipeRefreshLayout: android.support.v4.widget.SwipeRefreshLayout get() = findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)!!

@@ -9,6 +9,8 @@ public class NewDeleteInvoicesRequest extends BaseRequest {
     public int DeleteType;
     public String VerifyEnterpriseId;
     public List<InvoiceItemModel> Invoices;
+    /** Empties the whole recycle bin. */
+    public boolean IsClear;
 
     public List<String> getIds() { return Ids; }
     public void setIds(List<String> ids) { Ids = ids; }

@@ -178,7 +178,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
             }
         }
         selectDialog = new FolderDialog(InvoiceMultiSelectActivity.this, getSelectedItems());
-        selectDialog.setMode(2);
+        selectDialog.setSourceType(2);
         selectDialog.show();
     }
 

@@ -76,7 +76,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
     private fun fetchRecords() {
         val param = GetInvoicePrintRecordsRequest()
         addSubscription(
-                InvoiceApi2.getInvoiceService().getPrintRecords(param)
+                InvoiceApi2.getInvoiceService().getInvoicePrintRecords(param)
                         .compose(ioToMainTransformer())
                         .subscribeWith(object : LoadingObserver<GetInvoicePrintRecordsResponse>(this) {
                             override fun onSuccess(result: GetInvoicePrintRecordsResponse) {
@@ -143,7 +143,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                     // IsAll removes every record on the server, so no ids are set.
                     request.IsAll = true
 
-                    addSubscription(InvoiceApi2.getInvoiceService().deletePrintRecord(request)
+                    addSubscription(InvoiceApi2.getInvoiceService().deleteInvoicePrintRecord(request)
                             .compose(ioToMainTransformer())
                             .subscribeWith(object : LoadingObserver<DeleteInvoicePrintRecordResponse>(this@InvoicePrintListHistoryActivity) {
                                 override fun onSuccess(result: DeleteInvoicePrintRecordResponse) {
@@ -151,17 +151,17 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                                     // now-empty server data, then prunes expired files in the user
                                     // download directory.
                                     fetchRecords()
-                                    FileUtils.clearExpiredFiles(FileDownloader.getUserDownloadDir())
+                                    FileUtils.clearExpiredFiles(File(FileDownloader.getUserDownloadDir()))
                                 }
 
                                 override fun onError(e: Throwable) {
                                     super.onError(e)
-                                    router.showMessage("删除失败")
+                                    router.show("删除失败")
                                 }
 
                                 override fun showToast(message: String?) {
                                     super.showToast(message)
-                                    router.showMessage("删除失败")
+                                    router.show("删除失败")
                                 }
                             }))
                 }
@@ -198,7 +198,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                 // A single-element id list deletes just this record.
                 list.add(record.Id)
                 request.setIds(list)
-                InvoiceApi2.getInvoiceService().deletePrintRecord(request)
+                InvoiceApi2.getInvoiceService().deleteInvoicePrintRecord(request)
                         .compose(loginResultTransformer())
                         .subscribeWith(object : LoadingObserver<DeleteInvoicePrintRecordResponse>(activity) {
                             override fun onSuccess(result: DeleteInvoicePrintRecordResponse) {
@@ -221,7 +221,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
         val request = UpdateInvoicePrintRecordRequest()
         request.Id = record.Id
         request.HadPrint = true
-        InvoiceApi2.getInvoiceService().updatePrintRecord(request)
+        InvoiceApi2.getInvoiceService().updateInvoicePrintRecord(request)
                 .compose(loginResultTransformer())
                 .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                     override fun onSuccess(result: ApiResponseBase) {

@@ -17,7 +17,7 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 import ltd.deepblue.eip.http.request.invoice.GetInvoicesRequest
 import ltd.deepblue.eip.http.response.invoice.GetInvoicesResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.ui.adapter.Entity.Invoice.ExpandableInvoiceItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
 import ltd.deepblue.eip.ui.adapter.Entity.Invoice.InvoicePrintEntity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.ListItemDecoration

@@ -106,7 +106,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
                     deleteAllInvoices();
                 });
 
-                builder.setRightButtonStyle(R.string.eip_dialog_right_2, R.color.dialog_right_2);
+                builder.setRightButton(R.string.eip_dialog_right_2, R.color.dialog_right_2);
                 builder.create().show();
             }
         });
@@ -175,7 +175,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
                 refreshLayout.setRefreshing(false);
             }
         };
-        subscribe((BaseObserver) observable.compose(LoginTransformers.ioToMainTransformer()).subscribeWith(observer));
+        addSubscription((BaseObserver) observable.compose(LoginTransformers.ioToMainTransformer()).subscribeWith(observer));
     }
 
     /**
@@ -198,7 +198,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
                     }
                 });
         // Registered through subscribe(), unlike the static delete and restore calls below.
-        subscribe(observer);
+        addSubscription(observer);
     }
 
     /**

@@ -73,7 +73,7 @@ class ShareHistoryInvoiceActivity : DataBindingActivity<ViewDataBinding>() {
                 for ((i, model) in allItems.withIndex()) {
                     // Each item gets its position in the response list.
                     val item = InvoiceItemTypeOne(model, i)
-                    item.isSelected = true
+                    item.selected = true
                     items.add(item)
                 }
                 adapter.notifyDataSetChanged()

@@ -1,10 +1,11 @@
 package ltd.deepblue.eip.http.model.invoice;
 
-import java.io.Serializable;
 import java.util.List;
 
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+
 /** The search page's hints: hot words (ContentType EnumType 12) and the user's own search history. */
-public class HotWordAndInvoiceSearch implements Serializable {
+public class HotWordAndInvoiceSearch extends ApiResponseBase {
     public List<String> hotWord;
     public List<String> invoiceSearch;
 }

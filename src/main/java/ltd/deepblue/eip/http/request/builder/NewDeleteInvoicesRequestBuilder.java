@@ -16,6 +16,11 @@ public class NewDeleteInvoicesRequestBuilder {
         return this;
     }
 
+    public NewDeleteInvoicesRequestBuilder IsClear(boolean value) {
+        request.IsClear = value;
+        return this;
+    }
+
     public NewDeleteInvoicesRequest build() {
         return request;
     }

@@ -6,7 +6,8 @@ import java.io.Serializable;
  * The envelope of every answer: ResCode 1000 (or 1054) is success, WarnCode 3005 an OCR warning.
  */
 public class ApiResponseBase implements Serializable {
-    public int ResCode;
+    /** Success unless the server says otherwise, so the answers the database builds pass too. */
+    public int ResCode = 1000;
     public String Msg;
     public int WarnCode;
     public String WarnMessage;

@@ -14,8 +14,11 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.InvoiceDetailsActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeThree;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem;
+import ltd.deepblue.eip.view.dialog.InvoiceRecycleBinMenuDialog;
 import ltd.deepblue.wallet.R;
 
 /**
@@ -45,12 +48,18 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         this.pageName = pageName;
         addItemType(0, R.layout.item_recyclerview_invoice_group_month);
         addItemType(1, R.layout.item_recyclerview_invoice);
+        addItemType(3, R.layout.item_recyclerview_invoice);
+        addItemType(4, R.layout.item_recyclerview_invoice);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ExpandableInvoiceItem item) {
         if (item instanceof InvoiceTextItem) {
             helper.setText(R.id.tv_create_month, ((InvoiceTextItem) item).key);
+            return;
+        }
+        if (item instanceof InvoiceItemTypeThree || item instanceof InvoiceItemTypeFour) {
+            convertDeleted(helper, item);
             return;
         }
         InvoiceItemTypeOne row = (InvoiceItemTypeOne) item;
@@ -62,6 +71,28 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         helper.setGone(R.id.iv_multiselect, selectMode);
         helper.setImageResource(R.id.iv_multiselect, row.checked ? R.drawable.ic_mail_check : R.drawable.ic_mail_nocheck);
         helper.itemView.setOnClickListener(view -> onRowClick(view, row));
+    }
+
+    /**
+     * A row of the recycle bin: a tap offers restore and delete (type 3), or ticks the row on the
+     * recycle bin's multi-select screen (type 4).
+     */
+    private void convertDeleted(BaseViewHolder helper, ExpandableInvoiceItem item) {
+        boolean multi = item instanceof InvoiceItemTypeFour;
+        InvoiceItemModel model = multi ? ((InvoiceItemTypeFour) item).model : ((InvoiceItemTypeThree) item).model;
+        InvoiceListHelper.INSTANCE.bindInvoiceItem(helper, model, helper.getAdapterPosition());
+        helper.setGone(R.id.iv_multiselect, multi);
+        if (multi) {
+            helper.setImageResource(R.id.iv_multiselect, ((InvoiceItemTypeFour) item).checked ? R.drawable.ic_mail_check : R.drawable.ic_mail_nocheck);
+        }
+        helper.itemView.setOnClickListener(view -> {
+            if (multi) {
+                ((InvoiceItemTypeFour) item).checked = !((InvoiceItemTypeFour) item).checked;
+                notifyDataSetChanged();
+            } else {
+                new InvoiceRecycleBinMenuDialog(view.getContext(), model).show();
+            }
+        });
     }
 
     private void onRowClick(View view, InvoiceItemTypeOne row) {

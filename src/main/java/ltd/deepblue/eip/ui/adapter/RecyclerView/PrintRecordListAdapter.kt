@@ -66,7 +66,7 @@ class PrintRecordListAdapter  //构造函数
         helper.itemView.setOnLongClickListener { view: View ->
             if (view.context is InvoicePrintListHistoryActivity) {
                 val activity = view.context as InvoicePrintListHistoryActivity
-                activity.onPrintRecordLongClick(item)
+                activity.showRecordMenu(item)
             }
             // Returning false leaves the long press unconsumed, so Android may still deliver the
             // normal click on release and open the preview.

@@ -10,6 +10,11 @@ public class GetDeleteInvoicesRequestBuilder {
         return this;
     }
 
+    public GetDeleteInvoicesRequestBuilder Keyword(String value) {
+        request.Keyword = value;
+        return this;
+    }
+
     public GetDeleteInvoicesRequest build() {
         return request;
     }
