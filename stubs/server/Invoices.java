@@ -428,7 +428,11 @@ final class Invoices {
             JsonObject t = Others.titleById(code.substring(b.length() + 2));
             if (t != null) return o("CodeType", 3, "InvoiceTitle", t);
         }
-        if (code.startsWith(b + "m/")) return o("CodeType", 4, "MerchantForm", o("Url", code, "Config", null, "Javascript", null, "UserAgent", null));
+        if (code.startsWith(b + "m/")) {
+            JsonArray form = new JsonArray();
+            for (String k : new String[]{"Name", "TaxpayerCode"}) form.add(o("HtmlType", "text", "HtmlId", k, "TitleValue", "{" + k + "}"));
+            return o("CodeType", 4, "MerchantForm", o("Url", code, "Config", form, "Javascript", null, "UserAgent", null));
+        }
         if (code.startsWith(b + "e/")) return o("CodeType", 6, "BindEnterpriseResult", Others.joinEnterprise(r.uid, code.substring(b.length() + 2), null));
         if (code.startsWith(b)) return o("CodeType", 5, "Source", code);
         if (code.matches("(?i)https?://\\S+")) return o("CodeType", 2, "Source", code);

@@ -72,14 +72,14 @@ final class Others {
         route("Family/CreateFamily", true, r -> {
             if (family(r.uid) != null) throw err("你已加入家庭");
             JsonObject f = o("CreatorId", r.uid, "Name", s(r.user, "NickName", s(r.user, "UserName")) + "的家庭", "Members", new JsonArray());
-            f.getAsJsonArray("Members").add(member(r.user, r.s("NickName", s(r.user, "NickName", "我")), 1));
+            f.getAsJsonArray("Members").add(member(r.user, r.s("NickName", s(r.user, "NickName", "我")), JOINED));
             return o("Data", saveFamily(f));
         });
         route("Family/GetFamily", true, r -> {
             JsonArray confirms = new JsonArray();
             for (JsonObject f : db.all("*", "Family")) {
                 JsonObject m = memberOf(f, r.user);
-                if (m != null && i(m, "JoinStatus") == 0) confirms.add(f);
+                if (m != null && i(m, "JoinStatus") == INVITED) confirms.add(f);
             }
             return o("Data", family(r.uid), "Confirms", confirms);
         });
@@ -90,7 +90,7 @@ final class Others {
             for (JsonElement e : f.getAsJsonArray("Members")) if (phone.equals(s(e.getAsJsonObject(), "MobilePhone"))) throw err("该成员已在家庭中");
             JsonObject invitee = db.findUser(phone);
             JsonObject m = o("UserId", invitee == null ? null : s(invitee, "UserId"), "NickName", r.s("NickName", phone), "MobilePhone", phone,
-                    "PictureIcon", null, "JoinStatus", 0, "InviteTime", now());
+                    "PictureIcon", null, "JoinStatus", INVITED, "InviteTime", now());
             f.getAsJsonArray("Members").add(m);
             saveFamily(f);
             String inviter = s(r.user, "NickName", s(r.user, "UserName"));
@@ -107,9 +107,9 @@ final class Others {
             JsonObject m = memberOf(f, r.user);
             boolean qr = f.has("InviteExpire") && f.get("InviteExpire").getAsLong() > System.currentTimeMillis();
             if (m == null && !qr) throw err("邀请已失效");
-            if (m == null) f.getAsJsonArray("Members").add(m = member(r.user, s(r.user, "NickName", s(r.user, "UserName")), 0));
+            if (m == null) f.getAsJsonArray("Members").add(m = member(r.user, s(r.user, "NickName", s(r.user, "UserName")), INVITED));
             m.addProperty("UserId", r.uid);
-            m.addProperty("JoinStatus", 1);
+            m.addProperty("JoinStatus", JOINED);
             return o("Data", saveFamily(f));
         });
         route("Family/DeleteFamilyMember", true, r -> {
@@ -139,15 +139,23 @@ final class Others {
             f.addProperty("InviteExpire", exp);
             saveFamily(f);
             return o("InviteQRcode", saveFile("family.png", Recognizer.qrPng(base() + "f/" + s(f, "Id"))), "InviteExpireTime", Json.date(exp, "yyyy/MM/dd HH:mm"),
-                    "Url", base() + "f/" + s(f, "Id"));
+                    "InviteUrl", base() + "f/" + s(f, "Id"), "InviteTitle", s(f, "InviterName") + "邀请你加入家庭", "InviteDescription", "一起管理家庭发票");
         });
         route("Family/GetFamilyInvoices", true, r -> {
             JsonObject f = myFamily(r);
-            String who = r.s("UserId", r.uid);
-            JsonObject m = db.user(who) == null ? null : memberOf(f, db.user(who));
-            if (m == null || i(m, "JoinStatus") != 1) throw err("该成员不在你的家庭中");
+            // An empty UserId is the "all" page: the invoices of every member in the family.
+            List<String> whom = new ArrayList<>();
+            if (r.s("UserId", "").isEmpty()) {
+                for (JsonElement e : f.getAsJsonArray("Members"))
+                    if (i(e.getAsJsonObject(), "JoinStatus") == JOINED && s(e.getAsJsonObject(), "UserId") != null) whom.add(s(e.getAsJsonObject(), "UserId"));
+            } else {
+                String who = r.s("UserId");
+                JsonObject m = db.user(who) == null ? null : memberOf(f, db.user(who));
+                if (m == null || i(m, "JoinStatus") != JOINED) throw err("该成员不在你的家庭中");
+                whom.add(who);
+            }
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject inv : db.all(who, "Invoice")) if (i(inv, "DeleteType") == 0) l.add(inv);
+            for (String who : whom) for (JsonObject inv : db.all(who, "Invoice")) if (i(inv, "DeleteType") == 0) l.add(inv);
             return o("Data", Invoices.page(l, r.i("PageIndex", 1), r.i("PageSize", 50)));
         });
         // enterprises and reimbursement
@@ -312,6 +320,9 @@ final class Others {
 
     // ---- family ----
 
+    /** A family member's JoinStatus, as the app reads it: 0 in the family, 1 invited and not yet joined. */
+    static final int JOINED = 0, INVITED = 1;
+
     static JsonObject member(JsonObject u, String nick, int status) {
         return o("UserId", s(u, "UserId"), "NickName", nick, "MobilePhone", s(u, "MobilePhone"), "PictureIcon", s(u, "PictureIcon"), "JoinStatus", status, "InviteTime", now());
     }
@@ -326,7 +337,7 @@ final class Others {
 
     static JsonObject family(String uid) {
         JsonObject u = db.user(uid);
-        for (JsonObject f : db.all("*", "Family")) { JsonObject m = memberOf(f, u); if (m != null && i(m, "JoinStatus") == 1) return f; }
+        for (JsonObject f : db.all("*", "Family")) { JsonObject m = memberOf(f, u); if (m != null && i(m, "JoinStatus") == JOINED) return f; }
         return null;
     }
 
@@ -467,7 +478,7 @@ final class Others {
             html(x, f == null ? 404 : 200, f == null ? "邀请已失效" : s(f, "InviterName") + "邀请你加入家庭", "请在应用中扫码加入"); });
         pages.put("e", (x, p) -> { JsonObject e; synchronized (db) { e = db.get("*", "Enterprise", p.substring(2)); }
             html(x, e == null ? 404 : 200, e == null ? "企业不存在" : s(e, "EnterpriseName"), "请在应用中扫码加入"); });
-        pages.put("m", (x, p) -> html(x, 200, "开票信息", "<form method=\"post\">抬头 <input name=\"Name\"> 税号 <input name=\"TaxpayerCode\"></form>"));
+        pages.put("m", (x, p) -> html(x, 200, "开票信息", "<form method=\"post\">抬头 <input type=\"text\" id=\"Name\" name=\"Name\"> 税号 <input type=\"text\" id=\"TaxpayerCode\" name=\"TaxpayerCode\"></form>"));
         pages.put("oa", (x, p) -> { JsonObject s; synchronized (db) { s = db.get("*", "Sheet", p.substring(3)); }
             html(x, s == null ? 404 : 200, "报销单", s == null ? "" : "已提交 " + s.getAsJsonArray("Bills").size() + " 项"); });
         pages.put("crawl", Others::platform);

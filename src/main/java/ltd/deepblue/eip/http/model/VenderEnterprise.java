@@ -6,6 +6,14 @@ public class VenderEnterprise implements Serializable {
     public String EnterpriseId;
     public String EnterpriseName;
 
+    public VenderEnterprise() {
+    }
+
+    public VenderEnterprise(String enterpriseId, String enterpriseName) {
+        EnterpriseId = enterpriseId;
+        EnterpriseName = enterpriseName;
+    }
+
     public String getEnterpriseId() { return EnterpriseId; }
     public void setEnterpriseId(String enterpriseId) { EnterpriseId = enterpriseId; }
     public String getEnterpriseName() { return EnterpriseName; }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class BindEnterpriseResult implements Serializable {
     public int ResCode;
     public String EnterpriseName;
+    public String EnterpriseId;
 
     public int getResCode() { return ResCode; }
     public void setResCode(int resCode) { ResCode = resCode; }

@@ -1,9 +1,14 @@
 package ltd.deepblue.eip.http.response;
 
-import java.io.Serializable;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 
-public class GetInvoiceTitlesResult implements Serializable {
+/** The titles read from the user's own database; such an answer is always a success. */
+public class GetInvoiceTitlesResult extends ApiResponseBase {
     public InvoiceTitlesModel InvoiceTitles;
+
+    public GetInvoiceTitlesResult() {
+        ResCode = 1000;
+    }
 
     public InvoiceTitlesModel getInvoiceTitles() { return InvoiceTitles; }
     public void setInvoiceTitles(InvoiceTitlesModel invoiceTitles) { InvoiceTitles = invoiceTitles; }

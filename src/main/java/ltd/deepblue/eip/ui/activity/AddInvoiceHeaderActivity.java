@@ -15,7 +15,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import io.reactivex.Observable;
+import ltd.deepblue.eip.api2.InvoiceTitleApi;
+import ltd.deepblue.eip.event.InvoiceTitleHolder;
+import ltd.deepblue.eip.event.ValueHolder;
+import ltd.deepblue.eip.http.observer.BaseObserver;
+import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.util.AppUtils;
+import ltd.deepblue.eip.util.LoginTransformers;
+import org.greenrobot.eventbus.EventBus;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.http.request.InvoiceTitleRequest;
@@ -279,6 +287,21 @@ public class AddInvoiceHeaderActivity extends BasicAnimActivity {
     }
 
     private void doSubmit(InvoiceTitleRequest request) {
+        InvoiceTitleApi.InvoiceTitleService service = InvoiceTitleApi.getInvoiceTitleService();
+        Observable<? extends ApiResponseBase> call = TextUtils.isEmpty(request.Id)
+                ? service.createInvoiceTitle(request) : service.updateInvoiceTitle(request);
+        call.cast(ApiResponseBase.class).compose(LoginTransformers.ioToMainTransformer())
+                .subscribe(new BaseObserver<ApiResponseBase>() {
+                    @Override
+                    public void onSuccess(ApiResponseBase response) {
+                        toastHelper.show(R.string.eip_success);
+                        ValueHolder<InvoiceTitleHolder> holder = new ValueHolder<>();
+                        holder.value = new InvoiceTitleHolder();
+                        holder.value.titleType = 2;
+                        EventBus.getDefault().post(holder);
+                        finish();
+                    }
+                });
     }
 
     private void bindViews() {

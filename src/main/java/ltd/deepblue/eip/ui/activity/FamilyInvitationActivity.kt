@@ -61,23 +61,23 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
         // The else branch needs at least one invitation: an empty list throws at invitations[0].
         if (invitations.size > 1) {
             //多个邀请
-            mViewBinding.mCLSingleInvitation.visibility = View.GONE
-            mViewBinding.mCLInvitationList.visibility = View.VISIBLE
+            mViewBinding.clSingleInvitation.visibility = View.GONE
+            mViewBinding.clInvitationList.visibility = View.VISIBLE
             mViewBinding.topBar.setTitle("家庭邀请")
 
 
-            mViewBinding.mRecyclerView.adapter = adapter
-            mViewBinding.mRecyclerView.layoutManager = LinearLayoutManager(this)
-            mViewBinding.mRecyclerView.addItemDecoration(InvoiceItemDecoration())
+            mViewBinding.recyclerView.adapter = adapter
+            mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+            mViewBinding.recyclerView.addItemDecoration(InvoiceItemDecoration())
             // Swaps in the injected list, replacing the one the adapter was constructed with.
             adapter.setNewData(invitations)
             
         } else {
             //只有一个邀请
             val invitation = invitations[0]
-            mViewBinding.mCLSingleInvitation.visibility = View.VISIBLE
-            mViewBinding.mCLInvitationList.visibility = View.GONE
-            mViewBinding.mTvInviterInfo.text = "hi，我是${invitation.InviterName}邀请你一起加入家庭"
+            mViewBinding.clSingleInvitation.visibility = View.VISIBLE
+            mViewBinding.clInvitationList.visibility = View.GONE
+            mViewBinding.tvInviterInfo.text = "hi，我是${invitation.InviterName}邀请你一起加入家庭"
             ImageLoader.loadUrlRounded(mViewBinding.ivInviterIcon, invitation.InviterPictureIcon, 100)
             mViewBinding.btnRefuseJoinFamily.setOnClickListener {
                 MobclickAgent.onEvent(activity, "click","家庭邀请页-拒绝")

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ltd.deepblue.eip.util.AppUtils;
+import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.ui.activity.InvoiceTitleDetailActivity;
 import ltd.deepblue.wallet.R;
@@ -108,7 +108,7 @@ public class InvoiceTitleAdapter2 extends BaseAdapter {
                 Intent intent = new Intent(context, InvoiceTitleDetailActivity.class);
                 // The detail screen reads the title from the "model" extra.
                 intent.putExtra("model", model);
-                AppUtils.startActivityForLogin((Context) context, intent);
+                ActivityNavigator.startActivityCheckLogin((Context) context, intent);
             }
         });
 

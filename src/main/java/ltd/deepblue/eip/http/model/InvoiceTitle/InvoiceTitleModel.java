@@ -18,6 +18,8 @@ public class InvoiceTitleModel implements Serializable {
     public boolean IsDefault;
     public String Remark;
     public String Code;
+    /** Set on a title that an enterprise keeps for its members. */
+    public String EnterpriseId;
 
     public String getId() { return Id; }
     public void setId(String id) { Id = id; }
@@ -52,6 +54,6 @@ public class InvoiceTitleModel implements Serializable {
 
     public boolean isDefault() { return IsDefault; }
 
-    /** UseType 1 is an enterprise's title, 2 a person's. */
-    public boolean isEnterpriseInvoiceTitle() { return UseType == 1; }
+    /** A title that an enterprise keeps for its members (the user can't delete it). */
+    public boolean isEnterpriseInvoiceTitle() { return EnterpriseId != null && !EnterpriseId.isEmpty(); }
 }

@@ -25,10 +25,9 @@ import ltd.deepblue.eip.http.response.InvoiceTitle.CreateInvoiceTitleResponse;
 import ltd.deepblue.eip.http.response.InvoiceTitle.SearchInvoiceTitlesResponse;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.api2.AccountApi2;
-import ltd.deepblue.eip.remote.api.InvoiceTitleApi;
+import ltd.deepblue.eip.api2.InvoiceTitleApi;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
-import ltd.deepblue.eip.remote.repository.InvoiceTitleRepository;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
 import ltd.deepblue.eip.ui.adapter.InvoiceTitleFilterAdapter;
 import ltd.deepblue.eip.util.KeyboardUtils;
@@ -172,7 +171,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
             request.Code = selectedInvoiceTitle.getCode();
             // Looks up full details by the chosen item's Code. The request is registered with
             // addDisposable like the others.
-            BaseObserver task = (BaseObserver) InvoiceTitleRepository.INSTANCE.searchInvoiceTitleDetail(request)
+            BaseObserver task = (BaseObserver) ltd.deepblue.eip.data.api.InvoiceTitleApi.INSTANCE.searchInvoiceTitleDetail(request)
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(new SearchInvoiceTitleDetailCallback(this, getActivity2()));
             addDisposable(task);
@@ -191,7 +190,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                 if (charSequence.length() > 0) {
                     SearchInvoiceTitlesRequest request = new SearchInvoiceTitlesRequest();
                     request.PartialName = binding.unitNameEdit.getText().toString();
-                    BaseObserver<SearchInvoiceTitlesResponse> task = InvoiceTitleRepository.INSTANCE.searchInvoiceTitles(request)
+                    BaseObserver<SearchInvoiceTitlesResponse> task = ltd.deepblue.eip.data.api.InvoiceTitleApi.INSTANCE.searchInvoiceTitles(request)
                             .compose(LoginTransformers.ioToMainTransformer())
                             .subscribeWith(
                                     new BaseObserver<SearchInvoiceTitlesResponse>() {

@@ -5,13 +5,13 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import entity.InvoiceTitleGroup
-import entity.InvoiceTitleItem
-import entity.ListItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleBaseItem as ListItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleGroup
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleTypeOne as InvoiceTitleItem
 import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
-import ltd.deepblue.eip.ui.activity.invoicetitle.InvoiceTitleListActivity
+import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleListActivity
 import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.utils.ViewUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
@@ -36,7 +36,7 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
             1 -> {
                 // A type 1 row that is not an InvoiceTitleItem is left unbound.
                 if (item is InvoiceTitleItem) {
-                    item.model.let { invoiceTittle ->
+                    item.title.let { invoiceTittle ->
                         helper!!.setText(R.id.tv_name, invoiceTittle.Name)
                         // 0: company title with taxpayer code, 1: personal title
                         when (invoiceTittle.UseType) {
@@ -55,9 +55,9 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                                 } else {
                                     helper.setText(R.id.tvType, "")
                                 }
-                                // Uses item.position, not the adapter position, so only the item
+                                // Uses item.idx, not the adapter position, so only the item
                                 // marked 0 gets the taller row and divider.
-                                if (item.position == 0) {
+                                if (item.idx == 0) {
                                     helper.setVisible(R.id.view_line, true)
                                     helper.itemView.layoutParams.height = DensityUtils.dp2px(App.getAppContext(), 108f)
                                     helper.itemView.requestLayout()
@@ -79,11 +79,11 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             helper.setVisible(R.id.iv_default, false)
                         }
                         helper.itemView.setOnClickListener {
-                            Logger.d("====", item.position)
-                            // item.position is sent as the index into modelList.
+                            Logger.d("====", item.idx)
+                            // item.idx is sent as the index into modelList.
                             ARouter.getInstance().build("/App/InvoiceTitle/Detail")
                                 .withObject("mList", modelList)
-                                .withInt("position", item.position).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .withInt("position", item.idx).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .navigation(it.context)
                         }
                         helper.itemView.setOnLongClickListener {
@@ -91,7 +91,7 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             // Long press does nothing unless the row is hosted by
                             // InvoiceTitleListActivity.
                             if (context is InvoiceTitleListActivity) {
-                                context.onTitleLongClick(item.position)
+                                context.showItemMenu(item.idx)
                             }
                             // Returning false leaves the long press unconsumed.
                             return@setOnLongClickListener false

@@ -1,0 +1,53 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.Screens;
+import ltd.deepblue.eip.SignedInUser;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** Scanning an enterprise's join code joins the user and shows the enterprise joined. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinEnterpriseActivityTest {
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void joinsByTheScannedCodeAndShowsTheResult() throws Exception {
+        AppRun.startServer();
+        String token = SignedInUser.signIn("13800000301").getToken();
+        String joinUrl = SignedInUser.admin("Enterprise", "{\"EnterpriseName\":\"深蓝科技\",\"AdminPhones\":[\"13800000399\"]}").get("JoinUrl").getAsString();
+
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class)).setup().get();
+        scan.barcodeResult(new BarcodeResult(new Result(joinUrl, null, null, BarcodeFormat.QR_CODE), null));
+
+        JoinEnterpriseActivity result = Screens.next(JoinEnterpriseActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_join_success).getVisibility());
+        assertEquals("深蓝科技", ((TextView) result.findViewById(R.id.txt_company)).getText().toString());
+        JsonObject joined = SignedInUser.post("Enterprise/GetUserBindEnterprises", "{\"Token\":\"" + token + "\"}", null);
+        assertTrue(joined.getAsJsonArray("Data").size() == 1);
+    }
+}
