@@ -88,12 +88,6 @@ public class StubServer {
     /** The last code texted to an account (what the phone's inbox would show), or null. */
     public static String lastSms(String account) { synchronized (db) { JsonObject c = db.sms.get(account); return c == null ? null : Json.s(c, "Code"); } }
     public static int imPort() { return im.port(); }
-    /** The last code sent to an account by SMS or mail, as the person's phone or mailbox shows it (null when none). */
-    public static String sentCode(String account) { synchronized (db) { JsonObject c = db.sms.get(account); return c == null ? null : Json.s(c, "Code"); } }
-    /** The text of the image captcha last shown to a device. */
-    public static String captchaText(String device) { synchronized (db) { return db.captchas.get(device); } }
-    /** The account's row as the server holds it, as JSON (null when there is none). */
-    public static String userJson(String account) { synchronized (db) { JsonObject u = db.findUser(account); return u == null ? null : u.toString(); } }
     static String base() { return "http://127.0.0.1:" + httpPort() + "/"; }
 
     // ---- request ----

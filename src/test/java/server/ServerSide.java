@@ -1,16 +1,11 @@
 package server;
 
+import ltd.deepblue.eip.SignIn;
+
 import static server.Json.o;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -21,18 +16,18 @@ import java.util.List;
 public final class ServerSide {
     private ServerSide() {}
 
-    public static void register(String phone, String password) throws IOException {
+    public static void register(String phone, String password) throws Exception {
         String device = "signup-" + phone;
         post("api/Ticket/Invoice", o("DeviceId", device), null);
         String protection = post("api/ApiProtection/GetProtectionToken", o("DeviceId", device), null).get("Data").getAsString();
         post("api/Sms/SendSms", o("DeviceId", device, "Account", phone, "FlagType", 1), protection);
-        String code = StubServer.db.sms.get(phone).get("Code").getAsString();
+        String code = StubServer.lastSms(phone);
         JsonObject res = post("api/Ticket/Register", o("DeviceId", device, "MobilePhone", phone, "ValidCode", code, "Password", password), null);
-        if (res.get("ResCode").getAsInt() != 1000) throw new IOException(res.get("Msg").getAsString());
+        if (res.get("ResCode").getAsInt() != 1000) throw new IllegalStateException(res.get("Msg").getAsString());
     }
 
     /** Server-side content (POST /admin/KIND): a message to a user, a moment. */
-    public static JsonObject admin(String kind, JsonObject body) throws IOException {
+    public static JsonObject admin(String kind, JsonObject body) throws Exception {
         return post("admin/" + kind, body, null);
     }
 
@@ -43,24 +38,7 @@ public final class ServerSide {
         }
     }
 
-    /** The user's account as the server holds it. */
-    public static JsonObject user(String phone) {
-        synchronized (StubServer.db) {
-            return StubServer.db.findUser(phone);
-        }
-    }
-
-    private static JsonObject post(String path, JsonObject body, String protection) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        if (protection != null) c.setRequestProperty("Protection", protection);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    private static JsonObject post(String path, JsonObject body, String protection) throws Exception {
+        return SignIn.post(path, body.toString(), null, protection);
     }
 }
