@@ -53,16 +53,24 @@ public class MessageListActivityTest {
         waitFor("the unread messages", () -> MessageDao.getUnreadCount() == 2);
 
         ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.rv_list);
-        waitFor("the list", () -> rows(list) == 2);
-        assertEquals("发票导入", title(list, 0));
-        assertEquals("帮助", title(list, 1));
+        RecyclerView shown = controller.get().findViewById(R.id.rv_list);
+        waitFor("the list", () -> rows(shown) == 2);
+        assertEquals("发票导入", title(shown, 0));
+        assertEquals("帮助", title(shown, 1));
 
         // opening the help message runs its action: the web page opens with its address
-        row(list, 1).performClick();
+        row(shown, 1).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("url"));
+
+        // leaving the list marks the messages read, on the server and in the unread count
+        controller.pause().stop().destroy();
+        waitFor("the read marks", () -> ServerSide.rows(PHONE, "Message").stream().allMatch(m -> m.get("IsRead").getAsBoolean())
+                && MessageDao.getUnreadCount() == 0);
+        controller = Robolectric.buildActivity(MessageListActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_list);
+        waitFor("the list", () -> rows(list) == 2);
 
         // a long press offers to delete it; confirming removes it here and on the server
         row(list, 1).performLongClick();

@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -44,15 +45,15 @@ final class UserSteps {
         if (!(result.get() instanceof LoginResult)) throw new AssertionError("sign-in failed: " + result.get());
     }
 
-    /** Runs the main looper until the condition holds: the server answers on other threads. */
+    /** Runs the main looper, its clock going with the real one, until the condition holds: the server answers on other threads. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }
