@@ -56,8 +56,13 @@ public class GsonUtils extends app.cache.util.GsonUtils {
         return getGson().fromJson(getGson().toJson(model), type);
     }
 
+    /** A framework object whose fields the JVM's modules keep closed (an Intent in a log line) is given as its toString. */
     public static String toJson(Object object) {
-        return getGson().toJson(object);
+        try {
+            return getGson().toJson(object);
+        } catch (java.lang.reflect.InaccessibleObjectException e) {
+            return String.valueOf(object);
+        }
     }
 
     public static String toJson3(Object object) {

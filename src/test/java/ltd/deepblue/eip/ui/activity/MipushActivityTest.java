@@ -1,0 +1,88 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static ltd.deepblue.eip.ui.activity.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ServerSide;
+import server.StubServer;
+
+/** A tap on a push notification: the app opens and runs the message's action, or shows the message list. */
+@RunWith(RobolectricTestRunner.class)
+public class MipushActivityTest {
+
+    private static final String PHONE = "13900000013";
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aTappedMessageOpensTheAppRunsItsActionAndIsMarkedRead() throws Exception {
+        UserSteps.registered(PHONE);
+        String url = "http://127.0.0.1:" + StubServer.httpPort() + "/help";
+        JsonObject message = ServerSide.admin("Message", JsonParser.parseString("{'MobilePhone':'" + PHONE
+                + "','MessageTitle':'帮助','MessageContent':'使用说明','ActionType':1,'ActionParameter':'" + url + "'}").getAsJsonObject());
+        UserSteps.signIn(PHONE);
+
+        JsonObject extra = new JsonObject();
+        extra.addProperty("eip_param", message.toString());
+        JsonObject body = new JsonObject();
+        body.add("extra", extra);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class).putExtra("body", body.toString());
+        ActivityController<MipushActivity> entry = Robolectric.buildActivity(MipushActivity.class, tap).setup();
+
+        Intent main = opened(MainActivity.class);
+        assertTrue(entry.get().isFinishing());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+
+        assertEquals(url, opened(WebViewActivity.class).getStringExtra("url"));
+        waitFor("the read mark", () -> ServerSide.rows(PHONE, "Message").get(0).get("IsRead").getAsBoolean());
+    }
+
+    @Test
+    public void aTapWithoutAMessageOpensTheAppAndTheMessageList() throws Exception {
+        UserSteps.signedIn(PHONE);
+
+        ActivityController<MipushActivity> entry = Robolectric.buildActivity(MipushActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class)).setup();
+
+        opened(MainActivity.class);
+        assertTrue(entry.get().isFinishing());
+        opened(MessageListActivity.class);
+    }
+
+    private final List<Intent> started = new ArrayList<>();
+
+    /** Waits for the app to start the screen and returns its intent. */
+    private Intent opened(Class<?> screen) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(screen.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(next);
+            for (Intent next : started) if (next.getComponent().getClassName().equals(screen.getName())) found.set(next);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+}
