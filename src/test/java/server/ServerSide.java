@@ -38,6 +38,13 @@ public final class ServerSide {
         }
     }
 
+    /** The user's account as the server holds it. */
+    public static JsonObject user(String phone) {
+        synchronized (StubServer.db) {
+            return StubServer.db.findUser(phone);
+        }
+    }
+
     private static JsonObject post(String path, JsonObject body, String protection) throws Exception {
         return SignIn.post(path, body.toString(), null, protection);
     }
