@@ -1,0 +1,40 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ltd.deepblue.wallet.R;
+import ltd.deepblue.eip.Views;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AliDepartmentAppActivityTest {
+
+    @Before
+    public void pauseFrames() {
+        CaptureSteps.pauseFrames();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void importingFromAlipayWithoutAlipayOnTheDeviceSaysSoAndImportsNothing() throws Exception {
+        UserSteps.signedIn("13900000006");
+        AliDepartmentAppActivity ali = Robolectric.buildActivity(AliDepartmentAppActivity.class).setup().get();
+
+        ali.findViewById(R.id.btnOpenAli).performClick();
+
+        Views.await(() -> CaptureSteps.lastToast() != null);
+        assertEquals("支付宝未安装", CaptureSteps.lastToast());
+        assertEquals(0, CaptureSteps.invoices("13900000006").size());
+    }
+}

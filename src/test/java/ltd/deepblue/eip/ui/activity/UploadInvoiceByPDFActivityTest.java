@@ -1,0 +1,49 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ltd.deepblue.eip.Views;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadInvoiceByPDFActivityTest {
+
+    @Before
+    public void pauseFrames() {
+        CaptureSteps.pauseFrames();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void anImportedPdfCreatesTheInvoiceAndShowsIt() throws Exception {
+        UserSteps.signedIn("13900000005");
+        File pdf = CaptureSteps.invoicePdf(CaptureSteps.invoiceCode("10", "044001900555", "55556666", "42.00", "20240501"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadInvoiceByPDFActivity.class)
+                .putExtra("pic_file_path", pdf.getPath());
+        UploadInvoiceByPDFActivity upload = Robolectric.buildActivity(UploadInvoiceByPDFActivity.class, intent).setup().get();
+        Views.tap(upload.getWindow().getDecorView(), "上传");
+
+        Views.await(() -> CaptureSteps.invoices("13900000005").size() == 1);
+        assertEquals("55556666", CaptureSteps.invoices("13900000005").get(0).get("InvoiceNumber").getAsString());
+        Views.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        assertEquals(InvoiceDetailsActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+    }
+}
