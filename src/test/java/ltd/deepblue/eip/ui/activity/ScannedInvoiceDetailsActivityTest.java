@@ -1,0 +1,56 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import android.Manifest;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ltd.deepblue.wallet.R;
+import ltd.deepblue.eip.Views;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScannedInvoiceDetailsActivityTest {
+
+    @Before
+    public void pauseFrames() {
+        CaptureSteps.pauseFrames();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aScannedElectronicInvoiceShowsItsFields() throws Exception {
+        UserSteps.signedIn("13900000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+
+        String code = CaptureSteps.invoiceCode("10", "044001900777", "77778888", "19.90", "20240605");
+        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        Views.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+
+        ScannedInvoiceDetailsActivity details = Robolectric.buildActivity(ScannedInvoiceDetailsActivity.class, next).setup().get();
+        assertEquals("77778888", ((TextView) details.findViewById(R.id.tv_invoice_number)).getText().toString());
+        assertEquals("044001900777", ((TextView) details.findViewById(R.id.tv_invocie_code)).getText().toString());
+        assertEquals("2024-06-05", ((TextView) details.findViewById(R.id.tv_invoice_date)).getText().toString());
+    }
+}
