@@ -1,0 +1,54 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.session.SessionCache;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** The details pager over a list: paging through it, and deleting the invoice shown from the "more" menu. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceDetailsActivityTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void pagesThroughTheListAndDeletesTheShownInvoiceIntoTheRecycleBin() throws Exception {
+        List<InvoiceItemModel> invoices = Invoicing.userWithInvoices("13800000101", "甲公司", "乙公司");
+        SessionCache.getInstance().putInvoiceItems("InvoiceManageFragment3", invoices);
+        InvoiceDetailsActivity.start(Invoicing.caller(), "InvoiceManageFragment3", 0);
+        InvoiceDetailsActivity details = Invoicing.next(InvoiceDetailsActivity.class);
+        assertEquals("1/2", Invoicing.text(details, R.id.tv_page));
+
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2/2", Invoicing.text(details, R.id.tv_page));
+        String shown = invoices.get(1).Id;
+
+        Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
+        more.setAccessible(true);
+        ((View) more.get(details)).performClick();
+        Invoicing.windowView(R.id.ll_del).performClick();
+        Invoicing.confirm();
+        Invoicing.waitFor(() -> Invoicing.text(details, R.id.tv_page).equals("1/1"));
+
+        assertEquals(1, Invoicing.server("Invoice/GetInvoicesById", "\"InvoiceIds\":[\"" + shown + "\"],\"WithDelete\":true")
+                .getAsJsonArray("Data").get(0).getAsJsonObject().get("DeleteType").getAsInt());
+    }
+}
