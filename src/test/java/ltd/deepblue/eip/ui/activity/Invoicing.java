@@ -112,6 +112,14 @@ final class Invoicing {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the shown text in the dialog showing last (its list laid out as on a phone's screen). */
+    static void tapInDialog(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        ltd.deepblue.eip.Views.tap(root, text);
+    }
+
     /** A view by id in any window showing (popups included), the newest first. */
     static View windowView(int id) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
