@@ -67,7 +67,7 @@ final class Others {
             for (String k : new String[]{"Name", "TaxpayerCode", "BankName", "BankAccount", "TelPhone", "Address"}) res.addProperty(k, s(c, k, ""));
             return res;
         });
-        route("Ticket/DeleteInvoiceTitle", true, r -> { for (String id : r.list("Ids")) db.remove(r.uid, "InvoiceTitle", title(r, id).get("Id").getAsString()); return o(); });
+        route("Ticket/DeleteInvoiceTitle", true, r -> { for (String id : r.s("Ids").split(",")) db.remove(r.uid, "InvoiceTitle", title(r, id).get("Id").getAsString()); return o(); });
         // family
         route("Family/CreateFamily", true, r -> {
             if (family(r.uid) != null) throw err("你已加入家庭");
@@ -156,7 +156,8 @@ final class Others {
             }
             List<JsonObject> l = new ArrayList<>();
             for (String who : whom) for (JsonObject inv : db.all(who, "Invoice")) if (i(inv, "DeleteType") == 0) l.add(inv);
-            return o("Data", Invoices.page(l, r.i("PageIndex", 1), r.i("PageSize", 50)));
+            // the app counts its pages from 0
+            return o("Data", Invoices.page(l, r.i("PageIndex", 0) + 1, r.i("PageSize", 50)));
         });
         // enterprises and reimbursement
         route("Enterprise/GetUserBindEnterprises", true, r -> {

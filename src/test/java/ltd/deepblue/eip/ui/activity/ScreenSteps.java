@@ -87,15 +87,20 @@ public final class ScreenSteps {
         return activity;
     }
 
-    /** Lets the main thread run (server answers arrive on it), the open screens laid out at a phone's size, until the condition holds. */
+    /** Lays the view out at a phone's size, as the window would: a list shows its rows only once laid out. */
+    public static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        return view;
+    }
+
+    /** Lets the main thread run (server answers arrive on it), the open screens laid out, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             for (Activity a : shown) {
-                View root = a.getWindow().getDecorView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 720, 1280);
+                laidOut(a.getWindow().getDecorView());
             }
             if (done.getAsBoolean()) {
                 return;

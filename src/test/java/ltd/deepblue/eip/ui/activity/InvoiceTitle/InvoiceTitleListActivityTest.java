@@ -1,0 +1,82 @@
+package ltd.deepblue.eip.ui.activity.InvoiceTitle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.ui.activity.ScreenSteps;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** The title list: the user's titles from the server, a long press to set one as default, and to delete one. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTitleListActivityTest {
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void listsTheTitlesSetsTheDefaultAndDeletesOne() throws Exception {
+        AppRun.startServer();
+        String token = ScreenSteps.signIn("13800000101");
+        ScreenSteps.post("InvoiceTitle/CreateInvoiceTitle", "{\"Token\":\"" + token + "\",\"Name\":\"张三\",\"UseType\":1,\"IsDefault\":true}");
+        ScreenSteps.post("InvoiceTitle/CreateInvoiceTitle", "{\"Token\":\"" + token + "\",\"Name\":\"深蓝科技有限公司\",\"UseType\":0,\"TaxpayerCode\":\"91330100MA2AAAAA1X\"}");
+
+        InvoiceTitleListActivity screen = ScreenSteps.route("/App/InvoiceTitle/ListActivity", InvoiceTitleListActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rv_list);
+        ScreenSteps.waitFor("the two titles", () -> ScreenSteps.laidOut(rows).getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.tv_name) != null);
+        assertEquals("深蓝科技有限公司", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        ScreenSteps.laidOut(rows).getChildAt(1).performLongClick();
+        menuItem(0).performClick();
+        ScreenSteps.waitFor("the company title as default", () -> isDefault(token, "深蓝科技有限公司"));
+        assertTrue(!isDefault(token, "张三"));
+
+        ScreenSteps.laidOut(rows).getChildAt(0).performLongClick();
+        menuItem(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        ScreenSteps.waitFor("one title left", () -> titles(token).size() == 1 && ScreenSteps.laidOut(rows).getChildCount() == 1);
+        assertEquals("深蓝科技有限公司", titles(token).get(0).getAsJsonObject().get("Name").getAsString());
+    }
+
+
+    private static android.view.View menuItem(int index) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView list = menu.findViewById(R.id.dialog_list_view);
+        return list.getAdapter().getView(index, null, list);
+    }
+
+    private static JsonArray titles(String token) {
+        try {
+            return ScreenSteps.post("InvoiceTitle/GetInvoiceTitles", "{\"Token\":\"" + token + "\"}").getAsJsonArray("Titles");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static boolean isDefault(String token, String name) {
+        for (com.google.gson.JsonElement t : titles(token)) {
+            JsonObject o = t.getAsJsonObject();
+            if (name.equals(o.get("Name").getAsString())) {
+                return o.get("IsDefault").getAsBoolean();
+            }
+        }
+        return false;
+    }
+}
