@@ -1,0 +1,77 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** What a person does around the mailbox screens: opens the screens the app starts, taps the top bar. */
+final class MailSteps {
+    private MailSteps() {}
+
+    /** Shows the screen that the app asked to start last, as Android would. */
+    static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not started: " + type.getSimpleName());
+            }
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(20);
+            }
+        }
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Taps the top bar's first button on the right. */
+    static void clickTopBarButton(View view) {
+        if (view instanceof QMUIAlphaImageButton && view.getId() != R.id.qmui_topbar_item_left_back) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickTopBarButton(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Posts a body to a page of the server (a platform's sign-in, an issued invoice) and returns its answer. */
+    static HttpURLConnection postPage(String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.httpPort() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        return c;
+    }
+
+    /** Posts to one of the server's API endpoints as the signed-in user. */
+    static JsonObject api(String path, String json, String token) throws Exception {
+        return SignIn.post("api/" + path, json, token, null);
+    }
+}
