@@ -140,7 +140,8 @@ final class Defaults {
                 ui("homeTabs", "首页", 0, null, ui("recommend", "推荐", 0, null, ui("slideShowGroup", "轮播", 0, null,
                         ui("knowledge", "发票知识", 1, page + "KNOWLEDGE_URL")), tag(ui("invoiceButtonGroup", "常用", 0, null,
                         ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("createinvoice", "手工录入", 2, null),
-                        ui("invoiceprint", "发票打印", 2, null), ui("moreTool", "更多", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null),
+                        ui("invoiceprint", "发票打印", 2, null), ui("moreTool", "更多", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null,
+                        ui("monthInvoiceCount", "{[CurrentMonth]}月发票", 0, null), ui("monthInvoiceAmount", "{[CurrentMonth]}月金额", 0, null)),
                         receive, ui("messageGroup", "消息", 0, null), ui("hotMomentGroup", "热门", 0, null),
                         ui("recommendGroup", "推荐阅读", 0, null))));
         JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null);
@@ -153,7 +154,7 @@ final class Defaults {
                 ui("myCard", "会员卡", 2, null), ui("invoiceKnowledge", "发票知识", 1, page + "KNOWLEDGE_URL"),
                 ui("mysharePSB", "推荐给好友", 2, null), ui("helpAndFeedback", "帮助与反馈", 1, page + "HELP_FEEDBACK_URL"),
                 ui("mySuggestion", "意见反馈", 2, null), ui("mySetting", "设置", 2, null)));
-        tree("Tax", ui("robotGroup", "个税机器人", 1, page + "TAX_ROBOT_URL"), ui("taxMomentGroup", "个税资讯", 0, null),
+        tree("Tax", ui("robotGroup", "个税机器人", 0, null, ui("robot", "问问个税机器人", 1, page + "TAX_ROBOT_URL")), ui("taxMomentGroup", "个税资讯", 0, null),
                 ui("taxGroup", "个税服务", 0, null, ui("taxCalc", "个税计算", 1, page + "taxCalc")), ui("familyBottomGroup", "家庭", 0, null));
         tree("reimburse", ui("submitReimburse", "提交报销", 1, page + "submitReimburse"), ui("myApproval", "我的审批", 1, page + "myApproval"));
         tree("reimburseInputInvoice", ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("myinvoice", "从票夹选择", 2, null));

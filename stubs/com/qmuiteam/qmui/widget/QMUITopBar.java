@@ -63,6 +63,15 @@ public class QMUITopBar extends RelativeLayout {
         addView(mDivider, dividerParams);
     }
 
+    /** As in QMUI the bar keeps its own height (56dp) unless the layout gives it an exact one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(56), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private int dp(int dp) {
         return (int) (getResources().getDisplayMetrics().density * dp + 0.5f);
     }

@@ -1,0 +1,58 @@
+package ltd.deepblue.eip.ui.fragment.main;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.api.UiActionConfigCache;
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity;
+import ltd.deepblue.eip.ui.activity.MainActivity;
+import server.StubServer;
+
+/**
+ * The reimburse tab of an enterprise that reimburses in the app shows the "reimburse" actions of the config,
+ * with the count of reimbursements waiting for this admin's approval on the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReimburseFragmentTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void reimburseTabShowsTheEnterpriseActionsAndTheApprovalCount() throws Exception {
+        AppRun.startServer();
+        String token = SignIn.phone("13800000007").Token;
+        String enterprise = SignIn.post("admin/Enterprise", "{\"EnterpriseName\":\"深蓝科技\",\"AdminPhones\":[\"13800000007\"],"
+                + "\"ReimVendorId\":\"v1\",\"ReimCode\":\"R01\"}", null, null).get("Id").getAsString();
+        String invoice = SignIn.post("Invoice/CreateInvoiceByText", "{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"00000001\","
+                + "\"InvoiceDate\":\"2026-11-02\",\"Amount\":120.5,\"InvoiceCompany\":\"出行公司\"}", token, null)
+                .getAsJsonObject("Data").get("Id").getAsString();
+        SignIn.post("Invoice/SubmitInvoices", "{\"EnterpriseId\":\"" + enterprise + "\",\"InvoiceIds\":[\"" + invoice + "\"]}", token, null);
+
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        Views.await(() -> UiActionConfigCache.INSTANCE.getConfigs() != null);
+        View screen = main.getWindow().getDecorView();
+        Views.tap(screen, "报销");
+
+        Views.await(() -> !Views.withText(screen, "报销 (1)").isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what start-up opened */ }
+        Views.find(screen, "我的审批");
+        Views.tap(screen, "提交报销");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExternalWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
