@@ -89,7 +89,7 @@ final class Defaults {
         return "function login(a,p,j){var x=new XMLHttpRequest();x.open('POST','" + site + "/login',false);"
                 + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
                 + "x.send('account='+encodeURIComponent(a)+'&password='+encodeURIComponent(p));var r=JSON.parse(x.responseText);"
-                + "eip.executeJsSuccessCallback(JSON.stringify({status:r.ok?1:-1,account:a,password:p,message:r.msg}));}";
+                + "eip.executeJsSuccessCallback(JSON.stringify({status:r.ok?1:-1,account:a,password:p,message:r.msg,otherParam:j?JSON.parse(j).otherParam:null}));}";
     }
 
     static JsonObject spider(String code, String name) {

@@ -104,7 +104,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                         close()
                         val postcard = ARouter.getInstance().build("/App/WebThrid")
                         postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        postcard.withSerializable("mCrawlCommon", crawlCommon)
+                        postcard.withObject("mCrawlCommon", crawlCommon)
                         postcard.withBoolean("mWasCheckedLoginSuccess", false)
                         postcard.navigation(App.getInstance().currentActivity)
                     }
@@ -191,7 +191,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                             }
 
                             val postcard = ARouter.getInstance().build("/App/Invoice/CrawlThirdPlatformProcessActivity")
-                            postcard.withSerializable("mCrawlCommon", crawlCommon)
+                            postcard.withObject("mCrawlCommon", crawlCommon)
                             postcard.navigation(App.getInstance().currentActivity, object : NavCallback() {
                                 override fun onArrival(postcard: Postcard) {
                                     Thread {
@@ -437,7 +437,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                     close()
                     val postcard = ARouter.getInstance().build("/App/WebThrid")
                     postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    postcard.withSerializable("mCrawlCommon", crawlCommon)
+                    postcard.withObject("mCrawlCommon", crawlCommon)
                     postcard.withBoolean("mWasCheckedLoginSuccess", false)
                     postcard.navigation(App.getInstance().currentActivity)
                 }
