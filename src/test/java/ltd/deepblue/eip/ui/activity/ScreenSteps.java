@@ -29,6 +29,7 @@ import server.ServerSide;
 /** Steps of the title, family and enterprise tests: people on the stand-in server, the screens the app opens, waiting. */
 public final class ScreenSteps {
     private static final List<Activity> shown = new ArrayList<>();
+    private static Object app;
 
     private ScreenSteps() {}
 
@@ -81,6 +82,10 @@ public final class ScreenSteps {
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         // frames come only as the clock is moved on: the loading dialog's endless spin would otherwise keep idleMainLooper busy for good
         ShadowChoreographer.setPaused(true);
+        if (app != RuntimeEnvironment.getApplication()) {
+            shown.clear(); // a new test
+            app = RuntimeEnvironment.getApplication();
+        }
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shown.add(activity);
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
