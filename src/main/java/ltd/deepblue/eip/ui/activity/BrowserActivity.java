@@ -98,7 +98,7 @@ public class BrowserActivity extends DataBindingActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDefaultTextEncodingName("utf-8");
-        if (merchantForm.getUserAgent() != null) {
+        if (merchantForm != null && merchantForm.getUserAgent() != null) {
             webSettings.setUserAgentString(merchantForm.getUserAgent());
         }
         webView.setWebViewClient(new WebViewClient(){
