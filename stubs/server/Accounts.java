@@ -352,7 +352,7 @@ final class Accounts {
                 "NickName", new String[]{"微信用户", "QQ用户", "支付宝用户"}[Math.max(0, Math.min(2, type))], "CreateTime", now()));
     }
 
-    /** Vendor sign-in: the signature is sha256(VendorId+Timestamp+Random+Secret); a phone that is not the session's asks for a re-login. */
+    /** Vendor sign-in: the signature is sha256(VendorId+Timestamp+Random+Secret); a phone that is not the session's asks for a re-login (1054). */
     static JsonObject openLogin(Req r) {
         if (r.has("EscapeArg")) for (String kv : r.s("EscapeArg").split("&")) {
             String[] a = kv.split("=", 2);
@@ -368,7 +368,8 @@ final class Accounts {
         if (!same || code != null && !Objects.equals(s(code, "MobilePhone"), phone)) {
             String c = Store.id();
             db.put("*", "ReLogin", o("Id", c, "VendorId", r.s("VendorId"), "MobilePhone", phone));
-            return o("NeedReLogin", true, "ReLoginCode", c, "Token", null, "User", null);
+            // 1054: answered, but nobody is signed in (the app signs in on 1000 only)
+            return o("ResCode", 1054, "NeedReLogin", true, "ReLoginCode", c, "Token", null, "User", null);
         }
         if (code != null) db.remove("*", "ReLogin", s(code, "Id"));
         if (r.has("EnterpriseId")) Others.joinEnterprise(r.uid, r.s("EnterpriseId"), r.s("UserId"));

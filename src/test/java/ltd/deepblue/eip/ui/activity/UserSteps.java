@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.api.SmsApi;
+import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.api2.AccountApi2;
 import ltd.deepblue.eip.http.request.LoginRequest;
 import ltd.deepblue.eip.http.request.builder.SmsFmBuilder;
@@ -76,6 +77,12 @@ public final class UserSteps {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screens' configuration as the app fetches it at its start (the welcome screen), before the sign-in screens. */
+    public static void configsFetched() throws InterruptedException {
+        UiActionConfigCache.INSTANCE.fetchConfigs(response -> null);
+        waitFor("the configuration", () -> UiActionConfigCache.INSTANCE.getConfigs() != null);
     }
 
     /** Asks the server for a code to this phone (flag as the screens send it) through the app's own call. */
