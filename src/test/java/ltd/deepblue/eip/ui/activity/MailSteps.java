@@ -24,11 +24,11 @@ import ltd.deepblue.wallet.R;
 import server.StubServer;
 
 /** What a person does around the mailbox screens: opens the screens the app starts, taps the top bar. */
-final class MailSteps {
+public final class MailSteps {
     private MailSteps() {}
 
     /** Shows the screen that the app asked to start last, as Android would. */
-    static <T extends Activity> T openStarted(Class<T> type) throws Exception {
+    public static <T extends Activity> T openStarted(Class<T> type) throws Exception {
         Intent next = null;
         long end = System.currentTimeMillis() + 20000;
         while (next == null || !next.getComponent().getClassName().equals(type.getName())) {

@@ -1,7 +1,0 @@
-package ltd.deepblue.eip.event.common;
-
-/**
- * Payload: the account list changed.
- */
-public class AccountRefreshPayload {
-}
