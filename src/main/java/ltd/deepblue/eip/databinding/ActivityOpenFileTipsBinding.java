@@ -15,7 +15,7 @@ public class ActivityOpenFileTipsBinding extends TextGridBase {
 
     static {
         sViewsWithIds.put(R.id.imageView, 1);
-        sViewsWithIds.put(R.id.topBar, 2);
+        sViewsWithIds.put(R.id.topbar, 2);
         sViewsWithIds.put(R.id.textView1, 3);
         sViewsWithIds.put(R.id.textView2, 4);
         sViewsWithIds.put(R.id.textView3, 5);

@@ -28,8 +28,8 @@ import ltd.deepblue.eip.database.InvoiceEmailAccountDao;
 import ltd.deepblue.eip.database.InvoiceEmailProviderCache;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.databinding.ActivityPersonalMailListBinding;
-import ltd.deepblue.eip.event.common.AccountRefreshPayload;
-import ltd.deepblue.eip.event.common.InvoiceChangePayload;
+import ltd.deepblue.eip.bus.event.InvoiceEmailAccountChangedEvent;
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.event.common.ListRefreshPayload;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.text.TextStub;
@@ -286,11 +286,11 @@ public class PersonalMailListActivity extends DataBindingActivity<ActivityPerson
     if (data instanceof ListRefreshPayload) {
       refreshAccountList();
       EventBus.getDefault().post(new InvoiceRefreshEvent());
-    } else if (data instanceof InvoiceChangePayload) {
+    } else if (data instanceof InvoiceChangedEvent) {
       //通知发票
       EventBus.getDefault().post(new InvoiceRefreshEvent());
       refreshAccountList();
-    } else if (data instanceof AccountRefreshPayload) {
+    } else if (data instanceof InvoiceEmailAccountChangedEvent) {
       refreshAccountList();
     }
   }
