@@ -319,6 +319,8 @@ final class Accounts {
         if (other != null && other != r.user) throw err("该手机号已被其他账号绑定");
         r.user.addProperty("MobilePhone", phone);
         r.user.addProperty("VerifiedPhone", true);
+        // a bound phone brings its own invoice mailbox, named after the phone
+        if (s(r.user, "InvoiceEmail") == null) r.user.addProperty("InvoiceEmail", phone + "@" + Others.MAIL_HOST);
         db.saveUser(r.user);
     }
 
