@@ -1,5 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import ltd.deepblue.wallet.R;
  * Screen for renaming an invoice folder. folderModel is changed in place with the trimmed name
  * before the update request is sent.
  */
+@Route(path = "/App/FolderEditName")
 public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarBinding> {
     private EditText nameEditText;
     private TextView countText;
