@@ -574,15 +574,15 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 adapter.pageName = "个税"
             }
             18 -> {
-                val nameItem = item as SpancingNameItem
+                val nameItem = item as SpancingKeyItem
                 helper.getView<TextView>(R.id.tv_spacing).text = nameItem.spancingName
             }
             5 -> {
-                val keyItem = item as SpancingKeyItem
+                val keyItem = item as SpancingTagItem
                 helper.getView<TextView>(R.id.tv_spacing).text = keyItem.spancingName
             }
             22 -> {
-                val keyItem = item as SpancingTagItem
+                val keyItem = item as SpancingNameItem
                 helper.getView<TextView>(R.id.tv_spacing).text = keyItem.spancingName
             }
             30 -> {
