@@ -1257,7 +1257,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             })
     }
 
-    override fun onStart() {
+    override fun onUploadStart() {
         runOnUiThread(object : Runnable {
             override fun run() {
                 // Each recognition start creates a new dialog, so later dismiss calls reach the

@@ -76,7 +76,7 @@ public class InvoiceUploader {
 
         void onError(Throwable t);
 
-        void onStart();
+        void onUploadStart();
 
         void onItemSuccess(PhotoInvoiceItemModel invoiceItemModel);
 
@@ -225,7 +225,7 @@ public class InvoiceUploader {
 
             // onStart fires on the worker thread, before compression begins.
             for (Listener listener : uploader.listeners) {
-                listener.onStart();
+                listener.onUploadStart();
             }
             final MultipartBody.Builder uploadBuilder = buildRequest(file);
 

@@ -36,7 +36,7 @@ public class InvoiceUploaderTest {
         @Override public void onItemsChanged(CopyOnWriteArrayList<PhotoInvoiceItemModel> items) { }
         @Override public void onOcrError(PhotoInvoiceItemModel item, String warnMessage) { events.add("warning " + warnMessage); }
         @Override public void onError(Throwable t) { events.add("error " + t.getMessage()); }
-        @Override public void onStart() { }
+        @Override public void onUploadStart() { }
         @Override public void onItemSuccess(PhotoInvoiceItemModel item) { }
         @Override public void onItemUpdated(PhotoInvoiceItemModel item) { events.add("recognized " + item.InvoiceNumber); }
     };
