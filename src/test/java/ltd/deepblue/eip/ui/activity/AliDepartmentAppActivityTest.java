@@ -18,7 +18,7 @@ public class AliDepartmentAppActivityTest {
 
     @Before
     public void pauseFrames() {
-        CaptureSteps.pauseFrames();
+        UserSteps.framesOnlyAsTimePasses();
     }
 
     @After

@@ -24,7 +24,7 @@ public class CameraActivityTest {
 
     @Before
     public void pauseFrames() {
-        CaptureSteps.pauseFrames();
+        UserSteps.framesOnlyAsTimePasses();
     }
 
     @After

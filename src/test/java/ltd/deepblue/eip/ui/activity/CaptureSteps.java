@@ -18,7 +18,6 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import ltd.deepblue.wallet.R;
@@ -65,14 +64,6 @@ final class CaptureSteps {
     /** The invoices the server holds for the user with this phone. */
     static List<JsonObject> invoices(String phone) {
         return ServerSide.rows(phone, "Invoice");
-    }
-
-    /**
-     * Frames are drawn only as the clock moves on: the app's spinning loading dialog asks for a
-     * new frame on every frame, which would otherwise keep the main looper busy for ever.
-     */
-    static void pauseFrames() {
-        ShadowChoreographer.setPaused(true);
     }
 
     /** The text of the last toast the app showed (its own toast view). */

@@ -20,7 +20,7 @@ public class SMSInvoiceActivityTest {
 
     @Before
     public void pauseFrames() {
-        CaptureSteps.pauseFrames();
+        UserSteps.framesOnlyAsTimePasses();
     }
 
     @After

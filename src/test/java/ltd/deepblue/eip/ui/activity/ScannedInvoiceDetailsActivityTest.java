@@ -29,7 +29,7 @@ public class ScannedInvoiceDetailsActivityTest {
 
     @Before
     public void pauseFrames() {
-        CaptureSteps.pauseFrames();
+        UserSteps.framesOnlyAsTimePasses();
     }
 
     @After

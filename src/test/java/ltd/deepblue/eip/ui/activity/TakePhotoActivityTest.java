@@ -25,7 +25,7 @@ public class TakePhotoActivityTest {
 
     @Before
     public void pauseFrames() {
-        CaptureSteps.pauseFrames();
+        UserSteps.framesOnlyAsTimePasses();
     }
 
     @After
