@@ -1,5 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.logger.Logger;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,12 +14,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import ltd.deepblue.eip.api2.InvoiceApi3;
 import ltd.deepblue.eip.event.ModelEta;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.request.DeleteInvoiceTitleRequest;
 import ltd.deepblue.eip.http.response.base.ApiResponseBase;
+import ltd.deepblue.eip.session.SessionCache;
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleTypeOne;
 import ltd.deepblue.eip.ui.activity.base.BasicAnimActivity;
 import ltd.deepblue.eip.util.ActivityNavigator;
 import ltd.deepblue.eip.util.AppUtils;
@@ -30,7 +36,11 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.EventBus;
 
 @Deprecated
+@Route(path = "/App/InvoiceTitle/Detail")
 public class InvoiceTitleDetailActivity extends BasicAnimActivity {
+
+    public List<InvoiceTitleTypeOne> mList;
+    public int position;
 
     private LinearLayout generalTypeLayout, specialTypeLayout;
     private TextView taxpayerCodeView, bankNameView, bankAccountView, telPhoneView, addressView;
@@ -49,9 +59,15 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
         setContentView(R.layout.activity_invoice_title_detail);
 
         Intent intent = getIntent();
-        // Replaces the default model. The result is null when the "model" extra is missing, which
-        // is why bindData checks for null before every field.
+        ARouter.getInstance().inject(this);
+        // Replaces the default model: the "model" extra, else the title at position in the list the
+        // route sends. bindData checks for null before every field.
         invoiceTitle = (InvoiceTitleModel) intent.getSerializableExtra("model");
+        if (invoiceTitle == null && mList != null) {
+            invoiceTitle = mList.get(position).title;
+            // The server's barcode path is relative to the title base url, as InvoiceTitleDao reads it.
+            invoiceTitle.BarcodeImage = SessionCache.getInstance().getSharedKey() + invoiceTitle.BarcodeImage;
+        }
         // Views must be looked up before bindData and bindListeners use them.
         findViews();
         bindData();
@@ -59,6 +75,24 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
     }
 
     private void findViews() {
+        generalTypeLayout = findViewById(R.id.generalTypeLayout);
+        specialTypeLayout = findViewById(R.id.specialTypeLayout);
+        taxpayerCodeView = findViewById(R.id.taxpayerCodeView);
+        bankNameView = findViewById(R.id.bankNameView);
+        bankAccountView = findViewById(R.id.bankAccountView);
+        telPhoneView = findViewById(R.id.telPhoneView);
+        addressView = findViewById(R.id.addressView);
+        nameSingleLineView = findViewById(R.id.nameSingleLineView);
+        nameMultiLineView = findViewById(R.id.nameMultiLineView);
+        nameView = findViewById(R.id.nameView);
+        mobilePhoneView = findViewById(R.id.mobilePhoneView);
+        receiveEmailView = findViewById(R.id.receiveEmailView);
+        receiveEmailTextView = findViewById(R.id.receiveEmailTextView);
+        mobilePhoneTextView = findViewById(R.id.mobilePhoneTextView);
+        backButton = findViewById(R.id.backButton);
+        editButton = findViewById(R.id.editButton);
+        deleteButton = findViewById(R.id.deleteButton);
+        barcodeImage = findViewById(R.id.barcodeImage);
     }
 
     private void bindData() {

@@ -19,8 +19,8 @@ import ltd.deepblue.eip.utils.glide.ImageLoader
 class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<ListItem?, BaseViewHolder?>(list) {
 
     /**
-     * Handed whole to the detail screen on every click; this adapter never fills it, so the owner
-     * must keep it in step with the rows.
+     * Never filled: a click hands the detail screen the adapter's data, which is always in step
+     * with the rows.
      */
     var modelList: MutableList<InvoiceTitleItem?>? = ArrayList()
 
@@ -80,9 +80,9 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                         }
                         helper.itemView.setOnClickListener {
                             Logger.d("====", item.idx)
-                            // item.idx is sent as the index into modelList.
+                            // item.idx is sent as the index into the adapter's data.
                             ARouter.getInstance().build("/App/InvoiceTitle/Detail")
-                                .withObject("mList", modelList)
+                                .withObject("mList", data)
                                 .withInt("position", item.idx).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .navigation(it.context)
                         }
