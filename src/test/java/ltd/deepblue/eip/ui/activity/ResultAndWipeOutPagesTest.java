@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
+import server.StubServer;
 
 /** The collection result, wipe-out and share-with-friends pages show what they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultAndWipeOutPagesTest {
 
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
     @Test
-    public void pagesShowTheInvoicesAndEntriesTheyAreGiven() {
+    public void pagesShowTheInvoicesAndEntriesTheyAreGiven() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13800000062"); // the pages show a signed-in user's invoices
         ArrayList<InvoiceItemModel> invoices = new ArrayList<>();
         invoices.add(invoice("餐饮", "12.50", "3"));
         invoices.add(invoice("打车", "18", "6"));

@@ -14,6 +14,7 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.InvoiceDetailsActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFive;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeThree;
@@ -50,6 +51,7 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         addItemType(1, R.layout.item_recyclerview_invoice);
         addItemType(3, R.layout.item_recyclerview_invoice);
         addItemType(4, R.layout.item_recyclerview_invoice);
+        addItemType(5, R.layout.item_recyclerview_invoice);
     }
 
     @Override
@@ -60,6 +62,11 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         }
         if (item instanceof InvoiceItemTypeThree || item instanceof InvoiceItemTypeFour) {
             convertDeleted(helper, item);
+            return;
+        }
+        if (item instanceof InvoiceItemTypeFive) { // a row of the collection result: shown only
+            InvoiceListHelper.INSTANCE.bindInvoiceItem(helper, ((InvoiceItemTypeFive) item).model, helper.getAdapterPosition());
+            helper.setGone(R.id.iv_multiselect, false);
             return;
         }
         InvoiceItemTypeOne row = (InvoiceItemTypeOne) item;
