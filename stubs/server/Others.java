@@ -17,6 +17,7 @@ import static server.StubServer.*;
  * (login, invoices list, pdf). Server-side content comes in by POST /admin/KIND (JSON):
  *   Moment {Title, Description, MomentType, UIType, Images, Url}; Vendor {Id, Secret}; ReimVendor {Name, ActionParameter};
  *   Enterprise {EnterpriseName, AdminPhones[], MemberPhones[], ReimVendorId}; Message {MobilePhone, MessageTitle, MessageContent, ...};
+ *   UIConfig {UIType, Childs[{Code, Name}]} replaces one UI action config tree (e.g. the tabs);
  *   mail {To, From, Subject, Body, Attachments[{FileName, Base64}] or Invoice{fields}} delivers an e-mail;
  *   and POST /crawl/CODE/issue?account=A (a PDF, or JSON invoice fields) puts a document on a platform account.
  */
@@ -620,6 +621,13 @@ final class Others {
                     if (u == null) { send(x, 404, "application/json", "{\"msg\":\"no such user\"}".getBytes()); return; }
                     res = db.message(s(u, "UserId"), s(b, "MessageTitle"), s(b, "MessageContent"), i(b, "ActionType"), s(b, "Code"), s(b, "ActionParameter"),
                             b.has("ExtraData") && b.get("ExtraData").isJsonObject() ? b.getAsJsonObject("ExtraData") : null);
+                    break;
+                }
+                case "UIConfig": {
+                    List<JsonObject> cs = new ArrayList<>();
+                    for (JsonElement c : b.getAsJsonArray("Childs")) cs.add(Defaults.ui(s(c.getAsJsonObject(), "Code"), s(c.getAsJsonObject(), "Name"), 2, null));
+                    Defaults.tree(s(b, "UIType"), cs.toArray(new JsonObject[0]));
+                    res = Defaults.uiTrees.get(s(b, "UIType"));
                     break;
                 }
                 case "mail": res = adminMail(b); break;
