@@ -1,5 +1,6 @@
 // Stand-in for Umeng push's UmengNotifyClickActivity (com.umeng.message, not served): the screen a
-// vendor-channel notification opens; it hands the launching intent to onMessage once created.
+// vendor-channel notification opens; once created it hands the launching intent to onMessage when the intent
+// carries the push message (its "body").
 package com.umeng.message;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ public class UmengNotifyClickActivity extends Activity {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!isFinishing()) {
+                if (!isFinishing() && intent.hasExtra("body")) {
                     onMessage(intent);
                 }
             }

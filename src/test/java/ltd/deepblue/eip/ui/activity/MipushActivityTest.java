@@ -68,7 +68,7 @@ public class MipushActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class)).setup();
 
         opened(MainActivity.class);
-        assertTrue(entry.get().isFinishing());
+        waitFor("the entry screen to close", () -> entry.get().isFinishing()); // its timer opens the app on another thread
         opened(MessageListActivity.class);
     }
 
