@@ -71,8 +71,7 @@ public class EipMailActivityTest {
 
         // the delete button on the top bar: the mail has an invoice, so it goes at once
         MailSteps.clickTopBarButton(details.topBar);
-        UserSteps.waitFor("the mail deleted", () -> email(token) == null);
-        assertTrue(details.isFinishing());
+        UserSteps.waitFor("the mail deleted and its screen closed", () -> email(token) == null && details.isFinishing());
     }
 
     /** The user's own mail as the server holds it, or null once deleted. */
