@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -36,10 +35,7 @@ public class EditInvoiceActivityTest {
         SessionCache.getInstance().putInvoiceItems("InvoiceManageFragment3", invoices);
         InvoiceDetailsActivity.start(Invoicing.caller(), "InvoiceManageFragment3", 0);
         InvoiceDetailsActivity details = Invoicing.next(InvoiceDetailsActivity.class);
-        Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
-        more.setAccessible(true);
-        ((View) more.get(details)).performClick();
-        Invoicing.windowView(R.id.ll_edit).performClick();
+        Invoicing.tapMoreMenu(details, R.id.ll_edit);
 
         EditInvoiceActivity edit = Invoicing.next(EditInvoiceActivity.class);
         ((EditText) edit.findViewById(R.id.ed_sum)).setText("88.00");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -41,10 +40,7 @@ public class InvoiceDetailsActivityTest {
         assertEquals("2/2", Invoicing.text(details, R.id.tv_page));
         String shown = invoices.get(1).Id;
 
-        Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
-        more.setAccessible(true);
-        ((View) more.get(details)).performClick();
-        Invoicing.windowView(R.id.ll_del).performClick();
+        Invoicing.tapMoreMenu(details, R.id.ll_del);
         Invoicing.confirm();
         Invoicing.waitFor(() -> Invoicing.text(details, R.id.tv_page).equals("1/1"));
 

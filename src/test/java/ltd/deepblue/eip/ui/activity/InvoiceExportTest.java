@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -39,10 +38,7 @@ public class InvoiceExportTest {
         InvoiceDetailsActivity.start(Invoicing.caller(), "InvoiceManageFragment3", 0);
         InvoiceDetailsActivity details = Invoicing.next(InvoiceDetailsActivity.class);
 
-        Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
-        more.setAccessible(true);
-        ((View) more.get(details)).performClick();
-        Invoicing.windowView(R.id.ll_move_export).performClick();
+        Invoicing.tapMoreMenu(details, R.id.ll_move_export);
         Invoicing.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && !Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邮箱").isEmpty());
         Invoicing.tapInDialog("邮箱");

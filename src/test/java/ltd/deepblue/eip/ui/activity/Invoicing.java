@@ -121,6 +121,14 @@ final class Invoicing {
     }
 
     /** A view by id in any window showing (popups included), the newest first. */
+    /** Opens the details screen's "more" menu and taps its item. */
+    static void tapMoreMenu(InvoiceDetailsActivity details, int item) throws Exception {
+        Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
+        more.setAccessible(true);
+        ((View) more.get(details)).performClick();
+        windowView(item).performClick();
+    }
+
     static View windowView(int id) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
