@@ -105,8 +105,8 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
      */
     private fun cacheInvoices() {
         val models: MutableList<InvoiceItemModel> = mutableListOf()
-        for (itemBaseEntity in adapter.data) {
-            models.add((itemBaseEntity as InvoiceMultiEntity).model)
+        for (itemBaseEntity in adapter.data.filterIsInstance<InvoiceMultiEntity>()) {
+            models.add(itemBaseEntity.model)
         }
 
         SessionCache.getInstance().putInvoiceItems(cacheKey, models)
