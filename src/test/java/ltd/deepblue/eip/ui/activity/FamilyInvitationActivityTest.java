@@ -1,7 +1,6 @@
 package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class FamilyInvitationActivityTest {
     }
 
     /** The app's user (first phone) signs in; the other person creates a family and invites them. */
-    private static String invited(String phone, String inviterPhone) throws Exception {
+    static String invited(String phone, String inviterPhone) throws Exception {
         AppRun.startServer();
         String token = ScreenSteps.signIn(phone);
         String inviter = ScreenSteps.other(inviterPhone);
@@ -49,7 +48,7 @@ public class FamilyInvitationActivityTest {
         return token;
     }
 
-    private static FamilyInvitationActivity openInvitation() {
+    static FamilyInvitationActivity openInvitation() {
         ScreenSteps.route("/App/Family/FamilyInvoiceFolderActivity", FamilyInvoiceFolderActivity.class);
         return ScreenSteps.next(FamilyInvitationActivity.class);
     }
