@@ -250,6 +250,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
             selectableItems.set(position, item);
         }
         adapter = new InvoiceAdapter(selectableItems, pageName);
+        adapter.setSelectMode(true);
         adapter.setNewData(selectableItems);
 
     }
