@@ -1,6 +1,7 @@
 package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
@@ -63,5 +66,26 @@ public class AddOrEditActivityTest {
         assertEquals("22223333", held.get(0).get("InvoiceNumber").getAsString());
         Views.await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(InvoiceDetailsActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void severalPhotographedInvoicesAreCheckedAndSavedTogether() throws Exception {
+        UserSteps.signedIn("13900000044");
+        InvoiceUploader.getInstance().uploadFile(CaptureSteps.invoicePhoto(CaptureSteps.invoiceCode("04", "044001900441", "44100001", "12.00", "20240301")), null, false);
+        InvoiceUploader.getInstance().uploadFile(CaptureSteps.invoicePhoto(CaptureSteps.invoiceCode("04", "044001900442", "44100002", "34.00", "20240302")), null, false);
+        Views.await(() -> InvoiceUploader.getInstance().getItems().size() == 2);
+
+        // the camera screen hands several photos on as a batch
+        ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM").withBoolean("isMultiple", true).navigation();
+        AddOrEditActivity edit = ScreenSteps.next(AddOrEditActivity.class);
+        ScreenSteps.waitFor("the two pages", () -> edit.getMReceiptAdapter().getCount() == 2 && edit.findViewById(R.id.et_amount) != null);
+        edit.findViewById(R.id.mRLSave).performClick();
+
+        assertEquals(InvoiceDetailsActivity.class.getName(), UserSteps.waitForScreenName());
+        assertEquals("保存成功", CaptureSteps.lastToast());
+        List<JsonObject> held = CaptureSteps.invoices("13900000044");
+        assertEquals(2, held.size());
+        assertEquals(2, held.stream().filter(i -> i.get("InvoiceValidate").getAsInt() == 1).count());
+        assertTrue(edit.isFinishing());
     }
 }
