@@ -73,8 +73,17 @@ final class Invoices {
         route("Open/Invoice/ValidateInvoice", false, r -> {
             JsonObject f = r.files.isEmpty() ? new JsonObject() : Recognizer.any(r.files.get(0).data);
             merge(f, r.body, false);
+            // the check knows an invoice's category by its code, as the app's match rules do
+            if (s(f, "InvoiceCategoryCode", "").isEmpty()) f.addProperty("InvoiceCategoryCode", category(s(f, "InvoiceCode", "")));
             JsonObject inv = make(r.uid, f, MANUAL);
+            int v = i(inv, "InvoiceValidate");
+            if (v == 0 || v == 2) inv.addProperty("ValidateMessage", v == 0 ? "发票信息不完整，无法查验" : "发票信息与税局记录不一致");
             return o("Data", inv);
+        });
+        route("Config/GetCategoryMatchConfig", false, r -> {
+            JsonArray rules = new JsonArray();
+            for (String[] m : CATEGORY_MATCHS) rules.add(o("Regex", m[0], "CategoryCode", m[1]));
+            return o("Config", o("CategoryMatchs", rules));
         });
         route("Invoice/CreateInvoiceByCode", true, Invoices::byCode);
         routeUnlocked("Invoice/CreateInvoiceByShortMessage", true, Invoices::bySms);
@@ -305,6 +314,15 @@ final class Invoices {
         boolean needCheck = Arrays.asList("04", "10", "11", "14").contains(cat);
         if (needCheck && s(inv, "InvoiceCheckCode", "").replace(" ", "").length() < 6 || !needCheck && d(inv, "Amount") <= 0) return 0;
         return 1;
+    }
+
+    /** An invoice's category by its code: 10-digit codes by their 8th digit, 12-digit ones by their last two. */
+    static final String[][] CATEGORY_MATCHS = {{"\\d{7}[15]\\d{2}", "01"}, {"\\d{7}[36]\\d{2}", "04"},
+            {"0\\d{9}0[45]", "04"}, {"0\\d{9}0[67]", "11"}, {"0\\d{9}11", "10"}, {"0\\d{9}12", "14"}};
+
+    static String category(String code) {
+        for (String[] m : CATEGORY_MATCHS) if (code.matches(m[0])) return m[1];
+        return "";
     }
 
     static JsonObject dup(String uid, JsonObject inv) {

@@ -1,10 +1,12 @@
 package ltd.deepblue.eip.api2;
 
 import ltd.deepblue.eip.http.RetrofitClient;
+import ltd.deepblue.eip.http.request.GetCategoryMatchConfigRequest;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
 import ltd.deepblue.eip.http.request.config.GetClientConfigRequest;
 import ltd.deepblue.eip.http.request.config.GetConfigRequest;
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest;
+import ltd.deepblue.eip.http.response.GetCategoryMatchConfigResponse;
 import ltd.deepblue.eip.http.response.config.GetConfigResponse;
 import ltd.deepblue.eip.http.response.config.GetReceiveInvoiceUIConfigs;
 import ltd.deepblue.eip.http.response.config.GetUIActionConfigsTreeResponse;
@@ -48,6 +50,9 @@ public class ConfigApi {
         /**
          * Relative path, resolved against the client's base URL.
          */
+        @POST("Config/GetCategoryMatchConfig")
+        Observable<GetCategoryMatchConfigResponse> getCategoryMatchConfig(@Body GetCategoryMatchConfigRequest requestBody);
+
         @POST("Config/GetUIActionConfigsTree")
         Observable<GetUIActionConfigsTreeResponse> getUIActionConfigsTree(@Body GetUIActionConfigsRequest requestBody);
     }

@@ -305,6 +305,11 @@ public class SystemConfig {
         editor.apply();
     }
 
+    /** The page that explains invoice checking (server config invoiceValidateUrl). */
+    public String getUrl() {
+        return preferences.getString("invoiceValidateUrl", "");
+    }
+
     private static final class InstanceHolder {
         private static final SystemConfig INSTANCE = new SystemConfig();
     }

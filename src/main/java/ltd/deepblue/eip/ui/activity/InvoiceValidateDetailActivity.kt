@@ -14,7 +14,8 @@ import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityInvoiceValidateDetailBinding
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.utils.sharedpreference.SharedPrefsManager
+import ltd.deepblue.eip.config.SystemConfig as SharedPrefsManager
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.view.InvoiceItemView
 
 @Route(path = "/App/Invoice/InvoiceValidateDetailActivity")
@@ -42,6 +43,9 @@ class InvoiceValidateDetailActivity : DataBindingActivity<ActivityInvoiceValidat
         super.injectParams()
         // Fills mInvoiceItemModel and mOpenType from the intent extras.
         ARouter.getInstance().inject(this)
+    }
+
+    override fun initData() {
     }
 
     override fun initViews() {

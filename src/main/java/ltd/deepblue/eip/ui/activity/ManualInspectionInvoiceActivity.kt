@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 
-import api.ConfigApiClient
-import api.InvoiceApiClient
+import ltd.deepblue.eip.api2.ConfigApi
+import ltd.deepblue.eip.api2.InvoiceApi2
 
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -28,7 +28,7 @@ import ltd.deepblue.eip.utils.ClickTracker
 import ltd.deepblue.eip.utils.EmailValidator
 import ltd.deepblue.eip.utils.InvoiceCodeUtils
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.utils.PickerViewUtils
+import ltd.deepblue.eip.util.DatePickerFactory
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
 
@@ -48,7 +48,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
      * Created on the first tap of the date row. The chosen date is written into mTvMakeDate, which
      * is what submitInvoice reads.
      */
-    private val mTimePickerView by lazy { PickerViewUtils.createTimePicker(getActivity()) }
+    private val mTimePickerView by lazy { DatePickerFactory.create(getActivity()) }
 
     private var mIsShowInvoiceTotalPrice = false
 
@@ -68,7 +68,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
         // 为空重新请求
         if (response == null || response.config == null || response.config.categoryMatchs == null) {
             val request = GetCategoryMatchConfigRequest()
-            val be = ConfigApiClient.getInstance().getCategoryMatchConfig(request)
+            val be = ConfigApi.getService().getCategoryMatchConfig(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .doAfterNext { resp -> cacheCategoryMatchConfig(resp) }
                 .subscribeWith(object : BaseObserver<GetCategoryMatchConfigResponse>() {
@@ -83,6 +83,9 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
     private fun cacheCategoryMatchConfig(response: GetCategoryMatchConfigResponse) {
         val responseJson = GsonUtils.toJson(response)
         KeyValueStore.getInstance().put("GetCategoryMatchConfigResponse", responseJson)
+    }
+
+    override fun initData() {
     }
 
     override fun initViews() {
@@ -153,27 +156,27 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
     private fun submitInvoice() {
         // Checks run in form order and stop at the first empty field, so only one hint is shown.
         if (TextUtils.isEmpty(mViewBinding.mEtInvoiceCode.text.toString())) {
-            mToastHelper.show(R.string.eip_invoice_code_hint)
+            toastHelper.show(R.string.eip_invoice_code_hint)
             return
         }
         if (TextUtils.isEmpty(mViewBinding.mEtInvoiceNumber.text.toString())) {
-            mToastHelper.show(R.string.eip_invoice_number_hint)
+            toastHelper.show(R.string.eip_invoice_number_hint)
             return
         }
         if (TextUtils.isEmpty(mViewBinding.mTvMakeDate.text.toString())) {
-            mToastHelper.show(R.string.eip_make_date_hint)
+            toastHelper.show(R.string.eip_make_date_hint)
             return
         }
         // The flag starts false, so the check code is required until a code of 10 or more
         // characters maps to the total-price group.
         if (!mIsShowInvoiceTotalPrice) {
             if (TextUtils.isEmpty(mViewBinding.mEtCheckCode.text.toString())) {
-                mToastHelper.show(R.string.eip_invoice_check_code_last_6_hint)
+                toastHelper.show(R.string.eip_invoice_check_code_last_6_hint)
                 return
             }
         } else {
             if (TextUtils.isEmpty(mViewBinding.mEtInvoiceTotalPrice.text.toString())) {
-                mToastHelper.show(R.string.eip_ticket_price_hint)
+                toastHelper.show(R.string.eip_ticket_price_hint)
                 return
             }
         }
@@ -197,7 +200,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
             put("InvoiceCheckCode", mViewBinding.mEtCheckCode.text.toString())
         }
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-        val call = InvoiceApiClient.getInstance().createInvoice(requestBody).compose(LoginTransformers.ioToMainTransformer())
+        val call = InvoiceApi2.getInvoiceService().validateOpenInvoice(requestBody).compose(LoginTransformers.ioToMainTransformer())
         call.subscribe(object : LoadingObserver<CreateInvoiceResponse>(getActivity(), "正在连接税局查验发票") {
             override fun onSuccess(response: CreateInvoiceResponse?) {
                 val data = response!!.data

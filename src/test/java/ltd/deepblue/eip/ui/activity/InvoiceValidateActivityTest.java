@@ -1,0 +1,50 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.utils.common.KeyValueStore;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** Checking an invoice: entered by hand on the check screen, the server's check result is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceValidateActivityTest {
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void anInvoiceEnteredByHandIsCheckedAndItsResultShown() throws Exception {
+        Invoicing.userWithInvoices("13900000045");
+        InvoiceValidateActivity check = ScreenSteps.route("/App/Invoice/InvoiceValidateActivity", InvoiceValidateActivity.class);
+        check.findViewById(R.id.tvNoScan).performClick();
+        ManualInspectionInvoiceActivity form = ScreenSteps.next(ManualInspectionInvoiceActivity.class);
+        // the screen tells an invoice's kind by its code with the rules it fetched
+        ScreenSteps.waitFor("the code rules", () -> KeyValueStore.getInstance().getString("GetCategoryMatchConfigResponse", null) != null);
+
+        ((EditText) form.findViewById(R.id.mEtInvoiceCode)).setText("044031900111");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.mLlCheckCode).getVisibility());
+        ((EditText) form.findViewById(R.id.mEtInvoiceNumber)).setText("45454545");
+        form.findViewById(R.id.mLlMakeDate).performClick();
+        Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker opens on today
+        ((EditText) form.findViewById(R.id.mEtCheckCode)).setText("654321");
+        form.findViewById(R.id.mBtnSubmit).performClick();
+
+        InvoiceValidateDetailActivity result = ScreenSteps.next(InvoiceValidateDetailActivity.class);
+        assertEquals("查验通过", ((TextView) result.findViewById(R.id.mTvInvoiceValidate)).getText().toString());
+        assertEquals("45454545", ((TextView) result.findViewById(R.id.tv_invoice_number)).getText().toString());
+    }
+}
