@@ -1,15 +1,22 @@
 package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ltd.deepblue.eip.Views;
@@ -17,7 +24,7 @@ import ltd.deepblue.eip.utils.common.KeyValueStore;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
-/** Checking an invoice: entered by hand on the check screen, the server's check result is shown. */
+/** Checking an invoice, entered by hand or scanned on the check screen: the server's check result is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceValidateActivityTest {
 
@@ -27,8 +34,9 @@ public class InvoiceValidateActivityTest {
     }
 
     @Test
-    public void anInvoiceEnteredByHandIsCheckedAndItsResultShown() throws Exception {
+    public void anInvoiceEnteredByHandOrScannedIsCheckedAndItsResultShown() throws Exception {
         Invoicing.userWithInvoices("13900000045");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         InvoiceValidateActivity check = ScreenSteps.route("/App/Invoice/InvoiceValidateActivity", InvoiceValidateActivity.class);
         check.findViewById(R.id.tvNoScan).performClick();
         ManualInspectionInvoiceActivity form = ScreenSteps.next(ManualInspectionInvoiceActivity.class);
@@ -46,5 +54,13 @@ public class InvoiceValidateActivityTest {
         InvoiceValidateDetailActivity result = ScreenSteps.next(InvoiceValidateDetailActivity.class);
         assertEquals("查验通过", ((TextView) result.findViewById(R.id.mTvInvoiceValidate)).getText().toString());
         assertEquals("45454545", ((TextView) result.findViewById(R.id.tv_invoice_number)).getText().toString());
+
+        // or scanned on the check screen: the scanner checks it and shows the invoice with its result
+        check.findViewById(R.id.btnScan).performClick();
+        QRCodeScanActivity scan = ScreenSteps.next(QRCodeScanActivity.class);
+        scan.barcodeResult(new BarcodeResult(new Result(CaptureSteps.invoiceCode("04", "044031900104", "46464646", "80.00", "20240801"), null, null, BarcodeFormat.QR_CODE), null));
+        InvoiceDetailsActivity details = ScreenSteps.next(InvoiceDetailsActivity.class);
+        ScreenSteps.waitFor("the check result", () -> details.findViewById(R.id.tv_check_status) != null
+                && "查验通过".contentEquals(((TextView) details.findViewById(R.id.tv_check_status)).getText()));
     }
 }

@@ -60,6 +60,7 @@ public class QRCodeScanActivityTest {
     public void aTitleAJoinAndAWebCodeEachOpenTheScreenTheScanRoutesThemTo() throws Exception {
         AppRun.startServer();
         ScreenSteps.signIn("13900000041");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         String colleague = ScreenSteps.other("13900000042");
         String title = ScreenSteps.post("InvoiceTitle/CreateInvoiceTitle", "{\"Token\":\"" + colleague
                 + "\",\"Name\":\"深蓝科技有限公司\",\"UseType\":0,\"TaxpayerCode\":\"91330100MA2GGGGG7X\"}").getAsJsonObject("Data").get("Barcode").getAsString();
@@ -74,8 +75,8 @@ public class QRCodeScanActivityTest {
         assertEquals(View.VISIBLE, joined.findViewById(R.id.layout_join_success).getVisibility());
 
         scan("https://www.example.com/help");
-        ScreenSteps.waitFor("the web code's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "识别到网站二维码");
+        ScreenSteps.waitFor("the web code's dialog", () -> ShadowDialog.getLatestDialog() != null
+                && !Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "识别到网站二维码").isEmpty());
         Views.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打开");
         WebViewActivity page = ScreenSteps.next(WebViewActivity.class);
         assertEquals("https://www.example.com/help", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -83,7 +84,6 @@ public class QRCodeScanActivityTest {
 
     /** Opens the scanner as the home menu does and hands it the code its camera read. */
     private static void scan(String code) {
-        while (UserSteps.nextStarted() != null) ; // what the screens before started
         ScreenSteps.open(QRCodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class))
                 .barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
     }
