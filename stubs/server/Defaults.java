@@ -40,7 +40,7 @@ final class Defaults {
         ct("InvoiceTitleBaseUrl", b + "files/", 0, null, 0);
         ct("UIImageBaseUrl", b + "img/", 0, null, 0);
         String[][] enums = {{"6", "0:未报销", "1:报销中", "2:已报销"}, {"7", "0:手工录入", "1:拍照", "2:扫码", "3:PDF", "4:短信", "5:微信", "7:邮箱",
-                "8:平台抓取", "9:分享", "12:支付宝"}, {"8", "1:个人", "2:企业"}, {"9", "0:未查验", "1:查验通过", "2:查验不一致", "3:无法查验", "4:无需查验"},
+                "8:平台抓取", "9:分享", "12:支付宝"}, {"8", "1:个人", "2:企业"}, {"9", "0:未查验", "1:查验通过", "2:查无此票", "3:异常发票", "4:无需查验"},
                 {"10", "0:电子发票", "1:纸质发票"}};
         for (String[] e : enums) for (int n = 1; n < e.length; n++) ct(e[n].split(":")[0], e[n].split(":")[1], Integer.parseInt(e[0]), null, n);
         // charge type tree (EnumType 3): the first row is the root

@@ -53,6 +53,11 @@ final class Invoicing {
         sync();
         UiActionConfigCache.INSTANCE.fetchConfigs(response -> kotlin.Unit.INSTANCE);
         waitFor(() -> UiActionConfigCache.INSTANCE.getConfigs() != null);
+        return listed();
+    }
+
+    /** The invoices the app lists (its local database). */
+    static List<InvoiceItemModel> listed() {
         return InvoiceQuery.queryInvoicesByRequest(new GetInvoicesRequest()).blockingFirst().Data.DataList;
     }
 
