@@ -1,0 +1,63 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.util.List;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.wallet.R;
+import server.StubServer;
+
+/** The invoice tab's filter panel: "printed" and the invoice date "this month" together narrow the tab's list to one invoice. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivity1Test {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void printedAndThisMonthNarrowTheList() throws Exception {
+        List<InvoiceItemModel> invoices = Invoicing.userWithInvoices("13800000124", "酉公司", "戌公司", "亥公司");
+        String printed = "\"" + id(invoices, "酉公司") + "\",\"" + id(invoices, "戌公司") + "\"";
+        String record = Invoicing.server("Invoice/PreviewInvoicePrint", "\"InvoiceIds\":[" + printed + "]").getAsJsonObject("PrintData").get("Id").getAsString();
+        Invoicing.server("Invoice/UpdateInvoicePrintRecord", "\"Id\":\"" + record + "\",\"HadPrint\":true");
+        Invoicing.server("Invoice/UpdateInvoice", "\"Id\":\"" + id(invoices, "戌公司") + "\",\"InvoiceDate\":\"2026-10-15\"");
+        Invoicing.sync();
+
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        View screen = main.getWindow().getDecorView();
+        Views.tap(screen, "票夹");
+        Invoicing.waitFor(() -> !Views.withText(screen, "亥公司").isEmpty());
+        Views.tap(screen, "搜索");
+        SearchActivity1 filter = Invoicing.next(SearchActivity1.class);
+        View panel = filter.getWindow().getDecorView();
+        Views.tap(filter.findViewById(R.id.LLHasPrint), "已打印");
+        Invoicing.waitFor(() -> !Views.withText(panel, "已选条件共搜出 2 张发票").isEmpty());
+        filter.findViewById(R.id.relative_search).performClick();
+        assertTrue(((ExpandableLayout) filter.findViewById(R.id.expand_search)).isExpanded());
+        Views.tap(filter.findViewById(R.id.LLInvoiceDate), "本月");
+        Invoicing.waitFor(() -> !Views.withText(panel, "已选条件共搜出 1 张发票").isEmpty());
+
+        filter.findViewById(R.id.mBtnSearch).performClick();
+        Invoicing.waitFor(() -> Views.withText(screen, "亥公司").isEmpty());
+        Views.find(screen, "酉公司");
+        assertTrue(Views.withText(screen, "戌公司").isEmpty());
+    }
+
+    private static String id(List<InvoiceItemModel> invoices, String seller) {
+        return invoices.stream().filter(i -> seller.equals(i.InvoiceCompany)).findFirst().get().Id;
+    }
+}
