@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -43,7 +44,7 @@ public class InvoiceDetailsActionsTest {
         String folder = Invoicing.server("Folder/CreateFolder", "\"Name\":\"差旅\"").getAsJsonObject("Data").get("Id").getAsString();
         // its number typed short: the tax office finds no such invoice
         String id = Invoicing.server("Invoice/CreateInvoiceByText", "\"InvoiceCompany\":\"子公司\",\"Amount\":12.5,\"InvoiceCategoryCode\":\"10\","
-                + "\"InvoiceDate\":\"2026-12-01\",\"InvoiceCode\":\"011001900111\",\"InvoiceNumber\":\"1234\"").getAsJsonObject("Data").get("Id").getAsString();
+                + "\"InvoiceDate\":\"" + LocalDate.now() + "\",\"InvoiceCode\":\"011001900111\",\"InvoiceNumber\":\"1234\"").getAsJsonObject("Data").get("Id").getAsString();
         Invoicing.sync();
         SessionCache.getInstance().putInvoiceItems("InvoiceManageFragment3", Invoicing.listed());
         InvoiceDetailsActivity.start(Invoicing.caller(), "InvoiceManageFragment3", 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -34,7 +35,8 @@ public class SearchActivity1Test {
         String printed = "\"" + id(invoices, "酉公司") + "\",\"" + id(invoices, "戌公司") + "\"";
         String record = Invoicing.server("Invoice/PreviewInvoicePrint", "\"InvoiceIds\":[" + printed + "]").getAsJsonObject("PrintData").get("Id").getAsString();
         Invoicing.server("Invoice/UpdateInvoicePrintRecord", "\"Id\":\"" + record + "\",\"HadPrint\":true");
-        Invoicing.server("Invoice/UpdateInvoice", "\"Id\":\"" + id(invoices, "戌公司") + "\",\"InvoiceDate\":\"2026-10-15\"");
+        Invoicing.server("Invoice/UpdateInvoice", "\"Id\":\"" + id(invoices, "酉公司") + "\",\"InvoiceDate\":\"" + LocalDate.now() + "\"");
+        Invoicing.server("Invoice/UpdateInvoice", "\"Id\":\"" + id(invoices, "戌公司") + "\",\"InvoiceDate\":\"" + LocalDate.now().minusMonths(2) + "\"");
         Invoicing.sync();
 
         MainActivity main = (MainActivity) new AppRun(null).launch(3);
