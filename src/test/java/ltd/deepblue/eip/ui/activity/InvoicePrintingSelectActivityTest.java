@@ -3,7 +3,9 @@ package ltd.deepblue.eip.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -18,7 +20,7 @@ import ltd.deepblue.wallet.R;
 import server.ServerSide;
 import server.StubServer;
 
-/** Print: all invoices are chosen, the print made of them is previewed and sent by e-mail from the share board. */
+/** Print: all invoices are chosen, the print made of them is previewed (its PDF downloaded) and sent by e-mail from the share board. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicePrintingSelectActivityTest {
 
@@ -40,6 +42,9 @@ public class InvoicePrintingSelectActivityTest {
 
         PreviewPrintingActivity preview = Invoicing.next(PreviewPrintingActivity.class);
         Invoicing.waitFor(() -> Invoicing.text(preview, R.id.summaryText).endsWith("合计25.00元"));
+        // the print's PDF, downloaded, in the renderer stand-in (which names the file it shows)
+        ViewGroup pdf = preview.findViewById(R.id.pdf_view);
+        Invoicing.waitFor(() -> ((TextView) pdf.getChildAt(0)).getText().toString().startsWith("PDF\n"));
         preview.findViewById(R.id.shareButton).performClick();
         Invoicing.tapInDialog("邮箱");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_input_emial)).setText("printer@example.com");
