@@ -131,7 +131,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
             intent.putExtra("position", 0);
             // Only the selected items are passed, all marked selected, so the preview opens on the
             // first of them.
-            SessionCache.getInstance().putInvoiceItems("SelectPictureActivity1", selectedPic);
+            SessionCache.getInstance().putCachedImages("SelectPictureActivity1", selectedPic);
             startActivityForResult(intent, 1002);
         });
 
@@ -442,7 +442,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
                     intent.putExtra("position", position);
                     // Tapping an image sends the whole current folder and the tapped position. The
                     // preview button sends only the selected items, starting at 0.
-                    SessionCache.getInstance().putInvoiceItems("SelectPictureActivity1", currentFolder.images);
+                    SessionCache.getInstance().putCachedImages("SelectPictureActivity1", currentFolder.images);
                     startActivityForResult(intent, 1002);
 
                 }

@@ -136,6 +136,7 @@ public class InvoiceUploader {
 
                                 for (Listener listener : listeners) {
                                     listener.onItemsChanged(items);
+                                    listener.onItemAdded(resultItem);
                                     listener.onItemUpdated(resultItem);
                                     listener.onProgress(items.size(), pendingCount.get());
                                 }
@@ -264,7 +265,7 @@ public class InvoiceUploader {
                 result.filePath = runnable.file.getAbsolutePath();
                 result.Position = runnable.position;
                 for (Listener listener : runnable.uploader.listeners) {
-                    listener.onItemAdded(result);
+                    listener.onItemUpdated(result);
                 }
             }
 

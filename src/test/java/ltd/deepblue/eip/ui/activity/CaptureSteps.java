@@ -5,7 +5,18 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -18,12 +29,14 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
 
-/** What the invoice capture tests share: the files a user hands the app, the toast it showed, what the server holds. */
+/** What the invoice capture tests share: the files a user hands the app, the album, the entry grid, the toast it showed, what the server holds. */
 final class CaptureSteps {
     private CaptureSteps() {}
 
@@ -70,5 +83,42 @@ final class CaptureSteps {
     static String lastToast() {
         if (ShadowToast.getLatestToast() == null) return null;
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
+    }
+
+    /** The device's album holds these pictures, newest first: the media store answers the pickers' query with them. */
+    static void album(File... pictures) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+                for (File picture : pictures) rows.addRow(new Object[] {picture.getPath()});
+                return rows;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+    }
+
+    /** Opens the grid of all functions (the home page's "更多") and taps the action there. */
+    static void tapFunction(String action) {
+        ARouter.getInstance().build("/App/FuntionsMore").navigation();
+        View grid = ScreenSteps.next(FuntionsMoreActivity.class).getWindow().getDecorView();
+        ScreenSteps.waitFor(action, () -> !Views.withText(grid, action).isEmpty());
+        Views.tap(grid, action);
+    }
+
+    /** The invoice number the add/edit screen shows on this page, or null while the page is not there. */
+    static String pageNumber(AddOrEditActivity edit, int page) {
+        if (edit.getMReceiptAdapter().getCount() <= page) return null;
+        View receipt = edit.getMReceiptAdapter().getFragmentList().get(page).getView();
+        return receipt == null ? null : ((TextView) receipt.findViewById(R.id.et_invoice_number)).getText().toString();
+    }
+
+    /** Ticks the picture at this place of an album's grid. */
+    static void tick(Activity album, int place) {
+        GridView grid = album.findViewById(R.id.gridview);
+        grid.getAdapter().getView(place, null, grid).findViewById(R.id.check).performClick();
     }
 }
