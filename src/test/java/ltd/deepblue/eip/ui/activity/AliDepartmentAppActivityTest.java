@@ -6,7 +6,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.wallet.R;
@@ -28,8 +27,7 @@ public class AliDepartmentAppActivityTest {
 
     @Test
     public void importingFromAlipayWithoutAlipayOnTheDeviceSaysSoAndImportsNothing() throws Exception {
-        UserSteps.signedIn("13900000006");
-        AliDepartmentAppActivity ali = Robolectric.buildActivity(AliDepartmentAppActivity.class).setup().get();
+        AliDepartmentAppActivity ali = CaptureSteps.signedInOn("13900000006", AliDepartmentAppActivity.class);
 
         ali.findViewById(R.id.btnOpenAli).performClick();
 

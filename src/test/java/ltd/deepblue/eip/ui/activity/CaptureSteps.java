@@ -1,10 +1,15 @@
 package ltd.deepblue.eip.ui.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -29,6 +34,8 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,5 +127,20 @@ final class CaptureSteps {
     static void tick(Activity album, int place) {
         GridView grid = album.findViewById(R.id.gridview);
         grid.getAdapter().getView(place, null, grid).findViewById(R.id.check).performClick();
+    }
+
+    /** The user with this phone, signed in, on the screen. */
+    static <T extends Activity> T signedInOn(String phone, Class<T> screen) throws Exception {
+        UserSteps.signedIn(phone);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The user with this phone, signed in, scans the code: the scan screen gets it as zxing delivers a result. */
+    static QRCodeScanActivity scanned(String phone, String code) throws Exception {
+        UserSteps.signedIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        return scan;
     }
 }

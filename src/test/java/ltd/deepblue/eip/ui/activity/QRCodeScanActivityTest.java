@@ -3,19 +3,11 @@ package ltd.deepblue.eip.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.Views;
 import server.StubServer;
@@ -35,12 +27,8 @@ public class QRCodeScanActivityTest {
 
     @Test
     public void scanningAnInvoiceCodeCreatesTheInvoiceAndShowsIt() throws Exception {
-        UserSteps.signedIn("13900000004");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
-
-        String code = CaptureSteps.invoiceCode("04", "044001900444", "44445555", "35.00", "20240420");
-        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        QRCodeScanActivity scan = CaptureSteps.scanned("13900000004",
+                CaptureSteps.invoiceCode("04", "044001900444", "44445555", "35.00", "20240420"));
 
         Views.await(() -> CaptureSteps.invoices("13900000004").size() == 1);
         assertEquals("44445555", CaptureSteps.invoices("13900000004").get(0).get("InvoiceNumber").getAsString());

@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.wallet.R;
@@ -30,8 +29,7 @@ public class SMSInvoiceActivityTest {
 
     @Test
     public void aPastedInvoiceTextMessageCreatesTheInvoice() throws Exception {
-        UserSteps.signedIn("13900000003");
-        SMSInvoiceActivity sms = Robolectric.buildActivity(SMSInvoiceActivity.class).setup().get();
+        SMSInvoiceActivity sms = CaptureSteps.signedInOn("13900000003", SMSInvoiceActivity.class);
 
         ((EditText) sms.findViewById(R.id.edit_sms)).setText("【电子发票】您的发票已开具，发票代码:044001900333，发票号码:33334444，"
                 + "开票日期:2024年03月01日，金额:66.00元，校验码:12345678901234567890");

@@ -6,19 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import android.Manifest;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
@@ -39,12 +32,8 @@ public class ScannedInvoiceDetailsActivityTest {
 
     @Test
     public void aScannedElectronicInvoiceShowsItsFields() throws Exception {
-        UserSteps.signedIn("13900000007");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
-
-        String code = CaptureSteps.invoiceCode("10", "044001900777", "77778888", "19.90", "20240605");
-        scan.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        QRCodeScanActivity scan = CaptureSteps.scanned("13900000007",
+                CaptureSteps.invoiceCode("10", "044001900777", "77778888", "19.90", "20240605"));
         Views.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = shadowOf(scan).getNextStartedActivity();
 
