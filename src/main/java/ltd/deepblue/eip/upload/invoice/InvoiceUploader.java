@@ -136,7 +136,6 @@ public class InvoiceUploader {
 
                                 for (Listener listener : listeners) {
                                     listener.onItemsChanged(items);
-                                    listener.onItemAdded(resultItem);
                                     listener.onItemUpdated(resultItem);
                                     listener.onProgress(items.size(), pendingCount.get());
                                 }
@@ -172,7 +171,8 @@ public class InvoiceUploader {
 
     /**
      * Unlike uploadFile, this leaves the pending count and the items list alone; the caller
-     * chooses the position, and results go to onItemAdded or onItemSuccess.
+     * chooses the position, and results go to onItemUpdated (which replaces the
+     * item at that position) or onItemSuccess.
      */
     public void uploadFileAsync(final File file, final int position, final String companyId, final boolean isAgency) throws IOException {
         executor.execute(new UploadRunnable(this, file, companyId, isAgency, position));

@@ -53,6 +53,7 @@ public class SelectPictureActivity1Test {
         Views.tap(preview.getWindow().getDecorView(), "完成(2)");
         returned(preview, album);
         returned(album, camera);
+        ScreenSteps.waitFor("both uploads", () -> InvoiceUploader.getInstance().getItems().size() == 2);
 
         AddOrEditActivity edit = ScreenSteps.next(AddOrEditActivity.class);
         ScreenSteps.waitFor("both pictures read", () -> edit.getMReceiptAdapter().getCount() == 2 && "18181818".equals(CaptureSteps.pageNumber(edit, 1)));

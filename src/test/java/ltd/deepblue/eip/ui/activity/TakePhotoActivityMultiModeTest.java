@@ -44,6 +44,7 @@ public class TakePhotoActivityMultiModeTest {
                 CaptureSteps.invoiceCode("04", "044001900121", "12121212", "30.00", "20240801")).getPath());
         camera.findViewById(R.id.mBtnShot).performClick();
         ScreenSteps.waitFor("the second shot", () -> "2".contentEquals(((TextView) camera.findViewById(R.id.mTvNum)).getText()));
+        ScreenSteps.waitFor("both uploads", () -> InvoiceUploader.getInstance().getItems().size() == 2);
         camera.findViewById(R.id.mBtnDone).performClick();
 
         AddOrEditActivity edit = ScreenSteps.next(AddOrEditActivity.class);
