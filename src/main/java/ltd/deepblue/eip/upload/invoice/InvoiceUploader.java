@@ -171,7 +171,8 @@ public class InvoiceUploader {
 
     /**
      * Unlike uploadFile, this leaves the pending count and the items list alone; the caller
-     * chooses the position, and results go to onItemAdded or onItemSuccess.
+     * chooses the position, and results go to onItemUpdated (which replaces the
+     * item at that position) or onItemSuccess.
      */
     public void uploadFileAsync(final File file, final int position, final String companyId, final boolean isAgency) throws IOException {
         executor.execute(new UploadRunnable(this, file, companyId, isAgency, position));
@@ -264,7 +265,7 @@ public class InvoiceUploader {
                 result.filePath = runnable.file.getAbsolutePath();
                 result.Position = runnable.position;
                 for (Listener listener : runnable.uploader.listeners) {
-                    listener.onItemAdded(result);
+                    listener.onItemUpdated(result);
                 }
             }
 
