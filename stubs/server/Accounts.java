@@ -261,6 +261,7 @@ final class Accounts {
     static String captcha(String device) {
         String text = Integer.toString(1000 + new Random().nextInt(9000));
         db.captchas.put(device == null ? "unknown" : device, text);
+        db.lastCaptcha = text;
         System.out.println("CAPTCHA for device " + device + ": " + text);
         return saveFile("captcha.png", Recognizer.textPng(text, 120, 48));
     }

@@ -28,6 +28,8 @@ final class Store {
     final Map<String, JsonObject> sms = new HashMap<>();
     final Map<String, List<Long>> smsTimes = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
+    /** The text of the last image captcha drawn, whatever device it was for. */
+    String lastCaptcha;
     final Set<String> protections = new HashSet<>();
     final Set<String> preCalled = new HashSet<>();
     private long seq = System.currentTimeMillis();

@@ -87,6 +87,8 @@ public class StubServer {
     public static int httpPort() { return http.getAddress().getPort(); }
     /** The last code texted to an account (what the phone's inbox would show), or null. */
     public static String lastSms(String account) { synchronized (db) { JsonObject c = db.sms.get(account); return c == null ? null : Json.s(c, "Code"); } }
+    /** The text of the last image captcha the server drew (what the picture shows), or null. */
+    public static String lastCaptcha() { synchronized (db) { return db.lastCaptcha; } }
     public static int imPort() { return im.port(); }
     static String base() { return "http://127.0.0.1:" + httpPort() + "/"; }
 

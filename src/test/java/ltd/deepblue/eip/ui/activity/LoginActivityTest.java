@@ -4,7 +4,9 @@ import static ltd.deepblue.eip.ui.activity.UserSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.session.SessionCache;
@@ -50,6 +56,32 @@ public class LoginActivityTest {
         login.binding.codeInput.setText(PASSWORD);
         login.binding.submitButton.performClick();
 
+        assertEquals(MainActivity.class.getName(), waitForScreenName());
+        assertTrue(SessionCache.getInstance().hasToken());
+    }
+
+    @Test
+    public void smsCodeSignInCountsDownThenAsksForTheCaptchaAndOpensTheMainScreen() throws Exception {
+        ServerSide.register("13800000002", PASSWORD); // the sign-up's code is the first of the 10 minutes
+        LoginActivity login = open();
+        login.binding.passwordInput.setText("13800000002");
+        login.binding.sendCodeButton.performClick();
+        waitFor("the second code", () -> StubServer.lastSms("13800000002") != null);
+        assertTrue(login.binding.sendCodeButton.getText().toString().matches("\\d+s"));
+        assertFalse(login.binding.sendCodeButton.isEnabled());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("重新验证", login.binding.sendCodeButton.getText().toString());
+
+        login.binding.sendCodeButton.performClick(); // a third code within 10 minutes: the server asks for the captcha
+        waitFor("the captcha dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.edCode)).setText(StubServer.lastCaptcha());
+        ((ltd.deepblue.eip.view.dialog.ConfirmDialog) captcha).getRightAction().performClick();
+        waitFor("the dialog to close", () -> !captcha.isShowing());
+        assertTrue(login.binding.sendCodeButton.getText().toString().matches("\\d+s"));
+
+        login.binding.confirmInput.setText(StubServer.lastSms("13800000002"));
+        login.binding.submitButton.performClick();
         assertEquals(MainActivity.class.getName(), waitForScreenName());
         assertTrue(SessionCache.getInstance().hasToken());
     }
