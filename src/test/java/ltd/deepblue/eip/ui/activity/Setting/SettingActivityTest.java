@@ -1,0 +1,79 @@
+package ltd.deepblue.eip.ui.activity.Setting;
+
+import static ltd.deepblue.eip.ui.activity.ScreenSteps.laidOut;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ltd.deepblue.eip.ui.activity.ScreenSteps;
+import ltd.deepblue.eip.ui.activity.UserSteps;
+import ltd.deepblue.eip.view.dialog.ConfirmDialog;
+import ltd.deepblue.wallet.R;
+import server.ServerSide;
+import server.StubServer;
+
+/** The settings screen as the "me" page opens it: the account's details and the third-party bindings (signing out: SettingSignOutTest). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private static final String PHONE = "13800000071";
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        UserSteps.framesOnlyAsTimePasses();
+        UserSteps.registered(PHONE);
+        token = ScreenSteps.signIn(PHONE);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    static SettingActivity open() {
+        return ScreenSteps.open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    }
+
+    /** The switch of the list's row (0 is the list's title). */
+    private static Switch switchOf(RecyclerView list, int row) {
+        return laidOut(list).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btnSwitch);
+    }
+
+    static void confirm() {
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).getRightAction().performClick();
+    }
+
+    @Test
+    public void theAccountsDetailsAndItsBindingsBindAndUnbind() throws Exception {
+        ScreenSteps.post("Account/BindAuth", "{\"Token\":\"" + token + "\",\"OAuthType\":0,\"OAuthId\":\"wx-71\"}"); // bound on another phone
+        SettingActivity screen = open();
+        assertEquals(PHONE, ((TextView) screen.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals(screen.getString(R.string.eip_press_edit), ((TextView) screen.findViewById(R.id.tvLablePassWord)).getText().toString());
+
+        RecyclerView list = screen.binding.recyclerView;
+        ScreenSteps.waitFor("the bindings", () -> list.getAdapter() != null && laidOut(list).getChildCount() == 4);
+        assertTrue(switchOf(list, 1).isChecked()); // WeChat
+        Switch qq = switchOf(list, 2);
+        qq.performClick(); // QQ's sign-in service is not on this phone
+        ScreenSteps.waitFor("the failure", () -> "你还未安装QQ".equals(UserSteps.lastToast()) && !qq.isChecked());
+
+        Switch weChat = switchOf(list, 1);
+        weChat.setPressed(true);
+        weChat.performClick();
+        confirm();
+        ScreenSteps.waitFor("the unbinding", () -> "解除绑定成功".equals(UserSteps.lastToast()));
+        assertFalse(weChat.isChecked());
+        assertTrue(ServerSide.rows(PHONE, "Auth").isEmpty());
+    }
+}
