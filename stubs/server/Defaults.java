@@ -147,8 +147,8 @@ final class Defaults {
         JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null);
         receiveAll.add("Childs", receive.get("Childs").deepCopy());
         tree("ReceiveInvoicePage", receiveAll, tools);
-        tree("oneclick", ui("oneclick", "一键收票", 0, null, ui("mailGroup", "邮箱", 0, null, ui("QQ邮箱", "QQ邮箱", 2, null),
-                ui("163邮箱", "163邮箱", 2, null)), ui("platformGroup", "平台", 0, null, ui("出行平台", "出行平台", 6, null), ui("购物平台", "购物平台", 6, null))));
+        tree("oneclick", ui("mailGroup", "邮箱", 0, null, ui("QQ邮箱", "QQ邮箱", 2, null),
+                ui("163邮箱", "163邮箱", 2, null)), ui("platformGroup", "平台", 0, null, ui("TripPlatform", "出行平台", 6, null), ui("ShopPlatform", "购物平台", 6, null)));
         tree("Me", ui("myUserInfoGroup", "个人信息", 0, null), ui("", "菜单", 0, null, ui("myEnterprise", "我的企业", 2, null),
                 ui("myInvoiceTitle", "发票抬头", 2, null), ui("myInvoiceShare", "我的分享", 2, null), ui("myInvoicePrinting", "打印记录", 2, null),
                 ui("myCard", "会员卡", 2, null), ui("invoiceKnowledge", "发票知识", 1, page + "KNOWLEDGE_URL"),

@@ -21,4 +21,9 @@ public class CrawlAccountQuery {
         cursor.close();
         return account;
     }
+
+    /** Removes the platform's bound account (the row of that code). */
+    public static void deleteByCode(String code) {
+        SqliteDbHelper.getDatabase().execSQL("delete from CrawlAccount where Code = ?", new Object[]{code});
+    }
 }

@@ -2,8 +2,8 @@ package ltd.deepblue.eip.ui.activity.Setting
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import androidx.core.app.ActivityCompat
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v4.app.ActivityCompat
+import android.support.v7.widget.LinearLayoutManager
 import ltd.deepblue.eip.api2.ConfigApi
 import event.EventSync
 import event.RefreshEvent
@@ -11,9 +11,9 @@ import event.ReloadEvent
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityNewSettingReceiveInvoiceBinding
 import ltd.deepblue.eip.http.observer.BaseObserver
-import ltd.deepblue.eip.http.dao.CrawlAccountDao
-import ltd.deepblue.eip.http.dao.InvoiceEmailAccountDao
-import ltd.deepblue.eip.http.dao.InvoiceEmailProviderDao
+import ltd.deepblue.eip.database.CrawlAccountStore
+import ltd.deepblue.eip.database.InvoiceEmailAccountDao
+import ltd.deepblue.eip.database.InvoiceEmailProviderCache
 import ltd.deepblue.eip.utils.common.KeyValueStore
 import ltd.deepblue.eip.http.model.Web.JavaScriptCrawlBean
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest
@@ -26,7 +26,7 @@ import ltd.deepblue.eip.ui.adapter.itemdecoration.NewReceiveInvoiceDecoration
 import ltd.deepblue.eip.ui.adapter.RecyclerView.NewReceiveInvoiceSettingAdapter
 import ltd.deepblue.eip.util.GsonUtils
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.utils.user.UserManager
+import ltd.deepblue.eip.session.SessionCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -46,6 +46,8 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
     override fun isSwipeBackEnabled(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
+
+    override fun initData() {}
 
     override fun initViews() {
         refreshData()
@@ -114,9 +116,9 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
      * adds zero or more rows.
      */
     private fun buildItemList(response: GetUIActionConfigsTreeResponse?) {
-        if (response != null && response.data.isNotEmpty()) {
+        if (response != null && response.Data.isNotEmpty()) {
             itemList.clear()
-            val dataToList = response.data
+            val dataToList = response.Data
             for (i in 0 until dataToList[0].Childs.size) {
                 val firstTitle = ReceiveInvoiceEntity(true, dataToList[0].Childs[i].Name)
                 itemList.add(firstTitle)
@@ -126,10 +128,10 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
                     // Entries whose name contains "邮箱" are matched to email providers by Name. All
                     // other entries are matched to crawl providers by Code.
                     if (name.contains("邮箱")){
-                        val providerList=InvoiceEmailProviderDao.getAllInvoiceEmailProviders()
+                        val providerList=InvoiceEmailProviderCache.getProviders()
                         for (provider in providerList){
                             if (provider.Name == dataToList[0].Childs[i].Childs[k].Name){
-                                val listAccont= InvoiceEmailAccountDao.getAllInvoiceEmailAccounts()
+                                val listAccont= InvoiceEmailAccountDao.getAllAccounts()
                                 if (listAccont.size>0){
                                     var isDataFound=false
                                     // Every account of this provider adds its own row, so two
@@ -182,13 +184,13 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
                         }
 
                     }else{
-                        val providers = UserManager.getInstance().spiderProviders
+                        val providers = SessionCache.getInstance().providerList
                         if (providers != null && providers.isNotEmpty()) {
                             for (provider in providers) {
                                 // Providers with Code "Didi" are never listed on this screen.
                                 if (provider.Code != "Didi") {
                                     if (provider.Code == dataToList[0].Childs[i].Childs[k].Code){
-                                        val accountParams = CrawlAccountDao.getAccountParam(provider.Code)
+                                        val accountParams = CrawlAccountStore.getAccountParamByCode(provider.Code)
                                         // Non-empty cookies mark a crawl account as usable, and
                                         // the row then shows its account name. Crawl rows are
                                         // never marked checked.

@@ -5,27 +5,27 @@ import android.view.View
 import ltd.deepblue.eip.api2.InvoiceEmailApi
 import ltd.deepblue.eip.api2.SpiderApi
 import com.alibaba.android.arouter.launcher.ARouter
-import crawlmodel.CrawlAccountInfo
+import app.task.model.CacheKey
 import com.orhanobut.logger.Logger
-import ltd.crawl.CrawlSDK
+import app.task.TaskManager
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.TopBarRelativeBaseBinding
 import ltd.deepblue.eip.event.crawl.CrawlRefreshEvent
 import ltd.deepblue.eip.event.crawl.UnbindEvent
 import ltd.deepblue.eip.http.observer.LoadingObserver
-import ltd.deepblue.eip.http.dao.AccountDao
-import ltd.deepblue.eip.http.dao.CrawlAccountDao
+import ltd.deepblue.eip.database.CrawlAccountQuery
+import ltd.deepblue.eip.database.CrawlAccountStore
 import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailProvider
 import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
 import ltd.deepblue.eip.http.request.invoiceEmail.DeleteEmailAccountRequest
-import ltd.deepblue.eip.http.request.spider.BindCrawlAccountRequest
+import ltd.deepblue.eip.http.request.Spider.BindCrawlAccountRequest
 import ltd.deepblue.eip.http.response.invoiceEmail.DeleteEmailAccountResponse
-import ltd.deepblue.eip.http.response.spider.BindCrawlAccountResponse
+import ltd.deepblue.eip.http.response.Spider.BindCrawlAccountResponse
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.util.LoginTransformers
-import ltd.deepblue.eip.utils.user.UserManager
-import ltd.deepblue.eip.view.dialog.MessageDialogBuilder
+import ltd.deepblue.eip.session.SessionCache
+import ltd.deepblue.eip.view.dialog.DialogBuilder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,15 +56,17 @@ class UnbindReceiveInvoiceActivity :
         ARouter.getInstance().inject(this)
     }
 
+    override fun initData() {}
+
     override fun initViews() {
         if (isEmailAccount) {
-            ImageLoader.load(binding.logo, invoiceEmailProvider?.SmallLogo)
+            ImageLoader.loadUrl(binding.logo, invoiceEmailProvider?.SmallLogo)
             binding.name.text = invoiceEmailProvider?.Name
             // When Account is null or empty, the account label keeps its layout text.
             if (!TextUtils.isEmpty(invoiceEmailProvider?.Account))
                 binding.account.text = invoiceEmailProvider?.Account
         } else {
-            ImageLoader.load(binding.logo, spiderProvider?.SmallLogo)
+            ImageLoader.loadUrl(binding.logo, spiderProvider?.SmallLogo)
             binding.name.text = spiderProvider?.Name
             if (!TextUtils.isEmpty(spiderProvider?.Account))
                 binding.account.text = spiderProvider?.Account
@@ -75,17 +77,17 @@ class UnbindReceiveInvoiceActivity :
     }
 
     private fun showUnbindConfirmDialog(view: View) {
-        MessageDialogBuilder(currentActivity())
+        DialogBuilder(this)
             .setTitle("是否解除账号绑定")
-            .setRightClickListener {
-                CrawlAccountDao.log("", "Didi")
+            .setRightListener {
+                CrawlAccountStore.deleteAccount("", "Didi")
                 if (isEmailAccount) {
                     unbindEmailAccount()
                 } else {
                     bindCrawlAccount()
                 }
             }
-            .setRightButton(R.string.eip_dialog_right_1, R.color.dialog_right_2).build().show()
+            .setRightButton(R.string.eip_dialog_right_1, R.color.dialog_right_2).create().show()
     }
 
     companion object ExtraKeys {
@@ -108,22 +110,20 @@ class UnbindReceiveInvoiceActivity :
                 .compose(LoginTransformers.ioToMainTransformer())
         addDisposable(
             observable.subscribeWith(object :
-                LoadingObserver<BindCrawlAccountResponse>(currentActivity()) {
+                LoadingObserver<BindCrawlAccountResponse>(this@UnbindReceiveInvoiceActivity) {
                 override fun onSuccess(response: BindCrawlAccountResponse?) {
                     // Local records are removed only after the server reports success. On failure
                     // nothing local changes and the screen stays open.
-                    CrawlAccountDao.deleteByCode(spiderProvider?.Code)
-                    AccountDao.deleteByCode(spiderProvider?.Code)
-                    toaster.show("解绑成功")
+                    CrawlAccountStore.deleteAccountsByPlatform(spiderProvider?.Code)
+                    CrawlAccountQuery.deleteByCode(spiderProvider?.Code)
+                    toastHelper.show("解绑成功")
                     // SDK removal and the refresh event happen only when the provider has an
                     // account. The screen finishes either way.
                     if (!TextUtils.isEmpty(spiderProvider?.Account)) {
-                        val info = CrawlAccountInfo()
+                        val info = CacheKey(spiderProvider?.Name, spiderProvider?.Account)
                         Logger.d("demo_Activity", "unbind account" + spiderProvider?.Account)
                         Logger.d("demo_Activity", "unbind platform" + spiderProvider?.Name)
-                        info.name = spiderProvider?.Name
-                        info.account = spiderProvider?.Account
-                        CrawlSDK.getInstance().removeInvoice(info)
+                        TaskManager.getInstance().deleteCache(info)
                         EventBus.getDefault().post(CrawlRefreshEvent())
                     }
                     finish()
@@ -151,15 +151,15 @@ class UnbindReceiveInvoiceActivity :
                 .compose(LoginTransformers.ioToMainTransformer())
         addDisposable(
             observable.subscribeWith(object :
-                LoadingObserver<DeleteEmailAccountResponse>(currentActivity()) {
+                LoadingObserver<DeleteEmailAccountResponse>(this@UnbindReceiveInvoiceActivity) {
                 override fun onSuccess(response: DeleteEmailAccountResponse) {
                     // The local record is removed by accountId, while the SDK removal is keyed by
                     // name and account. Unlike the crawl path, no CrawlRefreshEvent is posted.
-                    CrawlAccountDao.deleteById(invoiceEmailProvider?.accountId)
-                    UserManager.getInstance().saveAccount(invoiceEmailProvider?.account)
-                    CrawlSDK.getInstance()
-                        .removeInvoice(
-                            CrawlAccountInfo(
+                    CrawlAccountStore.deleteInvoiceEmailAccount(invoiceEmailProvider?.accountId)
+                    SessionCache.getInstance().removeMappedValue(invoiceEmailProvider?.account)
+                    TaskManager.getInstance()
+                        .deleteCache(
+                            CacheKey(
                                 invoiceEmailProvider?.name,
                                 invoiceEmailProvider?.account
                             )
@@ -170,7 +170,7 @@ class UnbindReceiveInvoiceActivity :
         )
     }
 
-    override fun isTransparentStatusBar(): Boolean {
+    fun isTransparentStatusBar(): Boolean {
         return true
     }
 }

@@ -7,6 +7,7 @@ public class SpiderProvider implements Serializable {
     public String Name;
     public String Logo;
     public String LargeLogo;
+    public String SmallLogo;
     public String Description;
     public int Sort;
     public String LoginUrl;

@@ -6,6 +6,10 @@ public class InvoiceEmailProvider implements Serializable {
     public int AccountType;
     public String Name;
     public String Logo;
+    public String SmallLogo;
+    /** The bound account shown beside the provider (set by the screens, not sent by the server). */
+    public String Account;
+    public String AccountId;
     public String Host;
     public String Suffix;
     public String HelpUrl;
@@ -28,4 +32,8 @@ public class InvoiceEmailProvider implements Serializable {
     public void setSuffix(String suffix) { Suffix = suffix; }
     public String getHelpUrl() { return HelpUrl; }
     public void setHelpUrl(String helpUrl) { HelpUrl = helpUrl; }
+    public String getAccount() { return Account; }
+    public void setAccount(String account) { Account = account; }
+    public String getAccountId() { return AccountId; }
+    public void setAccountId(String accountId) { AccountId = accountId; }
 }
