@@ -129,7 +129,8 @@ final class Defaults {
         tree("tabs", ui("Index", "首页", 2, null), ui("Invoice", "票夹", 2, null), ui("Reimburse", "报销", 2, null),
                 ui("Tax", "个税", 2, null), ui("Me", "我的", 2, null));
         tree("features", ui("sharePSBFeature", "分享", 0, null), ui("familyFeature", "家庭票夹", 0, null),
-                ui("invoiceFolderFeature", "票夹分组", 0, null), ui("operateFeature", "批量操作", 0, null));
+                ui("invoiceFolderFeature", "票夹分组", 0, null), ui("operateFeature", "批量操作", 0, null),
+                ui("alipayLoginFeature", "支付宝登录", 0, null));
         JsonObject receive = tag(ui("receiveInvoiceGroup", "收发票", 0, null, ui("emailInvoiceList", "邮箱发票", 2, null),
                 ui("shortMessageImport", "短信识别", 2, null), ui("wechatInvoice", "微信卡包", 2, null), ui("alipayInvoice", "支付宝发票", 2, null),
                 ui("TripPlatform", "出行平台", 6, null), ui("ShopPlatform", "购物平台", 6, null)), "ButtonGroup");

@@ -114,4 +114,16 @@ public class LoginActivityTest {
         assertFalse(SessionCache.getInstance().hasToken());
         assertNull(nextStarted());
     }
+
+    @Test
+    public void alipaySignInCancelledOnThePhoneSignsNobodyIn() throws Exception {
+        LoginActivity login = open();
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.llAlipay).getVisibility());
+        login.findViewById(R.id.btn_alipay).performClick(); // the Alipay stand-in answers as cancelled
+
+        waitFor("the failure message", () -> StubServer.heard("Alipay/GetSignature", "Token") != null && lastToast() != null);
+        assertNull(StubServer.heard("Account/OAuthLogin", "Token"));
+        assertFalse(SessionCache.getInstance().hasToken());
+        assertNull(nextStarted());
+    }
 }
