@@ -78,11 +78,16 @@ final class Defaults {
     }
 
     static String crawlXml(String code, String name, String site, String item) {
+        return crawlXml(code, name, site, item, "count");
+    }
+
+    /** result: the CrawlResult step's input, the answer the app's result screen reads. */
+    static String crawlXml(String code, String name, String site, String item, String result) {
         return "<Task Id=\"" + code + "\" Name=\"" + name + "\" CookieUrl=\"" + site + "/\"><Consts><Parameter Name=\"site\">" + site
                 + "</Parameter></Consts><Steps><Progress Phase=\"下载\" Begin=\"0.0\" End=\"0.5\" Description=\"获取发票列表\"/>"
                 + "<Download Output=\"docs\"><Url>{site}/invoices?days={GetDays}</Url></Download>"
                 + "<DataLoop Input=\"docs\" DataName=\"doc\" IndexName=\"index\" CountName=\"count\"><Steps>" + item + "</Steps></DataLoop>"
-                + "<Progress Phase=\"完成\" Begin=\"0.5\" End=\"1.0\" Description=\"上传完成\"/><CrawlResult Input=\"count\"/></Steps><EndSteps/></Task>";
+                + "<Progress Phase=\"完成\" Begin=\"0.5\" End=\"1.0\" Description=\"上传完成\"/><CrawlResult Input='" + result + "'/></Steps><EndSteps/></Task>";
     }
 
     static String loginJs(String site) {
@@ -92,11 +97,14 @@ final class Defaults {
                 + "eip.executeJsSuccessCallback(JSON.stringify({status:r.ok?1:-1,account:a,password:p,message:r.msg,otherParam:j?JSON.parse(j).otherParam:null}));}";
     }
 
+    /** A platform's crawl answers a summary (type 0): no trips left to invoice, and the invoices it found. */
+    static final String PLATFORM_RESULT = "{\"type\":0,\"tripCount\":0,\"invoiceCount\":{count}}";
+
     static JsonObject spider(String code, String name) {
         String site = StubServer.base() + "crawl/" + code;
         String item = "<PdfInvoice Source=\"" + code + "\" PdfUrl=\"{doc$.PdfUrl}\" OrderId=\"{doc$.OrderId}\" Referer=\"" + site + "/\"/>";
         return o("Id", code, "Code", code, "Name", name, "SmallLogo", StubServer.base() + "img/" + code + ".png", "LoginUrl", site + "/login",
-                "JavaScript", loginJs(site), "CrawlConfig", crawlXml(code, name, site, item), "MakeInvoiceUrl", site + "/make",
+                "JavaScript", loginJs(site), "CrawlConfig", crawlXml(code, name, site, item, PLATFORM_RESULT), "MakeInvoiceUrl", site + "/make",
                 "CacheConfig", "", "CacheVersion", 0, "Account", null);
     }
 
@@ -116,6 +124,13 @@ final class Defaults {
                 "Childs", arr(Arrays.asList(childs)));
     }
 
+    /** A crawl platform's button: its help page, and the condition its invoices match in the app's database. */
+    static JsonObject platformUi(String code, String name) {
+        JsonObject b = ui(code, name, 6, null);
+        b.add("ExtendData", o("HelpUrl", StubServer.base() + "page/IMPORT_INVOICE_HELP_URL", "matchs", "Invoice.ThirdPartyType = '" + code + "'"));
+        return b;
+    }
+
     static JsonObject tag(JsonObject item, String tag) { item.addProperty("Tag", tag); return item; }
 
     static void tree(String uiType, JsonObject... childs) {
@@ -132,7 +147,7 @@ final class Defaults {
                 ui("invoiceFolderFeature", "票夹分组", 0, null), ui("operateFeature", "批量操作", 0, null));
         JsonObject receive = tag(ui("receiveInvoiceGroup", "收发票", 0, null, ui("emailInvoiceList", "邮箱发票", 2, null),
                 ui("shortMessageImport", "短信识别", 2, null), ui("wechatInvoice", "微信卡包", 2, null), ui("alipayInvoice", "支付宝发票", 2, null),
-                ui("TripPlatform", "出行平台", 6, null), ui("ShopPlatform", "购物平台", 6, null)), "ButtonGroup");
+                platformUi("TripPlatform", "出行平台"), platformUi("ShopPlatform", "购物平台")), "ButtonGroup");
         JsonObject tools = ui("toolGroup", "工具", 0, null, ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null),
                 ui("createinvoice", "手工录入", 2, null), ui("invoiceprint", "发票打印", 2, null), ui("myinvoice", "我的发票", 2, null),
                 ui("familyInvoice", "家庭发票", 2, null), ui("defaultInvoiceTitle", "默认抬头", 2, null));

@@ -84,7 +84,10 @@ final class Invoices {
                 JsonObject u = e.getAsJsonObject();
                 docs.add(new Doc(o("Source", s(u, "Source"), "OrderId", s(u, "OrderId"), "Url", s(u, "Url")), Recognizer.fetch(s(u, "Url"), s(u, "Referer"), null)));
             }
-            synchronized (db) { return o("InvoiceResults", imported(r, docs, CRAWL)); }
+            synchronized (db) {
+                for (JsonElement e : r.a("Urls")) crawlAccount(r, s(e.getAsJsonObject(), "Source"));
+                return o("InvoiceResults", imported(r, docs, CRAWL));
+            }
         });
         route("Invoice/CreateInvoiceByPdfStreams", true, r -> {
             List<Doc> docs = new ArrayList<>();
@@ -361,6 +364,18 @@ final class Invoices {
 
     /** Invoices from fetched documents (crawl, mail, streams): one result per document. */
     record Doc(JsonObject meta, byte[] data) {}
+
+    /** The platform account whose session cookie the crawl carries becomes the user's crawl account of that platform. */
+    static void crawlAccount(Req r, String code) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9a-f]{32}").matcher(r.s("Cookies", ""));
+        while (m.find()) {
+            JsonObject sess = db.get("*", "PlatformSession", m.group());
+            if (sess == null || !("crawl/" + code).equals(s(sess, "Site"))) continue;
+            for (JsonObject a : db.all(r.uid, "CrawlAccount")) if (code.equals(s(a, "Code"))) db.remove(r.uid, "CrawlAccount", s(a, "Id"));
+            db.put(r.uid, "CrawlAccount", o("Code", code, "Account", s(sess, "Account"), "CreateTime", now()));
+            return;
+        }
+    }
 
     static JsonArray imported(Req r, List<Doc> docs, int source) {
         JsonArray res = new JsonArray();

@@ -152,7 +152,7 @@ public class CrawlFlowTest {
         } finally {
             TaskManager.getInstance().removeListener(callback);
         }
-        assertTrue(callback.events.toString(), callback.events.contains("crawled:4"));
+        assertTrue(callback.events.toString(), callback.events.contains("crawled:{\"type\":0,\"tripCount\":0,\"invoiceCount\":4}"));
 
         String numbers = "";
         for (int tries = 0; tries < 50 && numbers.length() < 32; tries++) {

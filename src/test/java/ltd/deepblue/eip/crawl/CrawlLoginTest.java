@@ -140,7 +140,7 @@ public class CrawlLoginTest {
         assertEquals("购物平台", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 
         callback.awaitEnd();
-        assertTrue(callback.events.toString(), callback.events.contains("crawled:2"));
+        assertTrue(callback.events.toString(), callback.events.contains("crawled:{\"type\":0,\"tripCount\":0,\"invoiceCount\":2}"));
         assertEquals("2000000120000002", awaitInvoiceNumbers("13900000051", 2));
     }
 

@@ -16,7 +16,7 @@ import java.util.Date
 import ltd.deepblue.eip.event.crawl.CrawlCommonHolder
 import ltd.deepblue.eip.event.crawl.InvoiceTitleHolder
 import ltd.deepblue.eip.event.ValueHolder
-import ltd.deepblue.eip.event.sync.InvoiceInfoModel
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent
 import ltd.deepblue.eip.databinding.InvoiceActivityBinding
 import ltd.deepblue.eip.crawl.LoginTaskManager
 import ltd.deepblue.eip.crawl.CrawlLoginTask
@@ -375,7 +375,7 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ValueHolder<*>) {
-        if (event.value is InvoiceInfoModel) {
+        if (event.value is InvoiceChangedEvent) {
             loadInvoices()
         }
     }

@@ -206,7 +206,15 @@ public class WebThirdActivity extends DataBindingActivity<WebLoadingBinding> {
                 .navigation(this, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
-                        TaskManager.getInstance().startTask(request);
+                        // as the login task does: the crawl starts once the progress screen is up to follow it
+                        new Thread(() -> {
+                            try {
+                                Thread.sleep(500);
+                                TaskManager.getInstance().startTask(request);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }).start();
                         finish();
                     }
                 });

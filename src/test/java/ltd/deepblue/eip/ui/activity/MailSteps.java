@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -68,6 +70,18 @@ public final class MailSteps {
         }
         c.getResponseCode();
         return c;
+    }
+
+    /**
+     * Signs in on a platform's page as its login script does there: the platform's login call (the
+     * page keeps the session cookie), then the answer through the page's "eip" bridge.
+     */
+    static void signInOnPage(WebView page, String site, String account, String password) throws Exception {
+        HttpURLConnection login = postPage(site + "/login", "application/x-www-form-urlencoded", "account=" + account + "&password=" + password);
+        CookieManager.getInstance().setCookie("http://127.0.0.1:" + StubServer.httpPort() + "/" + site + "/login", login.getHeaderField("Set-Cookie"));
+        Object bridge = shadowOf(page).getJavascriptInterface("eip");
+        bridge.getClass().getMethod("executeJsSuccessCallback", String.class).invoke(bridge,
+                "{\"status\":1,\"account\":\"" + account + "\",\"password\":\"" + password + "\",\"otherParam\":{}}");
     }
 
     /** Posts to one of the server's API endpoints as the signed-in user. */

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.net.HttpURLConnection;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon;
-import ltd.deepblue.eip.jsbridge.CrawlJsInterface;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
@@ -59,11 +55,7 @@ public class WebThirdActivityTest {
         assertEquals(common.LoginUrl, shadowOf(page).getLastLoadedUrl());
 
         // the page's login script signs in on the platform, which sets its session cookie, and reports back
-        HttpURLConnection login = MailSteps.postPage(site + "/login", "application/x-www-form-urlencoded", "account=rider&password=pw1");
-        assertEquals(200, login.getResponseCode());
-        CookieManager.getInstance().setCookie(common.LoginUrl, login.getHeaderField("Set-Cookie"));
-        CrawlJsInterface bridge = (CrawlJsInterface) shadowOf(page).getJavascriptInterface("eip");
-        bridge.executeJsSuccessCallback("{\"status\":1,\"account\":\"rider\",\"password\":\"pw1\",\"otherParam\":{}}");
+        MailSteps.signInOnPage(page, site, "rider", "pw1");
 
         CrawlThirdPlatformProcessActivity progress = MailSteps.openStarted(CrawlThirdPlatformProcessActivity.class);
         assertEquals(common.Name, progress.binding.titleText.getText().toString());
