@@ -38,6 +38,13 @@ public final class ServerSide {
         }
     }
 
+    /** Does the step while the server holds its state, so that what the app asks meanwhile waits for the step's end. */
+    public static <T> T meanwhile(java.util.concurrent.Callable<T> step) throws Exception {
+        synchronized (StubServer.db) {
+            return step.call();
+        }
+    }
+
     /** The user's account as the server holds it. */
     public static JsonObject user(String phone) {
         synchronized (StubServer.db) {

@@ -37,6 +37,7 @@ import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.CreateEmailAccountRequest;
 import ltd.deepblue.eip.ui.activity.CrawlThirdPlatformProcessActivity;
+import ltd.deepblue.eip.ui.activity.MailSteps;
 import ltd.deepblue.eip.ui.activity.ThirdPlatformInvoicesActivity;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
@@ -110,7 +111,7 @@ public class CrawlLoginTest {
         for (int tries = 0; page == null && tries < 500; tries++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
-            page = taskPage(login);
+            page = MailSteps.loginTaskPage(login);
         }
         assertEquals(shop.LoginUrl, shadowOf(page).getLastLoadedUrl());
         // The page has loaded; the task then asks it to log in.
@@ -181,13 +182,6 @@ public class CrawlLoginTest {
         assertEquals("start:" + account.InvoiceEmailProvider.Name + "/buyer@qq.com", callback.events.get(0));
         assertTrue(callback.events.toString(), callback.events.contains("crawled:1"));
         assertEquals("30000001", awaitInvoiceNumbers("13900000052", 1));
-    }
-
-    /** The login task's off-screen page, once its start() has made it. */
-    private static WebView taskPage(CrawlLoginTask login) throws Exception {
-        java.lang.reflect.Field field = CrawlLoginTask.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        return (WebView) field.get(login);
     }
 
     private static WebResourceRequest request(String url) {

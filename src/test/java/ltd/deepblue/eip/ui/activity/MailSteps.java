@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.crawl.CrawlLoginTask;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
@@ -82,6 +83,13 @@ public final class MailSteps {
         Object bridge = shadowOf(page).getJavascriptInterface("eip");
         bridge.getClass().getMethod("executeJsSuccessCallback", String.class).invoke(bridge,
                 "{\"status\":1,\"account\":\"" + account + "\",\"password\":\"" + password + "\",\"otherParam\":{}}");
+    }
+
+    /** The login task's off-screen page, once its start() has made it (null before). */
+    public static WebView loginTaskPage(CrawlLoginTask login) throws Exception {
+        java.lang.reflect.Field field = CrawlLoginTask.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        return (WebView) field.get(login);
     }
 
     /** Posts to one of the server's API endpoints as the signed-in user. */

@@ -19,7 +19,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.api2.ConfigApi;
-import ltd.deepblue.eip.crawl.CrawlLoginTask;
 import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest;
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceListHelper;
@@ -37,7 +36,7 @@ public class ThirdPlatformInvoicesActivityTest {
     /**
      * The user opens the trip platform from the receive-invoice page and imports: the platform's page
      * signs in, the crawl's result says invoices were found, and the platform's list then shows the
-     * invoice. Importing again logs in by itself with the saved account and crawls once more.
+     * invoice. Importing again logs in by itself with the saved account, and that crawl finds the invoice again.
      */
     @Test
     public void aPlatformIsImportedShownAndLoggedInAgain() throws Exception {
@@ -57,7 +56,8 @@ public class ThirdPlatformInvoicesActivityTest {
         platform.mViewBinding.rlImportInvoices.performClick();
         WebThirdActivity login = MailSteps.openStarted(WebThirdActivity.class);
         MailSteps.signInOnPage(login.findViewById(ltd.deepblue.wallet.R.id.webView), site, "rider", "pw1");
-        MailSteps.openStarted(CrawlThirdPlatformProcessActivity.class);
+        // the platform answers the crawl once the progress screen, which follows it, is up
+        ServerSide.meanwhile(() -> MailSteps.openStarted(CrawlThirdPlatformProcessActivity.class));
         CrawlThirdPlatformInvoiceResultActivity result = MailSteps.openStarted(CrawlThirdPlatformInvoiceResultActivity.class);
         assertEquals("已经搜索到发票", result.binding.tvCrawlResultInfo2.getText().toString());
         assertTrue(result.binding.tvCrawlResultInfo3.getText().toString().startsWith("出行平台"));
@@ -69,17 +69,15 @@ public class ThirdPlatformInvoicesActivityTest {
 
         // importing again: the login task signs in on the platform's page with the saved account
         platform.mViewBinding.rlImportInvoices.performClick();
-        java.lang.reflect.Field field = CrawlLoginTask.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        Views.await(() -> readField(field, platform.getLoadingDialog()) != null);
-        WebView page = (WebView) readField(field, platform.getLoadingDialog());
+        Views.await(() -> page(platform) != null);
+        WebView page = page(platform);
         page.getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         Views.await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:login('rider','pw1'"));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:login('rider','pw1'"));
         MailSteps.signInOnPage(page, site, "rider", "pw1");
-        MailSteps.openStarted(CrawlThirdPlatformProcessActivity.class);
-        MailSteps.openStarted(CrawlThirdPlatformInvoiceResultActivity.class);
-        assertEquals(1, ServerSide.rows("13800000021", "Invoice").size());
+        ServerSide.meanwhile(() -> MailSteps.openStarted(CrawlThirdPlatformProcessActivity.class));
+        result = MailSteps.openStarted(CrawlThirdPlatformInvoiceResultActivity.class);
+        assertEquals("已经搜索到发票", result.binding.tvCrawlResultInfo2.getText().toString());
     }
 
     private static UIActionItem find(List<UIActionItem> items, String code) {
@@ -90,10 +88,10 @@ public class ThirdPlatformInvoicesActivityTest {
         return null;
     }
 
-    private static Object readField(java.lang.reflect.Field field, Object owner) {
+    private static WebView page(ThirdPlatformInvoicesActivity platform) {
         try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
+            return MailSteps.loginTaskPage(platform.getLoadingDialog());
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
