@@ -37,6 +37,7 @@ import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
 import ltd.deepblue.eip.http.request.invoiceEmail.CreateEmailAccountRequest;
 import ltd.deepblue.eip.ui.activity.CrawlThirdPlatformProcessActivity;
+import ltd.deepblue.eip.ui.activity.MailSteps;
 import ltd.deepblue.eip.ui.activity.ThirdPlatformInvoicesActivity;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
@@ -110,7 +111,7 @@ public class CrawlLoginTest {
         for (int tries = 0; page == null && tries < 500; tries++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
-            page = taskPage(login);
+            page = MailSteps.loginTaskPage(login);
         }
         assertEquals(shop.LoginUrl, shadowOf(page).getLastLoadedUrl());
         // The page has loaded; the task then asks it to log in.
@@ -140,7 +141,7 @@ public class CrawlLoginTest {
         assertEquals("购物平台", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 
         callback.awaitEnd();
-        assertTrue(callback.events.toString(), callback.events.contains("crawled:2"));
+        assertTrue(callback.events.toString(), callback.events.contains("crawled:{\"type\":0,\"tripCount\":0,\"invoiceCount\":2}"));
         assertEquals("2000000120000002", awaitInvoiceNumbers("13900000051", 2));
     }
 
@@ -181,13 +182,6 @@ public class CrawlLoginTest {
         assertEquals("start:" + account.InvoiceEmailProvider.Name + "/buyer@qq.com", callback.events.get(0));
         assertTrue(callback.events.toString(), callback.events.contains("crawled:1"));
         assertEquals("30000001", awaitInvoiceNumbers("13900000052", 1));
-    }
-
-    /** The login task's off-screen page, once its start() has made it. */
-    private static WebView taskPage(CrawlLoginTask login) throws Exception {
-        java.lang.reflect.Field field = CrawlLoginTask.class.getDeclaredField("webView");
-        field.setAccessible(true);
-        return (WebView) field.get(login);
     }
 
     private static WebResourceRequest request(String url) {
