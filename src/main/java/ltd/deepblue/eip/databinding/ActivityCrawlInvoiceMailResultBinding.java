@@ -21,7 +21,7 @@ public class ActivityCrawlInvoiceMailResultBinding extends ListScreenBinding {
         sViewsWithIds.put(R.id.imageView, 2);
         sViewsWithIds.put(R.id.itemList, 3);
         sViewsWithIds.put(R.id.topContainer, 4);
-        sViewsWithIds.put(R.id.topBar, 5);
+        sViewsWithIds.put(R.id.topbar, 5);
         sViewsWithIds.put(R.id.title_text, 6);
         sViewsWithIds.put(R.id.subtitleText, 7);
         sViewsWithIds.put(R.id.hintText, 8);

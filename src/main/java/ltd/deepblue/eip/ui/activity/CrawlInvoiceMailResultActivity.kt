@@ -72,7 +72,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
      * reassign, or the adapter keeps showing the old list.
      */
     private val invoiceListItems = mutableListOf<ExpandableInvoiceItem>()
-    private val importedItems = ArrayList<CrawlResultInvoiceItem>()
+    private val importedItems = ArrayList<InvoiceItemModel>()
     private val invoiceAdapter = InvoiceAdapter(invoiceListItems, CrawlInvoiceMailResultActivity::class.java.simpleName)
     /**
      * Picks the next crawl step from the period cached for this account. No entry offers 120 days,
@@ -125,7 +125,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                                     }
                                 })
                     } else {
-                        val loginTask = EmailCrawlLogin(mInvoiceMaillAccount, false)
+                        val loginTask = EmailCrawlLogin(mInvoiceMaillAccount!!, false)
                         LoginTaskManager.getInstance().addTask(loginTask)
                     }
                 } else {
@@ -180,7 +180,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                                     }
                                 })
                     } else {
-                        EmailCrawlLogin(mInvoiceMaillAccount, false).start()
+                        EmailCrawlLogin(mInvoiceMaillAccount!!, false).start()
                     }
                 } else {
                     ARouter.getInstance()
@@ -343,12 +343,12 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
         // in that list, and the list replaces the cached one under the shared key.
         invoiceListItems.clear()
         var i = 0
-        val size = invoiceDeleteEvent.list.size
+        val size = invoiceDeleteEvent.items.size
         while (i < size) {
-            invoiceListItems.add(InvoiceItemTypeSeven(invoiceDeleteEvent.list[i] as InvoiceItemModel, i))
+            invoiceListItems.add(InvoiceItemTypeSeven(invoiceDeleteEvent.items[i] as InvoiceItemModel, i))
             i++
         }
-        SessionCache.getInstance().putInvoiceItems(CrawlInvoiceMailResultActivity::class.java.simpleName, invoiceDeleteEvent.list)
+        SessionCache.getInstance().putInvoiceItems(CrawlInvoiceMailResultActivity::class.java.simpleName, invoiceDeleteEvent.items)
         invoiceAdapter.notifyDataSetChanged()
     }
 

@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.task.TaskManager
 import app.task.listener.TaskCallback
-import app.task.model.HttpService
+import app.task.model.CacheKey
 import app.task.model.ProgressTracker
 import app.eip.step.StepResult
 
@@ -27,7 +27,7 @@ import ltd.deepblue.eip.databinding.ImportInvoiceBaseBinding
 import ltd.deepblue.eip.database.CrawlAccountStore
 import ltd.deepblue.eip.database.InvoiceEmailAccountDao
 import ltd.deepblue.eip.database.InvoiceEmailProviderCache
-import ltd.deepblue.eip.database.dao.InvoiceDao
+import ltd.deepblue.eip.database.InvoiceQuery
 import ltd.deepblue.eip.database.ConfigStore
 import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.database2.SyncDataUtils
@@ -196,7 +196,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
             refreshInvoices()
         } else if (data is ModelGamma) {
             //刷新自己的
-            val accounts = InvoiceEmailAccountDao.getAllInvoiceEmailAccounts()
+            val accounts = InvoiceEmailAccountDao.getAllAccounts()
             //当前账号已经被删除.
             var isCurrentDeleted = true
             // The account survives only if some stored account has the same address. If none
@@ -216,7 +216,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
         }
     }
 
-    override fun onStart(httpService: HttpService?) {
+    override fun onStart(httpService: CacheKey?) {
         // Task callbacks can arrive off the main thread, so all view changes are moved to the UI
         // thread.
         runOnUiThread {
@@ -228,14 +228,14 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
         }
     }
 
-    override fun onCancel(httpService: HttpService?) {
+    override fun onCancel(httpService: CacheKey?) {
         runOnUiThread(
                 Runnable {
                     mViewBinding.tvImportLasttime.text = getString(R.string.eip_str_invoice_grabing1)
                 })
     }
 
-    override fun onError(httpService: HttpService?, message: String?) {
+    override fun onError(httpService: CacheKey?, message: String?) {
         runOnUiThread {
             progressButton.visibility = View.GONE
             mViewBinding.btnImportMailInvoice.visibility = View.VISIBLE
@@ -253,7 +253,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
         }
     }
 
-    override fun onFinish(httpService: HttpService?) {
+    override fun onFinish(httpService: CacheKey?) {
         runOnUiThread(
            Runnable {
                progressButton.visibility = View.GONE
@@ -267,11 +267,11 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
      * progress.progress is scaled to the total of 100 set in initData; for example 0.375 becomes
      * 37, because toInt truncates.
      */
-    override fun onProgress(httpService: HttpService?, progress: ProgressTracker?) {
+    override fun onProgress(httpService: CacheKey?, progress: ProgressTracker?) {
         runOnUiThread(
             Runnable {
             // Progress from other mailboxes' tasks is ignored.
-            if (httpService!!.account == invoiceEmailAccount!!.Account) {
+            if (httpService!!.tag == invoiceEmailAccount!!.Account) {
                 progressButton.visibility = View.VISIBLE
                 mViewBinding.btnImportMailInvoice.visibility = View.GONE
                 mViewBinding.tvImportLasttime.text = progress!!.title
@@ -280,13 +280,13 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
         })
     }
 
-    override fun onResult(taskInfo: HttpService, result: StepResult?) {
+    override fun onResult(taskInfo: CacheKey, result: StepResult?) {
         // The step's exception is read but not handled
         result?.exception
     }
 
     private fun postLoginTask(invoiceEmailAccount: InvoiceEmailAccount?) {
-        LoginTaskManager.getInstance().addTask(EmailCrawlLogin(invoiceEmailAccount, false))
+        LoginTaskManager.getInstance().addTask(EmailCrawlLogin(invoiceEmailAccount!!, false))
     }
 
     private fun showEmptyView() {
@@ -303,7 +303,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
      */
     private fun refreshInvoices() {
         invoiceItems.clear()
-        for ((i, item) in InvoiceDao.getInvoicesByEmailAccount(invoiceEmailAccount?.Account).withIndex()) {
+        for ((i, item) in InvoiceQuery.queryInvoicesByEmail(invoiceEmailAccount?.Account).withIndex()) {
             invoiceItems.add(InvoiceItemTypeSeven(item, i))
         }
         adapter.notifyDataSetChanged()
