@@ -231,6 +231,11 @@ public class StubServer {
             return;
         }
         Page page = pages.get(p.split("/")[0]);
+        // a page's query is heard as its fields (a crawl's days, say)
+        Req r = new Req();
+        r.headers = x.getRequestHeaders();
+        for (Map.Entry<String, String> q : query(x).entrySet()) r.body.addProperty(q.getKey(), q.getValue());
+        heard.put(p.toLowerCase(), r);
         if (page != null) page.get(x, p);
         else html(x, 404, "未找到", "页面不存在: " + p);
     }

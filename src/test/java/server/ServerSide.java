@@ -45,6 +45,17 @@ public final class ServerSide {
         }
     }
 
+    /** Runs the steps while the server is busy: what reaches its store (a crawl's page, a call) waits until they end. */
+    public static void whileBusy(Steps steps) throws Exception {
+        synchronized (StubServer.db) {
+            steps.run();
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
     private static JsonObject post(String path, JsonObject body, String protection) throws Exception {
         return SignIn.post(path, body.toString(), null, protection);
     }

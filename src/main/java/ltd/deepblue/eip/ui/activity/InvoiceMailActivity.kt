@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.util.QMUIViewHelper
 
-import ltd.deepblue.eip.event.sync.ArchiveEvent
-import ltd.deepblue.eip.event.ModelGamma
-import ltd.deepblue.eip.event.ModelEpsilon
+import ltd.deepblue.eip.event.ValueHolder
+import ltd.deepblue.eip.bus.event.InvoiceEmailAccountChangedEvent
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent
 import ltd.deepblue.eip.event.message.FormHolder
 import ltd.deepblue.eip.crawl.EmailCrawlLogin
 import ltd.deepblue.eip.crawl.LoginTaskManager
@@ -188,13 +188,13 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(eventSync: ArchiveEvent<*>) {
-        val data = eventSync.arg
-        if (data is ModelEpsilon) {
+    fun onEventMainThread(eventSync: ValueHolder<*>) {
+        val data = eventSync.value
+        if (data is InvoiceChangedEvent) {
             //刷新自己的
             mViewBinding.mSwipeRefreshLayout.isRefreshing = true
             refreshInvoices()
-        } else if (data is ModelGamma) {
+        } else if (data is InvoiceEmailAccountChangedEvent) {
             //刷新自己的
             val accounts = InvoiceEmailAccountDao.getAllAccounts()
             //当前账号已经被删除.

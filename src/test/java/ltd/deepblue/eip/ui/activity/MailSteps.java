@@ -2,10 +2,17 @@ package ltd.deepblue.eip.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -20,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.jsbridge.CrawlJsInterface;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
@@ -44,6 +53,35 @@ public final class MailSteps {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * From the empty mailbox list, adds the QQ mailbox me@qq.com: its provider's login script signs in
+     * on the webmail and reports back through the bridge, which starts the mailbox's import. The list.
+     */
+    static PersonalMailListActivity addQqMailbox() throws Exception {
+        ARouter.getInstance().build("/App/Invoice/PersonalMailListActivity").navigation(RuntimeEnvironment.getApplication());
+        PersonalMailListActivity mailboxes = openStarted(PersonalMailListActivity.class);
+        RecyclerView list = mailboxes.binding.recyclerView;
+        ScreenSteps.laidOut(list);
+        list.findViewById(R.id.ll_footView).performClick();
+
+        AddPersonalMailActivity providers = openStarted(AddPersonalMailActivity.class);
+        RecyclerView offered = providers.binding.mailboxList;
+        UserSteps.waitFor("the providers", () -> offered.getAdapter().getItemCount() >= 3);
+        ScreenSteps.laidOut(offered);
+        Views.tap(offered, "QQ邮箱");
+
+        WebThirdActivity signIn = openStarted(WebThirdActivity.class);
+        WebView page = signIn.findViewById(R.id.webView);
+        String loginUrl = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + StubServer.httpPort() + "/mail/1/login", loginUrl);
+        HttpURLConnection login = postPage("mail/1/login", "application/x-www-form-urlencoded", "account=me%40qq.com&password=pw1");
+        assertEquals(200, login.getResponseCode());
+        CookieManager.getInstance().setCookie(loginUrl, login.getHeaderField("Set-Cookie"));
+        CrawlJsInterface bridge = (CrawlJsInterface) shadowOf(page).getJavascriptInterface("eip");
+        bridge.executeJsSuccessCallback("{\"status\":1,\"account\":\"me@qq.com\",\"password\":\"pw1\",\"otherParam\":{}}");
+        return mailboxes;
     }
 
     /** Taps the top bar's first button on the right. */

@@ -17,6 +17,7 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFive;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeSeven;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeThree;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem;
 import ltd.deepblue.eip.view.dialog.InvoiceRecycleBinMenuDialog;
@@ -52,6 +53,7 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         addItemType(3, R.layout.item_recyclerview_invoice);
         addItemType(4, R.layout.item_recyclerview_invoice);
         addItemType(5, R.layout.item_recyclerview_invoice);
+        addItemType(7, R.layout.item_recyclerview_invoice);
     }
 
     @Override
@@ -67,6 +69,13 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         if (item instanceof InvoiceItemTypeFive) { // a row of the collection result: shown only
             InvoiceListHelper.INSTANCE.bindInvoiceItem(helper, ((InvoiceItemTypeFive) item).model, helper.getAdapterPosition());
             helper.setGone(R.id.iv_multiselect, false);
+            return;
+        }
+        if (item instanceof InvoiceItemTypeSeven) { // a mailbox's invoice: its screen keeps the list under pageName
+            InvoiceItemTypeSeven mail = (InvoiceItemTypeSeven) item;
+            InvoiceListHelper.INSTANCE.bindInvoiceItem(helper, mail.model, helper.getAdapterPosition());
+            helper.setGone(R.id.iv_multiselect, false);
+            helper.itemView.setOnClickListener(view -> InvoiceDetailsActivity.start(view.getContext(), pageName, mail.idx));
             return;
         }
         InvoiceItemTypeOne row = (InvoiceItemTypeOne) item;

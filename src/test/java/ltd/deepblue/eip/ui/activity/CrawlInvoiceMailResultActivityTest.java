@@ -1,0 +1,76 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.task.TaskManager;
+import app.task.model.CacheKey;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.Views;
+import server.ServerSide;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrawlInvoiceMailResultActivityTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /**
+     * A new mailbox's import is followed to its result, which offers to go 120 days back; that crawl
+     * asks the webmail for 120 days and, while it runs, is cancelled from the mailbox's page.
+     */
+    @Test
+    public void aMailboxCrawlIsFollowedContinuedAndCancelled() throws Exception {
+        AppRun.startServer();
+        String phone = "13800000018";
+        SignIn.phone(phone);
+        ServerSide.admin("mail", JsonParser.parseString("{\"To\":\"me@qq.com\",\"Subject\":\"您的电子发票\","
+                + "\"Invoice\":{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"50000001\",\"Amount\":50}}").getAsJsonObject());
+        RecyclerView mailboxes = MailSteps.addQqMailbox().binding.recyclerView;
+        // the server's answer waits on the main thread; the import screen is up before the crawl reads the webmail
+        for (int i = 0; i < 500 && ServerSide.rows(phone, "InvoiceEmailAccount").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        InvoiceGrabingActivity[] grabbing = new InvoiceGrabingActivity[1];
+        ServerSide.whileBusy(() -> grabbing[0] = MailSteps.openStarted(InvoiceGrabingActivity.class));
+        Views.find(grabbing[0].topBar, "导入QQ邮箱电子发票");
+        CrawlInvoiceMailResultActivity result = MailSteps.openStarted(CrawlInvoiceMailResultActivity.class);
+        assertEquals("抓取完成！", grabbing[0].binding.statusText.getText().toString());
+        assertEquals("点击继续抓取3~4个月前的发票", result.mViewBinding.tvContinueTips.getText().toString());
+        UserSteps.waitFor("the mailbox's invoice imported", () -> ServerSide.rows(phone, "Invoice").size() == 1);
+        String imported = StubServer.heard("Invoice/CreateInvoiceByEmails", "TaskId")[0];
+        UserSteps.waitFor("the first crawl over", () -> !TaskManager.getInstance().isRunning(new CacheKey("QQ邮箱", "me@qq.com")));
+
+        // the crawl 120 days back waits on the webmail while the user cancels it on the mailbox's page
+        InvoiceMailActivity[] mailbox = new InvoiceMailActivity[1];
+        ServerSide.whileBusy(() -> {
+            result.mViewBinding.btnStartCrawlTask.performClick();
+            UserSteps.waitFor("the crawl 120 days back", () -> {
+                String[] days = StubServer.heard("mail/1/invoices", "days");
+                return days != null && "120".equals(days[0]) && result.isFinishing();
+            });
+            Views.tap(ScreenSteps.laidOut(mailboxes), "me@qq.com");
+            mailbox[0] = MailSteps.openStarted(InvoiceMailActivity.class);
+            mailbox[0].mViewBinding.btnImportMailInvoice.performClick();
+            UserSteps.waitFor("the crawl's progress", () -> mailbox[0].mViewBinding.cpImportInvoice.getVisibility() == View.VISIBLE);
+            mailbox[0].mViewBinding.cpImportInvoice.performClick();
+            assertEquals(View.VISIBLE, mailbox[0].mViewBinding.btnImportMailInvoice.getVisibility());
+        });
+        UserSteps.waitFor("the cancelled crawl ended", () -> "今日导入".equals(mailbox[0].mViewBinding.tvImportLasttime.getText().toString()));
+        assertEquals("nothing more imported", imported, StubServer.heard("Invoice/CreateInvoiceByEmails", "TaskId")[0]);
+    }
+}

@@ -1,0 +1,63 @@
+package ltd.deepblue.eip.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.wallet.R;
+import server.ServerSide;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceMailActivityTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /**
+     * A mailbox's page lists the invoices its import found; in its settings the user turns the
+     * automatic import off, then deletes the mailbox, which closes its settings and its page.
+     */
+    @Test
+    public void aMailboxShowsItsInvoicesAndIsSetAndDeleted() throws Exception {
+        AppRun.startServer();
+        String phone = "13800000017";
+        SignIn.phone(phone);
+        ServerSide.admin("mail", JsonParser.parseString("{\"To\":\"me@qq.com\",\"Subject\":\"您的电子发票\","
+                + "\"Invoice\":{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"40000001\",\"Amount\":40}}").getAsJsonObject());
+        RecyclerView mailboxes = MailSteps.addQqMailbox().binding.recyclerView;
+        MailSteps.openStarted(InvoiceGrabingActivity.class);
+        UserSteps.waitFor("the mailbox's import", () -> ServerSide.rows(phone, "Invoice").size() == 1);
+        UserSteps.waitFor("the mailbox listed", () -> !Views.withText(ScreenSteps.laidOut(mailboxes), "me@qq.com").isEmpty());
+        Views.tap(mailboxes, "me@qq.com");
+
+        InvoiceMailActivity mailbox = MailSteps.openStarted(InvoiceMailActivity.class);
+        RecyclerView invoices = mailbox.mViewBinding.mRecyclerView;
+        UserSteps.waitFor("the mailbox's invoice", () -> !Views.withText(ScreenSteps.laidOut(invoices), "￥40.00").isEmpty());
+
+        MailSteps.clickTopBarButton(mailbox.topBar);
+        MailboxSettingActivity settings = MailSteps.openStarted(MailboxSettingActivity.class);
+        assertTrue(settings.mViewBinding.switchAutoImport.isChecked());
+        settings.mViewBinding.switchAutoImport.performClick();
+        UserSteps.waitFor("automatic import off on the server",
+                () -> !ServerSide.rows(phone, "InvoiceEmailAccount").get(0).get("IsAutoImport").getAsBoolean());
+
+        settings.mViewBinding.btnDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        UserSteps.waitFor("the mailbox deleted, its settings and page closed",
+                () -> ServerSide.rows(phone, "InvoiceEmailAccount").isEmpty() && settings.isFinishing() && mailbox.isFinishing());
+    }
+}
