@@ -26,8 +26,8 @@ public class UserInfoDao {
             userInfo.PictureIcon = userCursor.getString(3);
             userInfo.MobilePhone = userCursor.getString(4);
             userInfo.Email = userCursor.getString(5);
-            // Column 5 fills both Email and InvoiceEmail.
-            userInfo.InvoiceEmail = userCursor.getString(5);
+            // the invoice address has its own column (the sync's InvoiceEmail), apart from the sign-in Email
+            userInfo.InvoiceEmail = userCursor.getString(12);
             // Each flag is true only when the column holds 1.
             userInfo.VerifiedPhone = userCursor.getShort(6) == 1;
             userInfo.HadSetPassword = userCursor.getShort(7) == 1;

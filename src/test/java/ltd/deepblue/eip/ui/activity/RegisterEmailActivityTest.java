@@ -2,6 +2,7 @@ package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
+import ltd.deepblue.wallet.R;
 import server.ServerSide;
 import server.StubServer;
 
@@ -41,9 +43,14 @@ public class RegisterEmailActivityTest {
         register.mViewBinding.editVerificationCode.setText(StubServer.lastSms(phone));
         register.mViewBinding.tvNext.performClick();
 
-        MailSteps.openStarted(EipMailActivity.class);
+        EipMailActivity mailbox = MailSteps.openStarted(EipMailActivity.class);
         String address = phone + "@mail.eip.local";
         assertEquals(address, ServerSide.rows("*", "User").stream().filter(u -> u.has("MobilePhone") && phone.equals(u.get("MobilePhone").getAsString()))
                 .findFirst().get().get("InvoiceEmail").getAsString());
+        // the mailbox's header shows the new address once the app has it
+        UserSteps.waitFor("the address in the header", () -> {
+            TextView shown = ScreenSteps.laidOut(mailbox.mViewBinding.mRecyclerView).findViewById(R.id.tvMail);
+            return shown != null && address.equals(shown.getText().toString());
+        });
     }
 }
