@@ -2,12 +2,17 @@ package ltd.deepblue.eip.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.crawl.CrawlLoginTask;
+import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
@@ -47,6 +53,31 @@ public final class MailSteps {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * From the empty mailbox list, adds the QQ mailbox me@qq.com: its provider's login script signs in
+     * on the webmail and reports back through the bridge, which starts the mailbox's import. The list.
+     */
+    static PersonalMailListActivity addQqMailbox() throws Exception {
+        ARouter.getInstance().build("/App/Invoice/PersonalMailListActivity").navigation(RuntimeEnvironment.getApplication());
+        PersonalMailListActivity mailboxes = openStarted(PersonalMailListActivity.class);
+        RecyclerView list = mailboxes.binding.recyclerView;
+        ScreenSteps.laidOut(list);
+        list.findViewById(R.id.ll_footView).performClick();
+
+        AddPersonalMailActivity providers = openStarted(AddPersonalMailActivity.class);
+        RecyclerView offered = providers.binding.mailboxList;
+        UserSteps.waitFor("the providers", () -> offered.getAdapter().getItemCount() >= 3);
+        ScreenSteps.laidOut(offered);
+        Views.tap(offered, "QQ邮箱");
+
+        WebThirdActivity signIn = openStarted(WebThirdActivity.class);
+        WebView page = signIn.findViewById(R.id.webView);
+        String loginUrl = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + StubServer.httpPort() + "/mail/1/login", loginUrl);
+        signInOnPage(page, "mail/1", "me@qq.com", "pw1");
+        return mailboxes;
     }
 
     /** Taps the top bar's first button on the right. */
