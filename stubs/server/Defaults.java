@@ -77,17 +77,20 @@ final class Defaults {
                 "Sort", sort, "ColorCode", null, "Abbreviation", null));
     }
 
-    static String crawlXml(String code, String name, String site, String item) {
-        return crawlXml(code, name, site, item, "count");
-    }
+    /**
+     * A mailbox's crawl answers the invoices its upload found, as a list (isImported: made by this upload, else already held).
+     * The engine uploads the mails after the steps and before the end steps, so the list is fetched there, by the task's id.
+     */
+    static final String MAIL_END = "<Download Output=\"crawled\"><Url>{site}/result?task={taskId}</Url></Download><CrawlResult Input=\"crawled\"/>";
 
-    /** result: the CrawlResult step's input, the answer the app's result screen reads. */
-    static String crawlXml(String code, String name, String site, String item, String result) {
+    /** result: the CrawlResult step's input, the answer the app's result screen reads; end: the end steps. */
+    static String crawlXml(String code, String name, String site, String item, String result, String end) {
         return "<Task Id=\"" + code + "\" Name=\"" + name + "\" CookieUrl=\"" + site + "/\"><Consts><Parameter Name=\"site\">" + site
                 + "</Parameter></Consts><Steps><Progress Phase=\"下载\" Begin=\"0.0\" End=\"0.5\" Description=\"获取发票列表\"/>"
                 + "<Download Output=\"docs\"><Url>{site}/invoices?days={GetDays}</Url></Download>"
                 + "<DataLoop Input=\"docs\" DataName=\"doc\" IndexName=\"index\" CountName=\"count\"><Steps>" + item + "</Steps></DataLoop>"
-                + "<Progress Phase=\"完成\" Begin=\"0.5\" End=\"1.0\" Description=\"上传完成\"/><CrawlResult Input='" + result + "'/></Steps><EndSteps/></Task>";
+                + "<Progress Phase=\"完成\" Begin=\"0.5\" End=\"1.0\" Description=\"上传完成\"/>" + (result == null ? "" : "<CrawlResult Input='" + result + "'/>")
+                + "</Steps><EndSteps>" + end + "</EndSteps></Task>";
     }
 
     static String loginJs(String site) {
@@ -104,7 +107,7 @@ final class Defaults {
         String site = StubServer.base() + "crawl/" + code;
         String item = "<PdfInvoice Source=\"" + code + "\" PdfUrl=\"{doc$.PdfUrl}\" OrderId=\"{doc$.OrderId}\" Referer=\"" + site + "/\"/>";
         return o("Id", code, "Code", code, "Name", name, "SmallLogo", StubServer.base() + "img/" + code + ".png", "LoginUrl", site + "/login",
-                "JavaScript", loginJs(site), "CrawlConfig", crawlXml(code, name, site, item, PLATFORM_RESULT), "MakeInvoiceUrl", site + "/make",
+                "JavaScript", loginJs(site), "CrawlConfig", crawlXml(code, name, site, item, PLATFORM_RESULT, ""), "MakeInvoiceUrl", site + "/make",
                 "CacheConfig", "", "CacheVersion", 0, "Account", null);
     }
 
@@ -113,7 +116,7 @@ final class Defaults {
         String item = "<EmailInvoice MailId=\"{doc$.MailId}\" Subject=\"{doc$.Subject}\" Sender=\"{doc$.From}\" TextBody=\"{doc$.Body}\" Time=\"{doc$.SendTime}\">"
                 + "<AttachmentName>{doc$.FileName}</AttachmentName><AttachmentUrl>{doc$.PdfUrl}</AttachmentUrl></EmailInvoice>";
         return o("Id", type, "Name", name, "AccountType", Integer.parseInt(type), "Host", host, "SmallLogo", StubServer.base() + "img/mail" + type + ".png",
-                "LoginUrl", site + "/login", "JavaScript", loginJs(site), "CrawlConfig", crawlXml("Mail" + type, name, site, item));
+                "LoginUrl", site + "/login", "JavaScript", loginJs(site), "CrawlConfig", crawlXml("Mail" + type, name, site, item, null, MAIL_END));
     }
 
     // ---- UI action configs ----

@@ -120,7 +120,14 @@ final class Invoices {
                             "EmailFromAddr", s(m, "From"), "EmailToAddr", s(m, "To"), "EmailSendTime", s(m, "EmailSendTime")), Recognizer.fetch(s(at, "Url"), null, null)));
                 }
             }
-            synchronized (db) { return o("InvoiceResults", imported(r, docs, EMAIL)); }
+            synchronized (db) {
+                JsonArray res = imported(r, docs, EMAIL);
+                // kept for the crawl's result page (/mail/TYPE/result?task=ID)
+                JsonObject task = db.get("*", "CrawlTask", r.s("TaskId", ""));
+                if (task == null) task = db.put("*", "CrawlTask", o("Id", r.s("TaskId", ""), "UserId", r.uid, "Results", new JsonArray()));
+                task.getAsJsonArray("Results").addAll(res);
+                return o("InvoiceResults", res);
+            }
         });
         route("Invoice/CreateInvoiceFromAlipay", true, r -> { throw err("支付宝发票服务不可用，未能导入"); });
         route("Invoice/GetAlipayReimInvoices", true, r -> { throw err("支付宝发票服务不可用"); });
@@ -416,6 +423,7 @@ final class Invoices {
             } catch (ApiError e) {
                 out.addProperty("ResCode", e.code);
                 out.addProperty("Msg", e.getMessage());
+                if (e.extra != null) out.addProperty("InvoiceId", s(e.extra.getAsJsonObject("Data"), "Id"));
             }
             res.add(out);
         }

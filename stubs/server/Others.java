@@ -520,7 +520,8 @@ final class Others {
     /**
      * A third-party platform (/crawl/CODE) or webmail (/mail/TYPE): GET login page, POST login (an account is made on first
      * login, then its password must match; cookie sid), GET invoices?days=N (JSON list of the session account's documents),
-     * GET pdf/ID, POST issue?account=A (a PDF or JSON invoice fields) adds a document.
+     * GET result?task=ID (JSON list of the invoices that crawl task's upload imported or found already held), GET pdf/ID,
+     * POST issue?account=A (a PDF or JSON invoice fields) adds a document.
      */
     static void platform(HttpExchange x, String p) throws Exception {
         String[] s = p.split("/");
@@ -565,6 +566,18 @@ final class Others {
                 JsonArray l = new JsonArray();
                 for (JsonObject d : db.all("*", "PlatformDoc"))
                     if (site.equals(s(d, "Site")) && s(sess, "Account").equalsIgnoreCase(s(d, "Account")) && d.get("Created").getAsLong() >= from) l.add(d);
+                send(x, 200, "application/json; charset=utf-8", G.toJson(l).getBytes(StandardCharsets.UTF_8));
+                return;
+            } else if (action.equals("result")) {
+                JsonObject task = db.get("*", "CrawlTask", q.getOrDefault("task", ""));
+                JsonArray l = new JsonArray();
+                if (task != null) for (JsonElement e : task.getAsJsonArray("Results")) {
+                    JsonObject inv = db.get(s(task, "UserId"), "Invoice", s(e.getAsJsonObject(), "InvoiceId"));
+                    if (inv == null) continue;
+                    inv = inv.deepCopy();
+                    inv.addProperty("isImported", i(e.getAsJsonObject(), "ResCode") == 1000);
+                    l.add(inv);
+                }
                 send(x, 200, "application/json; charset=utf-8", G.toJson(l).getBytes(StandardCharsets.UTF_8));
                 return;
             } else { html(x, 404, "未找到", p); return; }

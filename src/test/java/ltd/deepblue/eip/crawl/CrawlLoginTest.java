@@ -180,7 +180,7 @@ public class CrawlLoginTest {
         callback.awaitEnd();
 
         assertEquals("start:" + account.InvoiceEmailProvider.Name + "/buyer@qq.com", callback.events.get(0));
-        assertTrue(callback.events.toString(), callback.events.contains("crawled:1"));
+        assertTrue(callback.events.toString(), callback.events.toString().matches("(?s).*crawled:\\[\\{.*\"InvoiceNumber\":\"30000001\".*\"isImported\":true}].*"));
         assertEquals("30000001", awaitInvoiceNumbers("13900000052", 1));
     }
 

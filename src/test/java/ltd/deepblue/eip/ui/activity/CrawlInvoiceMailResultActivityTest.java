@@ -30,8 +30,9 @@ public class CrawlInvoiceMailResultActivityTest {
     }
 
     /**
-     * A new mailbox's import is followed to its result, which offers to go 120 days back; that crawl
-     * asks the webmail for 120 days and, while it runs, is cancelled from the mailbox's page.
+     * A new mailbox's import is followed to its result, which lists the invoice it imported and offers
+     * to go 120 days back; that crawl asks the webmail for 120 days and, while it runs, is cancelled
+     * from the mailbox's page.
      */
     @Test
     public void aMailboxCrawlIsFollowedContinuedAndCancelled() throws Exception {
@@ -50,6 +51,8 @@ public class CrawlInvoiceMailResultActivityTest {
         CrawlInvoiceMailResultActivity result = MailSteps.openStarted(CrawlInvoiceMailResultActivity.class);
         assertEquals("抓取完成！", grabbing.binding.statusText.getText().toString());
         assertEquals("点击继续抓取3~4个月前的发票", result.mViewBinding.tvContinueTips.getText().toString());
+        assertEquals("抓取到1张发票：新增1张", result.mViewBinding.tvCrawlResultInfo.getText().toString());
+        Views.find(ScreenSteps.laidOut(result.mViewBinding.mRecyclerView), "￥50.00");
         UserSteps.waitFor("the mailbox's invoice imported", () -> ServerSide.rows(phone, "Invoice").size() == 1);
         String imported = StubServer.heard("Invoice/CreateInvoiceByEmails", "TaskId")[0];
         UserSteps.waitFor("the first crawl over", () -> !TaskManager.getInstance().isRunning(new CacheKey("QQ邮箱", "me@qq.com")));
