@@ -63,6 +63,8 @@ public class TaskManagerTest {
                     + "<CrawlResult Input=\"not reached\"/>"), "mail", "carol", new CookieStore()));
             CacheKey key = new CacheKey("mail", "carol");
             while (!manager.isRunning(key)) Thread.sleep(10);
+            // the task's first step writes its cache; the 2 s delay after it keeps the task running
+            for (int i = 0; i < 150 && !FileCache.cacheFile(key).exists(); i++) Thread.sleep(10);
             assertFalse(manager.isRunning(new CacheKey("mail", "dave")));
             assertTrue(FileCache.cacheFile(key).exists());
 
