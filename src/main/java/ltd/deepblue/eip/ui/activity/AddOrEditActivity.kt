@@ -1379,7 +1379,10 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         Logger.d("拍照", "onRecognizeUpdate")
         runOnUiThread(object : Runnable {
             override fun run() {
-                mReceiptAdapter.updateItem(model)
+                // A photo read after this screen took its first list has no page yet: it gets one
+                // here, checked on this thread with the other page changes, so never two.
+                if (mReceiptAdapter.photoItems.any { it.Position == model!!.Position }) mReceiptAdapter.updateItem(model)
+                else { mReceiptAdapter.addItem(model); mReceiptAdapter.notifyDataSetChanged(); updatePageIndicator(currentPosition) }
                 loadingDialog?.dismiss()
                 checkReceiptAt(currentPosition)
                 // Outside batch mode a freshly recognised receipt in a checkable category is

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
+import server.ServerSide;
 import server.StubServer;
 
 /** Several photos in one go: each is read on its page of the edit screen, and one that could not be read is taken again. */
@@ -61,5 +62,31 @@ public class TakePhotoActivityMultiModeTest {
         ScreenSteps.waitFor("the retaken photo read", () -> "13131313".equals(CaptureSteps.pageNumber(edit, 0)));
         assertEquals(2, edit.getMReceiptAdapter().getCount());
         assertEquals("12121212", CaptureSteps.pageNumber(edit, 1));
+    }
+
+    @Test
+    public void aPhotoReadAfterTheEditScreenOpenedGetsItsOwnPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TakePhotoActivity camera = CaptureSteps.signedInOn("13900000012", TakePhotoActivity.class);
+        camera.findViewById(R.id.mBtnMultiple).performClick();
+        System.setProperty("cameraview.picture", CaptureSteps.invoicePhoto(
+                CaptureSteps.invoiceCode("04", "044001900141", "14141414", "20.00", "20240803")).getPath());
+        camera.findViewById(R.id.mBtnShot).performClick();
+        ScreenSteps.waitFor("the first upload", () -> InvoiceUploader.getInstance().getItems().size() == 1);
+        System.setProperty("cameraview.picture", CaptureSteps.invoicePhoto(
+                CaptureSteps.invoiceCode("04", "044001900151", "15151515", "25.00", "20240804")).getPath());
+        AddOrEditActivity edit = ServerSide.meanwhile(() -> { // the second upload's answer waits
+            camera.findViewById(R.id.mBtnShot).performClick();
+            ScreenSteps.waitFor("the second shot", () -> "2".contentEquals(((TextView) camera.findViewById(R.id.mTvNum)).getText()));
+            camera.findViewById(R.id.mBtnDone).performClick();
+            AddOrEditActivity opened = ScreenSteps.next(AddOrEditActivity.class);
+            ScreenSteps.waitFor("the first page", () -> "14141414".equals(CaptureSteps.pageNumber(opened, 0)));
+            assertEquals(1, InvoiceUploader.getInstance().getItems().size());
+            return opened;
+        });
+        TextView progress = edit.findViewById(R.id.mTvProgress);
+        ScreenSteps.waitFor("the second page", () -> "15151515".equals(CaptureSteps.pageNumber(edit, 1))
+                && "识别(2/2)".contentEquals(progress.getText()) && !Views.withText(edit.getWindow().getDecorView(), "1/2").isEmpty());
+        assertEquals(2, edit.getMReceiptAdapter().getCount());
     }
 }
