@@ -72,6 +72,7 @@ public class InvoiceMultiSelectActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_remarks)).setText("出差");
         Invoicing.confirm();
         Invoicing.waitFor(() -> "出差".equals(field(id, "InvoicePurpose")));
+        Invoicing.waitFor(() -> Views.withText(multi.getWindow().getDecorView(), "已选择0张").size() == 1);
 
         Invoicing.row(list, 0).performClick();
         menu.getChildAt(5).performClick(); // delete
