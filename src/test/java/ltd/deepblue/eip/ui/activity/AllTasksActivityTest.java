@@ -40,7 +40,14 @@ public class AllTasksActivityTest {
 
         // rating the app completes its task: the row now offers the reward
         row(list, RATE_APP).findViewById(R.id.txt_task_toComplete).performClick();
-        waitFor("the reward offer", () -> row(list, RATE_APP).findViewById(R.id.txt_task_getReward).getVisibility() == View.VISIBLE);
+        // the list is rebuilt from the server's answer meanwhile: the row may be missing for a moment
+        waitFor("the reward offer", () -> {
+            try {
+                return row(list, RATE_APP).findViewById(R.id.txt_task_getReward).getVisibility() == View.VISIBLE;
+            } catch (AssertionError | NullPointerException rebuilding) {
+                return false;
+            }
+        });
 
         row(list, RATE_APP).findViewById(R.id.txt_task_getReward).performClick();
         waitFor("the points", () -> text(row(list, 0), R.id.txt_task_TotalPoint).equals("5 积分"));
