@@ -15,6 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import io.reactivex.Observable;
 import ltd.deepblue.eip.api2.InvoiceTitleApi;
 import ltd.deepblue.eip.event.InvoiceTitleHolder;
@@ -36,6 +40,7 @@ import ltd.deepblue.wallet.R;
  * submitted follows the selected tab button.
  */
 @Deprecated
+@Route(path = "/App/InvoiceTitle/AddOrEdit")
 public class AddInvoiceHeaderActivity extends BasicAnimActivity {
 
     private ImageButton defaultButton;
@@ -81,9 +86,10 @@ public class AddInvoiceHeaderActivity extends BasicAnimActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_invoice_header);
-        // A null "model" means a new header. Otherwise the existing header is edited and its
-        // fields prefill the form.
+        // No "model" (by class) or "data" (JSON, by route) means a new header. Otherwise the
+        // existing header is edited and its fields prefill the form.
         invoiceTitle = (InvoiceTitleModel) getIntent().getSerializableExtra("model");
+        if (invoiceTitle == null) invoiceTitle = ARouter.getInstance().navigation(SerializationService.class).parseObject(getIntent().getStringExtra("data"), InvoiceTitleModel.class);
         bindViews();
         setListeners();
         // Runs before the branch below, so for a new header that branch overrides fillForm's
