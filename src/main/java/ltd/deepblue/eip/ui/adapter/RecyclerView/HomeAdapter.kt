@@ -40,6 +40,7 @@ import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.http.model.tasks.UserTaskModel
 import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.Setting.SettingActivity
 import ltd.deepblue.eip.ui.adapter.HomeTaskAdapter
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionDetailItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGridItem
@@ -822,34 +823,34 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     class InvoiceSummaryClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-月度发票汇总")
-            ARouter.getInstance().build("/App/Invoice/MainPageActivity").navigation()
+            InvoiceSummaryCurrentTabListener().onViewClick(v)
         }
     }
 
     class InvoiceActionClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-本月发票")
-            ARouter.getInstance().build("/App/Invoice/MainPageActivity").navigation()
+            InvoiceSummaryCurrentTabListener().onViewClick(v)
         }
     }
 
     class InvoiceTitleAddClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
-            ARouter.getInstance().build("/App/Profile/AddInvoiceTitleActivity").navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/AddOrEdit").navigation()
             MobclickAgent.onEvent(v.context, "click", "首页-添加发票抬头")
         }
     }
 
     class InvoiceTitleInfoClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
-            ARouter.getInstance().build("/App/Profile/MyInfoActivity").navigation()
+            v.context.startActivity(Intent(v.context, SettingActivity::class.java))
             MobclickAgent.onEvent(v.context, "click", "首页-我的资料")
         }
     }
 
     class InvoiceTitleListClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
-            ARouter.getInstance().build("/App/Profile/MyInvoiceTitleActivity").navigation()
+            ARouter.getInstance().build("/App/InvoiceTitle/ListActivity").navigation()
             MobclickAgent.onEvent(v.context, "click", "首页-我的发票抬头")
         }
     }
@@ -857,14 +858,14 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     class MessageSummaryClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-消息提醒")
-            ARouter.getInstance().build("/App/Msg/MessageListActivity").navigation()
+            ARouter.getInstance().build("/App/MessageListActivity").navigation()
         }
     }
 
     class SummaryClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-月度发票汇总")
-            ARouter.getInstance().build("/App/Invoice/MainPageActivity").navigation()
+            InvoiceSummaryCurrentTabListener().onViewClick(v)
         }
     }
 
@@ -882,14 +883,14 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     class SummaryDetailClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-月度发票汇总（上期）")
-            ARouter.getInstance().build("/App/Invoice/MainPageActivity").navigation()
+            InvoiceSummaryCurrentTabListener().onViewClick(v)
         }
     }
 
     class SummaryDetailClickListener2 : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-月度发票汇总（本期）")
-            ARouter.getInstance().build("/App/Invoice/MainPageActivity").navigation()
+            InvoiceSummaryCurrentTabListener().onViewClick(v)
         }
     }
 
@@ -902,7 +903,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             if (childs != null && childs.size > 0) {
                 ARouter.getInstance().build("/App/Home/GeneralActivity").navigation()
             } else {
-                ARouter.getInstance().build("/App/Home/MainActivity").navigation()
+                ARouter.getInstance().build("/App/Main").navigation()
             }
 
         }
@@ -911,7 +912,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     class MessageClickListener : LoginRequiredClickListener() {
         override fun onLoggedInClick(v: View) {
             MobclickAgent.onEvent(v.context, "click", "首页-消息提醒")
-            ARouter.getInstance().build("/App/Msg/MessageListActivity").navigation()
+            ARouter.getInstance().build("/App/MessageListActivity").navigation()
         }
     }
 

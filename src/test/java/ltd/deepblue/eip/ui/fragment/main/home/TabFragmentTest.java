@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +23,27 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.ui.activity.FuntionsMoreActivity;
+import ltd.deepblue.eip.ui.activity.MainActivity;
+import ltd.deepblue.eip.ui.activity.MessageListActivity;
 import ltd.deepblue.eip.view.loopviewpager.LoopViewPager;
 import server.StubServer;
 
 /**
  * The home page shows a row for each group of the server's "Index" config (slideshow, button group, this
  * month's invoices, receive-invoice buttons, messages, hot and recommended moments), and its buttons open
- * their screens through the app's action handler.
+ * their screens through the app's action handler; the message row opens the message list, the month's row the 票夹 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall phone: every row of the page is on the screen at once
 public class TabFragmentTest {
+
+    /** ARouter takes its context once a JVM, from the first test's application: the screens' own navigation() is to start from this test's. */
+    @Before
+    public void routeFromThisApp() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void stopServer() {
@@ -62,6 +74,24 @@ public class TabFragmentTest {
         Views.tap(screen, "更多");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FuntionsMoreActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageRowOpensTheMessagesAndTheMonthsRowTheInvoiceList() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13800000002");
+        SignIn.post("admin/Message", "{\"MobilePhone\":\"13800000002\",\"MessageTitle\":\"新发票\",\"MessageContent\":\"您收到一张新发票\"}", null, null);
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        View screen = main.getWindow().getDecorView();
+        Views.await(() -> !Views.withText(screen, "您收到一张新发票").isEmpty());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what start-up opened */ }
+        Views.tap(screen, "您收到一张新发票");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
+
+        Views.tap(screen, LocalDate.now().getMonthValue() + "月发票");
+        assertTrue(main.getInvoiceManageFragment().isVisible());
     }
 
     /** Whether a view of the type is shown under root. */
