@@ -40,7 +40,7 @@ class LogoffConfirmActivity : DataBindingActivity<ActivityLogoffConfirmBinding>(
     }
 
     private fun onSafeSettingClick(v: View) {
-        ARouter.getInstance().build("/App/Setting/SafeSettingActivity").navigation()
+        startActivity(Intent(this, SettingActivity::class.java))
     }
 
     private fun showConfirmDialog(mActivity: LogoffConfirmActivity, v: View) {

@@ -18,7 +18,7 @@ import ltd.deepblue.eip.ui.activity.UserSteps;
 import server.ServerSide;
 import server.StubServer;
 
-/** Account cancellation: apply (agree), the conditions the server checks, confirm; the server then holds the application. */
+/** Account cancellation: apply (agree), the conditions the server checks, confirm (its 安全设置 opens the account screen); the server then holds the application. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoffTest {
 
@@ -52,6 +52,8 @@ public class LogoffTest {
         assertEquals(LogoffConfirmActivity.class.getName(), next.getComponent().getClassName());
 
         LogoffConfirmActivity confirm = Robolectric.buildActivity(LogoffConfirmActivity.class, next).setup().get();
+        confirm.binding.safeSettingButton.performClick();
+        assertEquals(SettingActivity.class.getName(), UserSteps.waitForScreenName());
         confirm.binding.cancelButton.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(SettingActivity.class.getName(), UserSteps.waitForScreenName());
