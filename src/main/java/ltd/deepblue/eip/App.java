@@ -27,7 +27,7 @@ import ltd.deepblue.eip.util.BuglyInitializer;
 
 /**
  * The application: sets up routing, the activity tracker, push and crash reporting, opens the
- * signed-in user's database, and answers the app-wide navigation the screens ask for.
+ * signed-in user's database (signed out, an empty one), and answers the app-wide navigation the screens ask for.
  */
 public class App extends Application {
 
@@ -81,6 +81,8 @@ public class App extends Application {
         BuglyInitializer.initBugly(this);
         if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
             initUserSession();
+        } else {
+            SqliteDbHelper.open("guest");
         }
     }
 

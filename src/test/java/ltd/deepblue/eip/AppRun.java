@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import ltd.deepblue.eip.ui.activity.MainActivity;
+import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import server.StubServer;
 
 /**
@@ -75,9 +79,25 @@ public class AppRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         Activity activity = controller.get();
+        Views.await(() -> homeRowsShown(activity)); // the home page's rows come with the server's answer
         screens.add(activity);
         save(activity);
         return activity;
+    }
+
+    /** Whether the screen, when it is the main screen, shows its home page's rows. */
+    private static boolean homeRowsShown(Activity activity) {
+        if (!(activity instanceof MainActivity)) return true;
+        HomeFragment home = ((MainActivity) activity).getHomeFragment();
+        return home != null && home.getView() != null && hasRows(home.getView());
+    }
+
+    private static boolean hasRows(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hasRows(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Grants what the screen asked for, as a user tapping "allow", and hands it the answer. */

@@ -12,10 +12,12 @@ import java.util.List;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.databinding.MainNavigationBinding;
+import ltd.deepblue.eip.event.login.LoginRequiredEvent;
 import ltd.deepblue.eip.event.message.CountHolder;
 import ltd.deepblue.eip.event.message.FlagHolder;
 import ltd.deepblue.eip.event.message.InvoiceQueryHolder;
 import ltd.deepblue.eip.event.message.PairHolder;
+import ltd.deepblue.eip.feature.router.RouteNavigator;
 import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
@@ -212,6 +214,12 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
     public void onSignedInElsewhere(FlagStubA event) {
         App.getInstance().toLoginPage();
         App.getInstance().logout();
+    }
+
+    /** A tap that needs a signed-in user, made while signed out: the login screen opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginRequired(LoginRequiredEvent event) {
+        RouteNavigator.INSTANCE.openLogin(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
