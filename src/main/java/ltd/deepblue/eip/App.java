@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -81,6 +82,8 @@ public class App extends Application {
         BuglyInitializer.initBugly(this);
         if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
             initUserSession();
+            // As the login screen does at sign-in: the IM service runs for a stored session too.
+            ContextCompat.startForegroundService(this, new Intent(this, ImService.class));
         } else {
             SqliteDbHelper.open("guest");
         }

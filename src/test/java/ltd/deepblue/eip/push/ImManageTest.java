@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.AppRun;
@@ -30,7 +32,7 @@ import ltd.deepblue.eip.ui.activity.LoginActivity;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import server.StubServer;
 
-/** The IM channel: a "data changed" message leads to a sync; a sign-in on another device signs the user out here. */
+/** The IM channel: a "data changed" message leads to a sync, also after a new start on a stored session; a sign-in on another device signs the user out here. */
 @RunWith(RobolectricTestRunner.class)
 public class ImManageTest {
 
@@ -83,5 +85,24 @@ public class ImManageTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aNewStartOnTheStoredSessionConnectsTheImAndSyncsOnAPush() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13900000018");
+        Application app = RuntimeEnvironment.getApplication();
+        app.onCreate(); // the app starts again on the session sign-in stored
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(ImService.class.getName(), service.getComponent().getClassName());
+        ServiceController<ImService> im = Robolectric.buildService(ImService.class, service).create();
+        new AppRun(null).launch(3);
+        assertTrue("IM logon", within(10000, () -> ImManage.Instance().isLogon()));
+
+        CreateFolderRequest folder = new CreateFolderRequest();
+        folder.Name = "Pushed";
+        FolderApi.getService().createFolder(folder).blockingFirst();
+        assertTrue("synced after the push", within(15000, () -> hasFolder("Pushed")));
+        im.destroy();
     }
 }
