@@ -49,7 +49,7 @@ object UiActionConfigCache {
                     block(response)
                     setCachedResponse(response)
                     // Saved under the same key that loadResponse reads when memory is empty.
-                    PageCache.savePage("UIActionConfigs", GsonUtils.toJson3(onFinished()))
+                    PageCache.savePage("UIActionConfigs", GsonUtils.toJson3(getConfigs()))
                 }
             })
     }

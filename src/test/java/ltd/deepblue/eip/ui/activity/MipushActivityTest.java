@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.api.UiActionConfigCache;
 import server.ServerSide;
 import server.StubServer;
 
-/** A tap on a push notification: the app opens and runs the message's action, or shows the message list. */
+/** A tap on a push notification: the app opens and runs the message's action, or shows the message list; its Me tab reads the saved configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class MipushActivityTest {
 
@@ -70,6 +74,20 @@ public class MipushActivityTest {
         opened(MainActivity.class);
         waitFor("the entry screen to close", () -> entry.get().isFinishing()); // its timer opens the app on another thread
         opened(MessageListActivity.class);
+    }
+
+    @Test
+    public void aTapAfterAStartThroughTheWelcomeScreenOpensTheMeTab() throws Exception {
+        UserSteps.signedIn(PHONE);
+        new AppRun(null).launch(3); // the welcome screen fetches and saves the screens' configuration
+        waitFor("the configuration", () -> UiActionConfigCache.INSTANCE.getConfigs() != null);
+        UiActionConfigCache.INSTANCE.setCachedResponse(null); // a new start: only the saved configuration is left
+        while (UserSteps.nextStarted() != null) { /* what start-up opened */ }
+
+        Robolectric.buildActivity(MipushActivity.class, new Intent(RuntimeEnvironment.getApplication(), MipushActivity.class)).setup();
+        View screen = Robolectric.buildActivity(MainActivity.class, opened(MainActivity.class)).setup().get().getWindow().getDecorView();
+        Views.tap(screen, "我的");
+        Views.find(screen, "设置");
     }
 
     private final List<Intent> started = new ArrayList<>();
