@@ -83,11 +83,24 @@ final class Defaults {
      */
     static final String MAIL_END = "<Download Output=\"crawled\"><Url>{site}/result?task={taskId}</Url></Download><CrawlResult Input=\"crawled\"/>";
 
-    /** result: the CrawlResult step's input, the answer the app's result screen reads; end: the end steps. */
+    /**
+     * A webmail's crawl without a session (the list answers 未登录) logs in with the account and password the app passes,
+     * then reads the list again.
+     */
+    static final String MAIL_LOGIN = "<Condition Expression=\"{docs$.msg}\" MaxLoopCount=\"1\"><Steps>"
+            + "<Codec Input=\"account\" Output=\"loginAccount\" CodecType=\"UrlEncode\"/><Codec Input=\"password\" Output=\"loginPassword\" CodecType=\"UrlEncode\"/>"
+            + "<Download Output=\"login\"><Url>{site}/login</Url><Method>POST</Method><Data>account={loginAccount}&amp;password={loginPassword}</Data></Download>"
+            + "<Download Output=\"docs\"><Url>{site}/invoices?days={GetDays}</Url></Download></Steps></Condition>";
+
     static String crawlXml(String code, String name, String site, String item, String result, String end) {
+        return crawlXml(code, name, site, "", item, result, end);
+    }
+
+    /** login: the steps after the list is first read; result: the CrawlResult step's input, the answer the app's result screen reads; end: the end steps. */
+    static String crawlXml(String code, String name, String site, String login, String item, String result, String end) {
         return "<Task Id=\"" + code + "\" Name=\"" + name + "\" CookieUrl=\"" + site + "/\"><Consts><Parameter Name=\"site\">" + site
                 + "</Parameter></Consts><Steps><Progress Phase=\"下载\" Begin=\"0.0\" End=\"0.5\" Description=\"获取发票列表\"/>"
-                + "<Download Output=\"docs\"><Url>{site}/invoices?days={GetDays}</Url></Download>"
+                + "<Download Output=\"docs\"><Url>{site}/invoices?days={GetDays}</Url></Download>" + login
                 + "<DataLoop Input=\"docs\" DataName=\"doc\" IndexName=\"index\" CountName=\"count\"><Steps>" + item + "</Steps></DataLoop>"
                 + "<Progress Phase=\"完成\" Begin=\"0.5\" End=\"1.0\" Description=\"上传完成\"/>" + (result == null ? "" : "<CrawlResult Input='" + result + "'/>")
                 + "</Steps><EndSteps>" + end + "</EndSteps></Task>";
@@ -106,7 +119,8 @@ final class Defaults {
     static JsonObject spider(String code, String name) {
         String site = StubServer.base() + "crawl/" + code;
         String item = "<PdfInvoice Source=\"" + code + "\" PdfUrl=\"{doc$.PdfUrl}\" OrderId=\"{doc$.OrderId}\" Referer=\"" + site + "/\"/>";
-        return o("Id", code, "Code", code, "Name", name, "SmallLogo", StubServer.base() + "img/" + code + ".png", "LoginUrl", site + "/login",
+        return o("Id", code, "Code", code, "Name", name, "SmallLogo", StubServer.base() + "img/" + code + ".png", "Logo", StubServer.base() + "img/" + code + ".png",
+                "LargeLogo", StubServer.base() + "img/" + code + ".png", "LoginUrl", site + "/login",
                 "JavaScript", loginJs(site), "CrawlConfig", crawlXml(code, name, site, item, PLATFORM_RESULT, ""), "MakeInvoiceUrl", site + "/make",
                 "CacheConfig", "", "CacheVersion", 0, "Account", null);
     }
@@ -116,7 +130,8 @@ final class Defaults {
         String item = "<EmailInvoice MailId=\"{doc$.MailId}\" Subject=\"{doc$.Subject}\" Sender=\"{doc$.From}\" TextBody=\"{doc$.Body}\" Time=\"{doc$.SendTime}\">"
                 + "<AttachmentName>{doc$.FileName}</AttachmentName><AttachmentUrl>{doc$.PdfUrl}</AttachmentUrl></EmailInvoice>";
         return o("Id", type, "Name", name, "AccountType", Integer.parseInt(type), "Host", host, "SmallLogo", StubServer.base() + "img/mail" + type + ".png",
-                "LoginUrl", site + "/login", "JavaScript", loginJs(site), "CrawlConfig", crawlXml("Mail" + type, name, site, item, null, MAIL_END));
+                "Logo", StubServer.base() + "img/mail" + type + ".png", "LargeLogo", StubServer.base() + "img/mail" + type + ".png",
+                "LoginUrl", site + "/login", "JavaScript", loginJs(site), "CrawlConfig", crawlXml("Mail" + type, name, site, MAIL_LOGIN, item, null, MAIL_END));
     }
 
     // ---- UI action configs ----

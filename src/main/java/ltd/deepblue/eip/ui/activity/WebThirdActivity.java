@@ -244,6 +244,8 @@ public class WebThirdActivity extends DataBindingActivity<WebLoadingBinding> {
         CrawlAccountStore.saveAccountWithToken(account.Id, password, "InvoiceEmail", otherParam, null, savedCookies);
         account.AccountParam = new CrawlAccountParamModel(password, otherParam);
         account.AccountParam.Cookies = savedCookies;
+        // the mailbox's session, reused by its later imports (EmailCrawlLogin, the result screen's continued crawl)
+        SessionCache.getInstance().putValue(account.Account, savedCookies);
         SyncDataUtils.syncInBackground();
         ARouter.getInstance().build("/App/Invoice/InvoiceGrabing")
                 .withObject("emailAccount", account)

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import app.task.TaskManager;
+import app.task.model.CacheKey;
+
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -28,8 +31,9 @@ public class InvoiceMailActivityTest {
     }
 
     /**
-     * A mailbox's page lists the invoices its import found; in its settings the user turns the
-     * automatic import off, then deletes the mailbox, which closes its settings and its page.
+     * A mailbox's page lists the invoices its import found, and those of mail sent since once it is
+     * imported again; in its settings the user turns the automatic import off, then deletes the
+     * mailbox, which closes its settings and its page.
      */
     @Test
     public void aMailboxShowsItsInvoicesAndIsSetAndDeleted() throws Exception {
@@ -47,6 +51,14 @@ public class InvoiceMailActivityTest {
         InvoiceMailActivity mailbox = MailSteps.openStarted(InvoiceMailActivity.class);
         RecyclerView invoices = mailbox.mViewBinding.mRecyclerView;
         UserSteps.waitFor("the mailbox's invoice", () -> !Views.withText(ScreenSteps.laidOut(invoices), "￥40.00").isEmpty());
+
+        // mail sent since is found by the next import from the page
+        UserSteps.waitFor("the first crawl over", () -> !TaskManager.getInstance().isRunning(new CacheKey("QQ邮箱", "me@qq.com")));
+        ServerSide.admin("mail", JsonParser.parseString("{\"To\":\"me@qq.com\",\"Subject\":\"您的电子发票\","
+                + "\"Invoice\":{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"40000002\",\"Amount\":60}}").getAsJsonObject());
+        mailbox.mViewBinding.btnImportMailInvoice.performClick();
+        UserSteps.waitFor("the new mail imported", () -> ServerSide.rows(phone, "Invoice").size() == 2);
+        UserSteps.waitFor("the new mail's invoice listed", () -> !Views.withText(ScreenSteps.laidOut(invoices), "￥60.00").isEmpty());
 
         MailSteps.clickTopBarButton(mailbox.topBar);
         MailboxSettingActivity settings = MailSteps.openStarted(MailboxSettingActivity.class);
