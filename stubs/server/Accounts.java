@@ -150,11 +150,14 @@ final class Accounts {
             List<String> types = r.list("uiTypes");
             // the start-up request (tabs) also carries the trees the client keeps in its cache
             if (types.contains("tabs")) types.add("Me");
+            // and the features request the tree of each feature that has one, found by its UIType
+            if (types.contains("features")) for (JsonElement f : Defaults.uiTrees.get("features").getAsJsonArray("Childs")) types.add(s(f.getAsJsonObject(), "Code"));
             for (String t : types) if (Defaults.uiTrees.containsKey(t)) data.add(Defaults.uiTrees.get(t).deepCopy());
             return o("Data", data, "Features", Defaults.uiTrees.get("features").get("Childs").deepCopy(),
                     "Tabs", Defaults.uiTrees.get("tabs").get("Childs").deepCopy());
         });
-        route("Config/GetReceiveInvoiceUIConfigs", false, r -> o("Data", arr(List.of(Defaults.uiTrees.get("ReceiveInvoicePage").deepCopy()))));
+        // the receive screen's tabs: the 收发票 group's kinds, each with its entries
+        route("Config/GetReceiveInvoiceUIConfigs", false, r -> o("Data", arr(List.of(Defaults.uiTrees.get("ReceiveInvoicePage").getAsJsonArray("Childs").get(0).deepCopy()))));
         // medals, tasks, points
         route("Medal/GetUserMedals", true, Accounts::medals);
         route("Task/GetUserTasks", true, r -> o("Data", arr(tasks(r))));

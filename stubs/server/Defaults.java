@@ -178,8 +178,11 @@ final class Defaults {
                         ui("monthInvoiceCount", "{[CurrentMonth]}月发票", 0, null), ui("monthInvoiceAmount", "{[CurrentMonth]}月金额", 0, null)),
                         receive, ui("messageGroup", "消息", 0, null), ui("hotMomentGroup", "热门", 0, null),
                         ui("recommendGroup", "推荐阅读", 0, null))));
-        JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null);
-        receiveAll.add("Childs", receive.get("Childs").deepCopy());
+        // the page's 收发票 group: one tab per kind, each listing its entries (platforms apart)
+        JsonObject imports = ui("receiveImport", "导入", 0, null), platforms = ui("receivePlatform", "平台", 0, null);
+        for (JsonElement c : receive.getAsJsonArray("Childs"))
+            (i(c.getAsJsonObject(), "ActionType") == 6 ? platforms : imports).getAsJsonArray("Childs").add(c.deepCopy());
+        JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null, imports, platforms);
         tree("ReceiveInvoicePage", receiveAll, tools);
         tree("oneclick", ui("mailGroup", "邮箱", 0, null, ui("QQ邮箱", "QQ邮箱", 2, null),
                 ui("163邮箱", "163邮箱", 2, null)), ui("platformGroup", "平台", 0, null, ui("TripPlatform", "出行平台", 6, null), ui("ShopPlatform", "购物平台", 6, null)));

@@ -131,7 +131,9 @@ final class Invoicing {
         Field more = InvoiceDetailsActivity.class.getDeclaredField("moreButton");
         more.setAccessible(true);
         ((View) more.get(details)).performClick();
-        windowView(item).performClick();
+        View row = windowView(item);
+        if (row.getVisibility() != View.VISIBLE) throw new AssertionError("the menu does not offer " + row.getResources().getResourceEntryName(item));
+        row.performClick();
     }
 
     static View windowView(int id) throws Exception {
