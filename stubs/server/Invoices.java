@@ -303,6 +303,7 @@ final class Invoices {
         inv.addProperty("ShortInvoiceCheckCode", check.substring(Math.max(0, check.length() - 6)));
         if (s(inv, "Name", "").isEmpty()) inv.addProperty("Name", s(inv, "InvoiceCompany", s(inv, "InvoiceCategory", s(inv, "InvoiceTypeName", "发票"))));
         if (d(inv, "Amount") == 0 && d(inv, "TotalTaxPrice") > 0) put(inv, "Amount", d(inv, "TotalTaxPrice"));
+        if (s(inv, "TotalTaxPrice", "").isEmpty()) put(inv, "TotalTaxPrice", d(inv, "Amount"));
         inv.addProperty("FAmount", money(d(inv, "Amount")));
         inv.addProperty("InvoiceValidate", validate(inv));
         inv.addProperty("InvoicePropertyName", i(inv, "InvoiceProperty") == 2 ? "企业" : "个人");

@@ -94,6 +94,8 @@ public class InvoiceManageFragment3Test {
         Views.tap(screen, "出行公司");
         Views.find(screen, String.format(main.getString(R.string.eip_TitleInvoiceSelectedCount), 1));
         Views.find(screen, "打印");
+        // the ticked invoice's price and tax together; one made from text holds no tax
+        Views.find(screen, "价税合计120.5元，税额0.0元");
     }
 
     private static void invoice(String token, String number, String date, String company) throws Exception {
