@@ -68,6 +68,8 @@ public class CrawlInvoiceMailResultActivityTest {
             Views.tap(ScreenSteps.laidOut(mailboxes), "me@qq.com");
             mailbox[0] = MailSteps.openStarted(InvoiceMailActivity.class);
             mailbox[0].mViewBinding.btnImportMailInvoice.performClick();
+            // the import's login comes from its queue onto the main thread, finds the crawl running and starts none
+            Thread.sleep(300);
             UserSteps.waitFor("the crawl's progress", () -> mailbox[0].mViewBinding.cpImportInvoice.getVisibility() == View.VISIBLE);
             mailbox[0].mViewBinding.cpImportInvoice.performClick();
             assertEquals(View.VISIBLE, mailbox[0].mViewBinding.btnImportMailInvoice.getVisibility());
