@@ -139,7 +139,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
         }
     }
 
-    protected void initViews() {
+    private void initListView() {
         pdfListView = (ListView) this.findViewById(R.id.pdf_listview);
         webView = (WebView) findViewById(R.id.webView);
         pdfAdapter = new PdfListAdapter(this, pdfPaths, this);
@@ -150,7 +150,7 @@ public class SelectPDFActivity extends DataBindingActivity<ViewDataBinding> impl
 
     @Override
     public void initData() {
-        initViews();
+        initListView();
 
         // Without read permission the scan waits for onRequestPermissionsResult. Both places use
         // request code 1001.

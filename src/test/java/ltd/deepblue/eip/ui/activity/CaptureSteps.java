@@ -92,13 +92,13 @@ final class CaptureSteps {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
-    /** The device's album holds these pictures, newest first: the media store answers the pickers' query with them. */
+    /** The device's album holds these pictures (or PDFs), newest first: the media store answers the pickers' query with them. */
     static void album(File... pictures) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-                MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-                for (File picture : pictures) rows.addRow(new Object[] {picture.getPath()});
+                MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Files.FileColumns.TITLE});
+                for (File picture : pictures) rows.addRow(new Object[] {picture.getPath(), picture.getName()});
                 return rows;
             }
             @Override public String getType(Uri uri) { return null; }

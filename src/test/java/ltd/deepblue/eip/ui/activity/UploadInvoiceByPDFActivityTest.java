@@ -3,6 +3,7 @@ package ltd.deepblue.eip.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import java.io.File;
@@ -45,5 +46,16 @@ public class UploadInvoiceByPDFActivityTest {
         assertEquals("55556666", CaptureSteps.invoices("13900000005").get(0).get("InvoiceNumber").getAsString());
         Views.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
         assertEquals(InvoiceDetailsActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePdfPickerListsTheDevicesPdfs() throws Exception {
+        UserSteps.signedIn("13900000006");
+        File pdf = File.createTempFile("invoice", ".pdf");
+        CaptureSteps.album(pdf);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        SelectPDFActivity picker = ScreenSteps.route("/App/PDFInput", SelectPDFActivity.class);
+        ScreenSteps.waitFor("the PDF listed", () -> !Views.withText(picker.getWindow().getDecorView(), pdf.getName()).isEmpty());
     }
 }
