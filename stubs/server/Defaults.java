@@ -161,7 +161,7 @@ final class Defaults {
                         ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("createinvoice", "手工录入", 2, null),
                         ui("invoiceprint", "发票打印", 2, null), ui("moreTool", "更多", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null,
                         ui("monthInvoiceCount", "{[CurrentMonth]}月发票", 0, null), ui("monthInvoiceAmount", "{[CurrentMonth]}月金额", 0, null)),
-                        receive, ui("messageGroup", "消息", 0, null), ui("hotMomentGroup", "热门", 0, null),
+                        receive, ui("messageGroup", "消息", 0, null), tag(ui("messageSummaryGroup", "消息", 0, null), "ButtonGroup"), ui("hotMomentGroup", "热门", 0, null),
                         ui("recommendGroup", "推荐阅读", 0, null))));
         JsonObject receiveAll = ui("receiveInvoice", "收发票", 0, null);
         receiveAll.add("Childs", receive.get("Childs").deepCopy());

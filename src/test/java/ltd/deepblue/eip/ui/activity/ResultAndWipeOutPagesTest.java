@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.model.invoice.InvoiceListModel;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
@@ -66,6 +67,19 @@ public class ResultAndWipeOutPagesTest {
 
         ShareEipFriendActivity share = Robolectric.buildActivity(ShareEipFriendActivity.class).setup().get();
         assertEquals(true, share.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void theCollectionResultListsItsInvoice() {
+        InvoiceListModel model = new InvoiceListModel();
+        model.DataList = new ArrayList<>();
+        model.DataList.add(invoice("餐饮", "12.50", "3"));
+
+        ResultForCollectionActivity result = Robolectric.buildActivity(ResultForCollectionActivity.class,
+                intent(ResultForCollectionActivity.class).putExtra("model", model)).setup().get();
+        ScreenSteps.laidOut(result.getWindow().getDecorView());
+        assertEquals(1, texts(result, "共收取1张发票"));
+        assertEquals(1, texts(result, "餐饮"));
     }
 
     private static InvoiceItemModel invoice(String name, String amount, String type) {
