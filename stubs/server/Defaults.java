@@ -176,7 +176,7 @@ final class Defaults {
                         ui("scancode", "扫一扫", 2, null), ui("takePhoto", "拍照", 2, null), ui("createinvoice", "手工录入", 2, null),
                         ui("invoiceprint", "发票打印", 2, null), ui("moreTool", "更多", 2, null)), "ButtonGroup"), ui("invoiceSummaryGroup", "发票统计", 0, null,
                         ui("monthInvoiceCount", "{[CurrentMonth]}月发票", 0, null), ui("monthInvoiceAmount", "{[CurrentMonth]}月金额", 0, null)),
-                        receive, ui("messageGroup", "消息", 0, null), ui("hotMomentGroup", "热门", 0, null),
+                        receive, ui("messageGroup", "消息", 0, null), tag(ui("messageSummaryGroup", "消息", 0, null), "ButtonGroup"), ui("hotMomentGroup", "热门", 0, null),
                         ui("recommendGroup", "推荐阅读", 0, null))));
         // the page's 收发票 group: one tab per kind, each listing its entries (platforms apart)
         JsonObject imports = ui("receiveImport", "导入", 0, null), platforms = ui("receivePlatform", "平台", 0, null);
