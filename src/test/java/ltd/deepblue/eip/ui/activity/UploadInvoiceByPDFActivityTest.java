@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import java.io.File;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.Views;
+import ltd.deepblue.wallet.R;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,8 @@ public class UploadInvoiceByPDFActivityTest {
 
         SelectPDFActivity picker = ScreenSteps.route("/App/PDFInput", SelectPDFActivity.class);
         ScreenSteps.waitFor("the PDF listed", () -> !Views.withText(picker.getWindow().getDecorView(), pdf.getName()).isEmpty());
+
+        Views.tap(picker.getWindow().getDecorView(), pdf.getName());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.pdf_view).getVisibility());
     }
 }
