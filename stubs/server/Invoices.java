@@ -13,7 +13,7 @@ import static server.StubServer.*;
 final class Invoices {
     private Invoices() {}
 
-    static final int MANUAL = 0, PHOTO = 1, SCAN = 2, PDF = 3, SMS = 4, EMAIL = 7, CRAWL = 8, SHARE = 9;
+    static final int MANUAL = 0, PHOTO = 1, SCAN = 2, PDF = 3, SMS = 12, EMAIL = 7, CRAWL = 8, SHARE = 9;
     static final Set<String> SKIP = new HashSet<>(Arrays.asList("Id", "UserId", "UserName", "RecordDate", "ResCode", "Msg", "WarnCode",
             "WarnMessage", "WithoutUser", "File", "Platform", "Token", "DeviceId", "ApiVersion", "AppChannel", "ClientAppCode", "DeleteType"));
     static final String[] STATUS = {"未报销", "报销中", "已报销"};

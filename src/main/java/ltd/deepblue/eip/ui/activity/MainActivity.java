@@ -30,6 +30,20 @@ import ltd.deepblue.eip.ui.fragment.main.ReimburseUploadFragment;
 import ltd.deepblue.eip.ui.fragment.main.ServiceFragment;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import ltd.deepblue.eip.vender.FlagCountHolder;
+import ltd.deepblue.eip.api2.ConfigApi;
+import ltd.deepblue.eip.api2.SpiderApi;
+import ltd.deepblue.eip.config.SystemConfig;
+import ltd.deepblue.eip.event.ValueHolder;
+import ltd.deepblue.eip.event.holder.EnterpriseUnreadData;
+import ltd.deepblue.eip.event.message.EmptyHolderC;
+import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
+import ltd.deepblue.eip.http.model.config.ConfigModel;
+import ltd.deepblue.eip.http.observer.BaseObserver;
+import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
+import ltd.deepblue.eip.http.request.config.GetConfigRequest;
+import ltd.deepblue.eip.http.response.Spider.GetSpiderProvidersResponse;
+import ltd.deepblue.eip.http.response.config.GetConfigResponse;
+import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.vender.FlagStubA;
 import ltd.deepblue.wallet.R;
 
@@ -231,6 +245,44 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
         if (manageFragment != null) {
             manageFragment.handleSearch(holder);
         }
+    }
+
+    /** A web page asks for the home page again: the home tab reloads its pages. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshHomePage(RefreshHomePageEvent event) {
+        if (homeFragment != null && homeFragment.isAdded()) homeFragment.reload();
+    }
+
+    /** A web page asks for the enterprise's unread count: the reimburse tab reloads it, as on the IM's approval message. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEnterpriseUnread(ValueHolder<?> holder) {
+        if (holder.value instanceof EnterpriseUnreadData) EventBus.getDefault().post(new EmptyHolderC());
+    }
+
+    /** At the start: the help pages the server's config names, and the crawl platforms the settings list. */
+    @Override
+    protected void initViews() {
+        super.initViews();
+        addDisposable(ConfigApi.getService().getConfig(new GetConfigRequest())
+                .compose(LoginTransformers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<GetConfigResponse>() {
+                    @Override
+                    public void onSuccess(GetConfigResponse response) {
+                        for (ConfigModel item : response.Data) {
+                            if ("HELP_FEEDBACK_URL".equals(item.Key)) SystemConfig.getInstance().setHelpFeedbackUrl(item.Value);
+                            if ("EINVOICE_HELP_URL".equals(item.Key)) SystemConfig.getInstance().setEinvoiceHelpUrl(item.Value);
+                            if ("SHORT_MESSAGE_INVOICE_HELP_URL".equals(item.Key)) SystemConfig.getInstance().setShortMessageInvoiceHelpUrl(item.Value);
+                        }
+                    }
+                }));
+        addDisposable(SpiderApi.getService().getSpiderProviders(new GetSpiderProvidersRequest())
+                .compose(LoginTransformers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<GetSpiderProvidersResponse>() {
+                    @Override
+                    public void onSuccess(GetSpiderProvidersResponse response) {
+                        SessionCache.getInstance().setProviderList(response.Data);
+                    }
+                }));
     }
 
     @Override

@@ -22,7 +22,7 @@ import ltd.deepblue.eip.api2.InvoiceApi2;
 import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.databinding.SmsInputBaseBinding;
 import ltd.deepblue.eip.database.InvoiceQuery;
-import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.session.SessionCache;
@@ -277,8 +277,8 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshList(ValueHolder content) {
-        // Other ValueHolder payloads are ignored; only an InvoiceRefreshEvent reloads the list.
-        if (content.value instanceof InvoiceRefreshEvent)
+        // Other ValueHolder payloads are ignored; only an InvoiceChangedEvent reloads the list.
+        if (content.value instanceof InvoiceChangedEvent)
             loadInvoices();
     }
 }

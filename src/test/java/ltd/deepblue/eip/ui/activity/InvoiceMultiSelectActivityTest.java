@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.database.InvoiceQuery;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.request.invoice.GetInvoicesRequest;
@@ -79,6 +82,26 @@ public class InvoiceMultiSelectActivityTest {
         Invoicing.confirm();
         Invoicing.waitFor(() -> Invoicing.rows(list) == 1);
         assertEquals("1", field(id, "DeleteType"));
+    }
+
+    @Test
+    public void theInvoiceTabDropsTheRowsDeletedInItsMultiSelect() throws Exception {
+        Invoicing.userWithInvoices("13800000162", "壬公司", "癸公司");
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        Views.await(() -> UiActionConfigCache.INSTANCE.getConfigs() != null);
+        View screen = main.getWindow().getDecorView();
+        Views.tap(screen, "票夹");
+        Views.await(() -> !Views.withText(screen, "壬公司").isEmpty());
+
+        Views.tap(screen, "多选");
+        Views.tap(screen, "壬公司");
+        Views.tap(screen, "删除");
+        Invoicing.confirm();
+        Invoicing.waitFor(() -> CaptureSteps.invoices("13800000162").stream().anyMatch(i -> i.has("DeleteType") && i.get("DeleteType").getAsInt() == 1));
+        Invoicing.sync(); // as the server's push of the change has the app do
+        Views.await(() -> Views.withText(screen, "壬公司").isEmpty());
+        assertTrue(Views.withText(screen, "壬公司").isEmpty());
+        Views.find(screen, "癸公司");
     }
 
     /** A field of the invoice as the server holds it (null when unset). */

@@ -2,6 +2,7 @@ package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -39,5 +40,10 @@ public class SMSInvoiceActivityTest {
         assertEquals("33334444", CaptureSteps.invoices("13900000003").get(0).get("InvoiceNumber").getAsString());
         Views.await(() -> "新增1张".equals(CaptureSteps.lastToast()));
         assertEquals("新增1张", CaptureSteps.lastToast());
+
+        Invoicing.sync(); // as the server's push of the change has the app do
+        RecyclerView list = sms.binding.recyclerView;
+        Views.await(() -> Invoicing.rows(list) == 2);
+        assertEquals(2, Invoicing.rows(list)); // the day's heading and the invoice
     }
 }

@@ -10,7 +10,9 @@ import com.orhanobut.logger.Logger
 import app.task.TaskManager
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.TopBarRelativeBaseBinding
-import ltd.deepblue.eip.event.crawl.CrawlRefreshEvent
+import event.EventMessage
+import event.EventSync
+import event.RefreshEvent
 import ltd.deepblue.eip.event.crawl.UnbindEvent
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.database.CrawlAccountQuery
@@ -124,7 +126,8 @@ class UnbindReceiveInvoiceActivity :
                         Logger.d("demo_Activity", "unbind account" + spiderProvider?.Account)
                         Logger.d("demo_Activity", "unbind platform" + spiderProvider?.Name)
                         TaskManager.getInstance().deleteCache(info)
-                        EventBus.getDefault().post(CrawlRefreshEvent())
+                        EventBus.getDefault().post(EventMessage<RefreshEvent>().apply { data = RefreshEvent() })
+                        EventBus.getDefault().post(EventSync<RefreshEvent>().apply { data = RefreshEvent() })
                     }
                     finish()
                 }
@@ -154,7 +157,7 @@ class UnbindReceiveInvoiceActivity :
                 LoadingObserver<DeleteEmailAccountResponse>(this@UnbindReceiveInvoiceActivity) {
                 override fun onSuccess(response: DeleteEmailAccountResponse) {
                     // The local record is removed by accountId, while the SDK removal is keyed by
-                    // name and account. Unlike the crawl path, no CrawlRefreshEvent is posted.
+                    // name and account. Unlike the crawl path, no list refresh is posted.
                     CrawlAccountStore.deleteInvoiceEmailAccount(invoiceEmailProvider?.accountId)
                     SessionCache.getInstance().removeMappedValue(invoiceEmailProvider?.account)
                     TaskManager.getInstance()

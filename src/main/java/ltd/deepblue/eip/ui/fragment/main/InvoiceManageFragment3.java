@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.databinding.FragmentInvoiceManage4Binding;
 import ltd.deepblue.eip.event.CounterModel;
-import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.message.CountHolder;
 import ltd.deepblue.eip.event.message.FlagHolder;
@@ -728,7 +728,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder event) {
-        if (event.value instanceof InvoiceRefreshEvent) {
+        if (event.value instanceof InvoiceChangedEvent) {
             loadInvoices(requestParams);
         } else if (event.value instanceof CounterModel) {
             CounterModel counterModel = (CounterModel) event.value;

@@ -49,7 +49,7 @@ import ltd.deepblue.eip.database.PageCache;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.event.message.EmptyHolderC;
 import ltd.deepblue.eip.event.message.PairHolder;
-import ltd.deepblue.eip.vender.FlagStubB;
+import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
 import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.model.enterprise.UserBindEnterpriseItem;
 import ltd.deepblue.eip.http.request.base.BaseRequest;
@@ -535,7 +535,7 @@ public class ReimburseFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventRefresh(FlagStubB event) {
+    public void eventRefresh(RefreshHomePageEvent event) {
         refreshEnterpriseState();
     }
 

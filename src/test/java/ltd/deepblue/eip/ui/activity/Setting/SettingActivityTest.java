@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.eip.ui.activity.UserSteps;
 import ltd.deepblue.eip.view.dialog.ConfirmDialog;
@@ -52,6 +55,14 @@ public class SettingActivityTest {
 
     static void confirm() {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).getRightAction().performClick();
+    }
+
+    @Test
+    public void theReceiveSettingRowShowsOnceTheAppHasTheCrawlPlatforms() throws Exception {
+        new AppRun(null).launch(3);
+        ScreenSteps.waitFor("the crawl platforms", () -> !SessionCache.getInstance().getProviderList().isEmpty());
+        SettingActivity screen = open();
+        assertTrue(Views.find(screen.getWindow().getDecorView(), "收票设置").isShown());
     }
 
     @Test

@@ -65,5 +65,6 @@ public class UnbindReceiveInvoiceActivityTest {
         ScreenSteps.waitFor("the bound account", () -> !Views.withText(ScreenSteps.laidOut(settings.binding.recyclerView), "trip81").isEmpty());
         Views.tap(settings.binding.recyclerView, "trip81");
         unbindTheOpenedPlatform(PHONE);
+        ScreenSteps.waitFor("the list without it", () -> Views.withText(ScreenSteps.laidOut(settings.binding.recyclerView), "trip81").isEmpty());
     }
 }

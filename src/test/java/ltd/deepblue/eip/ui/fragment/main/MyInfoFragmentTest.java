@@ -3,17 +3,23 @@ package ltd.deepblue.eip.ui.fragment.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.api.UiActionConfigCache;
+import ltd.deepblue.eip.config.SystemConfig;
+import ltd.deepblue.eip.ui.activity.WebViewActivity;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import server.StubServer;
 
@@ -43,5 +49,22 @@ public class MyInfoFragmentTest {
         Views.find(screen, "设置");
         assertEquals(4, main.getMyInfoTabIndex());
         assertTrue(Views.find(screen, "我的企业").isShown());
+    }
+
+    @Test
+    public void helpAndFeedbackOpensTheHelpPageTheServerNames() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13800000012");
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        Views.await(() -> !SystemConfig.getInstance().getHelpFeedbackUrl().isEmpty());
+        View screen = main.getWindow().getDecorView();
+        Views.tap(screen, "我的");
+        Views.await(() -> !Views.withText(screen, "帮助与反馈").isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what start-up opened */ }
+
+        Views.tap(screen, "帮助与反馈");
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + StubServer.httpPort() + "/page/HELP_FEEDBACK_URL", help.getStringExtra("url"));
     }
 }
