@@ -67,6 +67,10 @@ final class Defaults {
         // crawl platforms served by this server (pages under /crawl/<Code>/)
         spiders.add(spider("TripPlatform", "出行平台"));
         spiders.add(spider("ShopPlatform", "购物平台"));
+        // the platform the app treats apart: its page's login call is eipLogin
+        JsonObject didi = spider("Didi", "滴滴出行");
+        didi.addProperty("JavaScript", s(didi, "JavaScript").replace("function login(", "function eipLogin("));
+        spiders.add(didi);
         String[][] mails = {{"1", "QQ邮箱", "qq.com"}, {"2", "163邮箱", "163.com"}, {"3", "其他邮箱", ""}};
         for (String[] m : mails) mailProviders.add(mailProvider(m[0], m[1], m[2]));
         uiConfigs();

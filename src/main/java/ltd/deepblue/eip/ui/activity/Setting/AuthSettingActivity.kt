@@ -1,13 +1,13 @@
 package ltd.deepblue.eip.ui.activity.Setting
 
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.support.v7.widget.LinearLayoutManager
 
 import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityAuthSettingBinding
 import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.AuthSettingAdapter
-import ltd.deepblue.eip.utils.user.UserManager
+import ltd.deepblue.eip.session.SessionCache
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import event.AuthChangedEvent
@@ -27,8 +27,10 @@ class AuthSettingActivity : DataBindingActivity<ActivityAuthSettingBinding>() {
         return R.layout.activity_auth_setting
     }
 
+    override fun initData() {}
+
     override fun initViews() {
-        val providers = UserManager.getInstance().spiderProviders
+        val providers = SessionCache.getInstance().providerList
         val authProviders: MutableList<SpiderProvider> = ArrayList()
         for (provider in providers) {
             // Only providers whose code equals this literal are kept, so an empty or non-matching

@@ -2,11 +2,15 @@ package ltd.deepblue.eip.ui.activity.Setting;
 
 import static ltd.deepblue.eip.ui.activity.ScreenSteps.laidOut;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,19 @@ public class SettingActivityTest {
         ScreenSteps.waitFor("the crawl platforms", () -> !SessionCache.getInstance().getProviderList().isEmpty());
         SettingActivity screen = open();
         assertTrue(Views.find(screen.getWindow().getDecorView(), "收票设置").isShown());
+    }
+
+    @Test
+    public void theAuthorisationScreenListsThePlatformTheAppTreatsApart() throws Exception {
+        Activity main = new AppRun(null).launch(3);
+        ScreenSteps.waitFor("the crawl platforms", () -> !SessionCache.getInstance().getProviderList().isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what start-up opened */ }
+        ARouter.getInstance().build("/App/Setting/AuthSettingActivity").navigation(main);
+        AuthSettingActivity screen = ScreenSteps.next(AuthSettingActivity.class);
+        RecyclerView list = laidOut(screen.binding.recyclerView);
+        assertEquals(1, list.getChildCount());
+        Views.find(list, "滴滴出行");
+        Views.find(list, "未授权");
     }
 
     @Test
