@@ -93,13 +93,16 @@ public class InvoiceMultiSelectActivityTest {
         Views.tap(screen, "票夹");
         Views.await(() -> !Views.withText(screen, "壬公司").isEmpty());
 
+        RecyclerView list = main.findViewById(R.id.rvInvoices);
+        int shown = Invoicing.rows(list);
         Views.tap(screen, "多选");
         Views.tap(screen, "壬公司");
         Views.tap(screen, "删除");
         Invoicing.confirm();
         Invoicing.waitFor(() -> CaptureSteps.invoices("13800000162").stream().anyMatch(i -> i.has("DeleteType") && i.get("DeleteType").getAsInt() == 1));
         Invoicing.sync(); // as the server's push of the change has the app do
-        Views.await(() -> Views.withText(screen, "壬公司").isEmpty());
+        Views.await(() -> Invoicing.rows(list) == shown - 1);
+        assertEquals(shown - 1, Invoicing.rows(list));
         assertTrue(Views.withText(screen, "壬公司").isEmpty());
         Views.find(screen, "癸公司");
     }
