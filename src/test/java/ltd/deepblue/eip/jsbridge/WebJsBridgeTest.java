@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -30,11 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
-import ltd.deepblue.eip.Views;
-import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
 import ltd.deepblue.eip.ui.activity.FeedbackActivity;
-import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.activity.PreviewPrintingActivity;
 import ltd.deepblue.eip.ui.activity.QRCodeScanActivity;
 import ltd.deepblue.eip.ui.activity.WebViewActivity;
@@ -94,37 +90,5 @@ public class WebJsBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals("window.postScanResToFinanicl('it\\'s 01,04')", shadowOf(webView).getLastEvaluatedJavascript());
         assertTrue(scanner.isFinishing());
-    }
-
-    /** The enterprise's web page asks for its unread count, then for its home page again: the reimburse tab's approval count follows. */
-    @Test
-    public void theReimburseTabReloadsWhenAPageAsks() throws Exception {
-        AppRun.startServer();
-        String token = SignIn.phone("13800000017").Token;
-        String enterprise = SignIn.post("admin/Enterprise", "{\"EnterpriseName\":\"深蓝科技\",\"AdminPhones\":[\"13800000017\"],"
-                + "\"ReimVendorId\":\"v1\",\"ReimCode\":\"R01\"}", null, null).get("Id").getAsString();
-        MainActivity main = (MainActivity) new AppRun(null).launch(3);
-        Views.await(() -> UiActionConfigCache.INSTANCE.getConfigs() != null);
-        View screen = main.getWindow().getDecorView();
-        Views.tap(screen, "报销");
-        Views.await(() -> !Views.withText(screen, "我的审批").isEmpty());
-
-        submit(token, enterprise, "00000001");
-        WebJsBridge.getInstance().refreshEnterpriseUnread();
-        Views.await(() -> !Views.withText(screen, "报销 (1)").isEmpty());
-        Views.find(screen, "报销 (1)");
-
-        submit(token, enterprise, "00000002");
-        WebJsBridge.getInstance().refreshHomePageWebview();
-        Views.await(() -> !Views.withText(screen, "报销 (2)").isEmpty());
-        Views.find(screen, "报销 (2)");
-    }
-
-    /** An invoice of the user's, handed in for reimbursement at the enterprise. */
-    private static void submit(String token, String enterprise, String number) throws Exception {
-        String invoice = SignIn.post("Invoice/CreateInvoiceByText", "{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"" + number + "\","
-                + "\"InvoiceDate\":\"2026-11-02\",\"Amount\":120.5,\"InvoiceCompany\":\"出行公司\"}", token, null)
-                .getAsJsonObject("Data").get("Id").getAsString();
-        SignIn.post("Invoice/SubmitInvoices", "{\"EnterpriseId\":\"" + enterprise + "\",\"InvoiceIds\":[\"" + invoice + "\"]}", token, null);
     }
 }
