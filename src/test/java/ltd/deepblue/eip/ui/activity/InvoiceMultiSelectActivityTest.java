@@ -101,7 +101,7 @@ public class InvoiceMultiSelectActivityTest {
         Invoicing.confirm();
         Invoicing.waitFor(() -> CaptureSteps.invoices("13800000162").stream().anyMatch(i -> i.has("DeleteType") && i.get("DeleteType").getAsInt() == 1));
         Invoicing.sync(); // as the server's push of the change has the app do
-        Views.await(() -> Invoicing.rows(list) == shown - 1);
+        Views.await(() -> Invoicing.rows(list) == shown - 1 && Views.withText(screen, "壬公司").isEmpty()); // the rows, then the list laid out again
         assertEquals(shown - 1, Invoicing.rows(list));
         assertTrue(Views.withText(screen, "壬公司").isEmpty());
         Views.find(screen, "癸公司");
