@@ -38,6 +38,18 @@ public final class ServerSide {
         }
     }
 
+    /** The user's invoice with this number was recorded at this time (as if received then); the next sync hands it on. */
+    public static void recorded(String phone, String number, String recordDate) {
+        synchronized (StubServer.db) {
+            String uid = StubServer.db.findUser(phone).get("UserId").getAsString();
+            for (JsonObject invoice : StubServer.db.all(uid, "Invoice")) {
+                if (!number.equals(invoice.get("InvoiceNumber").getAsString())) continue;
+                invoice.addProperty("RecordDate", recordDate);
+                StubServer.db.put(uid, "Invoice", invoice);
+            }
+        }
+    }
+
     /** Does the step while the server holds its state, so that what the app asks meanwhile waits for the step's end. */
     public static <T> T meanwhile(java.util.concurrent.Callable<T> step) throws Exception {
         synchronized (StubServer.db) {

@@ -170,14 +170,14 @@ public class SMSInvoiceActivity extends DataBindingActivity<SmsInputBaseBinding>
      * 加载发票列表
      */
     private void loadInvoices() {
-        // items is the same list the adapter was built with; it is cleared here and refilled
-        // before setNewData hands it back in onFinished.
-        items.clear();
+        // items is the same list the adapter was built with; each answer clears and refills it
+        // before setNewData hands it back in onFinished, so loads that overlap list each invoice once.
         InvoiceQuery.loadInvoicesBySource("SMSInvoice")
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribe(new BaseObserver<GetInvoicesResponse>() {
                     @Override
                     public void onSuccess(GetInvoicesResponse respone) {
+                        items.clear();
 
                         List<InvoiceItemTypeEight> typeOnes = new ArrayList<>();
                         for (int i = 0; i < respone.Data.DataList.size(); i++) {

@@ -14,6 +14,7 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.InvoiceDetailsActivity;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem;
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeEight;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFive;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne;
@@ -24,7 +25,7 @@ import ltd.deepblue.eip.view.dialog.InvoiceRecycleBinMenuDialog;
 import ltd.deepblue.wallet.R;
 
 /**
- * The invoice list: month headers (type 0) with their invoices (type 1) below them. In select mode
+ * The invoice list: month headers (type 0; the SMS screen's day headings, type 8) with their invoices (type 1) below them. In select mode
  * a tap ticks a row; otherwise it opens the invoice's details over the list cached under pageName.
  */
 public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceItem, BaseViewHolder> {
@@ -54,12 +55,17 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
         addItemType(4, R.layout.item_recyclerview_invoice);
         addItemType(5, R.layout.item_recyclerview_invoice);
         addItemType(7, R.layout.item_recyclerview_invoice);
+        addItemType(8, R.layout.item_recyclerview_invoice_group_month);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ExpandableInvoiceItem item) {
         if (item instanceof InvoiceTextItem) {
             helper.setText(R.id.tv_create_month, ((InvoiceTextItem) item).key);
+            return;
+        }
+        if (item instanceof InvoiceItemTypeEight) { // a day's heading of the SMS screen: "date(N张)"
+            helper.setText(R.id.tv_create_month, ((InvoiceItemTypeEight) item).text);
             return;
         }
         if (item instanceof InvoiceItemTypeThree || item instanceof InvoiceItemTypeFour) {
