@@ -14,9 +14,15 @@ import com.orhanobut.logger.Logger;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.lang.reflect.Method;
 
 import ltd.deepblue.eip.database2.SqliteDbHelper;
+import ltd.deepblue.eip.event.login.LoginRequiredEvent;
+import ltd.deepblue.eip.feature.router.RouteNavigator;
 import ltd.deepblue.eip.push.ImManage;
 import ltd.deepblue.eip.push.ImService;
 import ltd.deepblue.eip.session.SessionCache;
@@ -28,7 +34,8 @@ import ltd.deepblue.eip.util.BuglyInitializer;
 
 /**
  * The application: sets up routing, the activity tracker, push and crash reporting, opens the
- * signed-in user's database (signed out, an empty one), and answers the app-wide navigation the screens ask for.
+ * signed-in user's database (signed out, an empty one), and answers the app-wide navigation the
+ * screens ask for (a login-required tap opens the login, once for the whole app).
  */
 public class App extends Application {
 
@@ -80,6 +87,7 @@ public class App extends Application {
             }
         });
         BuglyInitializer.initBugly(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
             initUserSession();
             // As the login screen does at sign-in: the IM service runs for a stored session too.
@@ -146,6 +154,12 @@ public class App extends Application {
         ImManage.Instance().disconnectServer();
         stopService(new Intent(this, ImService.class));
         SessionCache.getInstance().clearSession();
+    }
+
+    /** A tap that needs a signed-in user, made while signed out: the login screen opens, once a tap. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginRequired(LoginRequiredEvent event) {
+        RouteNavigator.INSTANCE.openLogin(null);
     }
 
     public void toLoginPage() {

@@ -2,6 +2,7 @@ package ltd.deepblue.eip.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -17,14 +18,12 @@ import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.databinding.MainNavigationBinding;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.holder.EnterpriseUnreadData;
-import ltd.deepblue.eip.event.login.LoginRequiredEvent;
 import ltd.deepblue.eip.event.message.CountHolder;
 import ltd.deepblue.eip.event.message.EmptyHolderC;
 import ltd.deepblue.eip.event.message.FlagHolder;
 import ltd.deepblue.eip.event.message.InvoiceQueryHolder;
 import ltd.deepblue.eip.event.message.PairHolder;
 import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
-import ltd.deepblue.eip.feature.router.RouteNavigator;
 import ltd.deepblue.eip.http.model.config.ConfigModel;
 import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.observer.BaseObserver;
@@ -230,12 +229,6 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
         App.getInstance().logout();
     }
 
-    /** A tap that needs a signed-in user, made while signed out: the login screen opens. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginRequired(LoginRequiredEvent event) {
-        RouteNavigator.INSTANCE.openLogin(null);
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVendorFlag(FlagCountHolder holder) {
         binding.navigationBar.setHintPoint(holder.getCount(), holder.getEnabled());
@@ -244,8 +237,22 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMultiSelectEvent(FlagHolder holder) {
         if (manageFragment == null) return;
+        boolean firstOpening = manageFragment.getView() == null;
         selectTab(invoiceTabIndex);
-        manageFragment.handleMultiSelectEvent(holder);
+        getSupportFragmentManager().executePendingTransactions(); // the tab's page set up (its config read) before it takes the event
+        if (!firstOpening) {
+            manageFragment.handleMultiSelectEvent(holder);
+            return;
+        }
+        // a page opened just now has asked for its invoices: it takes the event once they are listed
+        RecyclerView.Adapter list = ((RecyclerView) manageFragment.getView().findViewById(R.id.rvInvoices)).getAdapter();
+        list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                list.unregisterAdapterDataObserver(this);
+                manageFragment.handleMultiSelectEvent(holder);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

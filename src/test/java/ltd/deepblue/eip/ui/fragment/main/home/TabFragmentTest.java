@@ -22,16 +22,20 @@ import org.robolectric.annotation.Config;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.ui.activity.FuntionsMoreActivity;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.activity.MessageListActivity;
+import ltd.deepblue.eip.ui.activity.PreviewPrintingActivity;
 import ltd.deepblue.eip.view.loopviewpager.LoopViewPager;
+import ltd.deepblue.wallet.R;
 import server.StubServer;
 
 /**
  * The home page shows a row for each group of the server's "Index" config (slideshow, button group, this
  * month's invoices, receive-invoice buttons, messages, hot and recommended moments), and its buttons open
- * their screens through the app's action handler; the message row opens the message list, the month's row the 票夹 tab.
+ * their screens through the app's action handler; the message row opens the message list, the month's row the 票夹 tab,
+ * 发票打印 the 票夹 tab's selection, also before that tab was ever opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall phone: every row of the page is on the screen at once
@@ -92,6 +96,30 @@ public class TabFragmentTest {
 
         Views.tap(screen, LocalDate.now().getMonthValue() + "月发票");
         assertTrue(main.getInvoiceManageFragment().isVisible());
+    }
+
+    @Test
+    public void printOnAFreshMainScreenSelectsInTheInvoiceTabAndPrintsTheTicked() throws Exception {
+        AppRun.startServer();
+        String token = SignIn.phone("13800000003").Token;
+        for (String number : new String[] {"00000031", "00000032"}) {
+            SignIn.post("Invoice/CreateInvoiceByText", "{\"InvoiceCode\":\"044001900111\",\"InvoiceNumber\":\"" + number + "\","
+                    + "\"InvoiceDate\":\"2026-11-02\",\"Amount\":20,\"InvoiceCompany\":\"打印公司" + number + "\"}", token, null);
+        }
+        MainActivity main = (MainActivity) new AppRun(null).launch(3);
+        View screen = main.getWindow().getDecorView();
+        Views.await(() -> !Views.withText(screen, "发票打印").isEmpty() && UiActionConfigCache.INSTANCE.getConfigs() != null);
+
+        Views.tap(screen, "发票打印"); // 票夹 never opened yet
+        assertTrue(main.getInvoiceManageFragment().isVisible());
+        Views.await(() -> !Views.withText(screen, main.getString(R.string.eip_TitleInvoiceSelectedCount, 0)).isEmpty());
+        Views.find(screen, main.getString(R.string.eip_TitleInvoiceSelectedCount, 0)); // in selection once its invoices are listed
+        Views.tap(screen, "打印公司00000031");
+        Views.find(screen, main.getString(R.string.eip_TitleInvoiceSelectedCount, 1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what start-up opened */ }
+        Views.tap(screen, "打印");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewPrintingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Whether a view of the type is shown under root. */
