@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,7 @@ public class ImManageTest {
         AppRun.startServer();
         SignIn.phone("13900000018");
         Application app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().unregister(app); // a new process has a new event bus
         app.onCreate(); // the app starts again on the session sign-in stored
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ImService.class.getName(), service.getComponent().getClassName());
