@@ -154,7 +154,9 @@ public class StubServer {
             if (!res.has("Msg")) res.addProperty("Msg", "操作成功");
             if (!res.has("WarnCode")) res.addProperty("WarnCode", 0);
             System.out.println("POST " + p + " -> " + res.get("ResCode") + " " + res.get("Msg").getAsString());
-            send(x, 200, "application/json; charset=utf-8", G.toJson(res).getBytes(StandardCharsets.UTF_8));
+            byte[] body;
+            synchronized (db) { body = G.toJson(res).getBytes(StandardCharsets.UTF_8); } // the answer may hold the store's own rows
+            send(x, 200, "application/json; charset=utf-8", body);
             for (String uid : changed) if (im != null) im.dataChanged(uid);
         } catch (Exception e) {
             e.printStackTrace();
