@@ -25,8 +25,9 @@ import ltd.deepblue.eip.view.dialog.InvoiceRecycleBinMenuDialog;
 import ltd.deepblue.wallet.R;
 
 /**
- * The invoice list: month headers (type 0; the SMS screen's day headings, type 8) with their invoices (type 1) below them. In select mode
- * a tap ticks a row; otherwise it opens the invoice's details over the list cached under pageName.
+ * The invoice list: month headers (type 0; the SMS screen's date headings, type 8) with their
+ * invoices (type 1) below them. In select mode a tap ticks a row; otherwise it opens the invoice's
+ * details over the list cached under pageName.
  */
 public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceItem, BaseViewHolder> {
 
@@ -64,7 +65,7 @@ public class InvoiceAdapter extends BaseMultiItemQuickAdapter<ExpandableInvoiceI
             helper.setText(R.id.tv_create_month, ((InvoiceTextItem) item).key);
             return;
         }
-        if (item instanceof InvoiceItemTypeEight) { // a day's heading of the SMS screen: "date(N张)"
+        if (item instanceof InvoiceItemTypeEight) { // a date heading of the SMS screen: "date(N张)"
             helper.setText(R.id.tv_create_month, ((InvoiceItemTypeEight) item).text);
             return;
         }
