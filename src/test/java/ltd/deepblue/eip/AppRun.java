@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,12 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,6 +50,7 @@ public class AppRun {
 
     /** Starts the stand-in server and points the app's base URL and IM session at it. */
     public static void startServer() throws IOException {
+        rearmEventBus();
         StubServer.start(httpPort, imPort);
         httpPort = StubServer.httpPort();
         imPort = StubServer.imPort();
@@ -53,6 +58,29 @@ public class AppRun {
         System.setProperty("eip.im.port", String.valueOf(StubServer.imPort()));
         RuntimeEnvironment.getApplication().getSharedPreferences("DevConfing", 0).edit()
                 .putString("BaseURL", "http://127.0.0.1:" + StubServer.httpPort() + "/api/").commit();
+    }
+
+    /**
+     * Robolectric drops the main looper's messages between the tests of a class, which may take the event bus's
+     * pending delivery with it: the bus then waits for it for ever, and no event posted off the main thread reaches a
+     * main-thread subscriber again. A new process has a new bus; this sends the bus its delivery message again.
+     */
+    private static void rearmEventBus() {
+        try {
+            Handler poster = (Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+            synchronized (poster) {
+                field(HandlerPoster.class, "handlerActive").set(poster, true);
+                poster.sendMessage(poster.obtainMessage());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Launches the app from its launcher intent and follows the screens it opens, at most max. */
