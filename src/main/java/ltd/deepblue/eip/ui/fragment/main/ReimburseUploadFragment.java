@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ltd.deepblue.eip.App;
+import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.event.message.RefreshInvoicesEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.databinding.FragmentReimburseUploadBinding;
@@ -222,9 +223,10 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder) {
-        // Only RefreshInvoicesEvent reloads the list. This fragment posts one itself after a
-        // successful submit.
-        if (valueHolder.value instanceof RefreshInvoicesEvent) {
+        // This fragment posts RefreshInvoicesEvent itself after a successful submit, while the
+        // sync that brings the submitted invoices' new state is still running: the sync's
+        // InvoiceChangedEvent reloads the list once that state is stored.
+        if (valueHolder.value instanceof RefreshInvoicesEvent || valueHolder.value instanceof InvoiceChangedEvent) {
             requestInvoices(invoicesRequest);
         }
     }
