@@ -70,12 +70,20 @@ public final class ScreenSteps {
         return next(type);
     }
 
-    /** Opens the next screen the app asks to start (waiting for it); it must be of this type. */
+    /**
+     * Opens the next screen of this app that the app asks to start (waiting for it); it must be of this type. An
+     * intent with no component (another app's screen, which a test can't open) is passed over.
+     */
     public static <T extends Activity> T next(Class<T> type) {
-        waitFor("a screen to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        Intent[] intent = new Intent[1];
+        waitFor("a screen to start", () -> {
+            do {
+                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (intent[0] != null && intent[0].getComponent() == null);
+            return intent[0] != null;
+        });
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return open(type, intent[0]);
     }
 
     /** Opens a screen from its intent, as Android would. */
