@@ -16,17 +16,16 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.HandlerPoster;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
@@ -66,21 +65,11 @@ public class AppRun {
      * main-thread subscriber again. A new process has a new bus; this sends the bus its delivery message again.
      */
     private static void rearmEventBus() {
-        try {
-            Handler poster = (Handler) field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
-            synchronized (poster) {
-                field(HandlerPoster.class, "handlerActive").set(poster, true);
-                poster.sendMessage(poster.obtainMessage());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Handler poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            ReflectionHelpers.setField(poster, "handlerActive", true);
+            poster.sendMessage(poster.obtainMessage());
         }
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     /** Launches the app from its launcher intent and follows the screens it opens, at most max. */
