@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import ltd.deepblue.eip.database2.SyncDataUtils;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import server.StubServer;
@@ -57,6 +60,35 @@ public class AppRun {
         System.setProperty("eip.im.port", String.valueOf(StubServer.imPort()));
         RuntimeEnvironment.getApplication().getSharedPreferences("DevConfing", 0).edit()
                 .putString("BaseURL", "http://127.0.0.1:" + StubServer.httpPort() + "/api/").commit();
+    }
+
+    /**
+     * Stops the server once the app's work on it has ended: that work, failing after the stop, would post its toasts
+     * into the next test's start.
+     */
+    public static void stopServer() {
+        waitForServerWork();
+        StubServer.stop();
+    }
+
+    /** Waits for the app's work on the server that is still running (its background syncs, its requests in flight) to end. */
+    public static void waitForServerWork() {
+        long end = System.currentTimeMillis() + 20000;
+        while (serverWorkRunning()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the app's server work did not end");
+            LockSupport.parkNanos(10_000_000);
+        }
+    }
+
+    private static boolean serverWorkRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith(SyncDataUtils.class.getName()) || type.startsWith("okhttp3.RealCall")) return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -11,14 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.eip.ui.activity.WelcomeActivity;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

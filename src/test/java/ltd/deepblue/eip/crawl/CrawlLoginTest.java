@@ -67,7 +67,7 @@ public class CrawlLoginTest {
     @After
     public void tearDown() {
         TaskManager.getInstance().removeListener(callback);
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

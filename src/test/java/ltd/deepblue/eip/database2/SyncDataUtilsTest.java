@@ -20,7 +20,6 @@ import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.api2.FolderApi;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.request.folder.CreateFolderRequest;
-import server.StubServer;
 
 /** Sync fills the user's tables from the server and tells the screens which tables changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class SyncDataUtilsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** Runs a full sync on a worker thread, as the app does. */

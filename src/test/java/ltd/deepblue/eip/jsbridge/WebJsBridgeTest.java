@@ -50,7 +50,7 @@ public class WebJsBridgeTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

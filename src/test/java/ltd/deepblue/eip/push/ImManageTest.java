@@ -26,7 +26,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.api2.FolderApi;
 import ltd.deepblue.eip.database2.SqliteDbHelper;
-import ltd.deepblue.eip.database2.SyncDataUtils;
 import ltd.deepblue.eip.http.request.folder.CreateFolderRequest;
 import ltd.deepblue.eip.http.response.LoginResult;
 import ltd.deepblue.eip.session.SessionCache;
@@ -42,7 +41,7 @@ public class ImManageTest {
     public void tearDown() {
         ImManage.Instance().setLogout(true);
         ImManage.Instance().disconnectServer();
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private static boolean within(long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -94,7 +93,7 @@ public class ImManageTest {
         AppRun.startServer();
         SignIn.phone("13900000018");
         Application app = RuntimeEnvironment.getApplication();
-        synchronized (SyncDataUtils.class) { } // the sign-in's sync has ended, as when the app was closed
+        AppRun.waitForServerWork(); // the sign-in's sync has ended, as when the app was closed
         EventBus.getDefault().unregister(app); // a new process has a new event bus
         app.onCreate(); // the app starts again on the session sign-in stored
         Intent service = shadowOf(app).getNextStartedService();

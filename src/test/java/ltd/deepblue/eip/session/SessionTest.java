@@ -32,7 +32,7 @@ public class SessionTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

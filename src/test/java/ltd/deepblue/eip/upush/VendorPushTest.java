@@ -39,7 +39,7 @@ public class VendorPushTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ltd.deepblue.eip.database2.SyncDataUtils;
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import server.StubServer;
 
@@ -32,10 +32,7 @@ public class AccountScreensTest {
 
     @After
     public void stopServer() {
-        synchronized (SyncDataUtils.class) {
-            // a sync the change started ends before the server does: its failure would post a toast into the next test's start
-        }
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
 

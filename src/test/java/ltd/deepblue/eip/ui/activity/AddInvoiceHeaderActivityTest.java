@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The title form: a person's title without a name is refused; a person's title is saved, then edited into a company's. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class AddInvoiceHeaderActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddOrEditActivityTest {
@@ -38,7 +38,7 @@ public class AddOrEditActivityTest {
     @After
     public void stopServer() {
         InvoiceUploader.getInstance().reset();
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -8,9 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AliDepartmentAppActivityTest {
@@ -22,7 +22,7 @@ public class AliDepartmentAppActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Tasks and points: the task list under the user's points, completing a task, picking up its reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class AllTasksActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

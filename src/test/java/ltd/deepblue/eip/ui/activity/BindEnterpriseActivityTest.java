@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The user's enterprise is offered; submitting the invoices makes an OA sheet, whose page opens in the browser screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class BindEnterpriseActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

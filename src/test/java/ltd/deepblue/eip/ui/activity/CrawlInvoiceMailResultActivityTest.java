@@ -26,7 +26,7 @@ public class CrawlInvoiceMailResultActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Creating a family under a chosen name opens its member list, with the user as its one member. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class CreateFamilyActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -23,14 +23,13 @@ import ltd.deepblue.eip.database.EmailDao;
 import ltd.deepblue.eip.database2.SyncDataUtils;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EipMailActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -42,7 +42,7 @@ public class EntryScreensTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** A vendor's signed link parameters (the vendor is set up on the server): sha256 of id, time, random and secret. */

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** An invited user opening the family folder sees the invitation; joining puts them in the family. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,7 @@ public class FamilyInvitationActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

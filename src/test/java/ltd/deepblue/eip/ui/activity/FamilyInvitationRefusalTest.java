@@ -8,8 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** An invited user opening the family folder sees the invitation; refusing it leaves them out of the family (its own class: a second start of the folder in one run finds the app's state of the first). */
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +17,7 @@ public class FamilyInvitationRefusalTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -14,7 +14,6 @@ import java.util.List;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.fragment.main.FamilyMemberInvoicesFolderFragment;
-import server.StubServer;
 
 /** The family's invoice folder has a page per member with that member's invoices, and an "all" page with everyone's. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,7 @@ public class FamilyInvoiceFolderActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The member list: add a member by name and phone, rename the member's card, remove the member. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class FamilyMemberListActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

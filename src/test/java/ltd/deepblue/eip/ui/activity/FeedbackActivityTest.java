@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Feedback: text and up to five pictures reach the server; empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class FeedbackActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -14,7 +14,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** A folder picked in the invoice tab's drawer: the tab lists that folder's invoices under its name. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +21,7 @@ public class FolderDrawerTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

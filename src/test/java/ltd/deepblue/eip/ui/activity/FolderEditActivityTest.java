@@ -21,11 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.folder.InvoiceFolderModel;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Folders: a new one is added, renamed from the folder list, and the list's order is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class FolderEditActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

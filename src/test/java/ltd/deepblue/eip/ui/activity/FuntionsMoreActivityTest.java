@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 /**
  * The "more functions" grid shows the receive and tool actions of the server's config, the receive ones in a tab per kind,
@@ -30,7 +29,7 @@ public class FuntionsMoreActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.event.empty.EmptyHolder;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +27,7 @@ public class InviteByWeChatActivityTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Subscribe

@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The details pager over a list: paging through it, and deleting the invoice shown from the "more" menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class InvoiceDetailsActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Export from an invoice's details: the export board's e-mail choice sends the invoice to the address typed. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class InvoiceExportTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -20,14 +20,13 @@ import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceMailActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -20,10 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.ui.fragment.main.InvoiceManageFragment3;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Picking invoices for another app: all are chosen and "done" opens the caller's address with their ids. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class InvoiceManageActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

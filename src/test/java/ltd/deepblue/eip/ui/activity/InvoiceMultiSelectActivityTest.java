@@ -28,7 +28,6 @@ import ltd.deepblue.eip.database.InvoiceQuery;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.request.invoice.GetInvoicesRequest;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The list's multi-select screen: a ticked invoice is reimbursed, printed, moved to a folder, remarked and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class InvoiceMultiSelectActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

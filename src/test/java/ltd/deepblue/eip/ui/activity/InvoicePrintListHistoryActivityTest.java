@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The print history lists the print records; one is marked printed and one deleted from a row's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class InvoicePrintListHistoryActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Print: all invoices are chosen, the print made of them is previewed (its PDF downloaded) and sent by e-mail from the share board. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class InvoicePrintingSelectActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

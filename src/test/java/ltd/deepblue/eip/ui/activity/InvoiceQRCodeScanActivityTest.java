@@ -30,7 +30,7 @@ public class InvoiceQRCodeScanActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

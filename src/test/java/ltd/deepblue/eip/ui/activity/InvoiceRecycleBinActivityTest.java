@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeFour;
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeThree;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The recycle bin lists the deleted invoices: one is restored from its row's menu; searched and deleted for good; restored and deleted on its multi-select screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class InvoiceRecycleBinActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.utils.common.KeyValueStore;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Checking an invoice, entered by hand or scanned on the check screen: the server's check result is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class InvoiceValidateActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Scanning an enterprise's join code joins the user and shows the enterprise joined. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +28,7 @@ public class JoinEnterpriseActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

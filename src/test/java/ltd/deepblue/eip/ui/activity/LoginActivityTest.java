@@ -38,7 +38,7 @@ public class LoginActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private LoginActivity open() {

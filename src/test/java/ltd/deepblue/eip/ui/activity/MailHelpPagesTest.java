@@ -31,7 +31,7 @@ public class MailHelpPagesTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -23,7 +23,6 @@ import ltd.deepblue.eip.ui.fragment.main.MyInfoFragment;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /**
  * After start-up the main screen opens with the home page's rows and the tabs of the server's config and
@@ -35,7 +34,7 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

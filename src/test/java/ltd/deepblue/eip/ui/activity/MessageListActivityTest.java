@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.database.MessageDao;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
@@ -39,7 +40,7 @@ public class MessageListActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.api2.MomentApi;
 import ltd.deepblue.eip.http.model.config.MomentItem;
 import ltd.deepblue.eip.http.request.config.MomentsRequest;
@@ -37,7 +38,7 @@ public class MomentsTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The user's medals, and one medal's levels. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class MyMedalActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class PasswordScreensTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
 

@@ -18,14 +18,13 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMailListActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

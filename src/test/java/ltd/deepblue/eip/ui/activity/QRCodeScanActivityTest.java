@@ -25,7 +25,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanActivityTest {
@@ -37,7 +36,7 @@ public class QRCodeScanActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The receive-invoices screen shows a tab for each way of receiving the server configures; tapping a tab turns to its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class ReceiveInvoiceActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -10,14 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterEipEmailIntroductionPagerActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

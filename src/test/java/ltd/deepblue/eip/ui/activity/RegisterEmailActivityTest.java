@@ -23,7 +23,7 @@ public class RegisterEmailActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** The reimbursement vendors list shows the vendors the server offers; a tap opens the vendor's page for the enterprise. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class ReimbursementManufacturersListActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -26,7 +26,6 @@ import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.eip.http.model.invoice.InvoiceListModel;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The collection result, wipe-out and share-with-friends pages show what they are given. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class ResultAndWipeOutPagesTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -16,10 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMSInvoiceActivityTest {
@@ -31,7 +31,7 @@ public class SMSInvoiceActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

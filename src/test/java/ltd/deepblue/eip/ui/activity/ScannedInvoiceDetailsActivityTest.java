@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannedInvoiceDetailsActivityTest {
@@ -27,7 +27,7 @@ public class ScannedInvoiceDetailsActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

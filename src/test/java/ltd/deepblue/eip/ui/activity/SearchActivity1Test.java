@@ -18,7 +18,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The invoice tab's filter panel: "printed" and the invoice date "this month" together narrow the tab's list to one invoice. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class SearchActivity1Test {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -14,10 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.ui.adapter.entity.invoice.InvoiceItem2;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Search: the hints show first, a keyword finds its invoice, and on coming back the keyword is in the history, where a tap searches it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class SearchActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Several pictures ticked in the album and checked in its preview are read on the pages of the edit screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class SelectPictureActivity1Test {
     @After
     public void stopServer() {
         InvoiceUploader.getInstance().reset();
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

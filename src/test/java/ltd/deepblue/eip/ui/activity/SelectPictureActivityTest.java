@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** A picture picked from the album goes to the invoice crop frame and is read. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +22,7 @@ public class SelectPictureActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

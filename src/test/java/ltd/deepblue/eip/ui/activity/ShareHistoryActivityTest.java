@@ -14,10 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The share history lists a share; its page shows the shared invoice, and the share is cancelled there. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class ShareHistoryActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

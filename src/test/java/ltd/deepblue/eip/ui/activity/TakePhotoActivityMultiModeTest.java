@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** Several photos in one go: each is read on its page of the edit screen, and one that could not be read is taken again. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class TakePhotoActivityMultiModeTest {
     public void stopServer() {
         InvoiceUploader.getInstance().reset();
         System.clearProperty("cameraview.picture");
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

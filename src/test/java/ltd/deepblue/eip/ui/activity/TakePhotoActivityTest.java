@@ -15,10 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.upload.invoice.InvoiceUploader;
 import ltd.deepblue.wallet.R;
 import ltd.deepblue.eip.Views;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoActivityTest {
@@ -32,7 +32,7 @@ public class TakePhotoActivityTest {
     public void stopServer() {
         InvoiceUploader.getInstance().reset();
         System.clearProperty("cameraview.picture");
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -23,14 +23,13 @@ import ltd.deepblue.eip.http.model.config.UIActionItem;
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest;
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceListHelper;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPlatformInvoicesActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -17,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadInvoiceByPDFActivityTest {
@@ -31,7 +31,7 @@ public class UploadInvoiceByPDFActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

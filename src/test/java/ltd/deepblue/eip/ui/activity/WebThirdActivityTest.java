@@ -19,14 +19,13 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.http.model.Crawl.Spider.CrawlCommon;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebThirdActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

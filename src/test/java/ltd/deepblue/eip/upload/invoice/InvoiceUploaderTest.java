@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.http.model.invoice.PhotoInvoiceItemModel;
-import server.StubServer;
 
 /** The photo upload queue sends each photo for recognition, reports progress, and passes the recognition warning on. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class InvoiceUploaderTest {
     @After
     public void tearDown() {
         InvoiceUploader.getInstance().removeListener(listener);
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private static File photo(String name, String qr) throws Exception {

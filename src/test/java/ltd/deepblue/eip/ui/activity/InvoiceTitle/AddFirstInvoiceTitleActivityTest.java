@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The first-title screen finds a company by part of its name, fills in its details and saves it as the user's title. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class AddFirstInvoiceTitleActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

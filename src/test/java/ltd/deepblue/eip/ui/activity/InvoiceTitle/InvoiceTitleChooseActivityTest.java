@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** A caller asks the user to choose a title; the one tapped and confirmed is handed back to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class InvoiceTitleChooseActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -17,7 +17,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.activity.InvoiceTitleDetailActivity;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** A title's detail: tapping a row of the title list shows that title with its barcode. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class InvoiceTitleDetailActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

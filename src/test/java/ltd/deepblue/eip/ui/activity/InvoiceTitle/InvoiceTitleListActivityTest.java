@@ -30,7 +30,6 @@ import ltd.deepblue.eip.ui.activity.AddInvoiceHeaderActivity;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The title list: the user's titles from the server, a long press to set one as default, and to delete one; 新增 and the edit route. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class InvoiceTitleListActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -17,7 +17,6 @@ import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** The remark screen shows the title's name and saves the remark typed for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class InvoiceTitleRemarkActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

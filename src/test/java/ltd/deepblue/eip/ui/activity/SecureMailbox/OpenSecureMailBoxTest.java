@@ -32,7 +32,7 @@ public class OpenSecureMailBoxTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

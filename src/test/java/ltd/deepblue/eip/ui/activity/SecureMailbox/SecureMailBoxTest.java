@@ -24,14 +24,13 @@ import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.ui.activity.MailSteps;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureMailBoxTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /**

@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.ui.activity.UserSteps;
 import server.ServerSide;
-import server.StubServer;
 
 /** Account cancellation: apply (agree), the conditions the server checks, confirm (its 安全设置 opens the account screen); the server then holds the application. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class LogoffTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

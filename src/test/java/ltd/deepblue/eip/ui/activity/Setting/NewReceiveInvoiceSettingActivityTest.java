@@ -10,9 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
-import server.StubServer;
 
 /** The new receive-invoice settings: the channels by group from the server's configuration, a bound one opens its unbinding. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class NewReceiveInvoiceSettingActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -28,7 +28,6 @@ import ltd.deepblue.eip.ui.activity.UserSteps;
 import ltd.deepblue.eip.view.dialog.ConfirmDialog;
 import ltd.deepblue.wallet.R;
 import server.ServerSide;
-import server.StubServer;
 
 /** The settings screen as the "me" page opens it: the account's details and the third-party bindings (signing out: SettingSignOutTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class SettingActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     static SettingActivity open() {

@@ -8,12 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.LoginActivity;
 import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.eip.ui.activity.UserSteps;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /** Signing out from the settings screen (a class of its own: the login screen is routed without a context, which reaches the first test's app only). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class SettingSignOutTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

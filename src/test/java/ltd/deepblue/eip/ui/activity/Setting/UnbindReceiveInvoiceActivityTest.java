@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.api2.SpiderApi;
 import ltd.deepblue.eip.database.CrawlAccountQuery;
@@ -18,7 +19,6 @@ import ltd.deepblue.eip.ui.activity.ScreenSteps;
 import ltd.deepblue.eip.ui.activity.UserSteps;
 import ltd.deepblue.eip.view.dialog.ConfirmDialog;
 import server.ServerSide;
-import server.StubServer;
 
 /** Unbinding a receive channel from the receive-invoice settings' list: the server's crawl account is then gone. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class UnbindReceiveInvoiceActivityTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

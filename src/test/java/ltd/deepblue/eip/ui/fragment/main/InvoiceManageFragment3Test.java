@@ -30,7 +30,6 @@ import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.activity.SearchActivity1;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /**
  * The invoice tab lists the signed-in user's invoices under their month, sorts them by invoice date, narrows
@@ -42,7 +41,7 @@ public class InvoiceManageFragment3Test {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

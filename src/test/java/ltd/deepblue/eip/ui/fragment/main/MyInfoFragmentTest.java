@@ -29,7 +29,7 @@ public class MyInfoFragmentTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

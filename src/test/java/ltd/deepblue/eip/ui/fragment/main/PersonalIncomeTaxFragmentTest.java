@@ -18,7 +18,6 @@ import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.ui.activity.CreateFamilyActivity;
 import ltd.deepblue.eip.ui.activity.MainActivity;
-import server.StubServer;
 
 /** The tax tab shows the rows of the "Tax" config, and its family entry leads a user without a family to create one. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class PersonalIncomeTaxFragmentTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

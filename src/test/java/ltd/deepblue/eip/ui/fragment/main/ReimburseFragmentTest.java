@@ -19,7 +19,6 @@ import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.jsbridge.WebJsBridge;
 import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity;
 import ltd.deepblue.eip.ui.activity.MainActivity;
-import server.StubServer;
 
 /**
  * The reimburse tab of an enterprise that reimburses in the app shows the "reimburse" actions of the config,
@@ -30,7 +29,7 @@ public class ReimburseFragmentTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

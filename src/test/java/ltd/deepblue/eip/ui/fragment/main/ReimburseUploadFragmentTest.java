@@ -21,7 +21,6 @@ import ltd.deepblue.eip.api.UiActionConfigCache;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.ui.activity.UserSteps;
 import server.ServerSide;
-import server.StubServer;
 
 /**
  * Where the config makes the reimburse tab the upload page, it lists the user's unreimbursed invoices
@@ -33,7 +32,7 @@ public class ReimburseUploadFragmentTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

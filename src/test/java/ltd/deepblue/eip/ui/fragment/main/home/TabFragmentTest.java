@@ -29,7 +29,6 @@ import ltd.deepblue.eip.ui.activity.MessageListActivity;
 import ltd.deepblue.eip.ui.activity.PreviewPrintingActivity;
 import ltd.deepblue.eip.view.loopviewpager.LoopViewPager;
 import ltd.deepblue.wallet.R;
-import server.StubServer;
 
 /**
  * The home page shows a row for each group of the server's "Index" config (slideshow, button group, this
@@ -51,7 +50,7 @@ public class TabFragmentTest {
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test
