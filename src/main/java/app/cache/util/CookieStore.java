@@ -103,7 +103,9 @@ public class CookieStore implements CookieJar {
         for(int i = 0; i < count; ++i) {
             String cookieS = parts[i];
             Cookie mycookie = Cookie.parse(HttpUrl.parse(url), cookieS);
-            this.cookieStore.remove(cookieKey(mycookie));
+            if (mycookie != null) {
+                this.cookieStore.remove(cookieKey(mycookie));
+            }
         }
 
     }
@@ -135,7 +137,9 @@ public class CookieStore implements CookieJar {
         String[]cookies = cookie.split(";");
         for (String part : cookies) {
             Cookie parsed = Cookie.parse(HttpUrl.parse(url), part);
-            this.cookieStore.put(cookieKey(parsed), new CookieItem(url, parsed));
+            if (parsed != null) {
+                this.cookieStore.put(cookieKey(parsed), new CookieItem(url, parsed));
+            }
         }
 
     }
