@@ -43,10 +43,8 @@ public class FileCache {
         if (file == null) {
             return false;
         } else {
-            try {
-                FileOutputStream stream = new FileOutputStream(file);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
                 stream.write(content.getBytes());
-                stream.close();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -58,10 +56,8 @@ public class FileCache {
     public static String readFile(File file) {
         byte[] bytes = new byte[Long.valueOf(file.length()).intValue()];
 
-        try {
-            FileInputStream stream = new FileInputStream(file);
+        try (FileInputStream stream = new FileInputStream(file)) {
             stream.read(bytes);
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
