@@ -57,7 +57,7 @@ public class CodecStep extends Step{
                     String[] items = inputValue.split("&");
                     ArrayList<String[]> keyValues = new ArrayList<>();
                     for (String s : items) {
-                        keyValues.add(s.split("="));
+                        keyValues.add(s.split("=", -1));
                     }
                     // 用&连接字符串
                     StringBuilder resultUrl = new StringBuilder();

@@ -72,6 +72,15 @@ public class StepRulesTest {
     }
 
     @Test
+    public void piecesWithoutAValueAreSkippedInCookiesAndKeptInQueries() {
+        CrawlTask task = task("<SetCookies Url=\"http://h.example/\" Cookie=\"sid=1; HttpOnly\" Expression=\"1\"/>"
+                + "<Codec Input=\"q\" Output=\"o\" CodecType=\"UrlEncodeValue\"/>", "q", "a=&b=1 2");
+        assertTrue(run(task).isSuccess());
+        assertEquals("[{\"Url\":\"http://h.example/\",\"Cookie\":\"sid=1; path=/\"}]", task.params.get("cookies"));
+        assertEquals("a=&b=1+2", task.params.get("o"));
+    }
+
+    @Test
     public void filtersSelectByRegexXPathJsonPathAndCss() {
         CrawlTask task = task("<Filter Input=\"page\" Output=\"first\" ExpressionType=\"Regex\" SingleNode=\"true\">span&gt;(?&lt;out&gt;\\d+)</Filter>"
                 + "<Filter Input=\"page\" Output=\"spans\" ExpressionType=\"Regex\">&lt;span&gt;\\d+</Filter>"
