@@ -32,6 +32,7 @@ public class DelayStep extends Step{
         try {
             Thread.sleep(sleep);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
             // An interrupted sleep sets code -1 instead of a named status.
             result.code = -1;
