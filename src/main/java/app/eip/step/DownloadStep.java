@@ -31,6 +31,7 @@ public class DownloadStep extends Step {
     public String userAgent ;
     public String method ;
     public OkHttpClient client;
+    protected CrawlTask clientTask;
     /**
      * This map is a field, so a Referer or User-Agent put here stays for later runs of this step.
      */
@@ -68,7 +69,8 @@ public class DownloadStep extends Step {
 
 
             //client 为空时才创建
-            if(client == null) {
+            if(client == null || clientTask != task) {
+                clientTask = task;
                 client = new OkHttpClient.Builder()
                         .cookieJar(task.getCookiesJson())
                         .followRedirects(false)
@@ -87,6 +89,7 @@ public class DownloadStep extends Step {
                                 // The follow-up goes through the same client, so this lambda runs
                                 // for it too. A chain of 302s is therefore followed one after
                                 // another. The field is already set by the time this runs.
+                                response.close();
                                 response = client.newCall(request2).execute();
 
                             }
@@ -115,8 +118,9 @@ public class DownloadStep extends Step {
             result.code = -1;
             result.message = "执行出错:" + DownloadStep.class.getSimpleName() + e;
             result.exception = e;
-            // Only socket timeouts get TIMEOUT. All other exceptions keep -1.
-            if(e instanceof SocketTimeoutException){
+            // Only socket timeouts, also while the body is read, get TIMEOUT. All other exceptions
+            // keep -1.
+            if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                 result.code = StepResult.StatusCode.TIMEOUT;
             }
             Logger.info("DownLoadStep", "Exception = " + e );
@@ -130,16 +134,16 @@ public class DownloadStep extends Step {
         ResponseBody body = response.body();
         try {
 
-            // The whole body is read into memory. On IOException the error is only printed: the
-            // output key stays unset and the step still succeeds.
+            // The whole body is read into memory. An IOException fails the step.
             String resultString = body.string();
             task.addCookies(this.output, resultString);
             Logger.info("DownLoadStep", "Output " + this.output + "  = " + resultString);
 
         } catch (IOException e) {
             e.printStackTrace();
+            response.close();
+            throw new RuntimeException(e);
         }
-        // The response is closed whether or not reading the body worked.
         response.close();
     }
 
