@@ -60,6 +60,11 @@ public class ExtractStep extends Step {
         StepResult result = StepResult.success(this, task);
         try {
             String text = task.resolveValue(input);
+            if (inputType == null) {
+                result.code = StepResult.StatusCode.FAILURE;
+                result.message = "执行出错:" + ExtractStep.class.getSimpleName() + " 缺少或无效的InputType属性";
+                return result;
+            }
             switch (inputType) {
                 case Html:
                     org.jsoup.nodes.Element doc = Jsoup.parse(text).body();
