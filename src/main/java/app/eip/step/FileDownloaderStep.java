@@ -45,7 +45,8 @@ public class FileDownloaderStep extends DownloadStep {
                 builder.addHeader(head.getKey(), head.getValue());
             }
 
-            if (null == client) { //一直用一个
+            if (null == client || clientTask != task) { //每个任务用一个
+                clientTask = task;
                 client = new OkHttpClient.Builder()
                         .cookieJar(task.getCookiesJson())
                         .followRedirects(false)
@@ -60,6 +61,7 @@ public class FileDownloaderStep extends DownloadStep {
                                     task.addCookies(urlName, tagUrlName);
                                     Logger.log("FileDownloaderStep", "UrlName 302 = " + tagUrlName);
                                     Request request1 = chain.request().newBuilder().url(tagUrlName).build();
+                                    originalResponse.close();
                                     originalResponse = client.newCall(request1).execute();
                                 }
                             }
@@ -86,7 +88,7 @@ public class FileDownloaderStep extends DownloadStep {
             result.code = -1;
             result.message = "执行出错:" + FileDownloaderStep.class.getSimpleName() + e.toString();
             result.exception = e;
-            if (e instanceof SocketTimeoutException) {
+            if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
                 result.code = StepResult.StatusCode.TIMEOUT;
             }
             Logger.log("FileDownloaderStep", "Exception = " + e);
@@ -104,6 +106,8 @@ public class FileDownloaderStep extends DownloadStep {
             Logger.log("FileDownloaderStep", "Output " + output + "  = " + base64);
         } catch (IOException e) {
             e.printStackTrace();
+            response.close();
+            throw new RuntimeException(e);
         }
         response.close();
     }
