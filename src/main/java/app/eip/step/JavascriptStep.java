@@ -23,10 +23,10 @@ public class JavascriptStep extends Step {
         Logger.log("JavascriptStep", "js  = " + js);
         try (Duktape duktape = Duktape.create()) {
             Object evaluate = duktape.evaluate(js);
-            String ret = evaluate.toString();
+            String ret = evaluate == null ? "" : evaluate.toString();
             Logger.log("JavascriptStep", "evaluate js result = " + ret);
             // whole-number doubles are written without a fractional part
-            if (evaluate.getClass() == Double.class) {
+            if (evaluate != null && evaluate.getClass() == Double.class) {
                 Double d = (Double) evaluate;
                 if (d == (long) d.doubleValue())
                     ret = Long.valueOf((long) d.doubleValue()).toString();
