@@ -6,6 +6,7 @@ import app.task.type.TaskType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.Transformer;
@@ -46,8 +47,8 @@ public class XsltTransformStep extends Step {
 		String in = t.importCookies(t.expandTemplate(this.input));
 		String out = t.expandTemplate(this.output);
 		String f = QueryUtils.xpathSelect(in, this.xpath);
-		ByteArrayInputStream xslt = new ByteArrayInputStream(this.xslt.getBytes());
-		ByteArrayInputStream xml = new ByteArrayInputStream(f.getBytes());
+		ByteArrayInputStream xslt = new ByteArrayInputStream(this.xslt.getBytes(StandardCharsets.UTF_8));
+		ByteArrayInputStream xml = new ByteArrayInputStream(f.getBytes(StandardCharsets.UTF_8));
 		StreamSource xslt_source = new StreamSource(xslt);
 		TransformerFactory factory = TransformerFactory.newInstance();
 
@@ -67,7 +68,7 @@ public class XsltTransformStep extends Step {
 			xslt_transformer.transform(xml_source, result2);
 			// The result is stored under the expanded Output name; unlike Input, Output gets no
 			// cookie import.
-			t.addCookies(out, bos.toString());
+			t.addCookies(out, new String(bos.toByteArray(), StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			result.code = -1;
 			result.message = "执行出错:" + e;
