@@ -55,6 +55,19 @@ public class TaskManagerTest {
     }
 
     @Test
+    public void aStepThatThrowsFailsTheTask() throws Exception {
+        try (LoopbackPages pages = new LoopbackPages()) {
+            TaskManager.getInstance().addListener(callback);
+            // an XSLT step without its style sheet throws
+            TaskManager.getInstance().startTask(request(pages.task("<XsltTransform Input=\"x\" XPath=\"/a\"/>"
+                    + "<CrawlResult Input=\"not reached\"/>"), "shop", "gail", new CookieStore()));
+            callback.awaitEnd();
+            for (int i = 0; i < 200 && !callback.events.contains("finish"); i++) Thread.sleep(10);
+            assertEquals(Arrays.asList("start:shop/gail", "result:-1", "finish"), callback.events);
+        }
+    }
+
+    @Test
     public void aTaskIsQueriedCancelledAndItsCacheCleaned() throws Exception {
         try (LoopbackPages pages = new LoopbackPages()) {
             TaskManager manager = TaskManager.getInstance();
