@@ -43,6 +43,7 @@ public class LocationProvider extends FloatRowConsumer {
 
     @Override
     public void startUpdates(Looper looper, LocationCallback callback) {
+        stopUpdates();
         listener = new LocationUpdateListener(callback);
         List<String> providers = locationManager.getProviders(true);
 
@@ -52,7 +53,7 @@ public class LocationProvider extends FloatRowConsumer {
                     //minTime 指定报告间隔的最小值，如果需要连续更新设为0即可；
                     //minDistance：设置报告的最小距离差；
                     //listener 回调监听器
-                    locationManager.requestLocationUpdates(provider, 1000L, 10.0F, listener);
+                    locationManager.requestLocationUpdates(provider, 1000L, 10.0F, listener, looper);
                 }
             }
         }
