@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.garvidor.didi.openapi.utils.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +19,7 @@ class DownloadTask extends AsyncTask<Void, Void, Void> {
     final Context context;
     final String url;
     final File file;
+    private boolean failed;
 
     DownloadTask(WebViewHelper webViewHelper, Context context, String url, File file) {
         this.context = context;
@@ -32,12 +34,15 @@ class DownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
             URL url = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
-            InputStream inputStream = connection.getInputStream();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            inputStream = connection.getInputStream();
+            outputStream = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024];
             int count = 0;
@@ -48,10 +53,38 @@ class DownloadTask extends AsyncTask<Void, Void, Void> {
                 }
                 outputStream.write(buffer, 0, count);
             }
+            outputStream.close();
+            outputStream = null;
             Utils.notifyDownloaded(context, file.toString());
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
+            closeQuietly(outputStream);
+            outputStream = null;
+            file.delete();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (failed) {
+            Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
