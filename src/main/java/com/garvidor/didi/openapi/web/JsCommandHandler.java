@@ -16,6 +16,7 @@ public class JsCommandHandler {
 
     public static String handle(String url) {
         String result = "";
+        callbackId = "";
         try {
             //格式为：{"id":"id","params":"params","cmd":"cmd"}
             JSONObject command = new JSONObject(url);
