@@ -82,7 +82,7 @@ public class WebViewHelper {
      */
     public void downloadFile(String url, String userAgent, String contentDisposition, String mimeType,
                              long contentLength) {
-        String fileName = Uri.parse(url).getLastPathSegment();
+        String fileName = new File(String.valueOf(Uri.parse(url).getLastPathSegment())).getName();
         Context context = webView.getContext();
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(context, "SD卡没有准备好", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public class WebViewHelper {
                 file.delete();
             }
             //只允许一个下载任务
-            if (downloadTask == null) {
+            if (downloadTask == null || downloadTask.getStatus() == AsyncTask.Status.FINISHED) {
                 downloadTask = new DownloadTask(this, context, url, file).execute();
             }
         }
