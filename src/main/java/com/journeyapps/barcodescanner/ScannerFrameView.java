@@ -26,6 +26,7 @@ public class ScannerFrameView extends View {
     private boolean frameLineVisible;
     private int frameCornerWidth;
     private int frameCornerLength;
+    private int frameCornerLengthSetting;
     private int frameCornerColor;
     private boolean frameCornerVisible;
     private int scanLineWidth;
@@ -103,6 +104,7 @@ public class ScannerFrameView extends View {
     public void setFrameCornerLength(int length) {
         this.cornerLengthRatioEnabled = false;
         this.frameCornerLength = length;
+        this.frameCornerLengthSetting = length;
     }
 
     /**
@@ -156,9 +158,9 @@ public class ScannerFrameView extends View {
     public void setScanLineCycle(int cycle) {
         this.scanCycle = cycle;
         if (scanAnimator != null) {
-            long progress = scanAnimator.getCurrentPlayTime() / scanAnimator.getDuration();
+            double progress = (double) scanAnimator.getCurrentPlayTime() / scanAnimator.getDuration();
             scanAnimator.setDuration(cycle);
-            scanAnimator.setCurrentPlayTime(progress * cycle);
+            scanAnimator.setCurrentPlayTime((long) (progress * cycle));
         }
     }
 
@@ -183,6 +185,7 @@ public class ScannerFrameView extends View {
         this.frameWHRatio = a.getFloat(R.styleable.ScannerFrameView_frame_whRatio, 0f);
         this.frameCornerVisible = a.getBoolean(R.styleable.ScannerFrameView_frameCorner_visible, true);
         this.frameCornerLength = a.getDimensionPixelSize(R.styleable.ScannerFrameView_frameCorner_length, 0);
+        this.frameCornerLengthSetting = frameCornerLength;
         // A missing or zero absolute corner length switches to ratio mode, defaulting to a tenth
         // of the width.
         if (frameCornerLength <= 0) {
@@ -348,6 +351,8 @@ public class ScannerFrameView extends View {
         if (this.cornerLengthRatioEnabled) {
             // The ratio applies to the width, not the shorter side.
             this.frameCornerLength = (int) (width * frameCornerLengthRatio);
+        } else {
+            this.frameCornerLength = frameCornerLengthSetting;
         }
         int shorterSide = Math.min(width, height);
         // Limited to half the shorter side so opposite corner arms never overlap. With width 400
