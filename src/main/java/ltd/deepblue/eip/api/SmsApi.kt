@@ -81,7 +81,12 @@ object SmsApi {
             object : BaseObserver<SendSmsResponse>() {
                 override fun onFinished() {
                     super.onFinished()
+                    // Reached only when the send failed (onNext does not call it): the button is
+                    // reset, as for a refused code.
                     timer.cancel()
+                    btnGetCode.isClickable = true
+                    btnGetCode.isEnabled = true
+                    btnGetCode.text = "获取验证码"
                 }
 
                 override fun onNext(response: SendSmsResponse) {
@@ -129,9 +134,8 @@ object SmsApi {
     class PrefetchCallback : BaseObserver<ApiResponseBase>() {
         override fun onSuccess(response: ApiResponseBase) {
             val systemConfig = SystemConfig.getInstance()
-            // SystemClock.currentThreadTimeMillis is the calling thread's running time, not
-            // wall-clock time.
-            systemConfig.setSmsPreApiTime(SystemClock.currentThreadTimeMillis())
+            // The pre-send time is stored as wall-clock time.
+            systemConfig.setSmsPreApiTime(System.currentTimeMillis())
             Logger.e("====前置", SystemClock.currentThreadTimeMillis())
         }
 
