@@ -57,21 +57,26 @@ object UiActionConfigCache {
     fun findByUiType(uiType: String?): UIActionItem? {
         // Null or empty uiType returns null without touching the cache.
         if (TextUtils.isEmpty(uiType)) return null
-        loadResponse().Data.forEach { item ->
+        (loadResponseOrNull() ?: return null).Data.forEach { item ->
             if (item.UIType == uiType) return item
         }
         return null
     }
 
     fun loadResponse(): GetUIActionConfigsTreeResponse {
+        // Throws if neither memory nor the saved page produced a response.
+        return loadResponseOrNull()!!
+    }
+
+    private fun loadResponseOrNull(): GetUIActionConfigsTreeResponse? {
         if (cachedResponse == null) {
             cachedResponse = GsonUtils.fromJsonSafely(
                 PageCache.loadPageForUser("UIActionConfigs", true),
                 GetUIActionConfigsTreeResponse::class.java
             )
         }
-        // Throws if neither memory nor the saved page produced a response.
-        return cachedResponse!!
+        // Null if neither memory nor the saved page produced a response.
+        return cachedResponse
     }
 
     /**
@@ -80,7 +85,7 @@ object UiActionConfigCache {
      */
     fun showToast(s: String?): UIActionItem? {
         var item: UIActionItem? = null
-        val response = loadResponse()
+        val response = loadResponseOrNull() ?: return null
         if (response.Features == null) return null
         for (feature in response.Features!!) {
             if (feature.Code == s) {
