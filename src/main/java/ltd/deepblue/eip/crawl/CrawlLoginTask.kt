@@ -224,15 +224,18 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                                             val regExp = String.format("\\{\\[%s\\]\\}", curString)
                                             val currentkey = currentPairs[0].trim { it <= ' ' }
                                             if (curString == currentkey) {
-                                                url = url?.replace(Regex(regExp), current.substring(currentPairs[0].length + 1))
+                                                url = url?.replace(Regex(regExp), Regex.escapeReplacement(current.substring(currentPairs[0].length + 1)))
                                                 Logger.log("EmailCrawlUILoginTask", "eventJsCallback   key = " + currentPairs[0])
                                             } else if (curString == "account") {
                                                 if (!TextUtils.isEmpty(account)) {
-                                                    url = url?.replace(Regex(regExp), account)
+                                                    url = url?.replace(Regex(regExp), Regex.escapeReplacement(account))
                                                 }
                                             }
                                         }
                                     }
+                                }
+                                if (!TextUtils.isEmpty(account)) {
+                                    url = url?.replace(Regex("\\{\\[account\\]\\}"), Regex.escapeReplacement(account))
                                 }
                                 close()
                                 crawlCommon!!.MakeInvoiceUrl = url
@@ -244,6 +247,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                                 choosePostcard.navigation(App.getInstance().currentActivity)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                close()
                             }
                         }
                         else -> {
@@ -256,7 +260,9 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
 
     @JavascriptInterface
     fun getCookie() {
-        webView.loadUrl("javascript:getCookie('" + cookieJar.cookiesJson + "')")
+        MainThreadUtils.postToMainThread(Runnable {
+            webView.loadUrl("javascript:getCookie('" + cookieJar.cookiesJson + "')")
+        })
     }
 
     override fun start() {
@@ -345,10 +351,12 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
                 )
                 if (crawlCommon?.Code == "Didi") {
                     val jsCallspremission = String.format("javascript:eipLogin('%s','%s','%s')", *params)
-                    webView.loadUrl(jsCallspremission)
+                    // loadUrl percent-decodes a javascript: URL, so a '%' in the values is kept
+                    // as one.
+                    webView.loadUrl(jsCallspremission.replace("%", "%25"))
                 } else {
                     val jsCalls = String.format("javascript:login('%s','%s','%s')", *params)
-                    webView.loadUrl(jsCalls)
+                    webView.loadUrl(jsCalls.replace("%", "%25"))
                 }
                 Logger.log("EmailCrawlUILoginTask", "executingCrawlJs  mJsonStr = $jsonData")
             }
