@@ -65,7 +65,7 @@ public class LoginTaskManager {
         });
     }
 
-    static boolean isRunning = true;
+    static volatile boolean isRunning = true;
     private CopyOnWriteArrayList<Startable> allTasks = new CopyOnWriteArrayList<>();
 
     public synchronized void removeTask(Startable task) {
