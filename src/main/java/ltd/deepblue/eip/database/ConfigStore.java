@@ -65,6 +65,8 @@ public class ConfigStore {
     private static void saveConfig(String key, String value) {
         if (value != null) {
             valueCache.put(key, value);
+        } else {
+            valueCache.remove(key);
         }
 
         try {
