@@ -42,7 +42,7 @@ public class FolderDao {
                             response.Folders.add(0,InvoiceFolderModel.getAll());
                         }
                         if (special.equals("nofolder")){
-                            response.Folders.add(1,InvoiceFolderModel.getNofolder());
+                            response.Folders.add(Math.min(1, response.Folders.size()),InvoiceFolderModel.getNofolder());
                         }
                     }
                 }
