@@ -435,13 +435,13 @@ public class InvoiceQuery {
                         break;
                     case "本季":
 
-                        queryBuilder.append(" AND Invoice.RecordDate BETWEEN datetime('now','start of year',(((strftime('%m', 'now') +6)/4-1)*3)||' month')"
-                                + " AND datetime('now','start of year',(((strftime('%m', 'now') +3*2)/4)*3)||' month','-1 second')");
+                        queryBuilder.append(" AND Invoice.RecordDate BETWEEN datetime('now','start of year',(((strftime('%m', 'now') -1)/3)*3)||' month')"
+                                + " AND datetime('now','start of year',(((strftime('%m', 'now') -1)/3+1)*3)||' month','-1 second')");
                         break;
                     case "上季":
 
-                        queryBuilder.append(" AND Invoice.RecordDate BETWEEN   datetime('now','start of year',(((strftime('%m', 'now') +6)/4-2)*3)||' month')"
-                                + "AND datetime('now','start of year',(((strftime('%m', 'now') +6)/4-1)*3)||' month','-1 second')");
+                        queryBuilder.append(" AND Invoice.RecordDate BETWEEN   datetime('now','start of year',(((strftime('%m', 'now') -1)/3-1)*3)||' month')"
+                                + "AND datetime('now','start of year',(((strftime('%m', 'now') -1)/3)*3)||' month','-1 second')");
                         break;
                     case "今年":
 
