@@ -4,6 +4,7 @@ import com.orhanobut.logger.Logger;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -31,7 +32,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
     private static void upgradeIfNeeded(String name) {
         String databasePath = App.getAppContext().getDatabasePath(name).getPath();
         File file = new File(databasePath);
-        if (file.exists() && instance.getReadableDatabase().getVersion() != 0) {
+        if (file.exists() && instance.getReadableDatabase().getVersion() != 0 && hasInfoTable()) {
             Cursor cursor = instance.getReadableDatabase().query(infoTableName, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 //如果是DBVersion
@@ -58,6 +59,12 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** False when the first migration was rolled back, DBInfo included: it then runs again. */
+    private static boolean hasInfoTable() {
+        return DatabaseUtils.queryNumEntries(instance.getReadableDatabase(), "sqlite_master",
+                "type = 'table' AND name = ?", new String[]{infoTableName}) > 0;
     }
 
     public synchronized static void open(String name) {
@@ -102,27 +109,36 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
         List<String> Sqls = info.Sqls;
         String DbVersion = String.valueOf(info.DbVersion);
 
-        for (int i = 0; i < Sqls.size(); i++) {
-            Logger.e("SQLiteImp", Sqls.get(i));
-            final String[] split = Sqls.get(i).split(";");
-            {
-                for (String line : split) {
-                    try {
-                        Logger.e("SQLiteImp", line);
-                        db.execSQL(line);
-                    } catch (SQLException e) {
-                        Logger.e("SQLiteImp", e.getMessage());
-                        e.printStackTrace();
-                        break;
+        db.beginTransaction();
+        try {
+            for (int i = 0; i < Sqls.size(); i++) {
+                Logger.e("SQLiteImp", Sqls.get(i));
+                final String[] split = Sqls.get(i).split(";");
+                {
+                    for (String line : split) {
+                        if (line.trim().isEmpty()) {
+                            continue;
+                        }
+                        try {
+                            Logger.e("SQLiteImp", line);
+                            db.execSQL(line);
+                        } catch (SQLException e) {
+                            Logger.e("SQLiteImp", e.getMessage());
+                            e.printStackTrace();
+                            throw e;
+                        }
                     }
                 }
             }
-        }
 
-        ContentValues values = new ContentValues();
-        values.put("Name", "DBVersion");
-        values.put("Value", DbVersion);
-        //update
-        db.insertWithOnConflict(infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            ContentValues values = new ContentValues();
+            values.put("Name", "DBVersion");
+            values.put("Value", DbVersion);
+            //update
+            db.insertWithOnConflict(infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
