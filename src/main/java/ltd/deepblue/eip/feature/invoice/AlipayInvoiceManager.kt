@@ -25,6 +25,12 @@ object AlipayInvoiceManager {
      */
     private var callback: OpenAuthTask.Callback? = null
 
+    private fun clearingCallback(inner: OpenAuthTask.Callback): OpenAuthTask.Callback =
+        OpenAuthTask.Callback { resultCode, memo, bundle ->
+            callback = null
+            inner.onResult(resultCode, memo, bundle)
+        }
+
     fun startCreateInvoiceAuth(context: Context) {
         val map = HashMap<String, String>()
         var url = "https://invoice-service.example/api/alipay/SelectInvoice"
@@ -36,7 +42,7 @@ object AlipayInvoiceManager {
         // unchanged.
         if (context is Activity) {
             val task = OpenAuthTask(context as Activity)
-            callback = CreateInvoiceAuthCallback(context)
+            callback = clearingCallback(CreateInvoiceAuthCallback(context))
 
             task.execute("alipaysdk", OpenAuthTask.BizType.Invoice, map, callback)
 
@@ -55,7 +61,7 @@ object AlipayInvoiceManager {
         // to the reimbursement lookup.
         if (context is Activity) {
             val task = OpenAuthTask(context as Activity)
-            callback = ReimInvoiceAuthCallback(context)
+            callback = clearingCallback(ReimInvoiceAuthCallback(context))
 
             task.execute("alipaysdk", OpenAuthTask.BizType.Invoice, map, callback)
 
