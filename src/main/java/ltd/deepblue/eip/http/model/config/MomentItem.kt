@@ -39,11 +39,10 @@ class MomentItem : Serializable {
     var tagTypeName = "推荐"
 
     /**
-     * Two items are equal only when their ids match. A null id on this item or on the other makes
-     * the !! throw.
+     * Two items are equal only when their ids match. An item whose id is null equals no other item.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is MomentItem) other.id?.equals(id)!! else false
+        return if (other is MomentItem) other.id?.equals(id) ?: false else false
     }
 
     /**
