@@ -175,7 +175,7 @@ public class InvoiceItem implements Serializable {
      */
     public String getFAmount() {
         //return Amount string + 格式化字段组成
-        return "￥" + FAmount(Amount);
+        return "￥" + FAmount(Amount == null ? BigDecimal.ZERO : Amount);
     }
 
     public void setFAmount(String FAmount) {
@@ -261,7 +261,7 @@ public class InvoiceItem implements Serializable {
             Taxrate = new BigDecimal(0);
         }
         BigDecimal mTaxrate = Taxrate.multiply(BigDecimal.valueOf(100));   //  0.15 -> 15.00
-        return mTaxrate.stripTrailingZeros().toString() + "%";
+        return mTaxrate.stripTrailingZeros().toPlainString() + "%";
     }
 
     /**
@@ -584,7 +584,7 @@ public class InvoiceItem implements Serializable {
     }
 
     public void setInvoiceType(String type) {
-        this.InvoiceType = String.valueOf(type);
+        this.InvoiceType = type;
     }
 
     public void setInvoiceType(int type) {
