@@ -37,11 +37,11 @@ public class CommonRequest {
     public static final String Platform = "Android";
 
     /**
-     * Fills and returns the same shared map on every call, so all callers see one object. Token is
+     * Fills the shared map and returns a copy of it, so each caller gets its own object. Token is
      * reread each time. ClientAppCode is written only when non-empty, and an earlier value is left
      * in place otherwise.
      */
-    public Map<String, String> getMap() {
+    public synchronized Map<String, String> getMap() {
         map.put("Platform", Platform);
         map.put("Token", SessionCache.getInstance().getToken2());
         map.put("DeviceId", DeviceId);
@@ -51,7 +51,7 @@ public class CommonRequest {
         if(!TextUtils.isEmpty(SessionCache.getInstance().getRootFolderName())){
             map.put("ClientAppCode", SessionCache.getInstance().getRootFolderName());
         }
-        return map;
+        return new HashMap<>(map);
     }
 
 }
