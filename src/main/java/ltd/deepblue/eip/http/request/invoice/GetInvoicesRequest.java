@@ -153,7 +153,8 @@ public class GetInvoicesRequest implements Serializable {
 
     /**
      * Each setter here only assigns, so calling it matches direct assignment. Every Builder value,
-     * including zeros and nulls, overwrites the field initializers.
+     * including zeros and nulls, overwrites the field initializers, except that a null HadPrint
+     * keeps the empty string.
      */
     private GetInvoicesRequest(Builder builder) {
         setInvoiceDateGroup(builder.InvoiceDateGroup);
@@ -179,6 +180,9 @@ public class GetInvoicesRequest implements Serializable {
         MaxAmount = builder.MaxAmount;
         KeywordType = builder.KeywordType;
         KeywordTypeName = builder.KeywordTypeName;
+        if (builder.HadPrint != null) {
+            setHadPrint(builder.HadPrint);
+        }
     }
     /**
      * The Builder has no field for these, so they can only be set through setters or direct
