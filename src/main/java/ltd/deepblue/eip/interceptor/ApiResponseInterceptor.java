@@ -30,8 +30,8 @@ public class ApiResponseInterceptor implements Interceptor {
         // string() consumes the body, so the response returned at the end gets a new body built
         // from bodyStr.
         String bodyStr = response.body().string();
-        if (mediaType.equals("text/html")) {
-            return response.newBuilder().body(ResponseBody.create(mediaType, response.body().bytes())).build();
+        if (mediaType != null && "text".equals(mediaType.type()) && "html".equals(mediaType.subtype())) {
+            return response.newBuilder().body(ResponseBody.create(mediaType, bodyStr)).build();
         }
         if (!TextUtils.isEmpty(bodyStr)) {
             ApiResponseBase apiResponse = GsonUtils.getGson().fromJson(bodyStr, ApiResponseBase.class);
