@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -42,19 +43,19 @@ public class CommonParamsInjector {
             // text.
             request.body().writeTo(oldBodyBuffer);
             if (!NetworkUtils2.isNetworkConnected(App.getAppContext())) {
-                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+                request = requestBuilder.cacheControl(CacheControl.FORCE_CACHE).build();
                 Log.d("Okhttp", "no network");
             }
             if (oldBodyMediaSubType.equals("json")) {
                 Gson gson = GsonUtils.getGson();
                 String bodyStr = oldBodyBuffer.readUtf8();
-                Type type = new TypeToken<HashMap<String, String>>() {
+                Type type = new TypeToken<HashMap<String, JsonElement>>() {
                 }.getType();
                 Type type2 = new TypeToken<HashMap<String, Object>>() {
                 }.getType();
                 Map<String, Object> oldBodyMap;
-                // The body is parsed with String values first. A nested object or array fails that
-                // parse and falls back to Object values.
+                // The body is parsed with JSON element values first so value types are kept. A
+                // failed parse falls back to Object values.
                 try {
                     oldBodyMap = gson.fromJson(bodyStr, type);
                 } catch (Exception e) {
@@ -79,7 +80,7 @@ public class CommonParamsInjector {
                     int size = oldFormBody.size();
                     if (size > 0) {
                         for (int i = 0; i < size; i++) {
-                            formBodyBuilder.add(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
+                            formBodyBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                         }
                     }
                 }
