@@ -63,7 +63,11 @@ public class CrawlJsInterface {
                     @Override
                     public void run() {
                         Logger.d("CrawlJsInterface", "titleJson = " + titleJson);
-                        webViewRef.get().evaluateJavascript(String.format("getTitleInfo('%s')", JsScriptBuilder.escapeJsString(titleJson)), new ValueCallback<String>() {
+                        WebView webView = webViewRef == null ? null : webViewRef.get();
+                        if (webView == null) {
+                            return;
+                        }
+                        webView.evaluateJavascript(String.format("getTitleInfo('%s')", JsScriptBuilder.escapeJsString(titleJson)), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
 
