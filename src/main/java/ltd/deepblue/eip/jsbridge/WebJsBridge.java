@@ -360,6 +360,7 @@ public class WebJsBridge {
                     String paramKey = key;
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(paramKey));
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     getWebView().getContext().startActivity(intent);
                 } catch (Exception e) {
                     ToastUtils.getInstance().show("未安装手Q或安装的版本不支持");
