@@ -56,6 +56,7 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
         this.mIp = mIp;
         this.mPort = mPort;
         SetCallback(ImManage.Instance());
+        buildStateMachine();
     }
 
     ImClientSession(String mIp, String mPort, boolean mIsNetStateChange) {
@@ -343,12 +344,12 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
 
             ImManage.Instance().setConnected(false);
             ImManage.Instance().setLogon(false);
-            // Each reconnect wait ends with a Timeout back into Offline, which immediately queues
-            // the long ladder again without disconnecting a second time.
+            // Each reconnect wait ends with a Timeout back into Offline, which then starts a
+            // connection attempt without disconnecting a second time.
             if (pTrigger.getEvent() == SessionEvent.Timeout && (from_state == ServerState.Reconnecting || from_state == ServerState.Reconnecting2)) {
                 IS_RECONNECTING = false;
                 Log.i("im", String.format("[%d] Offline ConnectServer %s", GetHandle(), RECONNECT_COUNT));
-                putMessage(SessionEvent.Reconnecting);
+                putMessage(SessionEvent.Connect);
                 Log.i("im", String.format("[%d] Offline ConnectServer else %s", GetHandle(), RECONNECT_COUNT));
             } else {
 
@@ -560,8 +561,8 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
 
             // The counter is shared with the long ladder and can arrive here as high as 3. Once
             // both short delays (500 ms, then 2000 ms) have been used, it resets to 0 and clears
-            // the net-change flag. The Timeout then sends Offline onto the long ladder from its
-            // first step.
+            // the net-change flag. The Timeout then makes Offline try a connection, and a failure
+            // continues on the long ladder from its first step.
             if (RECONNECT_COUNT > mReconnectionTypes2.length-1) {
                 RECONNECT_COUNT =0;
                 IS_RECONNECTING = false;
