@@ -86,7 +86,7 @@ public class ImManage extends SessionCallback {
     }
 
     //启动刷新定时器
-    private void startRefreshTimer() {
+    private synchronized void startRefreshTimer() {
         // Repeated type-2 messages keep only one pending check.
         stopRefreshTimer();
         mRefreshTimer = new Timer();
@@ -118,7 +118,7 @@ public class ImManage extends SessionCallback {
         reconnectTimer.cancel();
     }
 
-    private void stopRefreshTimer() {
+    private synchronized void stopRefreshTimer() {
         if (mRefreshTimer != null) {
             mRefreshTimer.cancel();
         }
