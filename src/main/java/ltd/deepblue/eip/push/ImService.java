@@ -2,6 +2,8 @@ package ltd.deepblue.eip.push;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -39,7 +41,13 @@ public class ImService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O a started background service must go to the foreground;
             // startForeground needs a non-zero id.
-            startForeground(1310101, new Notification());
+            NotificationChannel channel = new NotificationChannel("im_service", "IM", NotificationManager.IMPORTANCE_LOW);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(channel);
+            Notification notification = new Notification.Builder(this, "im_service")
+                    .setSmallIcon(android.R.drawable.stat_notify_sync)
+                    .build();
+            startForeground(1310101, notification);
         }
         ImManage.Instance().start(g_Instance);
 
