@@ -135,9 +135,9 @@ public class StateMachine<StateType, EventType> {
         StateType nextId = transition.getNextState();
         lastState = currentState;
         currentState = nextState;
-        if (delegate != null) delegate.onExit(this, currentState, transition);
+        if (delegate != null) delegate.onExit(this, lastState, transition);
         if (current.delegate != null) {
-            current.delegate.onExitState(currentState, nextId, transition);
+            current.delegate.onExitState(lastState, nextId, transition);
         }
         State<StateType, EventType> next = mStates.get(nextId);
         if (delegate != null) delegate.onEnter(this, currentState, transition);
