@@ -908,14 +908,14 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 photoInvoiceItemModel.VerifyEnterpriseId = enterpriseId
                 photoInvoiceItemModel.setIsAgency(isAgency)
             }
-            InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.ioToMainTransformer())
-                .subscribe(object : BaseObserver<UpdateInvoicesResponse>() {
-                    override fun onSuccess(response: UpdateInvoicesResponse?) {
-                        savedItems.addAll(response!!.Data)
-                        saveListener.onItemSaved(response.Data.lastOrNull(), 0)
-                    }
-                })
         }
+        InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.ioToMainTransformer())
+            .subscribe(object : BaseObserver<UpdateInvoicesResponse>() {
+                override fun onSuccess(response: UpdateInvoicesResponse?) {
+                    savedItems.addAll(response!!.Data)
+                    saveListener.onItemSaved(response.Data.lastOrNull(), 0)
+                }
+            })
     }
 
     override fun onBackPressed() {
@@ -1262,6 +1262,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             override fun run() {
                 // Each recognition start creates a new dialog, so later dismiss calls reach the
                 // most recent one.
+                loadingDialog?.dismiss()
                 loadingDialog = MessageLoadingDialog(activity, "正在识别")
                 loadingDialog?.show()
             }
@@ -1337,8 +1338,12 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
     }
 
     private fun showRecognizeFailedDialog(position: Int, message: String?) {
-        // position indexes fragmentList directly, so it must be in range. The dialog shows only
-        // for the page on screen and only when no other dialog holds the details panel open.
+        // position indexes fragmentList directly, so nothing shows when it is out of range. The
+        // dialog shows only for the page on screen and only when no other dialog holds the
+        // details panel open.
+        if (position < 0 || position >= mReceiptAdapter.fragmentList.size) {
+            return
+        }
         val fragment = mReceiptAdapter.fragmentList[position]
         if (fragment.isDetailsVisible()) {
             return
