@@ -41,22 +41,25 @@ public class AllTasksActivity extends DataBindingActivity<RecyclerTopBarBinding>
 
     private List<UserTaskModel> tasks = new ArrayList<>();
 
+    private int loadGeneration;
+
 
     /**
      * Member info is requested first and tasks only after it, so the points row is always added
      * before any task row. Tasks are requested only when Point is non-null.
      */
     private void loadMemberPoint() {
-        // Cleared first so that repeated refreshes from refreshList do not duplicate rows.
-        tasks.clear();
+        // Each refresh builds its own list, and responses from an older refresh are ignored.
+        final int generation = ++loadGeneration;
         GetMemberInfoRequest request = new GetMemberInfoRequest();
         AccountApi.getService().getMemberInfo(request).compose(LoginTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GetMemberInfoResponse>() {
             @Override
             public void onSuccess(GetMemberInfoResponse getMemberInfoResponse) {
-                if (getMemberInfoResponse.Point != null) {
+                if (getMemberInfoResponse.Point != null && generation == loadGeneration) {
                     UserTaskModel model = new UserTaskModel();
                     model.setPoint(getMemberInfoResponse.Point);
                     model.itemType = 1;
+                    tasks = new ArrayList<>();
                     tasks.add(model);
                     loadTasks();
                 }
@@ -65,11 +68,12 @@ public class AllTasksActivity extends DataBindingActivity<RecyclerTopBarBinding>
     }
 
     private void loadTasks() {
+        final int generation = loadGeneration;
         GetUserTasksRequest request = new GetUserTasksRequest();
         TaskApi.getService().getUserTasks(request).compose(LoginTransformers.ioToMainTransformer()).subscribe(new BaseObserver<GetUserTasksResponse>() {
             @Override
             public void onSuccess(GetUserTasksResponse getUserTasksResponse) {
-                if (getUserTasksResponse.Data != null && getUserTasksResponse.Data.size() > 0) {
+                if (generation == loadGeneration && getUserTasksResponse.Data != null && getUserTasksResponse.Data.size() > 0) {
                     // Position decides the row type. Three tasks get 2, 3, 4, and two tasks get 2,
                     // 4. A single task only matches i == 0, so it gets 2.
                     for (int i = 0; i < getUserTasksResponse.Data.size(); i++) {
@@ -93,9 +97,11 @@ public class AllTasksActivity extends DataBindingActivity<RecyclerTopBarBinding>
             @Override
             protected void onFinished() {
                 super.onFinished();
-                // The adapter is updated in onFinished rather than onSuccess. tasks is the same
-                // list object given to the adapter in initList.
-                taskAdapter.setNewData(tasks);
+                // The adapter is updated in onFinished rather than onSuccess. tasks is the list
+                // built for the latest refresh.
+                if (generation == loadGeneration) {
+                    taskAdapter.setNewData(tasks);
+                }
             }
         });
 
