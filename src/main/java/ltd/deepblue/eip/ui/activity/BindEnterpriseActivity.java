@@ -237,8 +237,8 @@ public class BindEnterpriseActivity extends BasicAnimActivity {
                 .EnterpriseName(enterpriseName)
                 .build();
 
-        OaApi.getOaService().submitSheet(request).compose(LoginTransformers.ioToMainTransformer())
-                .subscribe(new BaseObserver<SubmitSheetResult>(){
+        addDisposable(OaApi.getOaService().submitSheet(request).compose(LoginTransformers.ioToMainTransformer())
+                .subscribeWith(new BaseObserver<SubmitSheetResult>(){
                     @Override
                     protected void onStart() {
                         // Reuses the dialog left by requestEnterprises when there is one.
@@ -264,6 +264,6 @@ public class BindEnterpriseActivity extends BasicAnimActivity {
                         intent.putExtra("title", "OA报销界面");
                         ActivityNavigator.startActivityCheckLogin(BindEnterpriseActivity.this, intent);
                     }
-                });
+                }));
     }
 }
