@@ -231,7 +231,7 @@ public class BrowserActivity extends DataBindingActivity {
     public static String replaceTemplateFields(String order, InvoiceTitleModel user) {
         // Braces are matched by depth, so "{a{b}}" is taken whole and looked up as the field
         // "a{b}", which matches nothing and becomes "". Each placeholder's closing brace must
-        // follow it in the string. Every copy of a placeholder is replaced at once; "{Name} /
+        // follow it in the string. Every copy of a placeholder is replaced in turn; "{Name} /
         // {Name}" with Name "X" gives "X / X".
         int indexOfStart = order.indexOf('{');
         if (indexOfStart != -1) {
@@ -246,9 +246,10 @@ public class BrowserActivity extends DataBindingActivity {
                 indexOfEnd++;
                 if (count == 0) {
                     String str = order.substring(indexOfStart, indexOfEnd);
-                    order = order.replace(str, getFieldValue(user,str.substring(1,str.length()-1)));
+                    String value = getFieldValue(user,str.substring(1,str.length()-1));
+                    order = order.substring(0, indexOfStart) + value + order.substring(indexOfEnd);
                     Logger.d("=====", str, getFieldValue(user,str.substring(1,str.length()-1)));
-                    indexOfStart = order.indexOf('{');
+                    indexOfStart = order.indexOf('{', indexOfStart + value.length());
                     indexOfEnd = indexOfStart + 1;
                     count = 1;
                 }
