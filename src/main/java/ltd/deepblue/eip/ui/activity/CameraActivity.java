@@ -125,7 +125,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         if (cameraPreview != null) {
-            cameraPreview.startFocusManager();
+            cameraPreview.stopAutoFocus();
         }
         super.onDestroy();
     }
