@@ -275,11 +275,11 @@ class CrawlThirdPlatformInvoiceResultActivity :
                                 if (keyCookie == sperKV[0].trim { it <= ' ' }) {
                                     // The value is cut by length rather than taken from the split,
                                     // so any '=' inside it survives: "sid=a=b" gives "a=b".
-                                    hindupUrl = hindupUrl?.replace(Regex(mCookRegular), perKV[i].substring(sperKV[0].length + 1))
+                                    hindupUrl = hindupUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(perKV[i].substring(sperKV[0].length + 1)))
                                     com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
                                 } else if (keyCookie == "account") {
                                     if (!TextUtils.isEmpty(crawlCommon?.Account)) {
-                                        hindupUrl = hindupUrl?.replace(Regex(mCookRegular), crawlCommon!!.Account)
+                                        hindupUrl = hindupUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(crawlCommon!!.Account))
                                     }
                                 }
                             }
@@ -289,6 +289,9 @@ class CrawlThirdPlatformInvoiceResultActivity :
                 }
             }
 
+            if (!TextUtils.isEmpty(crawlCommon?.Account)) {
+                hindupUrl = hindupUrl?.replace(Regex("\\{\\[account\\]\\}"), Regex.escapeReplacement(crawlCommon!!.Account))
+            }
             crawlCommon!!.MakeInvoiceUrl = hindupUrl
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/App/WebThrid")
