@@ -200,9 +200,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
                         if (resultLines.size() > 0) {
                         } else {
                             resultLines = progressInfo.getTags();
-                            if (resultLines.size() == 0) {
-                                return;
-                            }
+                            if (resultLines.size() > 0) {
                             // getPageIndex is how many labels to show. For example, 3 fills
                             // step1..step3 from tags 0..2. Values outside 2..5 leave the labels
                             // untouched.
@@ -231,6 +229,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
                                     break;
                                 default:
                                     break;
+                            }
                             }
 
                         }
