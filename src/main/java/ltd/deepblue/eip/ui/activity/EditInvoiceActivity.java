@@ -220,7 +220,8 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
             typeNameText.setTextColor(ResourceUtils.getColor(R.color.eip_text_black));
         }
         countEdit.setText(invoiceItem.InvoiceCount);
-        // Properties 0, 1 and unknown values all check unitRadio. Only 2 checks familyRadio.
+        // Properties 0, 1 and unknown values all check unitRadio, which is unchecked again for VIP
+        // users. Only 2 checks familyRadio.
         switch (invoiceItem.getInvoiceProperty()) {
         case 0:
             unitRadio.setChecked(true);
@@ -234,6 +235,9 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         default:
             unitRadio.setChecked(true);
             break;
+        }
+        if (SessionCache.getInstance().isVip()) {
+            unitRadio.setChecked(false);
         }
         // The picture is always loaded from filePath into the image view, and the PDF view stays
         // hidden.
@@ -638,9 +642,11 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                                 item.add(response.Data);
                                 // The cache is stored under the key "temp" as a one-element list.
                                 SessionCache.getInstance().putInvoiceItems("temp", item);
-                                // With fromDetail set, invoiceItem is passed on again after the
-                                // branch above.
-                                org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
+                                // With fromDetail set, invoiceItem is passed on here when the
+                                // branch above did not already post it.
+                                if (invoiceItem.InvoiceSource == -1) {
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(invoiceItem);
+                                }
                             }
                             // The screen closes only when both response and Data are non-null.
                             // Otherwise the success toast still shows and the screen stays open.
