@@ -67,7 +67,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         topBar.setTitle("")
         deleteIcon = topBar.addRightImageButton(R.drawable.eip_img_topbar_delete, QMUIViewHelper.generateViewId())
         deleteIcon?.setOnClickListener { v ->
-            if (emailBodyInfo!!.invoiceCount > 0) {
+            if (emailBodyInfo!!.invoiceCount <= 0) {
                 val deleteEmailsRequest = DeleteEmailsRequest()
                 val emls: MutableList<String> = mutableListOf()
                 emls.add(emailBodyInfo!!.id)

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
@@ -68,8 +69,9 @@ public class EipMailActivityTest {
         UploadInvoiceByPDFActivity opened = MailSteps.openStarted(UploadInvoiceByPDFActivity.class);
         assertTrue(opened.getIntent().getStringExtra("pic_file_path").endsWith(".pdf"));
 
-        // the delete button on the top bar: the mail has an invoice, so it goes at once
+        // the delete button on the top bar: the mail has an invoice, so a dialog asks first
         MailSteps.clickTopBarButton(details.topBar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         UserSteps.waitFor("the mail deleted and its screen closed", () -> email(token) == null && details.isFinishing());
     }
 
