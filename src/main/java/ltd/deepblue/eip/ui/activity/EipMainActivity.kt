@@ -93,8 +93,8 @@ class EipMainActivity : Activity() {
                     Logger.log("EmailCrawlUILoginTask", "CacheConfig folder Path = " + file.absolutePath)
                     Logger.log("EmailCrawlUILoginTask", "CacheConfig folder IsExists = " + file.exists())
 
-                    // Re-download only when the cached version is older than the provider's version
-                    if (FileUtils.isEmptyDir(folderPath)) {
+                    // Download when the cache is missing or empty; otherwise re-download only when the cached version is older than the provider's version
+                    if (!FileUtils.isEmptyDir(folderPath)) {
                         val versionFile = File(folderPath + File.separator + "version.json")
                         if (versionFile.exists()) {
                             val content: String = CrawlFileUtil.read(versionFile)
@@ -111,7 +111,7 @@ class EipMainActivity : Activity() {
                             if (version < provider.CacheVersion) {
                                 file.delete()
                                 SessionUtils.downloader().download(provider.CacheConfig, SessionUtils.baseUrl(), zipName,
-                                    DownloadCallback(folderPath, "version", provider, "version.json"))
+                                    VersionedDownloadCallback(folderPath, "version", provider, "version.json"))
                             }
                         }
                     } else {
