@@ -40,8 +40,8 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
     var operationType = 2
 
     /**
-     * Built at construction, before injection, so it starts with the initial empty list; the
-     * routed invitations reach it through setNewData in initData.
+     * Built at construction, before injection, so it starts with the initial empty list; initData
+     * rebuilds it with the routed invitations and operation type.
      */
     private var adapter= FamilyInvitationAdapter(activity, invitations, operationType)
 
@@ -66,6 +66,7 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
             mViewBinding.topBar.setTitle("家庭邀请")
 
 
+            adapter = FamilyInvitationAdapter(activity, invitations, operationType)
             mViewBinding.recyclerView.adapter = adapter
             mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
             mViewBinding.recyclerView.addItemDecoration(InvoiceItemDecoration())
@@ -151,6 +152,15 @@ class FamilyInvitationActivity: DataBindingActivity<FamilyInvitationBaseBinding>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_family_invitation
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ARouter.getInstance().inject(this)
+        if (invitations.size == 1) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
