@@ -80,14 +80,20 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
         //添加成员
         binding.tvTitle.setOnClickListener(view -> {
             Postcard postcard = ARouter.getInstance().build("/App/Family/AddFamilyMemberActivity");
-            // The add-member screen gets the family id from here, so mFamilyModel must already be
-            // loaded when the title is tapped.
+            // The add-member screen gets the family id from here, so taps before mFamilyModel is
+            // loaded are ignored.
+            if (mFamilyModel == null) {
+                return;
+            }
             postcard.withString("FamilyId", mFamilyModel.Id);
             postcard.navigation();
         });
 
         // 离开家庭
         binding.tvSubtitle.setOnClickListener(v -> {
+            if (mFamilyModel == null) {
+                return;
+            }
             DialogBuilder builder = new DialogBuilder(this);
             builder.setTitle("提示");
             builder.setMessage("确定要从家庭里退出吗?");
@@ -250,9 +256,10 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                         super.onFinished();
                         // A model without a member list is treated as bad data and closes the
                         // screen.
-                        if (mFamilyModel.getMembers() == null) {
+                        if (mFamilyModel == null || mFamilyModel.getMembers() == null) {
                             ToastUtils.getInstance().show3("数据异常");
                             finish();
+                            return;
                         }
                         // Replaces the adapter's contents with the freshly loaded member list.
                         adapter.setNewData(mFamilyModel.Members);
