@@ -106,9 +106,9 @@ public class FindPwdActivity extends BasicAnimActivity {
     }
 
     private void setListeners() {
-        // Initial state for a prefilled account. The code button starts enabled only for a phone
-        // number, even though its click handler also accepts an email.
-        if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim())) {
+        // Initial state for a prefilled account. The code button starts enabled for a phone
+        // number or an email, matching what its click handler accepts.
+        if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim()) && !AppUtils.isEmail(userNameEdit.getText().toString().trim())) {
             getCodeButton.setEnabled(false);
         } else {
             getCodeButton.setEnabled(true);
@@ -203,7 +203,7 @@ public class FindPwdActivity extends BasicAnimActivity {
                     if (passwordEdit.getText().length() > 0 && confirmPasswordEdit.length() > 0 && codeEdit.length() > 0) {
                         completeButton.setEnabled(true);
                     }
-                    if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim())) {
+                    if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim()) && !AppUtils.isEmail(userNameEdit.getText().toString().trim())) {
                         getCodeButton.setEnabled(false);
                     } else {
                         getCodeButton.setEnabled(true);
@@ -225,7 +225,7 @@ public class FindPwdActivity extends BasicAnimActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     if (userNameEdit.getText().length() > 0) {
-                        if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim())) {
+                        if (!AppUtils.isPhoneNumber(userNameEdit.getText().toString().trim()) && !AppUtils.isEmail(userNameEdit.getText().toString().trim())) {
                             getCodeButton.setEnabled(false);
                         } else {
                             getCodeButton.setEnabled(true);

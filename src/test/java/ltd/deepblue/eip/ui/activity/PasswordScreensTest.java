@@ -74,6 +74,13 @@ public class PasswordScreensTest {
     }
 
     @Test
+    public void aMailAccountCanAskForItsCode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPwdActivity.class).putExtra("username", "me@example.com");
+        FindPwdActivity screen = Robolectric.buildActivity(FindPwdActivity.class, intent).setup().get();
+        assertTrue(screen.findViewById(R.id.btn_get_code).isEnabled());
+    }
+
+    @Test
     public void aNewSmsUserIsAskedToSetAPasswordAndSetsIt() throws Exception {
         askCode("13800000013", 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
