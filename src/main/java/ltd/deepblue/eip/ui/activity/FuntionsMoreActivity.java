@@ -89,7 +89,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
         binding.imageButton.setOnClickListener(v -> {
             SessionCache.getInstance().setVip(false);
             // In OA mode the screen is not finished. The app goes to the background, and any
-            // callback URL is opened with "&Result=success" appended. For example, "cb?id=1"
+            // callback URL is opened with "Result=success" added to its query. For example, "cb?id=1"
             // becomes "cb?id=1&Result=success".
             if (fromOa) {
                 App.getInstance().onAppBackground();
@@ -97,7 +97,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
                 // the lookup is case-sensitive.
                 String mCallBackUrl = UrlUtils.urlDecode(oaUri.getQueryParameter("CallbackUrl".toLowerCase()));
                 if (!TextUtils.isEmpty(mCallBackUrl)) {
-                    String mFinalUrl = String.format("%s&Result=%s", mCallBackUrl, UrlUtils.urlEncode("success"));
+                    String mFinalUrl = String.format("%s%sResult=%s", mCallBackUrl, mCallBackUrl.contains("?") ? "&" : "?", UrlUtils.urlEncode("success"));
                     Uri mUri = Uri.parse(mFinalUrl);
                     Intent mIntent = new Intent(Intent.ACTION_VIEW);
                     mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
