@@ -297,6 +297,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         if (this.data.Id == invoiceShareEvent.title) {
             data.shareStatus = invoiceShareEvent.code
             data.InvoiceShareId = invoiceShareEvent.remark
+            initData()
         }
     }
 
@@ -421,6 +422,8 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
             findViewById<View>(R.id.mBtenExpanBuyerCompany)
                 .setOnClickListener(BuyerCompanyNoOpListener)
             findViewById<View>(R.id.mBtenExpanBuyerCompany).visibility = View.INVISIBLE
+        } else {
+            findViewById<View>(R.id.mBtenExpanBuyerCompany).visibility = View.VISIBLE
         }
         if (TextUtils.isEmpty(model.InvoiceCompany)) {
             findViewById<View>(R.id.mBtnExpandInvoiceParty)
