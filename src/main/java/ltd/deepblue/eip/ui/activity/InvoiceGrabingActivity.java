@@ -115,9 +115,11 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
     @Override
     public void onFinish(CacheKey tag) {
         runOnUiThread(() -> {
-            statusText.setText("抓取完成！");
-            SyncDataUtils.syncInBackground();
-            finish();
+            if(tag.tag.equals(emailAccount.Account) && tag.url.equals(emailAccount.InvoiceEmailProvider.Name)) {
+                statusText.setText("抓取完成！");
+                SyncDataUtils.syncInBackground();
+                finish();
+            }
         });
     }
 
