@@ -217,6 +217,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
     }
 
     override fun onStart(httpService: CacheKey?) {
+        if (httpService?.tag != invoiceEmailAccount?.Account) return
         // Task callbacks can arrive off the main thread, so all view changes are moved to the UI
         // thread.
         runOnUiThread {
@@ -236,6 +237,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
     }
 
     override fun onError(httpService: CacheKey?, message: String?) {
+        if (httpService?.tag != invoiceEmailAccount?.Account) return
         runOnUiThread {
             progressButton.visibility = View.GONE
             mViewBinding.btnImportMailInvoice.visibility = View.VISIBLE
@@ -254,6 +256,7 @@ class InvoiceMailActivity : DataBindingActivity<ImportInvoiceBaseBinding>(), Tas
     }
 
     override fun onFinish(httpService: CacheKey?) {
+        if (httpService?.tag != invoiceEmailAccount?.Account) return
         runOnUiThread(
            Runnable {
                progressButton.visibility = View.GONE
