@@ -110,9 +110,9 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
-        //https 允许混合内容（http）
+        //https 不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
@@ -143,7 +143,7 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoModel userInfoModel){
-        if(userInfoModel.VerifiedPhone){
+        if (Boolean.TRUE.equals(userInfoModel.VerifiedPhone)) {
             String  phone = SessionCache.getInstance().getUserInfo().getMobilePhone();
             String url = ContentQuery.getMailUrl()+phone;
             if(webView!=null)
