@@ -105,14 +105,17 @@ public class InvoiceManageActivity extends DataBindingActivity<InvoiceManageBind
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // Leave the fragment's edit mode first unless invoices are being picked for a caller
         if (fragment.isEditModeActive() && !fragment.selectMode) {
             EventBus.getDefault().post(new CountHolder(1));
         } else {
             finish();
             if (!TextUtils.isEmpty(callbackUrl)) {
-                String s = String.format("%s&Result=%s",
-                        callbackUrl, UrlUtils.urlEncode(result));
+                String s = String.format("%s%sResult=%s",
+                        callbackUrl, callbackUrl.contains("?") ? "&" : "?", UrlUtils.urlEncode(result));
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent();
                 intent.setData(uri);
