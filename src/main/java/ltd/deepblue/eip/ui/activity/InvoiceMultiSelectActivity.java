@@ -237,6 +237,8 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         if (null == list) {
             router.show("数据没有加载完成");
             finish();
+            list = new ArrayList<>();
+            position = -1;
         }
         selectableItems = new ArrayList<ExpandableInvoiceItem>();
         for (int i = 0; i < list.size(); i++) {
