@@ -198,7 +198,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                 // A single-element id list deletes just this record.
                 list.add(record.Id)
                 request.setIds(list)
-                InvoiceApi2.getInvoiceService().deleteInvoicePrintRecord(request)
+                addSubscription(InvoiceApi2.getInvoiceService().deleteInvoicePrintRecord(request)
                         .compose(loginResultTransformer())
                         .subscribeWith(object : LoadingObserver<DeleteInvoicePrintRecordResponse>(activity) {
                             override fun onSuccess(result: DeleteInvoicePrintRecordResponse) {
@@ -211,7 +211,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                                 EventBus.getDefault().post(event)
 
                             }
-                        })
+                        }))
             }
         })
         dialogBuilder.create().show()
@@ -221,7 +221,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
         val request = UpdateInvoicePrintRecordRequest()
         request.Id = record.Id
         request.HadPrint = true
-        InvoiceApi2.getInvoiceService().updateInvoicePrintRecord(request)
+        addSubscription(InvoiceApi2.getInvoiceService().updateInvoicePrintRecord(request)
                 .compose(loginResultTransformer())
                 .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                     override fun onSuccess(result: ApiResponseBase) {
@@ -229,7 +229,7 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
                         EventBus.getDefault().post(event)
                     }
 
-                })
+                }))
     }
 
     fun showRecordMenu(record: PrintRecord) {
