@@ -120,13 +120,13 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
             return;
         }
         String taxpayer = binding.taxpayerEdit.getText().toString().trim();
-        // The taxpayer code is required only while the details layout is visible. Only the minimum
-        // length of 15 is checked, so 14 characters fail and 25 pass.
+        // The taxpayer code is required only while the details layout is visible. Its length must
+        // be 15-20, so 14 characters fail and 21 fail.
         if (binding.invoiceTitleInfoLayout.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(taxpayer)) {
                 router.show("请输入纳税人识别号");
                 return;
-            } else if (taxpayer.length() < 15) {
+            } else if (taxpayer.length() < 15 || taxpayer.length() > 20) {
                 router.show("请输入15-20位数字、英文字");
                 return;
             }
@@ -185,8 +185,8 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every non-empty change sends its own search. Whichever response arrives last
-                // fills the list, and clearing the field sends nothing.
+                // Every non-empty change sends its own search. Only a response for the current
+                // text fills the list, and clearing the field sends nothing.
                 if (charSequence.length() > 0) {
                     SearchInvoiceTitlesRequest request = new SearchInvoiceTitlesRequest();
                     request.PartialName = binding.unitNameEdit.getText().toString();
@@ -196,6 +196,9 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                                     new BaseObserver<SearchInvoiceTitlesResponse>() {
                                         @Override
                                         public void onSuccess(SearchInvoiceTitlesResponse searchInvoiceTitlesResponse) {
+                                            if (!TextUtils.equals(request.PartialName, binding.unitNameEdit.getText().toString())) {
+                                                return;
+                                            }
                                             // clear plus addAll keeps the same list instance the
                                             // adapter was built with.
                                             suggestions.clear();
