@@ -62,6 +62,8 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
 
     private val list = ArrayList<InvoiceTitleTypeTwo>()
 
+    private var mTitleCallback: TitleCallback? = null
+
     private val mBinding: AbstractRefreshListBinding get() = binding
     private val adapter = InvoiceTitleSelectAdapter(list)
 
@@ -78,6 +80,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         setupRecyclerView()
         // Hidden until showTitles has put at least one title in the list.
         mBinding.btnConfirm.visibility = View.INVISIBLE
+        mTitleCallback = sTitleCallback
         if (sTitleCallback != null) mBinding.btnConfirm.text = "确定开票"
         mBinding.btnConfirm.setOnClickListener { v -> onConfirmClick(v) }
     }
@@ -163,6 +166,9 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
             } else {
                 mBinding.btnConfirm.visibility = View.VISIBLE
             }
+        } else {
+            adapter.setNewData(list)
+            mBinding.btnConfirm.visibility = View.INVISIBLE
         }
     }
 
@@ -215,6 +221,11 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
         return true
     }
 
+    override fun onDestroy() {
+        if (isFinishing && sTitleCallback === mTitleCallback) sTitleCallback = null
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventMessage<*>) {
         // Reloads after another screen posts RefreshTitlesEvent, such as once a title is added.
@@ -247,8 +258,8 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
             // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK;
             // the companion has no activity to start from.
             ARouter.getInstance().build("/App/InvoiceTitle/InvoiceTitleChoose").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
-            // The callback is static and outlives this screen, so every later instance of this
-            // screen also runs in callback mode.
+            // The callback is static and is cleared when the screen it was launched for
+            // finishes.
             sTitleCallback = callback
         }
     }
