@@ -215,7 +215,9 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
             dialog.setTitle(getResources().getString(R.string.eip_delete_title_tips));
             // The request is sent only after the dialog's confirm button is pressed.
             dialog.setRightListener(view1 -> {
-                deleteTitle(invoiceTitle.getId());
+                if (invoiceTitle != null) {
+                    deleteTitle(invoiceTitle.getId());
+                }
             });
             dialog.create().show();
         });
