@@ -52,6 +52,8 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
 
     private var mIsShowInvoiceTotalPrice = false
 
+    private val mCompositeDisposable = CompositeDisposable()
+
     override fun getLayoutId(): Int {
         return R.layout.activity_manual_inspection_invoice
     }
@@ -76,7 +78,7 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
                         // 结果已在 doAfterNext 中缓存
                     }
                 })
-            CompositeDisposable().add(be)
+            mCompositeDisposable.add(be)
         }
     }
 
@@ -86,6 +88,11 @@ class ManualInspectionInvoiceActivity : DataBindingActivity<ActivityManualInspec
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        mCompositeDisposable.dispose()
+        super.onDestroy()
     }
 
     override fun initViews() {
