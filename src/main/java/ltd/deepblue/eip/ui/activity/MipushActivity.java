@@ -41,6 +41,14 @@ public class MipushActivity extends UmengNotifyClickActivity {
         }
     }
 
+    private synchronized boolean claimLaunch() {
+        if (launched) {
+            return false;
+        }
+        launched = true;
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +73,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         // Parse errors are only logged. No launch then happens here, and the timer opens the app
         // instead.
         try {
-            extra = new JSONObject(body).getString("extra");
+            if (body != null) extra = new JSONObject(body).getString("extra");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -79,8 +87,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                 try {
                     String param = new JSONObject(extraJson).getString("eip_param");
                     Logger.i("umeng_push", "MipushActivity 点击通知栏  " + param);
-                    if (!TextUtils.isEmpty(param) && !launched) {
-                        launched = true;
+                    if (!TextUtils.isEmpty(param) && claimLaunch()) {
                         final UIMessage message = GsonUtils.fromJsonSafely(param, UIMessage.class);
                         Intent intent = new Intent();
                         intent.setClass(MipushActivity.this, MainActivity.class);
@@ -115,8 +122,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         });
         else {
             Logger.i("umeng_push", "MipushActivity 点击通知栏  无内容");
-            if (!launched) {
-                launched = true;
+            if (claimLaunch()) {
                 Intent mainIntent = new Intent();
                 mainIntent.setClass(this, MainActivity.class);
                 startActivity(mainIntent);
@@ -133,8 +139,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!launched) {
-                    launched = true;
+                if (claimLaunch()) {
                     Intent intent = new Intent();
                     intent.setClass(MipushActivity.this, MainActivity.class);
                     startActivity(intent);
