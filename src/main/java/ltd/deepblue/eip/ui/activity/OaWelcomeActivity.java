@@ -24,6 +24,8 @@ import com.umeng.message.PushAgent;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.AppConfig;
@@ -175,7 +177,10 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Logger.d("=====Granted", perms.toArray());
-        requestStoragePermissions(storagePermissions);
+        // 请求码1由@AfterPermissionGranted(1)处理
+        if (requestCode != 1) {
+            requestStoragePermissions(storagePermissions);
+        }
     }
 
     @Override
@@ -212,7 +217,8 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
         Logger.d("====", "originalUri = " + urlStr);
         // 参数名统一转为小写，便于按小写名读取
         for (String param : mOaUri.getQueryParameterNames()) {
-            urlStr = urlStr.replaceFirst(param, param.toLowerCase());
+            urlStr = urlStr.replaceFirst("([?&])" + Pattern.quote(param) + "(?=[=&#]|$)",
+                    "$1" + Matcher.quoteReplacement(param.toLowerCase()));
         }
         Uri finalUri = Uri.parse(urlStr);
         Logger.d("====", "Uri = " + finalUri.toString());
