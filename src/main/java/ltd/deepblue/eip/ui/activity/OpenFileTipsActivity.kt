@@ -54,6 +54,11 @@ class OpenFileTipsActivity : DataBindingActivity<TextGridBase>() {
                 }
 
                 mViewBinding.textView3.text = "文件路径：$filePath"
+            } else {
+                toastHelper.show("操作失败，请稍后重试")
+
+                finish()
+                return
             }
         }
 
