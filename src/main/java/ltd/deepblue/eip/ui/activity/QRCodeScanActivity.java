@@ -333,6 +333,9 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     @Override
     protected void onResume() {
         super.onResume();
+        if (EasyPermissions.hasPermissions(this, permissions) && (null == tipDialog || !tipDialog.isShowing())) {
+            captureManager.onResume();
+        }
     }
 
     @Override
