@@ -133,7 +133,7 @@ class RegisterEipEmailIntroductionPagerActivity : DataBindingActivity<ScrollNumb
 
     // Periodically refreshes the email summary; the interval depends on the time of day
     private fun scheduleAutoAdvance() {
-        if(DateUtils.isTimeInRange("08:00","18:00")&&DateUtils.isTimeInRange("20:00","22:00")) {
+        if(DateUtils.isTimeInRange("08:00","18:00")||DateUtils.isTimeInRange("20:00","22:00")) {
             // Each tick re-requests the summary with Update set to true. Ticks come every 5000 ms
             // here and every 10000 ms in the other branch.
             scheduleTimer(5000L, object:LongValueListener{
