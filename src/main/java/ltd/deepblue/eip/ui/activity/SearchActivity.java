@@ -58,6 +58,7 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
     private EditText keywordEdit;
     private List<InvoiceTypedItem> items;
     private ImageButton clearButton;
+    private int searchGeneration;
 
     /**
      * Shown by the adapter whenever its data is empty. That happens only after a search returns no
@@ -133,6 +134,7 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
             @Override
             public void onLoggedInClick(View view) {
                 // Returns from results to the hint list and drops the keyboard.
+                searchGeneration++;
                 keywordEdit.setText(null);
                 hideKeyboard();
                 loadHotWordsAndHistory();
@@ -215,12 +217,15 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
                 .PageName(tag)
                 .build();
         request.InvoiceStatus = -1;
+        final int generation = ++searchGeneration;
         // Unlike the hint load, this request is registered through addSubscription.
         addSubscription(InvoiceQuery.queryInvoicesByRequest(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new BaseObserver<GetInvoicesResponse>() {
                     @Override
                     public void onSuccess(GetInvoicesResponse data) {
+                        if (generation != searchGeneration)
+                            return;
                         items.clear();
                         List<InvoiceItemModel> invoices = data.Data.DataList;
                         // Each row gets its index within this response.
