@@ -119,14 +119,18 @@ public class SearchRecycleBinActivity extends DataBindingActivity<RecycleBinSear
      * Reads the field when called, untrimmed. The event path can therefore send an empty keyword.
      */
     public void searchKeyword(){
+        final String keyword = keywordEdit.getText().toString();
         addSubscription(InvoiceQuery.
                 loadDeletedInvoices(new GetDeleteInvoicesRequestBuilder().
                         PageName(tag).
-                        Keyword(keywordEdit.getText().toString()).build()).
+                        Keyword(keyword).build()).
                 compose(LoginTransformers.ioToMainTransformer()).
                 subscribeWith(new BaseObserver<GetInvoicesResponse>() {
             @Override
             public void onSuccess(GetInvoicesResponse data) {
+                if (!keyword.equals(keywordEdit.getText().toString())) {
+                    return;
+                }
                 // The adapter was built with this same list, so it is cleared and refilled rather
                 // than replaced.
                 items.clear();
