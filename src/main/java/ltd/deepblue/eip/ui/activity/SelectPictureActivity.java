@@ -126,6 +126,9 @@ public class SelectPictureActivity extends BasicAnimActivity {
             do {
                 String path = cursor.getString(index);
                 allPicturesFolder.pictures.add(new PictureItem(path));
+                // The newest image overall becomes the cover of the all-pictures folder.
+                if (allPicturesFolder.getFirstImagePath() == null)
+                    allPicturesFolder.setFirstImagePath(path);
                 // 获取每一个图片的父文件
                 File parentFile = new File(path).getParentFile();
                 // A path with no parent directory is listed only under "all pictures".
@@ -200,6 +203,8 @@ public class SelectPictureActivity extends BasicAnimActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // 点击事件
                 currentFolder = folders.get(position);
+                selectedPosition = -1;
+                selectedPicturePath = "";
                 hideFolderList();
                 pictureAdapter.notifyDataSetChanged(); // 通知图片适配器内容发生了变化
                 folderNameText.setText(currentFolder.getName()); // 设置按钮显示对象
@@ -407,7 +412,7 @@ public class SelectPictureActivity extends BasicAnimActivity {
 
         // The camera flow starts only after the grid is built, so the grid is ready if the capture
         // is cancelled.
-        if (isGoCamera) {
+        if (isGoCamera && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
         }
     }
@@ -431,6 +436,9 @@ public class SelectPictureActivity extends BasicAnimActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 如果权限被允许，读取所有图片
                     loadPictures();
+                    if (isGoCamera) {
+                        requestCameraPermission();
+                    }
                 }
                 else {
                     // 如果权限被拒绝，显示提示信息
