@@ -164,6 +164,9 @@ public class SelectPictureByFeedbackActivity extends BasicAnimActivity {
                 // Added before the parent check, so a picture with no parent directory still
                 // appears under all pictures.
                 allPicturesFolder.pictures.add(new PictureItem(path));
+                // The newest image overall becomes the cover of the all-pictures folder.
+                if (allPicturesFolder.getCoverPath() == null)
+                    allPicturesFolder.setCoverPath(path);
                 File parent = new File(path).getParentFile();
                 if (parent == null)
                     continue;
