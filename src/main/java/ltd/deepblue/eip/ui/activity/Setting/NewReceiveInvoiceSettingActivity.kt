@@ -43,6 +43,8 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
      */
     var itemList = ArrayList<ReceiveInvoiceEntity>()
 
+    private val receiveInvoiceDecoration by lazy { NewReceiveInvoiceDecoration(itemList) }
+
     override fun isSwipeBackEnabled(): Boolean = true
 
     override fun getLayoutId(): Int = R.layout.activity_new_setting_receive_invoice
@@ -157,9 +159,9 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
                                                 itemList.add(ReceiveInvoiceEntity(itemProviders))
                                             }else{
                                                 val itemProviders = ReceiveInvoiceProviderItem()
-                                                provider.setAccount(account.account)
-                                                provider.setAccountId(account.id)
-                                                itemProviders.setProvider(provider)
+                                                account.InvoiceEmailProvider.setAccount(account.account)
+                                                account.InvoiceEmailProvider.setAccountId(account.id)
+                                                itemProviders.setProvider(account.InvoiceEmailProvider)
                                                 itemProviders.setChecked(true)
                                                 itemList.add(ReceiveInvoiceEntity(itemProviders))
                                             }
@@ -227,7 +229,8 @@ class NewReceiveInvoiceSettingActivity : DataBindingActivity<ActivityNewSettingR
         // Runs on every build, both the cached pass and the network pass, so the list view is set
         // up again over the current itemList each time.
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
-        binding.recyclerView.addItemDecoration(NewReceiveInvoiceDecoration(itemList))
+        binding.recyclerView.removeItemDecoration(receiveInvoiceDecoration)
+        binding.recyclerView.addItemDecoration(receiveInvoiceDecoration)
         val adapter = NewReceiveInvoiceSettingAdapter(
             R.layout.view_receive_item,
             R.layout.recycler_view_automatic_ticket_title,
