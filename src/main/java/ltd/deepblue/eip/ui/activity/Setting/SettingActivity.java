@@ -255,7 +255,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             SessionCache.getInstance().getUserInfo().getMobilePhone();
             // A verified phone opens the bind page showing the current number. Otherwise the
             // one-tap auth page is set up for binding.
-            if (verifiedPhone) {
+            if (verifiedPhone != null && verifiedPhone) {
                 Postcard postcard = ARouter.getInstance().build("/App/BindPhone");
                 postcard.withBoolean("mIsShowPhoneNumber", true);
                 postcard.navigation();
