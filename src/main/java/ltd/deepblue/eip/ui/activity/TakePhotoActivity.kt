@@ -568,6 +568,13 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
         return false
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // requestWindowFeature must run before the content view is set, so both window settings
         // come before super.onCreate.
