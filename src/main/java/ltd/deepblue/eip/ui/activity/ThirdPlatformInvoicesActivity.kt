@@ -264,7 +264,7 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
             var impUrl = SystemConfig.getInstance().importInvoiceHelpUrl
             // The help page URL may carry a {[TargetUrl]} placeholder for the provider's own help URL
             if (impUrl.contains("\\{\\[\\w*\\]\\}".toRegex())) {
-                val targetUrl: String = UrlUtils.urlEncode(actionItem?.ExtendData?.HelpUrl + "", false)
+                val targetUrl: String = UrlUtils.urlEncode(actionItem?.ExtendData?.HelpUrl ?: "", false)
                 impUrl = impUrl.replace("\\{\\[TargetUrl\\]\\}".toRegex(), targetUrl)
             }
             // Every link tapped inside the help page opens in ExternalWebViewActivity. Returning
@@ -394,8 +394,9 @@ class ThirdPlatformInvoicesActivity : DataBindingActivity<InvoiceActivityBinding
             } else {
                 finish()
             }
+            return true
         }
-        // super.onKeyDown still runs for every key, back included.
+        // super.onKeyDown runs for every other key.
         return super.onKeyDown(keyCode, event)
     }
 
