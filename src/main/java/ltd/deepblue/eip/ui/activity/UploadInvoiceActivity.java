@@ -393,9 +393,9 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
         builder.addFormDataPart("WithoutUser", "true");
         builder.addFormDataPart("InvoiceCategoryCode", invoiceItem.getInvoiceCategoryCode());
 
-        InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
+        addDisposable(InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
                 .compose(LoginTransformers.loginResultTransformer())
-                .subscribe(new DisposableObserver<CreateInvoiceResponse>() {
+                .subscribeWith(new DisposableObserver<CreateInvoiceResponse>() {
 
                     @Override
                     protected void onStart() {
@@ -451,10 +451,10 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                             loadingDialog.dismiss();
                         }
 
-                        // invoiceItem is overwritten before the null check, so a response without
-                        // data replaces the field with null and shows nothing further.
-                        invoiceItem = createInvoiceItem.getData();
-                        if (invoiceItem != null) {
+                        // invoiceItem is only replaced when the response carries data; a response
+                        // without data keeps the previous model and shows nothing further.
+                        if (createInvoiceItem.getData() != null) {
+                            invoiceItem = createInvoiceItem.getData();
                             int resCode = createInvoiceItem.ResCode;
                             if (1054 == resCode) {
 
@@ -557,7 +557,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -692,7 +692,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
                 try {
                     makeDate = dft.parse(item.InvoiceDate);
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                     makeDate = new Date();
                 }
