@@ -373,7 +373,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
 
     private void loadPdf(final File pdfFile) {
         final PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
-        configurator.defaultPage(1);
+        configurator.defaultPage(0);
         // The casts pick the matching overload. Without them the call would be ambiguous, since
         // this class implements all four interface types.
         configurator.onPageChange((OnPageChangeListener) this);
