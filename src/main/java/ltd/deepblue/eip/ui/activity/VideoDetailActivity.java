@@ -185,7 +185,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
 
         //设置返回键，如果 backButton 存在
         if (videoPlayer.getBackButton() != null) {
-            videoPlayer.getLocalBackButton().setOnClickListener(new View.OnClickListener() {
+            videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -224,11 +224,15 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
         btnLikedExt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (moment.isLiked()) {
+                    return;
+                }
                 likedButton.performClick();
                 //点赞
                 new LikeManager().onLike(moment.getId());
                 // The count is raised locally as soon as the like call is issued, without waiting
-                // for a result. For example, 12 becomes 13. isLiked is not checked first.
+                // for a result. For example, 12 becomes 13. isLiked is checked first, so a liked
+                // moment is not counted again.
                 long likeCount = moment.getLikeCount() + 1;
                 moment.setLikeCount(likeCount);
                 moment.setLiked(true);
@@ -262,8 +266,7 @@ public class VideoDetailActivity extends DataBindingActivity<VideoBaseBinding> {
 
             @Override
             public void onClickResume(String s, Object... objects) {
-                // This is the only callback here with a body, and it closes the page.
-                finish();
+                // Resuming is handled by the player itself; the page stays open.
             }
 
             @Override
