@@ -186,13 +186,15 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
     }
 
     /**
-     * May be called with only part of the set granted. Re-checking the full set proceeds only when
-     * all are held, otherwise it asks again.
+     * May be called with only part of the set granted. When all are held, the
+     * @AfterPermissionGranted(1) method proceeds, otherwise it asks again.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Logger.d("=====Granted", perms.toArray());
-        requestPermissions(PERMISSIONS);
+        if (!hasPermissions(PERMISSIONS)) {
+            requestPermissions(PERMISSIONS);
+        }
     }
 
     /**

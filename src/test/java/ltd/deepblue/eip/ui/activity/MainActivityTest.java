@@ -26,8 +26,8 @@ import server.ServerSide;
 
 /**
  * After start-up the main screen opens with the home page's rows and the tabs of the server's config and
- * switches between them; for a user who never signed in, each login-required tap opens one login screen, also
- * while a first run's start has two main screens open, and signing in there closes it.
+ * switches between them; for a user who never signed in, each login-required tap opens one login screen, and
+ * signing in there closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,8 +43,8 @@ public class MainActivityTest {
         ServerSide.register("13800000021", UserSteps.PASSWORD);
         AppRun run = new AppRun(null);
         Activity last = run.launch(3);
-        // a first run's permission answer starts the main screen twice: both open, the second above the first
-        assertTrue(run.screens.get(1) instanceof MainActivity && last instanceof MainActivity && last != run.screens.get(1));
+        // a first run's permission answer starts the main screen once
+        assertTrue(last instanceof MainActivity && run.screens.size() == 2);
         MainActivity main = (MainActivity) last;
         View screen = main.getWindow().getDecorView();
 
