@@ -200,8 +200,8 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
         // UpdatedAt carries the device clock in epoch milliseconds at the moment the screen is
         // destroyed.
         request.UpdatedAt = Calendar.getInstance().getTimeInMillis();
-        addDisposable(
-                MessageApi.getMessageService().markRead(request)
+        // Sent as the screen goes, so it is not one of the screen's requests, which end with it.
+        MessageApi.getMessageService().markRead(request)
                         .compose(LoginTransformers.<ApiResponseBase>ioToMainTransformer())
                         .subscribeWith(new BaseObserver<ApiResponseBase>() {
                             @Override
@@ -215,8 +215,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
                                 // refreshes local data.
                                 SyncDataUtils.syncInBackground();
                             }
-                        })
-        );
+                        });
     }
 
     void reloadMessages() {

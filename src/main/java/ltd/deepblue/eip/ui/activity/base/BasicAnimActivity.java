@@ -124,6 +124,7 @@ public class BasicAnimActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         InputMethodLeakFixer.clearInputMethodLeak(this);
+        eventDispatcher.dispose();
         super.onDestroy();
     }
 
