@@ -82,8 +82,8 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                 // place over 800 ms while it fades out.
                 int ltTaskPointX = tvTaskPoint.getLeft();
                 int ltTaskPointY = tvTaskPoint.getTop();
-                TranslateAnimation translateAnimation = new TranslateAnimation(ltTaskPointX, ltTaskPointX,
-                        ltTaskPointY - 50, ltTaskPointY - 180);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
+                        -50, -180);
                 translateAnimation.setDuration(800);
                 tvTaskPoint.setAnimation(translateAnimation);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -148,9 +148,15 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
 
                     @Override
                     public void onSuccess(GetConfigResponse entityBase) {
-                        // Expects Data to hold at least one entry. Only the first entry's Value is
-                        // parsed as JSON.
+                        // Does nothing when Data is empty. Only the first entry's Value is
+                        // parsed as JSON, and a Value that does not parse is ignored.
+                        if (entityBase.Data.isEmpty()) {
+                            return;
+                        }
                         ThirdShareModel shareModel = GsonUtils.fromJsonSafely(entityBase.Data.get(0).Value, ThirdShareModel.class);
+                        if (shareModel == null) {
+                            return;
+                        }
                         // show share board and call api to reward user
                         String shareUrl = shareModel.getUrl();
                         String shareTitle = shareModel.getTitle();
