@@ -24,6 +24,7 @@ public class InvoiceItemTypeEight extends ExpandableInvoiceItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        if (!(o instanceof InvoiceItemTypeEight)) return false;
         InvoiceItemTypeEight item = (InvoiceItemTypeEight) o;
 
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(item.text)) {
