@@ -20,6 +20,7 @@ public class InvoiceItemTypeNine extends ExpandableInvoiceItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        if (!(o instanceof InvoiceItemTypeNine)) return false;
         InvoiceItemTypeNine item = (InvoiceItemTypeNine) o;
 
         if (model != null && item.model != null) {
