@@ -25,6 +25,7 @@ public class InvoiceItemTypeOne extends ExpandableInvoiceItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        if (!(o instanceof InvoiceItemTypeOne)) return false;
         InvoiceItemTypeOne item = (InvoiceItemTypeOne) o;
 
         if (model != null && item.model != null) {
