@@ -19,6 +19,7 @@ public class InvoiceTextItem extends ExpandableInvoiceItem {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
+        if (!(o instanceof InvoiceTextItem)) return false;
         InvoiceTextItem item = (InvoiceTextItem) o;
 
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(item.key)) {
