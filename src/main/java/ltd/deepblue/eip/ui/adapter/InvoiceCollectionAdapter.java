@@ -106,14 +106,14 @@ public class InvoiceCollectionAdapter extends BaseAdapter {
             holder.sumView.setText("");
         }
 
-        if (!TextUtils.isEmpty(item.getLastUpdatedDate())) {
+        if (!TextUtils.isEmpty(item.getInvoiceDate())) {
             holder.dateView.setText(item.getInvoiceDate());
         } else {
             holder.dateView.setText("");
         }
 
         // The badge background must be a GradientDrawable, or this cast throws.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.firstTextLayout.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.firstTextLayout.getBackground().mutate();
         String color = colors[holder.colorIndex];
         // The stroke width is in pixels, so 1 draws a single-pixel border.
         gradientDrawable.setStroke(strokeWidth, Color.parseColor(color));
