@@ -121,6 +121,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                     // before any title row compares against whatever value was stored earlier.
                     String myCompany = SystemConfig.getInstance().getBusinessInvoiceTitleCompany();
                     helper.setVisible(R.id.layout_card, true);
+                    helper.setGone(R.id.layout_not_card, false);
                     helper.setText(R.id.card_name, TextUtils.isEmpty(businessCard.Name) ? "暂无姓名" : businessCard.Name);
                     helper.setText(R.id.card_job, TextUtils.isEmpty(businessCard.Title) ? "暂无职务" : businessCard.Title);
 
@@ -152,6 +153,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                     });
                 } else {
                     helper.setVisible(R.id.layout_not_card, true);
+                    helper.setGone(R.id.layout_card, false);
                     helper.getView(R.id.layout_create_card).setOnClickListener(new LoginRequiredClickListener() {
                         @Override
                         public void onLoggedInClick(View v) {
@@ -168,6 +170,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                 if (titleItem.hasTitle()) {
                     //1.展示标题
                     helper.setVisible(R.id.layout_title, true);
+                    helper.setGone(R.id.layout_no_title, false);
 
                     //2.打开标题页
                     helper.getView(R.id.layout_title).setOnClickListener(new View.OnClickListener() {
@@ -192,9 +195,11 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                             // Feeds the card row's company check.
                             SystemConfig.getInstance().setBusinessInvoiceTitleCompany(shareTitleModel.Name);
                             helper.setText(R.id.tv_invoice_title_company, shareTitleModel.Name);
-                            // The tax-code line is only written when a code exists.
+                            // The tax-code line is cleared when no code exists.
                             if (!TextUtils.isEmpty(shareTitleModel.TaxpayerCode)) {
                                 helper.setText(R.id.tv_invoice_title_taxCode, String.format("税号：%s", shareTitleModel.TaxpayerCode));
+                            } else {
+                                helper.setText(R.id.tv_invoice_title_taxCode, "");
                             }
                             request.setId(shareTitleModel.Id);
                         }
@@ -229,6 +234,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                 } else {
                     //如果未设置抬头
                     helper.setVisible(R.id.layout_no_title, true);
+                    helper.setGone(R.id.layout_title, false);
                     helper.getView(R.id.layout_no_title).setOnClickListener(new LoginRequiredClickListener() {
                         @Override
                         public void onLoggedInClick(View v) {
@@ -245,6 +251,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                 EmailItem emailItem = (EmailItem) item;
                 if (emailItem.hasEmail()) {
                     helper.setVisible(R.id.layout_email, true);
+                    helper.setGone(R.id.layout_email_block, false);
                     // Captured at bind time, so the copy button copies the address shown, not one
                     // set later.
                     final UserInfoModel userInfoModel = SessionCache.getInstance().getUserInfo();
@@ -330,12 +337,13 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                         }
                     } catch (Exception e) {
 
-                        Log.e("数据库异常", e.getMessage());
+                        Log.e("数据库异常", String.valueOf(e.getMessage()), e);
                     }
 
                 } else {
 
                     helper.setVisible(R.id.layout_email_block, true);
+                    helper.setGone(R.id.layout_email, false);
 
                     MultiScrollNumber activity_ScrollNumber = helper.getView(R.id.activityScrollNumber);
                     MultiScrollNumber ticket_ScrollNumber = helper.getView(R.id.ticketScrollNumber);
@@ -389,7 +397,9 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                 RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.mRecyclerView);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 mRecyclerView.setAdapter(invoiceAdapter);
-                mRecyclerView.addItemDecoration(new InvoiceItemDecoration());
+                if (mRecyclerView.getItemDecorationCount() == 0) {
+                    mRecyclerView.addItemDecoration(new InvoiceItemDecoration());
+                }
 
                 // Asynchronous: the list and the opener row update when the query returns.
                 loadInvoices(helper);
