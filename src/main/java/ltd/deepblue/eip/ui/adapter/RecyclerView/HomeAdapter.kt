@@ -107,8 +107,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
 
     var pageName: String? = null
     /**
-     * Child items for type-40 rows. Every type-40 bind clears and refills this one list before
-     * businessAdapter is attached, so the list holds the children of the last type-40 item bound.
+     * Child items for type-40 rows. Every type-40 bind clears and refills this one list before a
+     * copy of it is given to the row's own adapter, so the list holds the children of the last
+     * type-40 item bound.
      */
     private val items = ArrayList<TypedItem>()
     private val businessAdapter = BusinessGroupAdapter(items)
@@ -364,6 +365,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 // With none, neither branch runs and the rows keep their earlier text.
                 val messages = MessageDao.getAllMessages()
                 if (messages.size > 1) {
+                    helper.getView<ImageView>(R.id.ivMessageContent2Dot).visibility = View.VISIBLE
+                    helper.getView<TextView>(R.id.tvMessageContent2).visibility = View.VISIBLE
+                    helper.getView<TextView>(R.id.tvMessagecontent2Time).visibility = View.VISIBLE
                     val entity = messages[0]
                     helper.setText(R.id.tvMessageContent1, AppUtils.getPartBeforeComma(entity.MessageContent))
                     helper.setText(R.id.tvMessagecontent1Time, DateUtils.formatTimeAgo(entity.createTime))
@@ -409,6 +413,11 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 // message block and its divider further down.
                 val messages = invoiceItem.messages!!
                 if (messages.size > 1) {
+                    helper.getView<ImageView>(R.id.ivMessageContent2Dot).visibility = View.VISIBLE
+                    helper.getView<TextView>(R.id.tvMessageContent2).visibility = View.VISIBLE
+                    helper.getView<TextView>(R.id.tvMessagecontent2Time).visibility = View.VISIBLE
+                    restoreMessageLayout(helper.getView<View>(R.id.tvMessageContent1))
+                    restoreMessageLayout(helper.getView<View>(R.id.tvMessagecontent1Time))
                     val entity = messages[0]
                     helper.setText(R.id.tvMessageContent1, AppUtils.getPartBeforeComma(entity.MessageContent))
                     helper.setText(R.id.tvMessagecontent1Time, DateUtils.formatTimeAgo(entity.createTime))
@@ -424,6 +433,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                     val tvMessageTime1 = helper.getView<TextView>(R.id.tvMessagecontent1Time)//第二行时间框
                     val mp1 = tvMessageContent1.layoutParams as ConstraintLayout.LayoutParams
                     val mp2 = tvMessageTime1.layoutParams as ConstraintLayout.LayoutParams
+                    if (tvMessageContent1.tag == null) tvMessageContent1.tag = ConstraintLayout.LayoutParams(mp1)
+                    if (tvMessageTime1.tag == null) tvMessageTime1.tag = ConstraintLayout.LayoutParams(mp2)
                     // Center the single message vertically in the parent
                     mp1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                     mp1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -444,6 +455,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 if (messages.isEmpty()) {
                     helper.getView<View>(R.id.viewLine).visibility = View.GONE
                     helper.getView<View>(R.id.mClRootMessage).visibility = View.GONE
+                } else {
+                    helper.getView<View>(R.id.viewLine).visibility = View.VISIBLE
+                    helper.getView<View>(R.id.mClRootMessage).visibility = View.VISIBLE
                 }
                 val invoiceTable = invoiceItem.invoiceTable
                 helper.setText(R.id.mTvInvoiceCount, invoiceTable?.countSpannable)
@@ -505,7 +519,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 }
                 val layoutManager = LinearLayoutManager(recyclerView?.context, LinearLayoutManager.VERTICAL, false)
                 recyclerView?.layoutManager = layoutManager
-                recyclerView?.adapter = businessAdapter
+                recyclerView?.adapter = BusinessGroupAdapter(ArrayList(items))
             }
             43 -> {
                 val titleItem = item as InvoiceTitleItem
@@ -976,6 +990,11 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
         }
     }
 
+    private fun restoreMessageLayout(view: View) {
+        val saved = view.tag as? ConstraintLayout.LayoutParams ?: return
+        view.layoutParams = ConstraintLayout.LayoutParams(saved)
+    }
+
     private fun bindMomentHeader(helper: BaseViewHolder, moment: MomentItem) {
         helper.setText(R.id.tvUserName, moment.createUserName)
         helper.setText(R.id.tvDate, moment.fShowDate)
@@ -998,6 +1017,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
 
         helper.setOnClickListener(R.id.btnLikeExt, object : View.OnClickListener {
             override fun onClick(v: View) {
+                // A moment is liked once.
+                if (moment.isLiked) return
                 if (likeListener != null) {
                     // moment.id must be non-null whenever a listener is set, or this throws. The
                     // listener is set only by the two-argument constructor.
