@@ -63,7 +63,7 @@ class HotMomentGroupAdapter(list: List<MomentItem?>?) :
 
                     MomentApi.service.readMoment(request)
                             .compose(LoginTransformers.ioToMainTransformer())
-                            .subscribe { res -> onReadMomentResponse(res) }
+                            .subscribe({ res -> onReadMomentResponse(res) }, { })
 
                     // The local count rises right after subscribing, without waiting for the
                     // response.
