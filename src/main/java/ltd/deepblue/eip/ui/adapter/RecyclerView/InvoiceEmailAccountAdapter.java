@@ -36,6 +36,7 @@ public class InvoiceEmailAccountAdapter extends BaseMultiItemQuickAdapter<EmailT
     @Override
     protected void convert(BaseViewHolder helper, EmailTypedItem item) {
         InvoiceEmailAccount account = ((EmailAccountItem) item).account;
+        holders.values().remove(helper);
         holders.put(account.Account, helper);
         helper.setText(R.id.tv_mailbox_account, account.Account);
         helper.setText(R.id.tv_invoice_count, String.valueOf(account.TotalCount));
