@@ -692,8 +692,8 @@ object InvoiceListHelper {
     class ShareConfigCallback(val view: View, context: Context) : LoadingObserver<GetConfigResponse>(context) {
         override fun onSuccess(response: GetConfigResponse) {
             try {
-                // Any exception, including an empty Data list here, lands in the catch, so the
-                // share menu simply does not appear.
+                // Any exception, including an empty Data list here, lands in the catch, which
+                // shows a toast instead of the share menu.
                 val shareModel = GsonUtils.fromJsonSafely(
                         response.Data[0].Value,
                         ThirdShareModel::class.java
@@ -702,6 +702,7 @@ object InvoiceListHelper {
                 // view's context is MainActivity.
                 ShareHelper.showShareMenu(view.context as MainActivity, shareModel.url, shareModel.title, shareModel.description)
             } catch (e: Exception) {
+                ToastUtils.getInstance().show3("分享失败")
 
             }
 
