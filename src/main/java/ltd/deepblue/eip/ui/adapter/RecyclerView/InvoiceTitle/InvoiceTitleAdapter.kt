@@ -93,8 +93,8 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
                             if (context is InvoiceTitleListActivity) {
                                 context.showItemMenu(item.idx)
                             }
-                            // Returning false leaves the long press unconsumed.
-                            return@setOnLongClickListener false
+                            // The long press is consumed only when the item menu was shown.
+                            return@setOnLongClickListener context is InvoiceTitleListActivity
                         }
                     }
                 }
