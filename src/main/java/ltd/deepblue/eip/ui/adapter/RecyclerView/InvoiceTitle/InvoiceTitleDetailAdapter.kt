@@ -130,21 +130,33 @@ class InvoiceTitleDetailAdapter(list: List<InvoiceTitleItem?>?) :
         // value is non-empty.
         if (!TextUtils.isEmpty(data.address)) {
             bindCopyClick(holder, R.id.lable_address, R.id.tv_address, "已复制单位地址")
+        } else {
+            holder.getView<View>(R.id.tv_address).setOnClickListener(null)
         }
         if (!TextUtils.isEmpty(data.telPhone)) {
             bindCopyClick(holder, R.id.lable_unit_phone, R.id.tv_unit_phone, "已复制单位电话")
+        } else {
+            holder.getView<View>(R.id.tv_unit_phone).setOnClickListener(null)
         }
         if (!TextUtils.isEmpty(data.mobilePhone)) {
             bindCopyClick(holder, R.id.lable_phone, R.id.tv_phone, "已复制手机号码")
+        } else {
+            holder.getView<View>(R.id.tv_phone).setOnClickListener(null)
         }
         if (!TextUtils.isEmpty(data.receiveEmail)) {
             bindCopyClick(holder, R.id.lable_mail, R.id.tv_mail, "已复制电子邮箱")
+        } else {
+            holder.getView<View>(R.id.tv_mail).setOnClickListener(null)
         }
         if (!TextUtils.isEmpty(data.bankAccount)) {
             bindCopyClick(holder, R.id.lable_bank_account, R.id.tv_bank_account, "已复制银行账号")
+        } else {
+            holder.getView<View>(R.id.tv_bank_account).setOnClickListener(null)
         }
         if (!TextUtils.isEmpty(data.bankName)) {
             bindCopyClick(holder, R.id.lable_bank, R.id.tv_bank, "已复制开户银行")
+        } else {
+            holder.getView<View>(R.id.tv_bank).setOnClickListener(null)
         }
         val copyLayout = holder.getView<View>(R.id.clCopyInfo) as ConstraintLayout
         copyLayout.setOnClickListener { view: View -> copyInvoiceInfo(data, view) }
