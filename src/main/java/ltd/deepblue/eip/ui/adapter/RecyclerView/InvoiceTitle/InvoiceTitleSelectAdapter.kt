@@ -100,6 +100,7 @@ class InvoiceTitleSelectAdapter(data: List<InvoiceTitleTypeTwo>) : BaseMultiItem
                     helper.setVisible(R.id.iv_default, false)
                 }
 
+                helper.setGone(R.id.clDetail, false)
                 // Only company titles (UseType 0) switch clDetail with selection; person titles
                 // (UseType 1) only change the icon and view_line.
                 when (model.UseType) {
