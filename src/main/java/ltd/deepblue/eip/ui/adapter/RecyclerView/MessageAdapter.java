@@ -57,7 +57,7 @@ public class MessageAdapter extends BaseQuickAdapter<UIMessage, BaseViewHolder> 
         }
         try {
             // ExtraData must be a flat JSON object of string values. Malformed JSON lands in the
-            // catch below, leaving the row as bound so far. Null ExtraData gives a null map, so
+            // catch below, which hides the extra-info views. Null ExtraData gives a null map, so
             // the extra-info views are left untouched.
             Map<String, String> extraData = GsonUtils.getGson().fromJson(
                     message.ExtraData,
@@ -96,6 +96,8 @@ public class MessageAdapter extends BaseQuickAdapter<UIMessage, BaseViewHolder> 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setGone(R.id.view_line, false);
+            holder.setGone(R.id.tv_informant, false);
         }
         // The listener is replaced on each bind, so a recycled row always acts on its current
         // message.
