@@ -33,6 +33,7 @@ class PictureDetailAdapter(data: List<PictureItem>, private val likeListener: Li
             is PictureListEntity -> {
                 val pager = helper.getView<ViewPager>(R.id.viewPager)
                 pager.adapter = PicturePagerAdapter(item.pictures.toMutableList())
+                pager.clearOnPageChangeListeners()
                 pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageSelected(page: Int) {
                         helper.setText(R.id.tvPrictureCount, "${page + 1}/${item.pictures.size}")
@@ -52,6 +53,7 @@ class PictureDetailAdapter(data: List<PictureItem>, private val likeListener: Li
                 btnLike.isChecked = moment.isLiked
                 btnLike.setOnAnimatorListener(ShineAnimationToggleListener(helper.getView(R.id.btnLikeExt)))
                 helper.setOnClickListener(R.id.btnLikeExt) {
+                    if (moment.isLiked) return@setOnClickListener
                     likeListener.onLike(moment.id!!)
                     btnLike.performClick()
                     moment.likeCount = moment.likeCount + 1
