@@ -84,6 +84,8 @@ public class PictureDirectoryAdapter extends RecyclerView.Adapter<PictureDirecto
         int count = folderModel.images.size();
         if (!TextUtils.isEmpty(name)) {
             holder.nameView.setText(name);
+        } else {
+            holder.nameView.setText("");
         }
         holder.countView.setText("(" + count + ")");
         // Both branches set visibility and background because holders are recycled.
