@@ -67,9 +67,10 @@ class PrintRecordListAdapter  //构造函数
             if (view.context is InvoicePrintListHistoryActivity) {
                 val activity = view.context as InvoicePrintListHistoryActivity
                 activity.showRecordMenu(item)
+                return@setOnLongClickListener true
             }
-            // Returning false leaves the long press unconsumed, so Android may still deliver the
-            // normal click on release and open the preview.
+            // In other hosts, returning false leaves the long press unconsumed, so Android may still
+            // deliver the normal click on release and open the preview.
             false
         }
     }
