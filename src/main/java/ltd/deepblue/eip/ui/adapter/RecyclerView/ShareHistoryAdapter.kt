@@ -52,6 +52,7 @@ class ShareHistoryAdapter(data: List<InvoiceShareItem>) : BaseMultiItemQuickAdap
                 // The colour is set once for every status. The branches below only choose the
                 // label text.
                 helper.setTextColor(R.id.tvState, share.getShareStatusColor())
+                helper.itemView.setOnLongClickListener(null)
                 when (share.ShareStatus) {
                     1 -> {
                         helper.setText(R.id.tvState, "等待领取")
