@@ -38,6 +38,7 @@ class ThirdPartyBindListAdapter(data: List<MultiItemEntity>, var onBindOAuthList
                     helper.setText(R.id.tvThirdPartyNick, "(${oAuthItem.NickName})")
                 }
                 val switch = helper.getView<Switch>(R.id.btnSwitch)
+                switch.setOnCheckedChangeListener(null)
                 switch.isChecked = oAuthItem.IsBind
                 switch.setOnCheckedChangeListener { buttonView, isChecked ->
                     if ((!buttonView.isPressed or isChecked) == oAuthItem.IsBind) {
