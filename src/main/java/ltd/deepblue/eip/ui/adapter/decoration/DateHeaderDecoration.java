@@ -231,10 +231,10 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
         //draw icon
         c.drawBitmap(icon, iconLeftMargin, parent.getPaddingTop() + headerHeight - ((headerHeight / 2 + icon.getHeight() / 2)), paint);
 
-        String currentDateStr = DateUtils.convertDateFormat(holder.model.RecordDate, "%d-%02d-%02d");
+        String currentDateStr = holder != null ? DateUtils.convertDateFormat(holder.model.RecordDate, "%d-%02d-%02d") : null;
 
         // Without a summary row, both strings stay empty and only the background and icon show.
-        InvoiceAmountRow row = InvoiceQuery.findDailySummary(currentDateStr, currentUserId);
+        InvoiceAmountRow row = currentDateStr != null ? InvoiceQuery.findDailySummary(currentDateStr, currentUserId) : null;
         String currentTitle = "";
         String currentDayTotal = "";
         if (row != null) {
@@ -270,9 +270,9 @@ public class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     private void drawHeader(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, int position, String currentTag) {
         InvoiceItemTypeOne holder = (InvoiceItemTypeOne)items.get(position);
 
-        String currentDateStr = DateUtils.convertDateFormat(holder.model.RecordDate, "%d-%02d-%02d");
+        String currentDateStr = holder != null ? DateUtils.convertDateFormat(holder.model.RecordDate, "%d-%02d-%02d") : null;
 
-        InvoiceAmountRow row = InvoiceQuery.findDailySummary(currentDateStr, currentUserId);
+        InvoiceAmountRow row = currentDateStr != null ? InvoiceQuery.findDailySummary(currentDateStr, currentUserId) : null;
         String currentTitle = "";
         String currentDayTotal = "";
         if (row != null) {
