@@ -257,9 +257,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         // The year-month key, for example 2023-04, is the lookup key for that month's count and
         // total.
-        String date = DateUtils.formatDate(typeSeven.model.EmailSendTime, mailTime);
+        String date = typeSeven == null ? null : DateUtils.formatDate(typeSeven.model.EmailSendTime, mailTime);
         InvoiceAmountRow row;
-        if (summaryMode) {
+        if (typeSeven == null) {
+            row = null;
+        } else if (summaryMode) {
             row = InvoiceQuery.findEipMailSummary(date);
         } else {
             row = InvoiceQuery.findMailSummary(typeSeven.model.EmailToAddr, date); //根据时间查询发票总额和数量
@@ -278,7 +280,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // The baseline sits half the text height below the band's centre, so the text looks
         // vertically centred.
         c.drawText(left, iconMarginLeft + icon.getWidth() + iconGap, parent.getPaddingTop() + headerHeight - ((headerHeight/ 2 - titleBounds.height()/2)), paint);
-        c.drawText(right, topChild.getWidth() - totalBounds.width(), parent.getTop() + headerHeight - ((headerHeight/ 2 - titleBounds.height()/2)), paint);
+        c.drawText(right, topChild.getWidth() - totalBounds.width(), parent.getPaddingTop() + headerHeight - ((headerHeight/ 2 - titleBounds.height()/2)), paint);
 
         if (b) {
              c.restore();
@@ -295,9 +297,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             DateUtils.formatYearMonthChinese(typeSeven.model.EmailSendTime);
         }
         String mailTime = "%d-%02d";
-        String date = DateUtils.formatDate(typeSeven.model.EmailSendTime, mailTime);
+        String date = typeSeven == null ? null : DateUtils.formatDate(typeSeven.model.EmailSendTime, mailTime);
         InvoiceAmountRow row;
-        if (summaryMode) {
+        if (typeSeven == null) {
+            row = null;
+        } else if (summaryMode) {
             row = InvoiceQuery.findEipMailSummary(date);
         } else {
             row = InvoiceQuery.findMailSummary(typeSeven.model.EmailToAddr, date); //根据时间查询发票总额和数量
