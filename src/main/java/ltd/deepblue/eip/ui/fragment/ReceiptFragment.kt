@@ -41,7 +41,7 @@ class ReceiptFragment : BaseFragment() {
     private fun field(id: Int): EditText = rootView!!.findViewById(id)
 
     private fun showItem() {
-        if (rootView == null) return
+        if (rootView == null || !::item.isInitialized) return
         if (item.filePath != null) {
             rootView!!.findViewById<ImageView>(R.id.iv_receipt).setImageBitmap(BitmapFactory.decodeFile(item.filePath))
         }
