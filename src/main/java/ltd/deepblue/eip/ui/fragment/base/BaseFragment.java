@@ -39,8 +39,8 @@ public class BaseFragment extends Fragment {
     }
 
     protected void addDisposable(Disposable disposable) {
-        // Created lazily. Once disposeAll has run, this same container stays disposed, and RxJava
-        // disposes anything added to it at once.
+        // Created lazily. disposeAll clears this container but leaves it usable, so anything
+        // added afterwards is kept until the next disposeAll.
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -104,7 +104,7 @@ public class BaseFragment extends Fragment {
 
     protected void disposeAll() {
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
