@@ -60,6 +60,10 @@ public class CameraView extends FrameLayout {
         mListeners.add(listener);
     }
 
+    public void clearCameraListeners() {
+        mListeners.clear();
+    }
+
     public void addFrameProcessor(FrameProcessor processor) {
     }
 

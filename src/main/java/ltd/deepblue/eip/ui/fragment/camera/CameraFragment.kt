@@ -89,6 +89,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
         mCameraView.setPictureSize(previewSize)
         mCameraView.whiteBalance = WhiteBalance.AUTO
 
+        mCameraView.clearCameraListeners()
         mCameraView.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(jpeg: ByteArray) {
                 super.onPictureTaken(jpeg)
@@ -109,7 +110,6 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
                     animatorView.duration = 200L
                     animatorView.scaleX(0.75F)
                     animatorView.scaleY(0.85F)
-                    animatorView.start()
                     animatorView.setListener(object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator?) {}
 
@@ -126,6 +126,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
                             finalView.visibility = View.VISIBLE
                         }
                     })
+                    animatorView.start()
                 }
             }
         })
