@@ -260,6 +260,8 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
                             if (it.data.DataList.size < 1) {
                                 if (loadMore) {
                                     adapter.loadMoreEnd()
+                                } else {
+                                    buildMonthGroups(invoiceItems)
                                 }
                                 return
                             }
@@ -294,6 +296,8 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        binding.swipeRefreshLayout.isEnabled = true
                         // On load-more the adapter shows its failure footer instead of staying in
                         // loading state.
                         if (loadMore) adapter.loadMoreFail()
