@@ -90,7 +90,7 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
                 folderAdapter.setNewData(folders);
                 if (result != null && !TextUtils.isEmpty(result.getId())) {
                     // Folders without an id are skipped. If no id matches, selectedIndex keeps its
-                    // old value.
+                    // old value, limited to the last entry of the new list.
                     for (int i = 0; i < folders.size(); i++) {
                         if (TextUtils.isEmpty(folders.get(i).getId())) {
                             continue;
@@ -99,6 +99,9 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
                             selectedIndex = i;
                             break;
                         }
+                    }
+                    if (selectedIndex >= folders.size()) {
+                        selectedIndex = Math.max(0, folders.size() - 1);
                     }
                     folderAdapter.setSelectedPosition(selectedIndex);
                 }
@@ -233,7 +236,7 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
         // The reload below only happens when one of the deleted ids is the selected folder.
         boolean delete = false;
         for (int i = 0; i < event.strings.size(); i++) {
-            if (folders.get(selectedIndex).getId().equals(event.strings.get(i))) {
+            if (TextUtils.equals(folders.get(selectedIndex).getId(), event.strings.get(i))) {
                 delete = true;
                 break;
             }//删除的票夹等于当前选中的票夹
