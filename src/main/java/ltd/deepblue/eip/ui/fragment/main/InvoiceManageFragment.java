@@ -130,6 +130,10 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         Logger.e("fragment", "onDestroy" + items.size());
     }
 
@@ -288,6 +292,11 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
 
     @NonNull
     private BaseObserver<GetInvoicesResponse> createObserver() {
+        return createObserver(true);
+    }
+
+    @NonNull
+    private BaseObserver<GetInvoicesResponse> createObserver(final boolean retryOnError) {
         return new BaseObserver<GetInvoicesResponse>() {
 
             @Override
@@ -308,7 +317,9 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
             public void onError(Throwable e) {
                 super.onError(e);
                 //出错时重新请求
-                requestInvoices(request);
+                if (retryOnError) {
+                    requestInvoices(request);
+                }
             }
 
             @Override
@@ -479,12 +490,12 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
 
     /**
      * This queries with the request as given and delivers results on the main thread through the
-     * same observer as fetchInvoices.
+     * same kind of observer as fetchInvoices, except that it does not query again on error.
      */
     synchronized private void requestInvoices(GetInvoicesRequest request){
         addDisposable(InvoiceQuery.queryInvoicesByRequest(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(createObserver()));
+                .subscribeWith(createObserver(false)));
     }
 
     private void animateFilter(boolean force){
