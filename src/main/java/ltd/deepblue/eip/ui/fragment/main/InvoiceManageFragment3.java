@@ -211,6 +211,11 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
 
     @NonNull
     private BaseObserver<GetInvoicesResponse> createInvoiceObserver() {
+        return createInvoiceObserver(true);
+    }
+
+    @NonNull
+    private BaseObserver<GetInvoicesResponse> createInvoiceObserver(final boolean retryOnError) {
         return new BaseObserver<GetInvoicesResponse>() {
             @Override
             protected void onStart() {
@@ -228,12 +233,15 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             }
 
             // After a failure, if a token is still held, the same parameters are requested again
-            // through loadInvoices. That path has no retry wrapper of its own.
+            // once with the io-to-main transformer. That request's observer does not request again.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (SessionCache.getInstance().hasToken()) {
-                    loadInvoices(requestParams);
+                if (retryOnError && SessionCache.getInstance().hasToken()) {
+                    addDisposable(InvoiceQuery
+                            .queryInvoicesByRequest(requestParams)
+                            .compose(LoginTransformers.ioToMainTransformer())
+                            .subscribeWith(createInvoiceObserver(false)));
                 }
             }
 
@@ -263,8 +271,8 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     activity.finish();
                     if (!TextUtils.isEmpty(callbackUrl)) {
                         // Cancelling the picker finishes the host first. When callbackUrl is set,
-                        // it is reopened with Result=cancel appended after "&".
-                        Uri response = Uri.parse(String.format("%s&Result=%s", callbackUrl, UrlUtils.urlEncode("cancel")));
+                        // it is reopened with Result=cancel added to its query.
+                        Uri response = Uri.parse(String.format("%s%sResult=%s", callbackUrl, callbackUrl.contains("?") ? "&" : "?", UrlUtils.urlEncode("cancel")));
                         Intent intent = new Intent();
                         intent.setData(response);
                         startActivity(intent);
@@ -434,12 +442,12 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                             sb.append(",");
                         }
                     }
-                    // callbackUrl is expected to already carry a query string, because parameters
-                    // are appended with "&". The id list is encoded as one value, for example ids
-                    // a, b and c become ResourceId set to the encoding of "a,b,c".
+                    // The parameters are added to callbackUrl's query. The id list is encoded as
+                    // one value, for example ids a, b and c become ResourceId set to the encoding
+                    // of "a,b,c".
                     if (!TextUtils.isEmpty(callbackUrl)) {
-                        Uri response = Uri.parse(String.format("%s&ResourceId=%s&Result=%s",
-                                InvoiceManageFragment3.this.callbackUrl, UrlUtils.urlEncode(sb.toString()), UrlUtils.urlEncode("success")));
+                        Uri response = Uri.parse(String.format("%s%sResourceId=%s&Result=%s",
+                                InvoiceManageFragment3.this.callbackUrl, callbackUrl.contains("?") ? "&" : "?", UrlUtils.urlEncode(sb.toString()), UrlUtils.urlEncode("success")));
                         Intent intent = new Intent();
                         intent.setData(response);
                         startActivity(intent);
