@@ -72,6 +72,10 @@ public class MyInfoFragment extends BaseFragment {
         // The menu comes from the cached "Me" UI config. Groups without a Code add their children
         // as menu rows in config order. The "myUserInfoGroup" group only reveals the header.
         UIActionItem meItem = UiActionConfigCache.INSTANCE.findByUiType("Me");
+        // No saved config (or no "Me" item) yet: no menu.
+        if (meItem == null) {
+            return;
+        }
         for (int i = 0; i < meItem.Childs.size(); i++) {
             UIActionItem groupItem = meItem.Childs.get(i);
             if (TextUtils.isEmpty(groupItem.Code)) { // 如果没有 分组code
@@ -87,14 +91,15 @@ public class MyInfoFragment extends BaseFragment {
                 }
             }
 
-            // Without the user info header, the first menu item needs no top margin
-            if (userInfoLayout.getVisibility() == View.GONE) {
-                FragmentMeItemView menuItemView = (FragmentMeItemView) menuContainer.getChildAt(0);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuItemView.mRootLinearLayout.getLayoutParams();
-                params.setMargins(0, 0, 0, 0);
-                menuItemView.mRootLinearLayout.setLayoutParams(params);
-            }
             Logger.d("mContainerView", menuContainer.getChildCount());
+        }
+
+        // Without the user info header, the first menu item needs no top margin
+        if (userInfoLayout.getVisibility() == View.GONE && menuContainer.getChildCount() > 0) {
+            FragmentMeItemView menuItemView = (FragmentMeItemView) menuContainer.getChildAt(0);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuItemView.mRootLinearLayout.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            menuItemView.mRootLinearLayout.setLayoutParams(params);
         }
     }
 
