@@ -32,25 +32,27 @@ class ReceiveInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding?>() {
                     // config fills the pager at once. A missing or unparsable cache gives null and
                     // skips this step.
                     val getReceiveInvoiceUIConfigs = GsonUtils.fromJsonSafely<GetReceiveInvoiceUIConfigs?>(PageCache.loadPage(tag), GetReceiveInvoiceUIConfigs::class.java)
-                    if (getReceiveInvoiceUIConfigs != null) {
-                        // Only the first Data entry is read; its Childs become the tabs.
+                    // Only the first Data entry is read; its Childs become the tabs.
+                    val tabs = getReceiveInvoiceUIConfigs?.Data?.getOrNull(0)?.Childs
+                    if (tabs != null) {
                         val adapter = ReceiveInvoiceViewPagerAdapter(
-                                fragmentManager!!,
-                                getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs)
+                                childFragmentManager,
+                                tabs)
 
 
                         (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter)
                         (view!!.findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((view!!.findViewById<View?>(R.id.viewPager) as ViewPager?))
-                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs.Data?.get(0)?.Childs?.size!!)
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(tabs.size)
                     }
                 }
                 .doAfterNext { s: GetReceiveInvoiceUIConfigs? -> PageCache.savePage(tag, GsonUtils.toJson3(s)) }
                 .subscribeWith<BaseObserver<GetReceiveInvoiceUIConfigs?>>(object : BaseObserver<GetReceiveInvoiceUIConfigs?>() {
                     override fun onSuccess(getReceiveInvoiceUIConfigs: GetReceiveInvoiceUIConfigs?) {
+                        val tabs = getReceiveInvoiceUIConfigs?.Data?.getOrNull(0)?.Childs ?: return
                         val adapter = ReceiveInvoiceViewPagerAdapter(
-                                fragmentManager!!,
-                                getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs)
-                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(getReceiveInvoiceUIConfigs?.Data?.get(0)?.Childs?.size!!)
+                                childFragmentManager,
+                                tabs)
+                        (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setOffscreenPageLimit(tabs.size)
                         (view!!.findViewById<View?>(R.id.viewPager) as ViewPager).setAdapter(adapter);
                         adapter.notifyDataSetChanged()
                         (view!!.findViewById<View?>(R.id.tabLayout) as SlidingTabLayout).setViewPager((view!!.findViewById<View?>(R.id.viewPager) as ViewPager?))
