@@ -183,7 +183,7 @@ public class ReimburseFragment extends BaseFragment {
                         String json3 = PageCache.loadPage("ReimburseCount");
                         GetReimburseCountResponse countResponse =
                                 GsonUtils.fromJsonSafely(json3, GetReimburseCountResponse.class);
-                        if (configsTreeResponse != null) {
+                        if (configsTreeResponse != null && !configsTreeResponse.getData().isEmpty()) {
                             showReimburseItems(configsTreeResponse, countResponse);
                             return;
                         } else {
@@ -255,15 +255,15 @@ public class ReimburseFragment extends BaseFragment {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 5.0以上允许https页面加载http图片，不加载http脚本
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         set.setSaveFormData(false);
         set.setAllowUniversalAccessFromFileURLs(false);
         set.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 禁用数据库
         set.setDatabaseEnabled(false);
@@ -346,7 +346,9 @@ public class ReimburseFragment extends BaseFragment {
                     // 把里面的字符串去除
                     try {
                         Uri uri = Uri.parse(matcher.replaceAll(""));
-                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException exception) {
                         exception.printStackTrace();
                     }
@@ -446,7 +448,7 @@ public class ReimburseFragment extends BaseFragment {
                                             uiTypes.add("reimburse");
                                             request.setUiTypes(uiTypes);
 
-                                            ConfigApi.getService().getUIActionConfigsTree(request)
+                                            addDisposable(ConfigApi.getService().getUIActionConfigsTree(request)
                                                     .compose(LoginTransformers.ioToMainTransformer())
                                                     .doAfterNext(new Consumer<GetUIActionConfigsTreeResponse>() {
                                                         @Override
@@ -454,7 +456,7 @@ public class ReimburseFragment extends BaseFragment {
                                                             PageCache.savePage("UIActionConfigsTreeResponse", GsonUtils.toJson3(configsTreeResponse));
                                                         }
                                                     })
-                                                    .subscribe(new BaseObserver<GetUIActionConfigsTreeResponse>() {
+                                                    .subscribeWith(new BaseObserver<GetUIActionConfigsTreeResponse>() {
                                                         @Override
                                                         public void onSuccess(GetUIActionConfigsTreeResponse response) {
                                                             if (response == null || response.getData().isEmpty()) {
@@ -474,7 +476,7 @@ public class ReimburseFragment extends BaseFragment {
                                                             itemsRecycler.post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    int approvalItem = 2;
+                                                                    int approvalItem = -1;
                                                                     for (int i = 0; i < list.size(); i++) {
                                                                         UIActionItem item = list.get(i);
                                                                         if ("myApproval".equals(item.Code)) {
@@ -485,7 +487,7 @@ public class ReimburseFragment extends BaseFragment {
                                                                         approvalItemView = itemsRecycler.getChildAt(approvalItem);
                                                                     }
                                                                     BaseRequest request = new BaseRequest();
-                                                                    ReimburseApi.getService()
+                                                                    addDisposable(ReimburseApi.getService()
                                                                             .getReimburseCount(request)
                                                                             .compose(LoginTransformers.loginResultTransformer())
                                                                             .doAfterNext(new Consumer<GetReimburseCountResponse>() {
@@ -494,7 +496,7 @@ public class ReimburseFragment extends BaseFragment {
                                                                                     PageCache.savePage("ReimburseCount", GsonUtils.toJson3(response));
                                                                                 }
                                                                             })
-                                                                            .subscribe(new BaseObserver<GetReimburseCountResponse>() {
+                                                                            .subscribeWith(new BaseObserver<GetReimburseCountResponse>() {
                                                                                 @Override
                                                                                 public void onSuccess(GetReimburseCountResponse countResponse) {
                                                                                     AppUtils.postToMainThread(new Runnable() {
@@ -504,11 +506,11 @@ public class ReimburseFragment extends BaseFragment {
                                                                                         }
                                                                                     });
                                                                                 }
-                                                                            });
+                                                                            }));
                                                                 }
                                                             });
                                                         }
-                                                    });
+                                                    }));
                                         }
                                     }
                                 } else {
@@ -599,7 +601,7 @@ public class ReimburseFragment extends BaseFragment {
         itemsRecycler.post(new Runnable() {
             @Override
             public void run() {
-                int approvalItem = 2;
+                int approvalItem = -1;
                 for (int i = 0; i < list.size(); i++) {
                     UIActionItem item = list.get(i);
                     if ("myApproval".equals(item.Code)) {
