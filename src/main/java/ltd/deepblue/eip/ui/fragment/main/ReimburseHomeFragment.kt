@@ -83,6 +83,7 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
     private fun createCallback(isRefresh: Boolean): BaseObserver<GetUIActionConfigsTreeResponse> {
         return object : BaseObserver<GetUIActionConfigsTreeResponse>() {
             override fun onSuccess(response: GetUIActionConfigsTreeResponse) {
+                if (!this@ReimburseHomeFragment.isAdded) return
                 // Only a refresh rebuilds the list. A non-refresh success hands the existing list
                 // back to the adapter unchanged.
                 if (isRefresh) {
