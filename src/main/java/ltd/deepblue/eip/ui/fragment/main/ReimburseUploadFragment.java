@@ -84,6 +84,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
     private GetInvoicesRequest invoicesRequest;
     private VenderEnterprise enterprise;
     private String vendorId;
+    private boolean invoiceRetried;
 
     private LinearLayout contentLayout;
 
@@ -138,9 +139,10 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                // A failed query is reissued only while a token exists. Without one the list keeps
-                // its last contents.
-                if (SessionCache.getInstance().hasToken()) {
+                // A failed query is reissued once, and only while a token exists. Otherwise the
+                // list keeps its last contents.
+                if (SessionCache.getInstance().hasToken() && !invoiceRetried) {
+                    invoiceRetried = true;
                     requestInvoices(invoicesRequest);
                 }
             }
@@ -148,6 +150,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             @Override
             public void onSuccess(GetInvoicesResponse response) {
                 Logger.i("fragment", "getObserver") ;
+                invoiceRetried = false;
                 // Assumes Data and DataList are non-null on success.
                 handleInvoiceList(response.Data.DataList);
             }
