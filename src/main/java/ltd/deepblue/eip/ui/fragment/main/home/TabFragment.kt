@@ -220,7 +220,7 @@ class TabFragment : BaseFragment() {
                         items.add(SlideShowItem(it.Childs))
                     }
                     "hotMomentGroup" -> {
-                        if (data.taxListMomentItem.size > 0) {
+                        if (data.hotListMomentVideoItem.size > 0) {
                             items.add(SpancingKeyItem(it.Name))
                             items.add(HotMomentItem(data.hotListMomentVideoItem))
 
@@ -230,7 +230,7 @@ class TabFragment : BaseFragment() {
                     }
                     "recommendGroup" -> {
 
-                        if (data.taxListMomentItem.size > 0) {
+                        if (data.recommendListMomentItem.size > 0) {
                             items.add(SpancingKeyItem(it.Name))
                             items.add(MomentListItem(data.recommendListMomentItem))
                         }

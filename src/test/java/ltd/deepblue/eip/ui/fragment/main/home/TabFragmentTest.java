@@ -80,6 +80,21 @@ public class TabFragmentTest {
     }
 
     @Test
+    public void hotAndRecommendedMomentsShowWhenNoTaxMomentIsThere() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13800000004");
+        SignIn.post("admin/Moment", "{\"Title\":\"电子发票报销流程\",\"UIType\":\"recommend\",\"MomentType\":3}", null, null);
+        SignIn.post("admin/Moment", "{\"Title\":\"发票查验演示\",\"UIType\":\"hot\",\"MomentType\":3}", null, null);
+        View screen = new AppRun(null).launch(3).getWindow().getDecorView();
+
+        Views.await(() -> !Views.withText(screen, "收发票").isEmpty());
+        Views.find(screen, "热门");
+        Views.find(screen, "发票查验演示");
+        Views.find(screen, "推荐阅读");
+        Views.find(screen, "电子发票报销流程");
+    }
+
+    @Test
     public void theMessageRowOpensTheMessagesAndTheMonthsRowTheInvoiceList() throws Exception {
         AppRun.startServer();
         SignIn.phone("13800000002");
