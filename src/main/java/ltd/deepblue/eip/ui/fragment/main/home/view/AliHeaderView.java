@@ -303,6 +303,7 @@ public class AliHeaderView extends ViewGroup {
                 } else if ((abl.expandState & 0x10) != 0) {
                     setHeaderTopBottomOffset(parent, abl, 0);
                 }
+                abl.expandState = 0;
             }
             abl.dispatchOffsetChanged(getTopAndBottomOffset());
             return handled;
