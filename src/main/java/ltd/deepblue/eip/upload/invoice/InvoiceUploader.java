@@ -44,7 +44,7 @@ public class InvoiceUploader {
      * A single thread keeps uploads in submission order; reset swaps in a new one.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
-    List<Listener> listeners = new ArrayList<>();
+    List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public static InvoiceUploader getInstance() {
         return SingletonHolder.instance;
@@ -253,7 +253,6 @@ public class InvoiceUploader {
 
             @Override
             protected void showToast(String tipText) {
-                runnable.uploader.pendingCount.getAndDecrement();
                 for (Listener listener : runnable.uploader.listeners) {
                     listener.onError(new Throwable(tipText));
                 }
