@@ -2,6 +2,7 @@ package ltd.deepblue.eip.upush;
 
 import com.orhanobut.logger.Logger;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,6 +17,8 @@ import ltd.deepblue.eip.push.model.UIMessage;
 import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.MessageActionHandler;
+
+import java.util.NoSuchElementException;
 
 public class UNotificationClickHandler extends UmengNotificationClickHandler {
     @Override
@@ -37,9 +40,15 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
         }
         Intent intent = new Intent();
         intent.setClass(context, MainActivity.class);
-        // If MainActivity does not resolve, the default launch runs first. Handling then waits 1.5
+        // If no activity is open, the default launch runs first. Handling then waits 1.5
         // s on a separate thread and uses the plain context instead of the current activity.
-        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+        Activity current = null;
+        try {
+            current = App.getInstance().getCurrentActivity();
+        } catch (NoSuchElementException e) {
+            // No activity is open: the app starts cold.
+        }
+        if (current == null) {
             super.launchApp(context, uMessage);
             // The Runnable needs a final copy because message is reassigned above.
             final UIMessage finalMessage = message;
@@ -62,7 +71,7 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
             }).start();
         } else {
             MobclickAgent.onEvent(context, "click","消息通知栏-点击消息");
-            MessageActionHandler.handleMessage(message, App.getInstance().getCurrentActivity());
+            MessageActionHandler.handleMessage(message, current);
             if (message != null) {
                 MessageDao.markRead(message.Id);
             }
