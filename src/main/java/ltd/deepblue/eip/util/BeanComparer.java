@@ -47,7 +47,7 @@ public class BeanComparer {
                 dataM2 = (HashMap) domain2;
                 // A null value in domain2 never matches, even when the value in domain1 is also
                 // null.
-                if (dataM2.get(key) != null && ((String) map.get(key)).equals(dataM2.get(key))) {
+                if (dataM2.get(key) != null && dataM2.get(key).equals((String) map.get(key))) {
                     continue;
                 }
 
