@@ -34,8 +34,8 @@ public class BuglyInitializer {
         Beta.largeIconId = R.mipmap.ic_launcher;
         Beta.smallIconId = R.mipmap.ic_launcher;
         Beta.defaultBannerId = R.mipmap.ic_launcher;
-        // Downloaded upgrade packages go into the public Downloads directory.
-        Beta.storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        // Downloaded upgrade packages go into the app's own Downloads directory.
+        Beta.storageDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Beta.showInterruptedStrategy = true;
         Beta.enableNotification = true;
         Beta.enableHotfix = false;
