@@ -74,9 +74,8 @@ public class CryptoUtils {
                         new IvParameterSpec(IV));
             }
             return cipher.doFinal(data);
-        } catch (Throwable e) {
-            e.printStackTrace();
-            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException("AES " + (isEncrypt ? "encryption" : "decryption") + " failed", e);
         }
     }
 
