@@ -371,8 +371,10 @@ public class FileUtils {
                 if (fileNameSet.contains(fileName)) {
                     fileSuffix++;
                     if (fileSuffix != 0) {
-                        String[] split = fileName.split("\\.");
-                        fileName = split[0] + "(" + fileSuffix + ")." + split[1];
+                        int dotIndex = fileName.lastIndexOf('.');
+                        fileName = dotIndex >= 0
+                                ? fileName.substring(0, dotIndex) + "(" + fileSuffix + ")" + fileName.substring(dotIndex)
+                                : fileName + "(" + fileSuffix + ")";
                     }
                 } else {
                     Map<String, String> newMapList = getDownloadAttachments();
@@ -516,6 +518,8 @@ public class FileUtils {
             bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            tempFile.delete();
+            return null;
         } finally {
             if (fos != null) {
                 try {

@@ -426,10 +426,12 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
      * the edit screen at once. Mode 2 only uploads and stays open so the user can keep shooting
      * until Done. Mode 3 uploads with the stored position and closes without the edit screen.
      */
-    override fun onPhotoCaptured(file: File) {
+    override fun onPhotoCaptured(file: File?) {
+        shotPending = false
+        // A photo that could not be saved is dropped.
+        if (file == null) return
         selectedPhotos.add(file.getAbsolutePath())
 
-        shotPending = false
         findViewById<RelativeLayout>(R.id.mRlMul).setVisibility(View.VISIBLE)
         findViewById<AppCompatTextView>(R.id.mTvNum).setText(selectedPhotos.size.toString() + "")
         // The album button is hidden after the first capture, so album picks and camera shots are

@@ -39,7 +39,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
         interface CameraFragmentInteraction {
             fun onSwipeRight()
             fun onSwipeLeft()
-            fun onPhotoCaptured(tempFile: File)
+            fun onPhotoCaptured(tempFile: File?)
             fun onFlashOn()
             fun onFlashOff()
 
