@@ -76,7 +76,7 @@ public class InvoiceTypeHelper {
         if (hasSame_InovoiceType) {
             for (int parentPosition = 0; parentPosition < invoiceTypesModel.Data.size(); ++parentPosition) {
                 String parentId = invoiceTypesModel.Data.get(parentPosition).Id;
-                if (invoiceItem.InvoiceTypeParentId.equals(parentId)) {// 找到匹配
+                if (!TextUtils.isEmpty(invoiceItem.InvoiceTypeParentId) && invoiceItem.InvoiceTypeParentId.equals(parentId)) {// 找到匹配
                     dialog.selectParent(parentPosition);
                     for (int i = 0; i < invoiceTypesModel.Data.get(parentPosition).Children.size(); i++) {
                         String subInvoiceType = invoiceTypesModel.Data.get(parentPosition).Children.get(i).Name;
@@ -141,9 +141,9 @@ public class InvoiceTypeHelper {
                 public void onChildSelected(String invoiceType, String name) {
                     for (int i = 0; i < invoiceItems.size(); i++) {
                         InvoiceItemModel invoiceItem = (InvoiceItemModel) invoiceItems.get(i);
-                        // Only the type code is written. The chosen name is ignored, so each
-                        // item's type name keeps its old value.
+                        // The chosen type code and name are both written to each item.
                         invoiceItem.setInvoiceType(invoiceType);
+                        invoiceItem.setInvoiceTypeName(name);
                         invoiceItems.set(i, invoiceItem);
                     }
                     // The list passed to onItemsLoaded is the caller's list, changed in place.
