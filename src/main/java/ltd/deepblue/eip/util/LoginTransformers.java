@@ -105,7 +105,10 @@ public class LoginTransformers {
                         }
                     }
 
-                    return Observable.<T>create(emitter -> emitter.onNext(t));
+                    return Observable.<T>create(emitter -> {
+                        emitter.onNext(t);
+                        emitter.onComplete();
+                    });
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
