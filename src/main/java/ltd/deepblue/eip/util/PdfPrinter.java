@@ -62,8 +62,10 @@ public class PdfPrinter {
                     callback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
                 } catch (FileNotFoundException ee){
                     ee.printStackTrace();
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     // Both streams are closed whether or not copying succeeded, and a failed close
                     // is only logged.
