@@ -66,9 +66,9 @@ public class ShadowDrawable extends Drawable {
         builder.setDx(dx);
         builder.setDy(dy);
         ShadowDrawable drawable = builder.build();
-        // A hardware layer gives the view its own offscreen buffer, so the shadow paint's xfermode
-        // blends within it.
-        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        // A software layer gives the view its own offscreen buffer, so the shadow paint's xfermode
+        // blends within it and the shadow layer is drawn on every API level.
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(view, drawable);
     }
 
