@@ -66,6 +66,10 @@ public class UrlUtils {
         return result;
     }
 
+    private static String quote(String value) {
+        return value == null ? null : Matcher.quoteReplacement(value);
+    }
+
     public static String fillTemplate(String url, boolean isWrap) {
         if (TextUtils.isEmpty(url)) {
             return url;
@@ -79,12 +83,12 @@ public class UrlUtils {
             return url;
         }
         //Token
-        url = url.replaceAll("\\{\\[token\\]\\}", urlEncode(SessionCache.getInstance().getToken2(), isWrap));
+        url = url.replaceAll("\\{\\[token\\]\\}", quote(urlEncode(SessionCache.getInstance().getToken2(), isWrap)));
         //UserId
-        url = url.replaceAll("\\{\\[userId\\]\\}", urlEncode(SessionCache.getInstance().getUserKey(), isWrap));
+        url = url.replaceAll("\\{\\[userId\\]\\}", quote(urlEncode(SessionCache.getInstance().getUserKey(), isWrap)));
         // When the mail flag is off, {[InvoiceEmail]} stays in the url literally.
         if (SessionCache.getInstance().getUserInfo().isOpenedEipMail()) {
-            url = url.replaceAll("\\{\\[InvoiceEmail\\]\\}", urlEncode(SessionCache.getInstance().getUserInfo().getInvoiceEmail(), isWrap));
+            url = url.replaceAll("\\{\\[InvoiceEmail\\]\\}", quote(urlEncode(SessionCache.getInstance().getUserInfo().getInvoiceEmail(), isWrap)));
         }
         return url;
     }
