@@ -98,7 +98,7 @@ object WeChatCardHelper {
         /**
          * 0-正式版  1-开发版  2-体验版
          */
-        req.miniprogramType = if ("https://api.service.example/api/" == "https://api.service.example/api/") 2 else 0
+        req.miniprogramType = if ("https://api.service.example/api/" == "https://api.service.example/api/") 0 else 2
         iwxapi.sendReq(req)
 
     }
