@@ -186,7 +186,7 @@ public final class DeviceIdUtils {
             WifiManager wifiMan = (WifiManager) AppUtils.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiMan != null) {
                 WifiInfo wifiInfo = wifiMan.getConnectionInfo();
-                if (wifiInfo != null) {
+                if (wifiInfo != null && wifiInfo.getMacAddress() != null) {
                     return wifiInfo.getMacAddress();
                 }
             }
