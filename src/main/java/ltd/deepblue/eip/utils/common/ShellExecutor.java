@@ -3,6 +3,8 @@ package ltd.deepblue.eip.utils.common;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /** Runs one shell command (as root when asked) and returns its exit code and trimmed output. */
 public class ShellExecutor {
@@ -26,8 +28,16 @@ public class ShellExecutor {
             in.write((command + "\nexit\n").getBytes());
             in.flush();
             in.close();
+            final BufferedReader errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            FutureTask<String> errorTask = new FutureTask<String>(new Callable<String>() {
+                @Override
+                public String call() throws Exception {
+                    return read(errorReader);
+                }
+            });
+            new Thread(errorTask).start();
             String output = read(new BufferedReader(new InputStreamReader(process.getInputStream())));
-            String error = read(new BufferedReader(new InputStreamReader(process.getErrorStream())));
+            String error = errorTask.get();
             return new CommandResult(process.waitFor(), output, error);
         } catch (Exception e) {
             return new CommandResult(-1, null, e.getMessage());
