@@ -2,12 +2,14 @@ package ltd.deepblue.eip.utils.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -55,9 +57,9 @@ public class ImageLoader {
         // AppRequestBuilder.apply(options) returns this.
         requestBuilder
                 .apply(defaultOptions())
-                .transform(new CropSquareTransformation(context, 1, ResourceUtils.getColor(R.color.eip_home_item_line)));
-        requestBuilder
-                .transform(new RoundedCornersTransformation(context));
+                .transform(new MultiTransformation<Bitmap>(
+                        new CropSquareTransformation(context, 1, ResourceUtils.getColor(R.color.eip_home_item_line)),
+                        new RoundedCornersTransformation(context)));
         requestBuilder.into(imageView);
     }
 
