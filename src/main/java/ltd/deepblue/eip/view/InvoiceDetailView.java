@@ -155,7 +155,6 @@ public class InvoiceDetailView implements View.OnClickListener {
             // The train number goes into trainNumberLabel. trainNumberText is set separately at
             // the end from the TrainNumber field, without an empty check.
             trainNumberLabel.setText(invoiceItem.getTrainNumber());
-            Logger.clearLogAdapters();
         }
         if (!TextUtils.isEmpty(invoiceItem.getTrainDeparture())) {
             trainDepartureText.setText(invoiceItem.getTrainDeparture());
@@ -367,6 +366,7 @@ public class InvoiceDetailView implements View.OnClickListener {
                         if (consumptionTypeText.getLineCount() > 1) {
                             consumptionTypeLayout.setVisibility(View.VISIBLE);
                             consumptionTypeText.setSingleLine();
+                            consumptionExpanded = false;
                             consumptionContentLayout.setOnClickListener(v -> {
                                 // consumptionExpanded starts false, which matches the single-line
                                 // state set above. Each tap switches between single-line and full
