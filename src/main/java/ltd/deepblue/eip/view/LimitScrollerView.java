@@ -22,11 +22,11 @@ import ltd.deepblue.wallet.R;
 public class LimitScrollerView extends LinearLayout implements View.OnClickListener {
 
     //每次展示的数据数
-    private int limit;
+    private int limit = 1;
     //滚动动画时长
-    private int duration;
+    private int duration = 1000;
     //展示时长
-    private int period;
+    private int period = 1000;
     //当前界面
     private LinearLayout currentRow;
     private LinearLayout contentOne;
@@ -240,7 +240,7 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
             return;
         }
         // The first fill happens only once; fillViews(true) sets isRunning.
-        if (!isRunning)
+        if (!isRunning && !handler.hasMessages(1))
             handler.sendEmptyMessage(1);
         // A view detached earlier resumes scrolling when start() is called again.
         isDetached = false;
