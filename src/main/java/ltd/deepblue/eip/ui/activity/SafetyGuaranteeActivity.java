@@ -70,6 +70,7 @@ public class SafetyGuaranteeActivity extends DataBindingActivity {
                         String uriString = matcher.replaceAll("");
                         Uri uri = Uri.parse(uriString);
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
