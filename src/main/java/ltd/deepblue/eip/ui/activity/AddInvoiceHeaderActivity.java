@@ -232,7 +232,7 @@ public class AddInvoiceHeaderActivity extends BasicAnimActivity {
             if (TextUtils.isEmpty(taxpayer)) {
                 Toast.makeText(this, R.string.eip_taxpayer_identification_number_hint, Toast.LENGTH_SHORT).show();
                 return;
-            } else if (taxpayer.length() < 15) {
+            } else if (taxpayer.length() < 15 || taxpayer.length() > 20) {
                 Toast.makeText(this, R.string.eip_taxpayer_tips, Toast.LENGTH_SHORT).show();
                 return;
             }
