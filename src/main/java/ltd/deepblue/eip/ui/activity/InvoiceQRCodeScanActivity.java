@@ -239,6 +239,11 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause stops the camera; a pause without a stop (a dialog over the screen) starts it
+        // here again.
+        if (EasyPermissions.hasPermissions(this, cameraPermissions) && (errorDialog == null || !errorDialog.isShowing())) {
+            captureManager.onResume();
+        }
     }
 
     @Override
