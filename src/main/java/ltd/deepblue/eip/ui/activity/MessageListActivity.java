@@ -261,8 +261,8 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
                 dialogBuilder.setRightButton(R.string.eip_dialog_right_2, R.color.dialog_right_2);
                 dialogBuilder.create().show();
                 com.orhanobut.logger.Logger.d("setOnItemLongClickListener", position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so the message does not also open on release.
+                return true;
             }
         });
     }
