@@ -39,9 +39,10 @@ final class InvoiceTypesListSubscriber
       public void onChildSelected(String invoiceType, String name) {
         for (int i = 0; i < invoiceItems.size(); i++) {
           InvoiceItemModel invoiceItem = invoiceItems.get(i);
-          // Only the type code is set on every item. The chosen name is dropped, and the caller's
-          // list is changed in place.
+          // The chosen type code and name are set on every item, and the caller's list is changed
+          // in place.
           invoiceItem.setInvoiceType(invoiceType);
+          invoiceItem.setInvoiceTypeName(name);
           invoiceItems.set(i, invoiceItem);
         }
         listener.onItemsLoaded(invoiceItems);
