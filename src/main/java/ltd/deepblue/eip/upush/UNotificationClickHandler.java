@@ -4,7 +4,6 @@ import com.orhanobut.logger.Logger;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -14,7 +13,6 @@ import com.umeng.message.entity.UMessage;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.database.MessageDao;
 import ltd.deepblue.eip.push.model.UIMessage;
-import ltd.deepblue.eip.ui.activity.MainActivity;
 import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.MessageActionHandler;
 
@@ -38,8 +36,6 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
         if (!TextUtils.isEmpty(param)) {
             message = GsonUtils.fromJsonSafely(param, UIMessage.class);
         }
-        Intent intent = new Intent();
-        intent.setClass(context, MainActivity.class);
         // If no activity is open, the default launch runs first. Handling then waits 1.5
         // s on a separate thread and uses the plain context instead of the current activity.
         Activity current = null;

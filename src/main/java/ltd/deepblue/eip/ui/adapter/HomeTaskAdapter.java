@@ -78,10 +78,8 @@ public class HomeTaskAdapter extends BaseQuickAdapter<UserTaskModel, BaseViewHol
                 helper.setVisible(R.id.txt_task_getReward, true);
                 TextView tvTaskPoint = (TextView) helper.getView(R.id.txt_animation_point);
                 tvTaskPoint.setText(String.format("+%s积分", task.Points));
-                // Example: with left 0 and top 0, the label slides from 50 px to 180 px above its
-                // place over 800 ms while it fades out.
-                int ltTaskPointX = tvTaskPoint.getLeft();
-                int ltTaskPointY = tvTaskPoint.getTop();
+                // The label slides from 50 px to 180 px above its place over 800 ms while it fades
+                // out.
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
                         -50, -180);
                 translateAnimation.setDuration(800);

@@ -112,7 +112,6 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
      * type-40 item bound.
      */
     private val items = ArrayList<TypedItem>()
-    private val businessAdapter = BusinessGroupAdapter(items)
 
     /**
      * Assigned only by the two-argument constructor. With the one-argument constructor, likes
