@@ -149,7 +149,10 @@ public class NavigationController extends ViewFlipper {
     public void clearSubViews() {
         // Pops top to bottom, so each view gets onRemoved in reverse push order.
         while (subViews.size() > 0) {
+            int size = subViews.size();
             popSubView();
+            if (subViews.size() == size)
+                break;
         }
     }
 
@@ -159,7 +162,7 @@ public class NavigationController extends ViewFlipper {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Done before super so every view is told it was removed and loses its controller.
+        // Done before super so every view that allows the pop is told it was removed and loses its controller.
         clearSubViews();
 
         super.onDetachedFromWindow();
