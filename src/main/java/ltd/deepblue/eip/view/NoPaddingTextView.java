@@ -39,7 +39,7 @@ public class NoPaddingTextView extends AppCompatTextView {
 
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, 12.0F));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, mTextSize));
         // top - ascent is negative because top sits above ascent. With top -30 and ascent -26 the
         // difference is -4, giving topPadding 2, bottomPadding 4, top padding -6 and bottom
         // padding -4.

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.SignIn;
@@ -61,6 +62,14 @@ public class SecureMailBoxTest {
         resend.performClick();
         Views.await(() -> !outbox("safe@example.com").isEmpty());
         assertEquals(1, outbox("safe@example.com").size());
+    }
+
+    /** The screen's labels set no size of their own: on a dense screen they keep the 12dp default. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aLabelWithoutItsOwnSizeKeepsTwelveDpOnADenseScreen() {
+        SetSecureMailBoxActivity set = Robolectric.buildActivity(SetSecureMailBoxActivity.class).setup().get();
+        assertEquals(24f, ((TextView) set.findViewById(R.id.lableSetMail)).getTextSize(), 0f);
     }
 
     private static List<JsonObject> outbox(String to) {
