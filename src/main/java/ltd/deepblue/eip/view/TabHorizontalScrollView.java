@@ -82,7 +82,7 @@ public class TabHorizontalScrollView extends HorizontalScrollView {
                 }
             });
             //设置默认选中项
-            if(index==0){
+            if(index==0&&(this.checkedIndex<0||this.checkedIndex>=tabs.size())){
                 title.setTextColor(context.getResources().getColor(R.color.drop_down_selected));
                 title.setBackgroundResource(R.drawable.down_menu_check_bg);
             }
