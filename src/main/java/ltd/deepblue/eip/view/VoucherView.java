@@ -54,6 +54,10 @@ public class VoucherView extends LinearLayout {
         }
         // ARGB_8888 keeps an alpha channel, which the cut-outs need. Width and height must be
         // above 0, or createBitmap throws.
+        if(width<=0||height<=0){
+            this.bitmap=null;
+            return;
+        }
         this.bitmap=Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
         this.canvas=new Canvas(this.bitmap);
         this.canvas.drawColor(this.fillColor);
@@ -65,20 +69,16 @@ public class VoucherView extends LinearLayout {
      * 12. Half of that remainder pads each end, so the first centre is at 8+10+6=24.
      */
     private void computeZigzagLayout(int width){
-        if(this.horizontalOffset==0){
-            this.horizontalOffset=(width-this.spacing)%(this.spacing+2.0f*this.toothSize);
-        }
-        this.horizontalCount=(int)((width-this.spacing)/(this.spacing+2.0f*this.toothSize));
+        this.horizontalOffset=(width-this.spacing)%(this.spacing+2.0f*this.toothSize);
+        this.horizontalCount=(this.spacing+2.0f*this.toothSize)>0?(int)((width-this.spacing)/(this.spacing+2.0f*this.toothSize)):0;
     }
 
     /**
      * Same rule along the height, for the shapes on the left and right sides.
      */
     private void computeHoleLayout(int height){
-        if(this.verticalOffset==0){
-            this.verticalOffset=(height-this.spacing)%(this.spacing+2.0f*this.toothSize);
-        }
-        this.verticalCount=(int)((height-this.spacing)/(this.spacing+2.0f*this.toothSize));
+        this.verticalOffset=(height-this.spacing)%(this.spacing+2.0f*this.toothSize);
+        this.verticalCount=(this.spacing+2.0f*this.toothSize)>0?(int)((height-this.spacing)/(this.spacing+2.0f*this.toothSize)):0;
     }
 
     /**
@@ -197,9 +197,9 @@ public class VoucherView extends LinearLayout {
 
             RectF rect=new RectF();
             rect.left=0;
-            rect.right=this.toothSize/2.0f;
+            rect.right=this.toothSize;
             rect.top=cy-this.toothSize/2.0f;
-            rect.bottom=cy+this.toothSize;
+            rect.bottom=cy+this.toothSize/2.0f;
             this.canvas.drawRect(rect,this.paint);
 
             rect.left=getWidth()-this.toothSize;
@@ -231,7 +231,9 @@ public class VoucherView extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(this.bitmap,0,0,null);
+        if(this.bitmap==null){
+            return;
+        }
         // edgePosition: 0 means top and bottom, 1 means the sides, 2 means both. edgeShape: 0
         // circles, 1 ovals, 2 zigzag, 3 rects. Any other value draws no shapes.
         switch (this.edgePosition){
@@ -288,6 +290,7 @@ public class VoucherView extends LinearLayout {
                 }
                 break;
         }
+        canvas.drawBitmap(this.bitmap,0,0,null);
     }
 
     @Override
