@@ -120,6 +120,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
             String flashMode = params.getFlashMode();
+            if (flashMode == null) {
+                return false;
+            }
             // Any mode other than off, such as torch or auto, is switched off. The return value
             // tells whether the torch is now on.
             if (flashMode.equals(Camera.Parameters.FLASH_MODE_OFF)) {
@@ -187,6 +190,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     autoFocus();
                 } catch (Exception ee) {
                     e.printStackTrace();
+                    camera.release();
                     camera = null;
                 }
             }
