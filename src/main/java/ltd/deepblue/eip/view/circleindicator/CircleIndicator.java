@@ -14,6 +14,13 @@ import android.widget.LinearLayout;
  */
 public class CircleIndicator extends LinearLayout {
 
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
+
     public CircleIndicator(Context context) {
         this(context, null);
     }
@@ -35,12 +42,8 @@ public class CircleIndicator extends LinearLayout {
             addView(dot, params);
         }
         select(viewPager.getCurrentItem());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     private void select(int position) {
