@@ -238,12 +238,13 @@ public class DialogBuilder {
             }
             // The caller's listener runs before the dialog is dismissed, and the dialog is
             // dismissed even when no listener is set.
+            final ConfirmDialog ownDialog = dialog;
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (leftListener != null)
                         leftListener.onClick(v);
-                    dialog.dismiss();
+                    ownDialog.dismiss();
                 }
             });
             ShareHelper.setBackgroundCompat(leftButton,
@@ -280,13 +281,13 @@ public class DialogBuilder {
             public void onClick(View v) {
                 if (rightListener != null) {
                     rightListener.onClick(v);
-                    DialogBuilder.this.dialog.dismiss();
+                    dialog.dismiss();
                 }
                 if (rightItemListener != null) {
                     rightItemListener.onItemClick(v, dialog);
                 }
                 if (rightListener == null && rightItemListener == null) {
-                    DialogBuilder.this.dialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
