@@ -175,6 +175,7 @@ public class QrCodeDialogBuilder {
      */
     private void bindLeftButton() {
         leftButton = (Button) anchorBottom.findViewById(R.id.btn_left);
+        final QrCodeDialog dialog = this.dialog;
         // A hidden left button gets no text, color or click listener.
         if (hideLeftButton) {
             leftButton.setVisibility(View.GONE);
@@ -259,13 +260,13 @@ public class QrCodeDialogBuilder {
                 //right button
                 if (rightClickListener != null) {
                     rightClickListener.onClick(v);
-                    QrCodeDialogBuilder.this.dialog.dismiss();
+                    dialog.dismiss();
                 }
                 if (rightDialogListener != null) {
                     rightDialogListener.onDialogClick(v, dialog);
                 }
                 if (rightClickListener == null && rightDialogListener == null) {
-                    QrCodeDialogBuilder.this.dialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
