@@ -35,8 +35,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     private boolean touchable = true;
     private View.OnTouchListener touchInterceptor;
     /**
-     * Only read in createPopupWindow; showAsDropDown(anchor, xOff, yOff) applies dimAmount
-     * regardless of this flag.
+     * Read in createPopupWindow and in showAsDropDown(anchor, xOff, yOff).
      */
     private boolean dimBackground = false;//是否需要背景变暗,默认不需要
     private float dimAmount = 0f;//背景变暗的透明度,默认是全透明
@@ -211,13 +210,14 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
         if (null != popupWindow) {
             popupWindow.showAsDropDown(anchor, xOff, yOff);
-            // Stored so dismiss() can reset this window's alpha.
-            window = ((Activity) contentView.getContext()).getWindow();
-            WindowManager.LayoutParams params = window.getAttributes();
-            // Sets the alpha to dimAmount as given, without the 0.7 fallback used in
-            // createPopupWindow.
-            params.alpha = dimAmount;
-            window.setAttributes(params);
+            if (dimBackground) {
+                // Stored so dismiss() can reset this window's alpha.
+                window = ((Activity) contentView.getContext()).getWindow();
+                WindowManager.LayoutParams params = window.getAttributes();
+                // Uses the same 0.7 fallback as createPopupWindow.
+                params.alpha = (dimAmount > 0f && dimAmount < 1f) ? dimAmount : 0.7f;
+                window.setAttributes(params);
+            }
         }
         return this;
     }
@@ -251,10 +251,14 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 
 
     /**
-     * Runs both for direct calls and for the popup's own dismiss callback; the isShowing check
-     * keeps the second path from dismissing again.
+     * Runs both for direct calls and for the popup's own dismiss callback; a direct call while
+     * showing only dismisses the popup, and the callback then runs the rest once.
      */
     public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
