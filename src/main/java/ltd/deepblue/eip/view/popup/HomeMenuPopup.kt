@@ -84,6 +84,7 @@ class HomeMenuPopup(val activity: Activity, private val anchorView: View) {
                     .compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(object : LoadingObserver<GetConfigResponse>(activity) {
                         override fun onSuccess(t: GetConfigResponse) {
+                            if (activity.isFinishing || activity.isDestroyed) return
 
                             // An empty Data list, or a missing Value or model, throws here. The
                             // error is only logged, and no share menu appears.
