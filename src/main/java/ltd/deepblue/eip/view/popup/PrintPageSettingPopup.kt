@@ -75,8 +75,8 @@ class PrintPageSettingPopup(private val anchorView: View,private val pageMode: I
                         R.color.eip_text_color_5
                     )
                 )
-                // Dismissing runs the builder's callback, which dereferences dismissListener with
-                // !!. setOnDismissListener must be called before any dismissal.
+                // Dismissing runs the builder's callback, which calls dismissListener if one was
+                // set.
                 popupWindow!!.dismiss()
             }
         })
@@ -128,7 +128,7 @@ class PrintPageSettingPopup(private val anchorView: View,private val pageMode: I
         builder.contentView(contentView)
         builder.focusable(true)
         builder.dismissListener {
-            dismissListener!!.onDismiss()
+            dismissListener?.onDismiss()
         }
         builder.outsideTouchable(true)
         builder.dimBackground(false)
