@@ -50,8 +50,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if(!jumped){
-                    jumped = true;
+                if(tryJump()){
                     Intent intent = new Intent();
                     intent.setClass(MipushActivity.this, EipMainActivity.class);
                     startActivity(intent);
@@ -82,6 +81,14 @@ public class MipushActivity extends UmengNotifyClickActivity {
         if(timer != null){
             timer.cancel();
         }
+    }
+
+    private synchronized boolean tryJump(){
+        if(jumped){
+            return false;
+        }
+        jumped = true;
+        return true;
     }
 
 
@@ -117,7 +124,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         // If body is null, not JSON, or lacks "extra", custom stays "". A non-empty body then
         // fails to parse again below, nothing jumps here, and the timer fallback takes over.
         try {
-            JSONObject jsonObj = new JSONObject(body);
+            JSONObject jsonObj = new JSONObject(body == null ? "" : body);
             custom = jsonObj.getString("extra");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -136,8 +143,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
                         LogUtils.log("umeng_push","MipushActivity 点击通知栏  " + customJson);
 
                         if(!TextUtils.isEmpty(customJson)){
-                            if(!jumped){
-                                jumped = true;
+                            if(tryJump()){
                                 final UIMessage message = JsonUtils.fromJson(customJson,UIMessage.class);
 
                                 Intent intent = new Intent();
@@ -175,8 +181,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         } else {
             LogUtils.log("umeng_push","MipushActivity 点击通知栏  无内容");
             //跳转到首页
-            if(!jumped){
-                jumped = true;
+            if(tryJump()){
                 Intent mainIntent = new Intent();
                 mainIntent.setClass(MipushActivity.this, EipMainActivity.class);
                 startActivity(mainIntent);
