@@ -206,6 +206,7 @@ public class FragmentMeItemView extends FrameLayout {
 
                                     @Override
                                     public void onSuccess(GetConfigResponse response) {
+                                        if (activity.isFinishing() || activity.isDestroyed()) return;
                                         // Reads the first entry only, since a single type was
                                         // requested. Its Value is a JSON string parsed into
                                         // ThirdShareModel.

@@ -700,7 +700,9 @@ object InvoiceListHelper {
                 )
                 // This cast holds because handleAction subscribes this callback only when the
                 // view's context is MainActivity.
-                ShareHelper.showShareMenu(view.context as MainActivity, shareModel.url, shareModel.title, shareModel.description)
+                val activity = view.context as MainActivity
+                if (activity.isFinishing || activity.isDestroyed) return
+                ShareHelper.showShareMenu(activity, shareModel.url, shareModel.title, shareModel.description)
             } catch (e: Exception) {
                 ToastUtils.getInstance().show3("分享失败")
 
