@@ -84,16 +84,6 @@ public class InvoiceDetailBinding extends InvoiceDetailBindingBase {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     public InvoiceDetailBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         // 40 is the root plus 39 ids; it must equal the highest slot plus one.
         this(component, view, mapBindings(component, view, 40, sIncludes, sViewsWithIds));

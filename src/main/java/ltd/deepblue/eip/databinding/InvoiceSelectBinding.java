@@ -100,16 +100,4 @@ public class InvoiceSelectBinding extends InvoiceSelectBaseBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables, so none can be set.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields are bound, so no change needs a rebind.
-        return false;
-    }
-
 }
