@@ -106,12 +106,6 @@ import ltd.deepblue.wallet.R
 class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
 
     var pageName: String? = null
-    /**
-     * Child items for type-40 rows. Every type-40 bind clears and refills this one list before a
-     * copy of it is given to the row's own adapter, so the list holds the children of the last
-     * type-40 item bound.
-     */
-    private val items = ArrayList<TypedItem>()
 
     /**
      * Assigned only by the two-argument constructor. With the one-argument constructor, likes
@@ -501,9 +495,9 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             40 -> {
                 val recyclerView = helper.getView<RecyclerView>(R.id.mRecyclerView)
                 val groupItem = item as InvoiceGroupItem
-                // The shared list is cleared first so children of the previously bound type-40
-                // item don't carry over. Codes other than the two below are dropped.
-                items.clear()
+                // Each type-40 row gets its own list of children. Codes other than the two below
+                // are dropped.
+                val items = ArrayList<TypedItem>()
                 for (it in groupItem.group.Childs) {
                     when (it.Code) {
                         "receiveInvoiceGroup" -> {
@@ -518,7 +512,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 }
                 val layoutManager = LinearLayoutManager(recyclerView?.context, LinearLayoutManager.VERTICAL, false)
                 recyclerView?.layoutManager = layoutManager
-                recyclerView?.adapter = BusinessGroupAdapter(ArrayList(items))
+                recyclerView?.adapter = BusinessGroupAdapter(items)
             }
             43 -> {
                 val titleItem = item as InvoiceTitleItem
