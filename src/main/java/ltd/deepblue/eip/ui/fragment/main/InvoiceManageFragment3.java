@@ -233,15 +233,12 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             }
 
             // After a failure, if a token is still held, the same parameters are requested again
-            // once with the io-to-main transformer. That request's observer does not request again.
+            // once through loadInvoices. That request's observer does not request again.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 if (retryOnError && SessionCache.getInstance().hasToken()) {
-                    addDisposable(InvoiceQuery
-                            .queryInvoicesByRequest(requestParams)
-                            .compose(LoginTransformers.ioToMainTransformer())
-                            .subscribeWith(createInvoiceObserver(false)));
+                    loadInvoices(requestParams, false);
                 }
             }
 
@@ -797,10 +794,14 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     }
 
     private synchronized void loadInvoices(GetInvoicesRequest request) {
+        loadInvoices(request, true);
+    }
+
+    private synchronized void loadInvoices(GetInvoicesRequest request, boolean retryOnError) {
         addDisposable(InvoiceQuery
                 .queryInvoicesByRequest(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(createInvoiceObserver()));
+                .subscribeWith(createInvoiceObserver(retryOnError)));
     }
 
     private void exitSelectMode() {
