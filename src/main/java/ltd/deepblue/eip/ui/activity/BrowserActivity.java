@@ -248,7 +248,7 @@ public class BrowserActivity extends DataBindingActivity {
                     String str = order.substring(indexOfStart, indexOfEnd);
                     String value = getFieldValue(user,str.substring(1,str.length()-1));
                     order = order.substring(0, indexOfStart) + value + order.substring(indexOfEnd);
-                    Logger.d("=====", str, getFieldValue(user,str.substring(1,str.length()-1)));
+                    Logger.d("=====", str, value);
                     indexOfStart = order.indexOf('{', indexOfStart + value.length());
                     indexOfEnd = indexOfStart + 1;
                     count = 1;
