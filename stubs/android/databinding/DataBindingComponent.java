@@ -2,5 +2,5 @@
 // declares no binding adapters, so it has no members).
 package android.databinding;
 
-public interface DataBindingComponent extends O00000oO_2 {
+public interface DataBindingComponent {
 }

@@ -1,5 +1,5 @@
-// Stand-in for android.databinding.DataBindingUtil of the data binding runtime; O000000o(View) is bind(View) under
-// its obfuscated name. The app's ltd.deepblue.eip.DataBinderMapperImpl maps layouts to bindings.
+// Stand-in for android.databinding.DataBindingUtil of the data binding runtime. The app's
+// ltd.deepblue.eip.DataBinderMapperImpl maps layouts to bindings.
 package android.databinding;
 
 import android.view.LayoutInflater;
@@ -51,10 +51,6 @@ public class DataBindingUtil {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
         return bind(root, layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T O000000o(View root) {
-        return bind(root);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,5 @@
 // Stand-in for android.databinding.ViewDataBinding of the data binding runtime (com.android.databinding:library),
-// which no registry serves. Offers both the real member names and the obfuscated ones the bindings call:
-// O00000oo = executeBindings, O0000Oo = hasPendingBindings, O0000OoO = invalidateAll, O0000Ooo = requestRebind,
-// static O000000o = mapBindings, O000000o(View) = setRootTag, O0000Oo_2 = IncludedLayouts.
+// which no registry serves.
 package android.databinding;
 
 import android.os.Handler;
@@ -31,25 +29,13 @@ public abstract class ViewDataBinding {
     }
 
     protected void executeBindings() {
-        O00000oo();
-    }
-
-    protected void O00000oo() {
     }
 
     public boolean hasPendingBindings() {
-        return O0000Oo();
-    }
-
-    public boolean O0000Oo() {
         return false;
     }
 
     public void invalidateAll() {
-        O0000OoO();
-    }
-
-    public void O0000OoO() {
     }
 
     public boolean setVariable(int variableId, Object value) {
@@ -73,10 +59,6 @@ public abstract class ViewDataBinding {
             mPendingRebind = true;
         }
         new Handler(Looper.getMainLooper()).post(mRebindRunnable);
-    }
-
-    protected void O0000Ooo() {
-        requestRebind();
     }
 
     public void executePendingBindings() {
@@ -118,10 +100,6 @@ public abstract class ViewDataBinding {
         view.setTag(ltd.deepblue.wallet.R.id.dataBinding, this);
     }
 
-    protected void O000000o(View view) {
-        setRootTag(view);
-    }
-
     static ViewDataBinding getBinding(View v) {
         return v == null ? null : (ViewDataBinding) v.getTag(ltd.deepblue.wallet.R.id.dataBinding);
     }
@@ -135,11 +113,6 @@ public abstract class ViewDataBinding {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
-    }
-
-    protected static Object[] O000000o(Object bindingComponent, View root, int numBindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
@@ -184,8 +157,5 @@ public abstract class ViewDataBinding {
     }
 
     protected static class IncludedLayouts {
-    }
-
-    protected static class O0000Oo_2 extends IncludedLayouts {
     }
 }

@@ -39,7 +39,7 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1, with all bits set, so O0000Oo reports true until O00000oo sets it to 0.
+     * Starts at -1, with all bits set, so hasPendingBindings reports true until executeBindings sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,7 +50,7 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
 
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -93,7 +93,7 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O0000OoO();
+        invalidateAll();
     }
 
 }

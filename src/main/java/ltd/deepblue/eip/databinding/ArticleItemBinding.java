@@ -11,7 +11,7 @@ import ltd.deepblue.wallet.R;
 
 public class ArticleItemBinding extends ArticleItemBaseBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,20 +33,20 @@ public class ArticleItemBinding extends ArticleItemBaseBinding {
     @NonNull
     private final FrameLayout frame;
 
-    public ArticleItemBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public ArticleItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 spans indices 0 to 6: the root plus the six id entries.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,14 +56,14 @@ public class ArticleItemBinding extends ArticleItemBaseBinding {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private ArticleItemBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, not index order. Index 5 goes first as
         // mIv_label, and index 6 goes last.
         super(bindingComponent, root, 0
@@ -76,7 +76,7 @@ public class ArticleItemBinding extends ArticleItemBaseBinding {
         );
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -50,7 +50,7 @@ public class BindPhoneBindingImpl extends BindPhoneBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * All bits are set at the start, so O0000Oo returns true until O00000oo runs.
+     * All bits are set at the start, so hasPendingBindings returns true until executeBindings runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class BindPhoneBindingImpl extends BindPhoneBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -76,7 +76,7 @@ public class BindPhoneBindingImpl extends BindPhoneBinding  {
      * Returns true for both -1 and 1. Only 0 means nothing is pending.
      */
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,11 +86,11 @@ public class BindPhoneBindingImpl extends BindPhoneBinding  {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -121,7 +121,7 @@ public class BindPhoneBindingImpl extends BindPhoneBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs after all views are assigned and marks the binding dirty with flag 1.
-        O0000OoO();
+        invalidateAll();
     }
 
 }

@@ -10,7 +10,7 @@ import ltd.deepblue.wallet.R;
 
 public class ImageTextBinding extends ImageTextBaseBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -21,24 +21,24 @@ public class ImageTextBinding extends ImageTextBaseBinding {
     }
 
     /**
-     * Any nonzero value counts as dirty. -1 keeps it dirty until O0000OoO sets it to 1.
+     * Any nonzero value counts as dirty. -1 keeps it dirty until invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
-    public ImageTextBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public ImageTextBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers index 0 for the root LinearLayout plus indices 1 and 2 above.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,16 +48,16 @@ public class ImageTextBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock, but O0000Ooo is called only after the lock is
+            // The flag is set under the lock, but requestRebind is called only after the lock is
             // released.
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private ImageTextBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
@@ -65,7 +65,7 @@ public class ImageTextBinding extends ImageTextBaseBinding {
         );
         // Only the root layout has its tag cleared. The id views are left alone.
         this.layout.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

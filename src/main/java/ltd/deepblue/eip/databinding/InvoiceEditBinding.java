@@ -118,12 +118,12 @@ public class InvoiceEditBinding extends InvoiceEditBaseBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Invalidate all
-        O0000OoO();
+        invalidateAll();
     }
 
     // Nothing is bound; only clears the dirty flags.
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -131,7 +131,7 @@ public class InvoiceEditBinding extends InvoiceEditBaseBinding2 {
 
     // Reports whether bindings are still dirty.
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,10 +141,10 @@ public class InvoiceEditBinding extends InvoiceEditBaseBinding2 {
     }
     // Marks the bindings dirty and requests a rebind.
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import ltd.deepblue.wallet.R;
  */
 public class InvoiceItemBinding extends InvoiceBaseBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,24 +36,24 @@ public class InvoiceItemBinding extends InvoiceBaseBinding {
     }
 
     /**
-     * All bits are set, so the binding reads dirty until the constructor calls O0000OoO.
+     * All bits are set, so the binding reads dirty until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
-    public InvoiceItemBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public InvoiceItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 spans indices 0 to 13: frame, constraint and the twelve id entries.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,14 +63,14 @@ public class InvoiceItemBinding extends InvoiceBaseBinding {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private InvoiceItemBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private InvoiceItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the InvoiceBaseBinding parameters, not the indices. endGuidelin is index
         // 4, tvDrawer is 13 and viewHorizontalLine is 2.
         super(bindingComponent, root, 0
@@ -92,7 +92,7 @@ public class InvoiceItemBinding extends InvoiceBaseBinding {
         // Both views without an id entry have their tags cleared.
         this.frame.setTag(null);
         this.constraint.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

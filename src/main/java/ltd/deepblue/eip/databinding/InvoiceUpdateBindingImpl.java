@@ -50,7 +50,7 @@ public class InvoiceUpdateBindingImpl extends InvoiceUpdateBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public class InvoiceUpdateBindingImpl extends InvoiceUpdateBinding  {
 
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         // Checked under the same lock that guards writes, so a half-written long is never seen.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -73,11 +73,11 @@ public class InvoiceUpdateBindingImpl extends InvoiceUpdateBinding  {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -95,7 +95,7 @@ public class InvoiceUpdateBindingImpl extends InvoiceUpdateBinding  {
         // Clears the root's tag before setRootTag attaches this binding to it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O0000OoO();
+        invalidateAll();
     }
 
 }

@@ -14,7 +14,7 @@ import ltd.deepblue.wallet.R;
  */
 public class LimitScrollBinding extends LimitScrollBaseBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -26,17 +26,17 @@ public class LimitScrollBinding extends LimitScrollBaseBinding {
     }
 
     /**
-     * All bits are set, so O0000Oo reports dirty until the constructor calls O0000OoO.
+     * All bits are set, so hasPendingBindings reports dirty until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
-    public LimitScrollBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public LimitScrollBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 spans indices 0 to 2: the root layout plus the two id entries.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         // The 64-bit flag is only touched under this lock, so it is never read half-written.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -44,7 +44,7 @@ public class LimitScrollBinding extends LimitScrollBaseBinding {
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,21 +54,21 @@ public class LimitScrollBinding extends LimitScrollBaseBinding {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private LimitScrollBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private LimitScrollBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (ltd.deepblue.eip.view.LimitScrollerView) bindings[2]
                 , (android.widget.LinearLayout) bindings[0]
         );
         this.layout.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

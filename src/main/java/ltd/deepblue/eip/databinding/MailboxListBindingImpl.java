@@ -36,7 +36,7 @@ public class MailboxListBindingImpl extends MailboxListBinding  {
     private final RelativeLayout rootLayout;
 
     /**
-     * Nonzero means pending. O00000oo resets it to 0 and O0000OoO sets it to 1.
+     * Nonzero means pending. executeBindings resets it to 0 and invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public class MailboxListBindingImpl extends MailboxListBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -59,7 +59,7 @@ public class MailboxListBindingImpl extends MailboxListBinding  {
 
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         // The long is read under the instance lock, matching the locked writes, because plain long
         // writes need not be atomic.
         synchronized (this) {
@@ -71,11 +71,11 @@ public class MailboxListBindingImpl extends MailboxListBinding  {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -93,7 +93,7 @@ public class MailboxListBindingImpl extends MailboxListBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O0000OoO();
+        invalidateAll();
     }
 
 }

@@ -49,11 +49,11 @@ public class MainNavigationBinding extends MainNavigationBaseBinding {
         this.drawerLayout.setTag(null);
         setRootTag(root);
         // Invalidate all
-        O0000OoO();
+        invalidateAll();
     }
     // Nothing is bound; only clears the dirty flags.
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public class MainNavigationBinding extends MainNavigationBaseBinding {
 
     // Reports whether bindings are still dirty.
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,10 +71,10 @@ public class MainNavigationBinding extends MainNavigationBaseBinding {
     }
     // Marks the bindings dirty and requests a rebind.
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 }

@@ -31,7 +31,7 @@ public class OpenAliBindingImpl extends OpenAliBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * -1 has every bit set, so the binding counts as dirty until O00000oo clears it.
+     * -1 has every bit set, so the binding counts as dirty until executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public class OpenAliBindingImpl extends OpenAliBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -54,7 +54,7 @@ public class OpenAliBindingImpl extends OpenAliBinding  {
 
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +64,11 @@ public class OpenAliBindingImpl extends OpenAliBinding  {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -83,7 +83,7 @@ public class OpenAliBindingImpl extends OpenAliBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, after every view field is assigned.
-        O0000OoO();
+        invalidateAll();
     }
 
 }

@@ -13,7 +13,7 @@ import ltd.deepblue.wallet.R;
  */
 public class RecyclerPanelBinding extends RecyclerFrameBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,24 +23,24 @@ public class RecyclerPanelBinding extends RecyclerFrameBinding {
     }
 
     /**
-     * All bits are set, so the binding reads dirty until the constructor calls O0000OoO.
+     * All bits are set, so the binding reads dirty until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
-    public RecyclerPanelBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public RecyclerPanelBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root at index 0 and the one id entry.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,21 +50,21 @@ public class RecyclerPanelBinding extends RecyclerFrameBinding {
     }
 
     @Override
-    public void O0000OoO() {
-        // O0000Ooo is called after the lock is released.
+    public void invalidateAll() {
+        // requestRebind is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private RecyclerPanelBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerPanelBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.support.v7.widget.RecyclerView) bindings[1]
                 , (android.widget.FrameLayout) bindings[0]
         );
         this.frame.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import ltd.deepblue.wallet.R;
  */
 public class RecyclerSimpleBinding extends RecyclerSimpleBaseBinding {
     @Nullable
-    private static final ViewDataBinding.O0000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,24 +23,24 @@ public class RecyclerSimpleBinding extends RecyclerSimpleBaseBinding {
     }
 
     /**
-     * Starts with all bits set, so O0000Oo reports dirty before the first O0000OoO.
+     * Starts with all bits set, so hasPendingBindings reports dirty before the first invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
-    public RecyclerSimpleBinding(@Nullable android.databinding.O00000oO_2 bindingComponent, @NonNull View root) {
+    public RecyclerSimpleBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 spans indices 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.O000000o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,21 +50,21 @@ public class RecyclerSimpleBinding extends RecyclerSimpleBaseBinding {
     }
 
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
-    private RecyclerSimpleBinding(android.databinding.O00000oO_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerSimpleBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.support.v7.widget.RecyclerView) bindings[1]
                 , (android.widget.FrameLayout) bindings[0]
         );
         // Only the root frame has its tag cleared.
         this.frame.setTag(null);
-        O000000o(root);
-        O0000OoO();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -31,7 +31,7 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Begins at -1, so a fresh binding reads as dirty. O0000OoO then sets it to 1 and O00000oo
+     * Begins at -1, so a fresh binding reads as dirty. invalidateAll then sets it to 1 and executeBindings
      * sets it to 0.
      */
     private long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
 
 
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -55,7 +55,7 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
 
 
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
     }
 
     @Override
-    public void O0000OoO() {
-        // Set under the lock, before O0000Ooo is called outside it.
+    public void invalidateAll() {
+        // Set under the lock, before requestRebind is called outside it.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
 
@@ -84,7 +84,7 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        O0000OoO();
+        invalidateAll();
     }
 
 }

@@ -48,7 +48,7 @@ public class SpacingBinding extends AbstractSpacingBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,7 +68,7 @@ public class SpacingBinding extends AbstractSpacingBinding {
             // Only bit 0x1 is used because this binding has nothing else to track.
             dirtyFlags = 0x1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 
     @Override

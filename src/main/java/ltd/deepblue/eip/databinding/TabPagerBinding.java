@@ -46,11 +46,11 @@ public class TabPagerBinding extends TabPagerBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Invalidate all
-        O0000OoO();
+        invalidateAll();
     }
     // Nothing is bound; only clears the dirty flags.
     @Override
-    protected void O00000oo() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public class TabPagerBinding extends TabPagerBaseBinding {
 
     // Reports whether bindings are still dirty.
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,10 +68,10 @@ public class TabPagerBinding extends TabPagerBaseBinding {
     }
     // Marks the bindings dirty and requests a rebind.
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 }

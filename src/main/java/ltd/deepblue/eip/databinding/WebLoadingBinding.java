@@ -40,8 +40,8 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
         sViewsWithIds.put(R.id.tvCircularProgressStatus, 11);
     }
     /**
-     * -1L starts with every flag set. The constructor then sets it to 1 through O0000OoO, so the
-     * binding counts as dirty until O00000oo clears it.
+     * -1L starts with every flag set. The constructor then sets it to 1 through invalidateAll, so the
+     * binding counts as dirty until executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -76,12 +76,12 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Invalidate all
-        O0000OoO();
+        invalidateAll();
     }
     // Nothing is bound; only clears the dirty flags.
     @Override
-    protected void O00000oo() {
-        // Uses the same monitor as O0000Oo and O0000OoO, so flag reads and writes do not
+    protected void executeBindings() {
+        // Uses the same monitor as hasPendingBindings and invalidateAll, so flag reads and writes do not
         // interleave.
         synchronized(this) {
             mDirtyFlags = 0L;
@@ -90,7 +90,7 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
 
     // Reports whether bindings are still dirty.
     @Override
-    public boolean O0000Oo() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,10 +100,10 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
     }
     // Marks the bindings dirty and requests a rebind.
     @Override
-    public void O0000OoO() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        O0000Ooo();
+        requestRebind();
     }
 }

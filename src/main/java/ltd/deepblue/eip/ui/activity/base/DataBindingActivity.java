@@ -111,7 +111,7 @@ public abstract class DataBindingActivity<B extends ViewDataBinding> extends Bas
         View view = getLayoutInflater().inflate(getLayoutId(), null, false);
         // The binding is assigned before setContentView, so initViews and initData can already use
         // it.
-        binding = DataBindingUtil.O000000o(view);
+        binding = DataBindingUtil.bind(view);
         mViewBinding = binding;
         setContentView(view);
         injectParams();
