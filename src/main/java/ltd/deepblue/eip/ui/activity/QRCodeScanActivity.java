@@ -110,7 +110,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         // The back key dismisses the tip dialog and calls
-                        // captureManager.O0000O0o(). Returning false lets the dialog's normal key
+                        // captureManager.onResume(). Returning false lets the dialog's normal key
                         // handling continue.
                         if ((null != tipDialog) && tipDialog.isShowing()) {
                             tipDialog.dismiss();
@@ -164,7 +164,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
     @AfterPermissionGranted(1)
     private void requestCodeQRCodePermissions() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            // While a tip dialog is on screen, captureManager.O0000O0o() is not called from
+            // While a tip dialog is on screen, captureManager.onResume() is not called from
             // onStart. The dialog's own buttons and back key call it instead.
             if (null == tipDialog || !tipDialog.isShowing()) {
                 captureManager.onResume();
@@ -186,7 +186,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // captureManager.O00000oo() is called before opening the album. The result comes
+                // captureManager.onPause() is called before opening the album. The result comes
                 // back with request code 2 and isScanPhoto set to true.
                 captureManager.onPause();
                 Postcard navigation = com.alibaba.android.arouter.launcher.ARouter.getInstance()
@@ -401,7 +401,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         CreateInvoiceItem invoice = response.getData();
                         // 1054 and 1000 are the only codes with their own handling. Any other code
                         // shows the server message, if there is one, and calls
-                        // captureManager.O0000O0o().
+                        // captureManager.onResume().
                         if (1054 == response.getResCode()) {
                             //发票已经存在
                             DialogBuilder builder = new DialogBuilder(getActivity2());
@@ -667,7 +667,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                             message = ResourceUtils.getString2(R.string.eip_data_fail);
                         }
                         // DatabaseNotInitializedException never produces a toast. The loading
-                        // dialog is still dismissed and captureManager.O0000O0o() is still called.
+                        // dialog is still dismissed and captureManager.onResume() is still called.
                         if (!(e instanceof DatabaseNotInitializedException)) {
                             if (!TextUtils.isEmpty(message)) {
                                 ToastUtils.getInstance().show3(message);

@@ -15,8 +15,8 @@ import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
 /**
- * Only TYPE_MOMENT is registered with a layout, so every item in the list must use that type to be
- * bound.
+ * Only MomentItemEntity.itemType is registered with a layout, so every item in the list must use
+ * that type to be bound.
  */
 class MomentAdapter(data: List<MomentItemEntity>) :
     BaseMultiItemQuickAdapter<MomentItemEntity, BaseViewHolder>(data) {

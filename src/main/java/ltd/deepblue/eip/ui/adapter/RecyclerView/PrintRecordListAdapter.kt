@@ -61,7 +61,7 @@ class PrintRecordListAdapter  //构造函数
             ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity")
                 .withObject("mPrintRecord", item).navigation()
         })
-        // The long press reaches onPrintRecordLongClick only when the host is
+        // The long press reaches showRecordMenu only when the host is
         // InvoicePrintListHistoryActivity. In any other host it has no effect.
         helper.itemView.setOnLongClickListener { view: View ->
             if (view.context is InvoicePrintListHistoryActivity) {

@@ -906,7 +906,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             }
         } else {
             // Without the folder feature, delete is shown in the bar and move-folder is hidden.
-            // The two flags are handed to InvoiceMoreDialog.
+            // The two flags are handed to InvoiceMultiMenuDialog.
             bottomMenuView.findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
             bottomMenuView.findViewById(R.id.ll_move_folder).setVisibility(View.GONE);
             deleteHidden = true;
@@ -1287,7 +1287,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         String dateMode = requestParams.getDateMode();
         String dateModeDefault = SearchActivity1.Companion.getDateOptions().get(0);
         // A date-mode chip appears only when the mode differs from the first entry of
-        // getDateModes.
+        // getDateOptions.
         if (!TextUtils.isEmpty(dateMode) && !dateModeDefault.equals(dateMode)) {
             activeFilters.add(new StringPairItem("date", "添加日期"));
         }
