@@ -37,8 +37,8 @@ public class CookieStep extends Step {
 				t.params.put("cookies", t.getCookiesJson().getCookiesJson());
 			}
 		} catch (Exception e) {
-			// Failures are reported through the result with code -1 rather than thrown.
-			result.code = -1;
+			// Failures are reported through the result with FAILURE rather than thrown.
+			result.code = StepResult.StatusCode.FAILURE;
 			result.message = "执行出错:" + e;
 			result.exception = e;
 			Logger.e("Exception", e);

@@ -34,8 +34,8 @@ public class DelayStep extends Step{
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             e.printStackTrace();
-            // An interrupted sleep sets code -1 instead of a named status.
-            result.code = -1;
+            // An interrupted sleep fails the step.
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + DelayStep.class.getSimpleName() + e + seconds;
             result.exception = e;
         }

@@ -115,11 +115,11 @@ public class DownloadStep extends Step {
 
 
         }catch (Exception e) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + DownloadStep.class.getSimpleName() + e;
             result.exception = e;
             // Only socket timeouts, also while the body is read, get TIMEOUT. All other exceptions
-            // keep -1.
+            // keep FAILURE.
             if(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException){
                 result.code = StepResult.StatusCode.TIMEOUT;
             }

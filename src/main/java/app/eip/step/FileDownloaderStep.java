@@ -85,7 +85,7 @@ public class FileDownloaderStep extends DownloadStep {
             }
 
         } catch (Exception e) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + FileDownloaderStep.class.getSimpleName() + e.toString();
             result.exception = e;
             if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {

@@ -114,7 +114,7 @@ public class FilterStep extends Step {
             }
 
         } catch (Exception ex) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + FilterStep.class.getSimpleName() + ex.toString();
             result.exception = ex;
             android.util.Log.w("Filter", "Execute", ex);

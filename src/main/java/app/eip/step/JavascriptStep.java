@@ -33,7 +33,7 @@ public class JavascriptStep extends Step {
             }
             task.addCookies(key, ret);
         } catch (Exception e) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "js执行出错:" + e.toString() + js;
             result.exception = e;
             Logger.log(getType().toString(), "js执行出错:" + e.toString() + js);

@@ -40,7 +40,7 @@ public class PdfInvoiceStep extends Step {
             }
         } catch (
                 Exception e) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + PdfInvoiceStep.class.getSimpleName() + e.toString();
             result.exception = e;
             Logger.log("PdfInvoiceStep", e);

@@ -28,7 +28,7 @@ public class ProgressStep extends Step {
         try {
             String phaseStr = t.importCookies(t.expandTemplate(this.phase));
             // Finished, TotalWork, Begin and End must expand to numbers; otherwise parsing throws
-            // and the step fails with code -1.
+            // and the step fails with FAILURE.
             double min = Double.parseDouble(t.importCookies(t.expandTemplate(this.finished)));
             double max = Double.parseDouble(t.importCookies(t.expandTemplate(this.totalWork)));
 
@@ -62,7 +62,7 @@ public class ProgressStep extends Step {
             // The tracker is logged whether or not listeners were notified.
             Logger.d("dsa", GsonUtils.toJson2(tnp));
         } catch (Exception e) {
-            result.code = -1;
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "ProgressStep执行出错:" + e;
             result.exception = e;
             Logger.e(this.getType().toString(), "ProgressStep执行出错:" + e);

@@ -44,8 +44,8 @@ public class StreamInvokeStep extends Step {
                 t.addStream(si);
             }
         } catch (Exception e) {
-            // A resolution failure gives code -1 and queues nothing.
-            result.code = -1;
+            // A resolution failure gives FAILURE and queues nothing.
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + StreamInvokeStep.class.getSimpleName() + e;
             result.exception = e;
             Logger.e("StreamInvoiceStep", e);

@@ -36,8 +36,8 @@ public class UserParamStep extends Step {
                 t.saveNestedParam(tmpkey, tmpfield, tmpvalue);
             }
         } catch (Exception e) {
-            // Errors are returned as code -1 instead of propagating.
-            result.code = -1;
+            // Errors are returned as FAILURE instead of propagating.
+            result.code = StepResult.StatusCode.FAILURE;
             result.message = "执行出错:" + e;
             result.exception = e;
             Logger.e("Exception", e);

@@ -70,7 +70,7 @@ public class XsltTransformStep extends Step {
 			// cookie import.
 			t.addCookies(out, new String(bos.toByteArray(), StandardCharsets.UTF_8));
 		} catch (Exception e) {
-			result.code = -1;
+			result.code = StepResult.StatusCode.FAILURE;
 			result.message = "执行出错:" + e;
 			result.exception = e;
 		}finally {

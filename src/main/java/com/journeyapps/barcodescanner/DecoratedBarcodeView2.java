@@ -1,6 +1,7 @@
 package com.journeyapps.barcodescanner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -47,7 +48,7 @@ public class DecoratedBarcodeView2 extends DecoratedBarcodeView {
     private TextView tip2() {
         if (tip2 == null) {
             tip2 = new TextView(getContext());
-            tip2.setTextColor(0xFFFFFFFF);
+            tip2.setTextColor(Color.WHITE);
             addView(tip2, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }

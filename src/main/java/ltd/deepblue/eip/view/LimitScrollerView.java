@@ -112,11 +112,10 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
         nextRow = contentTwo;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ltd.deepblue.eip.R.styleable.LimitScroller);
-            // Attributes are read by index (0 duration, 1 limit, 2 period). Defaults are 1 item,
-            // 1000 ms and 1000 ms.
-            limit = a.getInt(1, 1);
-            duration = a.getInt(0, 1000);
-            period = a.getInt(2, 1000);
+            // Defaults are 1 item, 1000 ms and 1000 ms.
+            limit = a.getInt(ltd.deepblue.eip.R.styleable.LimitScroller_limit, 1);
+            duration = a.getInt(ltd.deepblue.eip.R.styleable.LimitScroller_durationTime, 1000);
+            period = a.getInt(ltd.deepblue.eip.R.styleable.LimitScroller_periodTime, 1000);
             a.recycle();
             Log.v(TAG, "limit=" + limit);
             Log.v(TAG, "durationTime=" + duration);

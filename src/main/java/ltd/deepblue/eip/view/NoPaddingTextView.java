@@ -29,8 +29,8 @@ public class NoPaddingTextView extends AppCompatTextView {
                         .NoPaddingTextView,
                 0,
                 0);
-        // Attribute 0 is the text size; when absent, metrics use 12dp converted to pixels.
-        int mTextSize = a.getDimensionPixelSize(0,
+        // When the text size is absent, metrics use 12dp converted to pixels.
+        int mTextSize = a.getDimensionPixelSize(ltd.deepblue.eip.R.styleable.NoPaddingTextView_textSize_noPadding,
                 (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources()
                         .getDisplayMetrics())));
 
@@ -39,7 +39,8 @@ public class NoPaddingTextView extends AppCompatTextView {
 
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, mTextSize));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                a.getDimension(ltd.deepblue.eip.R.styleable.NoPaddingTextView_textSize_noPadding, mTextSize));
         // top - ascent is negative because top sits above ascent. With top -30 and ascent -26 the
         // difference is -4, giving topPadding 2, bottomPadding 4, top padding -6 and bottom
         // padding -4.

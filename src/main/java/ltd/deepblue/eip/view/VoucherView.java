@@ -321,15 +321,13 @@ public class VoucherView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Without attrs, every setting keeps its field default of 0.
         if(attrs!=null){
-            // Attributes are read by their index in R.styleable.voucherView: 1 fill color, 2
-            // shape, 3 spacing, 4 tooth size, 5 position. The spacing and tooth size defaults of 8
-            // and 10 are pixels.
+            // The spacing and tooth size defaults of 8 and 10 are pixels.
             TypedArray array=context.obtainStyledAttributes(attrs,R.styleable.voucherView,0,0);
-            this.edgeShape=array.getInt(2,0x0);
-            this.edgePosition=array.getInt(5,0x0);
-            this.spacing=array.getDimensionPixelOffset(3,8);
-            this.toothSize=array.getDimensionPixelOffset(4,10);
-            this.fillColor=array.getColor(1,0xffc0c0c0);
+            this.edgeShape=array.getInt(R.styleable.voucherView_vv_2_edgeShape,0x0);
+            this.edgePosition=array.getInt(R.styleable.voucherView_vv_5_edgePosition,0x0);
+            this.spacing=array.getDimensionPixelOffset(R.styleable.voucherView_vv_3_spacing,8);
+            this.toothSize=array.getDimensionPixelOffset(R.styleable.voucherView_vv_4_toothSize,10);
+            this.fillColor=array.getColor(R.styleable.voucherView_vv_1_fillColor,0xffc0c0c0);
             array.recycle();
         }
         this.initPaint();

@@ -291,7 +291,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             val topBarRight = topBar.addRightTextButton("删除", QMUIViewHelper.generateViewId())
             // getColor with a theme argument exists from API 23. On older versions the button
             // keeps its default text color.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 topBarRight.setTextColor(resources.getColor(R.color.white, theme))
             }
             topBarRight.setOnClickListener(object : View.OnClickListener {

@@ -10,8 +10,7 @@ class AddOrEditActivity_DialogBackKeyListener(private val dialog: ConfirmDialog)
      * Dismisses the dialog on back, returning false so the key is not consumed.
      */
     override fun onKey(dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
-        // 4 is KEYCODE_BACK
-        if (i == 4) this.dialog.dismiss()
+        if (i == KeyEvent.KEYCODE_BACK) this.dialog.dismiss()
         return false
     }
 }

@@ -75,7 +75,7 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
                 RouteNavigator.INSTANCE.navigate("/App/Main", this);
             }
 
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
             }
         });

@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -367,7 +368,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             } else {
                 captureManager.onResume();
             }
-        } else if (requestCode == 16061) {
+        } else if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // 这是从设置页面返回的回调
             EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA);
         }

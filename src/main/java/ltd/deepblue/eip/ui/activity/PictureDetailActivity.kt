@@ -53,7 +53,7 @@ class PictureDetailActivity : DataBindingActivity<PictureDetailBinding>() {
         setFullScreen()
 
         ivBack.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this@PictureDetailActivity.finishAfterTransition()
             } else {
                 this@PictureDetailActivity.finish()

@@ -70,6 +70,7 @@ import ltd.deepblue.wallet.R;
 import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.HttpException;
@@ -231,7 +232,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                 createInvoiceByCode(result.getText());
             }
 
-        } else if (requestCode == 16061) {
+        } else if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
         }
     }

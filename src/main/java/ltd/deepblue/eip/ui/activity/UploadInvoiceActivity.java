@@ -7,6 +7,7 @@ import android.databinding.ViewDataBinding;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -477,10 +478,9 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                                 ConfirmDialog confirmDialog = builder.create(R.style.Base_Dialog2);
                                 confirmDialog.show();
                                 confirmDialog.setOnKeyListener((dialog, keyCode, event) -> {
-                                    // Key code 4 is KeyEvent.KEYCODE_BACK, so pressing back closes
-                                    // the screen as well as the dialog; returning false lets the
-                                    // dialog still handle the key itself.
-                                    if (4 == keyCode) {
+                                    // Pressing back closes the screen as well as the dialog;
+                                    // returning false lets the dialog still handle the key itself.
+                                    if (KeyEvent.KEYCODE_BACK == keyCode) {
                                         confirmDialog.dismiss();
                                         UploadInvoiceActivity.this.finish();
                                     }

@@ -72,7 +72,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
      */
     private fun openDetail(view: View, item: MomentItem, target: String) {
         // 5.0 以下不支持共享元素转场动画
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ARouter.getInstance().build(target).withObject("item", item)
                 .navigation()
         } else {

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
@@ -241,7 +242,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
                 .setOnClickListener(new LoginRequiredClickListener() {
                     @Override
                     public void onLoggedInClick(View view) {
-                        ((MainActivity) activity).getDrawerLayout().openDrawer(3);
+                        ((MainActivity) activity).getDrawerLayout().openDrawer(Gravity.LEFT);
                     }
                 });
         binding.topBar.setBackgroundDividerEnabled(false);
