@@ -51,8 +51,7 @@ class TaskFlow(xml: String) {
         // Creates a step for each child element by its tag name; unknown tags are skipped
         fun parseSteps(rootElement: Element, steps: MutableList<Step>) {
             // Child order is kept in the list, and tag names must match exactly, including case.
-            for (node in rootElement.elements()) {
-                val definition = node as Element
+            for (definition in rootElement.elements()) {
                 var step: Step? = null
                 Logger.debug("definition",definition.name)
                 when (definition.name) {
@@ -104,8 +103,7 @@ class TaskFlow(xml: String) {
         val consts = taskNode.element(constsTag)
         if (consts != null) {
             // Only Parameter children are read, and a repeated Name overwrites the earlier value.
-            for (element in consts.elements(parameterTag)) {
-                val node = element as Element
+            for (node in consts.elements(parameterTag)) {
                 val name = node.attribute(nameAttribute).value
                 val value = node.text
                 Logger.debug("=====", name +"," +value)

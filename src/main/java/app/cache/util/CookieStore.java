@@ -70,7 +70,7 @@ public class CookieStore implements CookieJar {
     }
 
     public String getCookiesJson() {
-        return GsonUtils.toJson2((Object)this.getCookieRecords());
+        return GsonUtils.toJson2(this.getCookieRecords());
     }
 
     /**
@@ -116,7 +116,7 @@ public class CookieStore implements CookieJar {
      */
     public boolean importCookies(String json) {
         try {
-            List<UrlCookie> list = (List)GsonUtils.parseList(json, UrlCookie.class);
+            List<UrlCookie> list = GsonUtils.parseList(json, UrlCookie.class);
             Iterator iterator = list.iterator();
             while(iterator.hasNext()) {
                 UrlCookie uc = (UrlCookie)iterator.next();

@@ -164,7 +164,7 @@ public class QueryUtils
 
         try {
             Object result = jsonObjectTor.read(jsonXpath);
-            Logger.log("JsonPathSelectBengin", result.toString(), GsonUtils.toJson2((Object)result));
+            Logger.log("JsonPathSelectBengin", result.toString(), GsonUtils.toJson2(result));
             Logger.log("JsonPathSelectType", result.getClass().getSimpleName());
 
 

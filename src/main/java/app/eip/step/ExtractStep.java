@@ -46,7 +46,7 @@ public class ExtractStep extends Step {
         outputType = MergeMode.fromString(node.attributeValue("OutputType"));
         selectorType = SelectorType.fromString(node.attributeValue("SelectorType"));
 
-        for (org.dom4j.Element field : (List<org.dom4j.Element>) node.elements("Field")) {
+        for (org.dom4j.Element field : node.elements("Field")) {
             NameValuePair pair = new NameValuePair();
             pair.value = field.getData().toString();
             pair.name = field.attributeValue("Name");

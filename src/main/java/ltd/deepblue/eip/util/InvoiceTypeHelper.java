@@ -57,7 +57,7 @@ public class InvoiceTypeHelper {
         if (TextUtils.isEmpty(invoiceItem.InvoiceType))
             return;
 
-        InvoiceItem invoiceItem1 =( InvoiceItemModel)invoiceItems.get(0);
+        InvoiceItem invoiceItem1 = invoiceItems.get(0);
         if (TextUtils.isEmpty(invoiceItem1.InvoiceType)||invoiceItem1.InvoiceType.equals("-1"))
             return;
         // Turns false at the first item whose type is empty, is "-1", or differs from the first
@@ -140,7 +140,7 @@ public class InvoiceTypeHelper {
                 @Override
                 public void onChildSelected(String invoiceType, String name) {
                     for (int i = 0; i < invoiceItems.size(); i++) {
-                        InvoiceItemModel invoiceItem = (InvoiceItemModel) invoiceItems.get(i);
+                        InvoiceItemModel invoiceItem = invoiceItems.get(i);
                         // The chosen type code and name are both written to each item.
                         invoiceItem.setInvoiceType(invoiceType);
                         invoiceItem.setInvoiceTypeName(name);

@@ -149,7 +149,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 // activity only closes.
                 if (!isEdited) {
                     SessionCache.getInstance()
-                        .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
+                        .putInvoiceItems("temp", ArrayList(savedItems))
                     InvoiceDetailsActivity.start(activity, "temp", 0)
                 }
                 finish()
@@ -209,7 +209,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 toastHelper.show3("保存成功")
                 if (!isEdited) {
                     SessionCache.getInstance()
-                        .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
+                        .putInvoiceItems("temp", ArrayList(savedItems))
                     InvoiceDetailsActivity.start(activity, "temp", 0)
                 }
                 finish()
@@ -614,7 +614,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                             toastHelper.show3("保存成功")
                             if (!isEdited) {
                                 SessionCache.getInstance()
-                                    .putInvoiceItems("temp", ArrayList(savedItems) as List<InvoiceItemModel>)
+                                    .putInvoiceItems("temp", ArrayList(savedItems))
                                 InvoiceDetailsActivity.start(activity, "temp", 0)
                             }
                             finish()

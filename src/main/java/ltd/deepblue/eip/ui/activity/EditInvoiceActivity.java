@@ -448,7 +448,7 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         typeLayout = (RelativeLayout) findViewById(R.id.btn_type);
 
         countLayout = (RelativeLayout) findViewById(R.id.rl_count);
-        countDivider = (View) findViewById(R.id.v_count);
+        countDivider = findViewById(R.id.v_count);
 
         // The count row is hidden for non-paper invoices that have a category. The paper layouts
         // below show it again only for categories 900 and 901.
@@ -468,14 +468,14 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
         passengerNameLayout = (RelativeLayout) findViewById(R.id.rl_passenger_name);
         makeDateSelectLayout = (LinearLayout) findViewById(R.id.btn_make_date_select);
 
-        sumDivider = (View) findViewById(R.id.v_sum);
-        invoiceCodeDivider = (View) findViewById(R.id.v_invoice_code);
-        invoiceNumberDivider = (View) findViewById(R.id.v_invoice_number);
-        makeDateDivider = (View) findViewById(R.id.v_make_date);
-        trainNumberDivider = (View) findViewById(R.id.v_train_number);
-        trainDepartureDivider = (View) findViewById(R.id.v_train_departure);
-        trainDestinationDivider = (View) findViewById(R.id.v_train_destination);
-        passengerNameDivider = (View) findViewById(R.id.v_passenger_name);
+        sumDivider = findViewById(R.id.v_sum);
+        invoiceCodeDivider = findViewById(R.id.v_invoice_code);
+        invoiceNumberDivider = findViewById(R.id.v_invoice_number);
+        makeDateDivider = findViewById(R.id.v_make_date);
+        trainNumberDivider = findViewById(R.id.v_train_number);
+        trainDepartureDivider = findViewById(R.id.v_train_departure);
+        trainDestinationDivider = findViewById(R.id.v_train_destination);
+        passengerNameDivider = findViewById(R.id.v_passenger_name);
 
         invoiceCodeEdit = (EditText) findViewById(R.id.ed_invoice_code);
         invoiceNumberEdit = (EditText) findViewById(R.id.ed_invoice_number);

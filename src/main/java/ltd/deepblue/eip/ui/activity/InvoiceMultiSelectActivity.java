@@ -203,7 +203,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                     title = "部分发票报销中/已报销，无法再次提交报销";
                 }
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(InvoiceMultiSelectActivity.this);
-                builder.setMessage((CharSequence) title);
+                builder.setMessage(title);
                 builder.setTitle("提示");
                 QMUIDialog dialog = builder.addAction("确定", (dialog12, index) ->
 

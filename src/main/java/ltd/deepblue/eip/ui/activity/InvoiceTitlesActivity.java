@@ -1,6 +1,5 @@
 package ltd.deepblue.eip.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -162,7 +161,7 @@ public class InvoiceTitlesActivity extends BasicAnimActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InvoiceTitlesActivity.this, AddInvoiceHeaderActivity.class);
-                ActivityNavigator.startActivityCheckLogin((Context) InvoiceTitlesActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin(InvoiceTitlesActivity.this, intent);
             }
         });
         // Tapping the empty-state layout opens the same add screen as the add button.
@@ -170,7 +169,7 @@ public class InvoiceTitlesActivity extends BasicAnimActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InvoiceTitlesActivity.this, AddInvoiceHeaderActivity.class);
-                ActivityNavigator.startActivityCheckLogin((Context) InvoiceTitlesActivity.this, intent);
+                ActivityNavigator.startActivityCheckLogin(InvoiceTitlesActivity.this, intent);
             }
         });
     }

@@ -109,8 +109,8 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
     @Override
     public void initData() {
         account = InvoiceEmailAccountDao.getAccountById(invoiceEmailAccountId);
-        ((ActivityMailboxSettingBinding)binding).switchAutoImport.setChecked(account.IsAutoImport);
-        ((ActivityMailboxSettingBinding)binding).switchAutoImport.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchAutoImport.setChecked(account.IsAutoImport);
+        binding.switchAutoImport.setOnCheckedChangeListener((buttonView, isChecked) -> {
             UpdateEmailAccountRequest request = new UpdateEmailAccountRequest();
             request.setId(account.Id);
             request.setIsAutoImport(isChecked);
@@ -119,7 +119,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
             .compose(LoginTransformers.loginResultTransformer())
             .subscribeWith(new UpdateMailboxCallback(this,this)));
         });
-        ((ActivityMailboxSettingBinding)binding).btnDelete.setOnClickListener(v -> {
+        binding.btnDelete.setOnClickListener(v -> {
             DialogBuilder builder = new DialogBuilder(this);
             builder.setTitle("确认删除该邮箱?");
             builder.setMessage(account.getAccount());
@@ -134,7 +134,7 @@ public class MailboxSettingActivity extends DataBindingActivity<ActivityMailboxS
             });
             builder.create().show();
         });
-        ((ActivityMailboxSettingBinding)binding).btnImport.setOnClickListener(v -> {
+        binding.btnImport.setOnClickListener(v -> {
             // A task is keyed by provider name plus account; a new import is refused while one
             // with that key is running.
             if (TaskManager.getInstance().isRunning(new CacheKey(account.InvoiceEmailProvider.Name,account.Account))){

@@ -374,12 +374,10 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
     private void loadPdf(final File pdfFile) {
         final PDFView.Configurator configurator = pdfView.fromFile(pdfFile);
         configurator.defaultPage(0);
-        // The casts pick the matching overload. Without them the call would be ambiguous, since
-        // this class implements all four interface types.
-        configurator.onPageChange((OnPageChangeListener) this);
-        configurator.onLoad((OnLoadCompleteListener) this);
-        configurator.onDraw((OnDrawListener) this);
-        configurator.onError((OnErrorListener) this);
+        configurator.onPageChange(this);
+        configurator.onLoad(this);
+        configurator.onDraw(this);
+        configurator.onError(this);
         configurator.enableSwipe(false);
         configurator.load();
     }

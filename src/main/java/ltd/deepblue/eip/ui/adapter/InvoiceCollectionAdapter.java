@@ -88,7 +88,7 @@ public class InvoiceCollectionAdapter extends BaseAdapter {
             view = convertView;
         }
 
-        InvoiceItemModel item = (InvoiceItemModel) model.getDataList().get(position);
+        InvoiceItemModel item = model.getDataList().get(position);
 
         if (!TextUtils.isEmpty(item.getName())) {
             holder.nameView.setText(item.getName());

@@ -108,7 +108,7 @@ public class InvoiceTitleAdapter2 extends BaseAdapter {
                 Intent intent = new Intent(context, InvoiceTitleDetailActivity.class);
                 // The detail screen reads the title from the "model" extra.
                 intent.putExtra("model", model);
-                ActivityNavigator.startActivityCheckLogin((Context) context, intent);
+                ActivityNavigator.startActivityCheckLogin(context, intent);
             }
         });
 

@@ -112,7 +112,7 @@ public class InvoiceMenuAdapter extends RecyclerView.Adapter<InvoiceMenuAdapter.
                     popup.dismiss();
                     DialogBuilder builder = new DialogBuilder(view.getContext());
                     builder.setTitle(view.getContext().getResources().getString(R.string.eip_is_restore_invoice));
-                    builder.setRightListener((DialogBuilder.RightClickListener) v -> {
+                    builder.setRightListener(v -> {
                         // A one-element id list, because the recycle bin helpers take a list of
                         // ids.
                         List<String> ids = new ArrayList<>();
@@ -128,7 +128,7 @@ public class InvoiceMenuAdapter extends RecyclerView.Adapter<InvoiceMenuAdapter.
                     popup.dismiss();
                     DialogBuilder builder = new DialogBuilder(view.getContext());
                     builder.setTitle(view.getContext().getResources().getString(R.string.eip_delete_tips));
-                    builder.setRightListener((DialogBuilder.RightClickListener) v -> {
+                    builder.setRightListener(v -> {
                         List<String> ids = new ArrayList<>();
                         ids.add(invoice.getId());
                         InvoiceRecycleBinActivity.deleteInvoices(view.getContext(), ids);

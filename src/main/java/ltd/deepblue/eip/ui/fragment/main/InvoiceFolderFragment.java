@@ -178,7 +178,7 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
     @Override
     protected void initListeners() {
         super.initListeners();
-        ((InvoiceFolderBinding) binding).closeArea.setOnClickListener(new View.OnClickListener() {
+        binding.closeArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(view.getContext(),"click","票夹管理-关闭票夹管理页");
@@ -186,12 +186,12 @@ public class InvoiceFolderFragment extends DataBindingFragment<InvoiceFolderBind
             }
         });
 
-        ((InvoiceFolderBinding) binding).addButton.setOnClickListener(view -> {
+        binding.addButton.setOnClickListener(view -> {
             MobclickAgent.onEvent(view.getContext(),"click","票夹管理-添加");
             ARouter.getInstance().build("/App/FolderAdd").navigation();
             EventBus.getDefault().post(new CountHolder());
         });
-        ((InvoiceFolderBinding) binding).editButton.setOnClickListener(view -> {
+        binding.editButton.setOnClickListener(view -> {
             MobclickAgent.onEvent(view.getContext(),"click","票夹管理-编辑");
             ARouter.getInstance().build("/App/FolderEdit").navigation();
             EventBus.getDefault().post(new CountHolder());

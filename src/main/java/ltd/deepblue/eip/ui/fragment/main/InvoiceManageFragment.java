@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.disposables.Disposable;
 
 import ltd.deepblue.eip.event.CounterModel;
 import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
@@ -287,7 +286,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         Logger.e("fragment","fetch");
         // The first load, pull-to-refresh and filter changes go through syncWithRetry. The query
         // in requestInvoices skips that step.
-        addDisposable((Disposable) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
+        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
                                                   .subscribeWith(createObserver()));
     }
 

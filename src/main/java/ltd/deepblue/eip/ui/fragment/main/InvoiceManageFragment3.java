@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.reactivex.disposables.Disposable;
 
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.databinding.FragmentInvoiceManage4Binding;
@@ -172,7 +171,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         }
         // fetchInvoices goes through SyncDataUtils.syncWithRetry. loadInvoices instead uses the
         // io-to-main transformer and does no token check.
-        addDisposable((Disposable) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(requestParams))
+        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(requestParams))
                 .subscribeWith(createInvoiceObserver()));
     }
 

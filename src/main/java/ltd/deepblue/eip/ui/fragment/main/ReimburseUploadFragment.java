@@ -164,9 +164,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             return;
         }
         // Unlike requestInvoices, this path wraps the local query in a sync-with-retry step.
-        BaseObserver<GetInvoicesResponse> invoiceDisposable = (BaseObserver<GetInvoicesResponse>) SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest)).subscribeWith(createInvoiceObserver());
-
-        addDisposable(invoiceDisposable);
+        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest)).subscribeWith(createInvoiceObserver()));
     }
 
 
@@ -549,8 +547,8 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
                 List<ExpandableInvoiceItem> selectedInvoices = getSelectedInvoices();
                 for (ExpandableInvoiceItem selectedInvoice : selectedInvoices) {
                     String id = ((InvoiceItemTypeOne) selectedInvoice).model.Id;
-                    if (id.equals(((InvoiceItemTypeOne) invoiceItem).model.Id)) {
-                        (invoiceItem).checked = (((InvoiceItemTypeOne) selectedInvoice).checked);
+                    if (id.equals(invoiceItem.model.Id)) {
+                        invoiceItem.checked = (((InvoiceItemTypeOne) selectedInvoice).checked);
                     }
                 }
 
