@@ -88,7 +88,7 @@ public class App extends Application {
         });
         BuglyInitializer.initBugly(this);
         EventBus.getDefault().register(this);
-        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
+        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken())) {
             initUserSession();
             // As the login screen does at sign-in: the IM service runs for a stored session too.
             ContextCompat.startForegroundService(this, new Intent(this, ImService.class));

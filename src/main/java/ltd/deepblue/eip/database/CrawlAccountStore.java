@@ -24,7 +24,7 @@ public class CrawlAccountStore {
         if (!TextUtils.isEmpty(password)) {
 //          使用AES算法加密eip_$password
             String rawString = String.format("eip_%s", password);
-            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
             byte[] encrypted = CryptoUtils.aesEncrypt(rawString.getBytes(), aesKey.getBytes(), "AES/CFB/NoPadding", null);
             securePassword = new String(Base64.encode(encrypted ,Base64.DEFAULT));
         }
@@ -40,7 +40,7 @@ public class CrawlAccountStore {
         if(!TextUtils.isEmpty(otherParam)){
             //          使用AES算法加密eip_$otherParam
             String rawString = String.format("eip_%s", otherParam);
-            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
             byte[] encrypted = CryptoUtils.aesEncrypt(rawString.getBytes(), aesKey.getBytes(), "AES/CFB/NoPadding", null);
             secureOtherParam = new String(Base64.encode(encrypted ,Base64.DEFAULT));
         }
@@ -85,7 +85,7 @@ public class CrawlAccountStore {
                 String encryptedOtherParamString = cursor.getString(1);
                 if(!TextUtils.isEmpty(encryptedString)){
                     // 解密后只接受带eip_前缀的值
-                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
                     byte[] decrypted = CryptoUtils.aesDecrypt(Base64.decode(encryptedString,Base64.DEFAULT), aesKey.getBytes(), "AES/CFB/NoPadding", null);
                     String decryptedString = new String(decrypted);
                     if (!TextUtils.isEmpty(decryptedString) && decryptedString.startsWith("eip_")) {
@@ -98,7 +98,7 @@ public class CrawlAccountStore {
                     }
                 }
                 if(!TextUtils.isEmpty(encryptedOtherParamString)){
-                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
                     byte[] decrypted = CryptoUtils.aesDecrypt(Base64.decode(encryptedOtherParamString,Base64.DEFAULT), aesKey.getBytes(), "AES/CFB/NoPadding", null);
                     String decryptedString = new String(decrypted);
                     if (!TextUtils.isEmpty(decryptedString) && decryptedString.startsWith("eip_")) {
@@ -141,7 +141,7 @@ public class CrawlAccountStore {
                 String otherParam="";
                 if(!TextUtils.isEmpty(encryptedString)){
 
-                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
                     byte[] decrypted = CryptoUtils.aesDecrypt(Base64.decode(encryptedString,Base64.DEFAULT), aesKey.getBytes(), "AES/CFB/NoPadding", null);
                     String decryptedString = new String(decrypted);
                     if (!TextUtils.isEmpty(decryptedString) && decryptedString.startsWith("eip_")) {
@@ -151,7 +151,7 @@ public class CrawlAccountStore {
                     }
                 }
                 if(!TextUtils.isEmpty(encryptedOtherParamString)){
-                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+                    String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
                     byte[] decrypted = CryptoUtils.aesDecrypt(Base64.decode(encryptedOtherParamString,Base64.DEFAULT), aesKey.getBytes(), "AES/CFB/NoPadding", null);
                     String decryptedString = new String(decrypted);
                     if (!TextUtils.isEmpty(decryptedString) && decryptedString.startsWith("eip_")) {
@@ -180,7 +180,7 @@ public class CrawlAccountStore {
         if (!TextUtils.isEmpty(password)) {
 //          使用AES算法加密eip_$password
             String rawString = String.format("eip_%s", password);
-            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
             byte[] encrypted = CryptoUtils.aesEncrypt(rawString.getBytes(), aesKey.getBytes(), "AES/CFB/NoPadding", null);
             securePassword = new String(Base64.encode(encrypted ,Base64.DEFAULT));
         }
@@ -196,7 +196,7 @@ public class CrawlAccountStore {
         if(!TextUtils.isEmpty(otherParam)){
             //          使用AES算法加密eip_$otherParam
             String rawString = String.format("eip_%s", otherParam);
-            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getToken()));
+            String aesKey = CryptoUtils.md5String(String.format("%s|%s", AppInfo.getVersionName(), SessionCache.getInstance().getCurrentFolderId()));
             byte[] encrypted = CryptoUtils.aesEncrypt(rawString.getBytes(), aesKey.getBytes(), "AES/CFB/NoPadding", null);
             secureOtherParam = new String(Base64.encode(encrypted ,Base64.DEFAULT));
         }

@@ -36,7 +36,7 @@ public class UserInfoDao {
             userInfo.VerifiedSafeEmail = userCursor.getShort(10) == 1;
             userInfo.LastDays = userCursor.getString(11);
             // The token comes from the session, not from the database.
-            userInfo.Token = SessionCache.getInstance().getToken2();
+            userInfo.Token = SessionCache.getInstance().getToken();
 
         }
         userCursor.close();

@@ -12,9 +12,9 @@ import ltd.deepblue.wallet.R;
  */
 public class TokenRefreshException extends RuntimeException{
     public TokenRefreshException() {
-        // Constructing this has a side effect: a toast appears, but only while getToken2() is
+        // Constructing this has a side effect: a toast appears, but only while getToken() is
         // non-empty.
-        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2()))
+        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken()))
             ToastUtils.getInstance().show3(App.getAppContext().getString(R.string.eip_tips_token_refresh));
     }
 }

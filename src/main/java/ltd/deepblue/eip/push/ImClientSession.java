@@ -128,7 +128,7 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
         request.setMessageType(1);
 
         LoginRequest.MessageEntity entity = new LoginRequest.MessageEntity();
-        entity.setToken(SessionCache.getInstance().getToken2());
+        entity.setToken(SessionCache.getInstance().getToken());
         entity.setDeviceId(AppInfo.getVersionName());
         entity.setDeviceName(Build.MODEL);
         entity.setUserId(SessionCache.getInstance().getUserKey());

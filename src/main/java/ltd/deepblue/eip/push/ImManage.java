@@ -137,7 +137,7 @@ public class ImManage extends SessionCallback {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setMessageType(1);
         LoginRequest.MessageEntity registerMessage = new LoginRequest.MessageEntity();
-        String authToken = SessionCache.getInstance().getToken2();
+        String authToken = SessionCache.getInstance().getToken();
         registerMessage.setToken(authToken);
         // The device id sent is the version name. The type-1 handler compares the echoed id with
         // this same value.
@@ -191,7 +191,7 @@ public class ImManage extends SessionCallback {
                     } else {
                         Log.i("SessionCallback", "OnDataReceived --退出登录: " + data);
                         // The toast and the event are raised only while a token is still cached.
-                        if(!TextUtils.isEmpty(SessionCache.getInstance().getToken2())){
+                        if(!TextUtils.isEmpty(SessionCache.getInstance().getToken())){
                             ToastUtils.getInstance().show2(R.string.eip_tips_token_refresh);
                             EventBus.getDefault().post(new FlagStubA());
                         }

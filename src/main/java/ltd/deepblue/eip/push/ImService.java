@@ -61,7 +61,7 @@ public class ImService extends Service {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentTime, 10000, pi);
 
         //重连逻辑
-        if (SessionCache.getInstance().getToken2() != null && !ImManage.Instance().isLogon()) {
+        if (SessionCache.getInstance().getToken() != null && !ImManage.Instance().isLogon()) {
             ImManage.Instance().connectServer();
         }
 

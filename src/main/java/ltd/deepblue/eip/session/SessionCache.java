@@ -194,7 +194,7 @@ public class SessionCache {
     }
 
 
-    public String getToken2() {
+    public String getToken() {
         if (TextUtils.isEmpty(token)) {
             token = storage.getToken();
         }
@@ -214,7 +214,7 @@ public class SessionCache {
         return isVip;
     }
 
-    public String getToken() {
+    public String getCurrentFolderId() {
         return currentFolderId;
     }
 

@@ -57,7 +57,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         // The phone number is prefilled only when a token exists. Without a token, MainActivity is
         // kept beneath the login screen.
-        String token= SessionCache.getInstance().getToken2();
+        String token= SessionCache.getInstance().getToken();
         String mobilePhone = "";
         if(!TextUtils.isEmpty(token)){
             mobilePhone = SessionCache.getInstance().getUserInfo().getMobilePhone();

@@ -15,11 +15,11 @@ import ltd.deepblue.wallet.R;
 public class ActivityNavigator {
 
     /**
-     * Starts the intent only when token2 is non-empty. Otherwise an Activity context is sent to
+     * Starts the intent only when the token is non-empty. Otherwise an Activity context is sent to
      * LoginActivity and finished, and any other context does nothing.
      */
     public static void startActivityCheckLogin(Context context, Intent intent) {
-        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
+        if (!TextUtils.isEmpty(SessionCache.getInstance().getToken())) {
             context.startActivity(intent);
             if (context instanceof Activity)
                 ((Activity) context).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

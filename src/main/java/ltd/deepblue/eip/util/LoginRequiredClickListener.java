@@ -16,7 +16,7 @@ public abstract class LoginRequiredClickListener implements View.OnClickListener
     // Without a token an event is posted instead of handling the click
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
+        if (TextUtils.isEmpty(SessionCache.getInstance().getToken())) {
             // Without a token and outside an Activity, the click is dropped with no event.
             if (v.getContext() instanceof Activity) {
                 EventBus.getDefault().post(new LoginRequiredEvent());

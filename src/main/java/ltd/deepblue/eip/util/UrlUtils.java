@@ -83,7 +83,7 @@ public class UrlUtils {
             return url;
         }
         //Token
-        url = url.replaceAll("\\{\\[token\\]\\}", quote(urlEncode(SessionCache.getInstance().getToken2(), isWrap)));
+        url = url.replaceAll("\\{\\[token\\]\\}", quote(urlEncode(SessionCache.getInstance().getToken(), isWrap)));
         //UserId
         url = url.replaceAll("\\{\\[userId\\]\\}", quote(urlEncode(SessionCache.getInstance().getUserKey(), isWrap)));
         // When the mail flag is off, {[InvoiceEmail]} stays in the url literally.

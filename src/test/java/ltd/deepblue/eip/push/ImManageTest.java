@@ -78,7 +78,7 @@ public class ImManageTest {
             out.write(("{\"MessageType\":1,\"Message\":{\"Token\":\"" + login.Token + "\",\"DeviceId\":\"9.9\",\"DeviceName\":\"other phone\","
                     + "\"UserId\":\"" + login.UserId + "\",\"Platform\":\"Android\"}}\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
-            assertTrue("signed out", within(10000, () -> TextUtils.isEmpty(SessionCache.getInstance().getToken2())));
+            assertTrue("signed out", within(10000, () -> TextUtils.isEmpty(SessionCache.getInstance().getToken())));
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -40,7 +40,7 @@ public class SessionTest {
         AppRun.startServer();
         LoginResult login = SignIn.phone("13900000011");
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(login.Token, SessionCache.getInstance().getToken2());
+        assertEquals(login.Token, SessionCache.getInstance().getToken());
         assertEquals(login.Token, app.getSharedPreferences("UserConfing", 0).getString("Token", null));
 
         assertEquals(1000, AccountApi.getService().getMemberInfo(new GetMemberInfoRequest()).blockingFirst().ResCode);
@@ -59,7 +59,7 @@ public class SessionTest {
             }
         });
         ShadowLooper.idleMainLooper();
-        assertTrue(TextUtils.isEmpty(SessionCache.getInstance().getToken2()));
+        assertTrue(TextUtils.isEmpty(SessionCache.getInstance().getToken()));
         assertNull(app.getSharedPreferences("UserConfing", 0).getString("Token", null));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

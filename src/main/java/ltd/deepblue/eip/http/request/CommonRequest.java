@@ -43,7 +43,7 @@ public class CommonRequest {
      */
     public synchronized Map<String, String> getMap() {
         map.put("Platform", Platform);
-        map.put("Token", SessionCache.getInstance().getToken2());
+        map.put("Token", SessionCache.getInstance().getToken());
         map.put("DeviceId", DeviceId);
         map.put("ApiVersion", ApiVersion);
         map.put("AppChannel", ChannelUtil.getChannel());

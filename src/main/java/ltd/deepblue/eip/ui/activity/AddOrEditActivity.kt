@@ -1214,7 +1214,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         jsonObject.put("TotalPrice", model.totalPrice)
         jsonObject.put("InvoiceCheckCode", model.InvoiceCheckCode)
         jsonObject.put("EnterpriseId", "")
-        jsonObject.put("Token", SessionCache.getInstance().token)
+        jsonObject.put("Token", SessionCache.getInstance().currentFolderId)
         jsonObject.put("DeviceId", "")
         jsonObject.put("Platform", "Android")
         jsonObject.put("Latlng", "")

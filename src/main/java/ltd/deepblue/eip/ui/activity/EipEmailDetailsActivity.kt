@@ -251,7 +251,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         + "/?FileType=2&AttachmentId="
                         + downloadEvent.text
                         + "&Token="
-                        + SessionCache.getInstance().token2)
+                        + SessionCache.getInstance().token)
                 FileDownloader
                         .getInstance()
                         .downloadAttachment(url, fileName, downloadEvent.text, this)
@@ -284,7 +284,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                             + "/?FileType=2&AttachmentId="
                             + downloadEvent.text
                             + "&Token="
-                            + SessionCache.getInstance().token2)
+                            + SessionCache.getInstance().token)
                     FileDownloader
                             .getInstance()
                             .downloadAttachment(url, fileNa, downloadEvent.text, this)
@@ -345,7 +345,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
     private fun loadEmailContent() {
         val fileUrl: String = (ApiBuild.getInstance().baseUrl
                 + "/InvoiceEmail/GetEmailFile/" + emailBodyInfo!!.id
-                + "/?FileType=1&AttachmentId=&Token=" + SessionCache.getInstance().token2)
+                + "/?FileType=1&AttachmentId=&Token=" + SessionCache.getInstance().token)
         val emailWebView: EipMailWebView = mViewBinding.emailWebView
         emailWebView.initWebSettings()
         emailWebView.loadUrl(fileUrl)

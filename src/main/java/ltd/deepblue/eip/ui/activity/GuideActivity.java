@@ -67,9 +67,9 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.viewPager.setPageTransformer(true, new DepthPageTransformer());
         binding.button.setOnClickListener(v -> {
-            // With no token2 the app hands off to App.onAppForeground. Otherwise it routes to
+            // With no token the app hands off to App.onAppForeground. Otherwise it routes to
             // /App/Main. This activity is not finished in either case.
-            if (TextUtils.isEmpty(SessionCache.getInstance().getToken2()))
+            if (TextUtils.isEmpty(SessionCache.getInstance().getToken()))
                 App.getInstance().onAppForeground();
             else {
                 RouteNavigator.INSTANCE.navigate("/App/Main", this);

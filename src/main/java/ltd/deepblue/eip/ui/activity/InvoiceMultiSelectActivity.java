@@ -220,7 +220,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                 }
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", "https://app.example/api/" + String.format("/H5/dist/index.html#/reimburseOrigin?token=%s&invoiceIds=%s",
-                        SessionCache.getInstance().getToken2(), sb));
+                        SessionCache.getInstance().getToken(), sb));
                 startActivity(intent);
             }
 

@@ -72,8 +72,8 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                 });
             }else {
                 if (SystemConfig.getInstance().getGuideVersion().equals("1.6.0")) {
-                    String token2 = SessionCache.getInstance().getToken2();
-                    if (TextUtils.isEmpty(token2)) {
+                    String token = SessionCache.getInstance().getToken();
+                    if (TextUtils.isEmpty(token)) {
                         App.getInstance().onAppForeground();
                     } else {
                         RouteNavigator.INSTANCE.navigate("/App/Main", this);

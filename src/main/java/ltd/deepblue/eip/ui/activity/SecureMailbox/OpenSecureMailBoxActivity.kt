@@ -37,10 +37,10 @@ class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
                 .subscribeWith(object : LoadingObserver<MemberResult?>(activity) {
                     override fun onSuccess(result: MemberResult?) {
                         // Before the member data is stored, its Token is overwritten with the
-                        // locally held token2, so the returned token is never the one kept.
+                        // locally held token, so the returned token is never the one kept.
                         result?.run {
                             Data?.run {
-                                Token = SessionCache.getInstance().token2
+                                Token = SessionCache.getInstance().token
                             }
                         }
                         SessionCache.getInstance().setUserInfo(result!!.Data)

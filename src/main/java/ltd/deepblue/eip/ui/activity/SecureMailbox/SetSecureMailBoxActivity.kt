@@ -75,7 +75,7 @@ class SetSecureMailBoxActivity : DataBindingActivity<ClearEditBaseBinding>(){
 
                     // The current session token is copied onto the returned user before it
                     // overwrites the stored info.
-                    result?.Data?.Token = SessionCache.getInstance().token2
+                    result?.Data?.Token = SessionCache.getInstance().token
                     SessionCache.getInstance().setUserInfo(result!!.Data)
                     EventBus.getDefault().post(result?.Data)
 

@@ -164,10 +164,10 @@ public class MyInfoFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        String token2 = sessionCache.getToken2();
-        // Without token2, nothing is shown or requested, and the views keep whatever text they
+        String token = sessionCache.getToken();
+        // Without a token, nothing is shown or requested, and the views keep whatever text they
         // already had.
-        if (TextUtils.isEmpty(token2)) return;
+        if (TextUtils.isEmpty(token)) return;
 
         sessionCache.getUserInfo();
 

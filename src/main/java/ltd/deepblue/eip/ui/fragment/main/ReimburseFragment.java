@@ -383,7 +383,7 @@ public class ReimburseFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void refreshEnterpriseState() {
-        if (TextUtils.isEmpty(SessionCache.getInstance().getToken2())) {
+        if (TextUtils.isEmpty(SessionCache.getInstance().getToken())) {
             //加入企业入口, 先读缓存显示
             loadUserEnterprises();
             return;

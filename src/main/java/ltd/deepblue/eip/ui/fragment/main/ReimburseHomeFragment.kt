@@ -131,9 +131,9 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
             adapter.setEnableLoadMore(false)
         }
         val localDataManager: SessionCache = SessionCache.getInstance()
-        // Both branches build and send the same request, so the presence of token2 does not change
+        // Both branches build and send the same request, so the presence of the token does not change
         // what is loaded.
-        if (TextUtils.isEmpty((localDataManager.token2))) {
+        if (TextUtils.isEmpty(localDataManager.token)) {
             run {
                 val request = GetUIActionConfigsRequest()
                 // Only the reimburseInputInvoice UI type is requested; the response's first entry
