@@ -75,7 +75,7 @@ public class InvoiceTitleDao {
             item.Address = cursor.getString(8);
             item.Barcode = cursor.getString(9);
             // The image URL is the session's image base URL followed by the stored value.
-            item.BarcodeImage = SessionCache.getInstance().getSharedKey() + cursor.getString(10);
+            item.BarcodeImage = SessionCache.getInstance().getInvoiceTitleBaseUrl() + cursor.getString(10);
             item.ReceiveEmail = cursor.getString(11);
             item.IsDefault = cursor.getShort(12) == 1;
             // Default titles are inserted at the front, so they come before all others. If several

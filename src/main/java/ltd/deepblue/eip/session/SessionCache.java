@@ -59,7 +59,7 @@ public class SessionCache {
 
     private String token;
     private String userKey;
-    private String sharedKey;
+    private String invoiceTitleBaseUrl;
     private String rootFolderName;
 
     private UserInfoModel userInfo;
@@ -235,11 +235,11 @@ public class SessionCache {
         return enumTypes;
     }
 
-    public String getSharedKey() {
+    public String getInvoiceTitleBaseUrl() {
         // Reloaded only while null; an empty result stays cached.
-        if (sharedKey == null)
-            sharedKey = ContentQuery.getInvoiceTitleBaseUrl();
-        return sharedKey;
+        if (invoiceTitleBaseUrl == null)
+            invoiceTitleBaseUrl = ContentQuery.getInvoiceTitleBaseUrl();
+        return invoiceTitleBaseUrl;
     }
 
     public String getValue(String key) {
@@ -370,7 +370,7 @@ public class SessionCache {
     }
 
     public void loadInvoiceTitleBaseUrl() {
-        sharedKey = ContentQuery.getInvoiceTitleBaseUrl();
+        invoiceTitleBaseUrl = ContentQuery.getInvoiceTitleBaseUrl();
     }
 
     public void loadTypes9() {

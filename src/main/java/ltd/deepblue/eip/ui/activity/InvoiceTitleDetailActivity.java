@@ -66,7 +66,7 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
         if (invoiceTitle == null && mList != null) {
             invoiceTitle = mList.get(position).title;
             // The server's barcode path is relative to the title base url, as InvoiceTitleDao reads it.
-            invoiceTitle.BarcodeImage = SessionCache.getInstance().getSharedKey() + invoiceTitle.BarcodeImage;
+            invoiceTitle.BarcodeImage = SessionCache.getInstance().getInvoiceTitleBaseUrl() + invoiceTitle.BarcodeImage;
         }
         // Views must be looked up before bindData and bindListeners use them.
         findViews();
