@@ -5,11 +5,11 @@ package ltd.deepblue.eip.download;
  */
 public interface DownloadListener {
     /** The download is done and saved at path. */
-    void onTextPair(String key, String path);
+    void onDownloaded(String key, String path);
 
     /** The download failed. */
-    void onText(String key);
+    void onDownloadFailed(String key);
 
     /** The download has reached progress percent. */
-    void onTextIndex(String key, int progress);
+    void onDownloadProgress(String key, int progress);
 }

@@ -118,12 +118,12 @@ public class FileDownloader {
         download(url, new File(createDirectory(ATTACHMENT_DIR), fileName), new DownloadListener() {
             @Override
             public void onProgress(int progress) {
-                listener.onTextIndex(key, progress);
+                listener.onDownloadProgress(key, progress);
             }
 
             @Override
             public void onFailure() {
-                listener.onText(key);
+                listener.onDownloadFailed(key);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class FileDownloader {
                 }
                 downloaded.put(key, fileName);
                 PageCache.savePage("DownloadAttachment", GsonUtils.mapToJson(downloaded));
-                listener.onTextPair(key, path);
+                listener.onDownloaded(key, path);
             }
         });
     }

@@ -299,7 +299,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         }
     }
 
-    override fun onTextPair(key: String?, value: String?) {
+    override fun onDownloaded(key: String?, value: String?) {
         if (attachmentsAdapter.holderMap.containsKey(key)) {
             val helper: BaseViewHolder = attachmentsAdapter.holderMap.get(key)!!
             val circleProgressButton = helper.getView<CircleProgressButton>(R.id.cpDownloading)
@@ -315,7 +315,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
     /**
      * Restores the download button without opening anything.
      */
-    override fun onText(key: String?) {
+    override fun onDownloadFailed(key: String?) {
         if (attachmentsAdapter.holderMap.containsKey(key)) {
             val helper: BaseViewHolder = attachmentsAdapter.holderMap.get(key)!!
             val circleProgressButton = helper.getView<CircleProgressButton>(R.id.cpDownloading)
@@ -330,7 +330,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
     /**
      * Moves the progress ring to value and keeps the download button hidden while it runs.
      */
-    override fun onTextIndex(key: String?, value: Int) {
+    override fun onDownloadProgress(key: String?, value: Int) {
         if (attachmentsAdapter.holderMap.containsKey(key)) {
             val helper: BaseViewHolder = attachmentsAdapter.holderMap.get(key)!!
             val circleProgressButton = helper.getView<CircleProgressButton>(R.id.cpDownloading)
