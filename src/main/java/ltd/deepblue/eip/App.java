@@ -134,13 +134,8 @@ public class App extends Application {
         return tracker.getMainActivity();
     }
 
-    /** The session is no longer valid: back to the login screen. */
-    public void onAppForeground() {
-        tracker.finishAllExceptLogin();
-    }
-
     /** Closes every screen, as before the main screen opens anew. */
-    public void onAppBackground() {
+    public void closeAllScreens() {
         tracker.finishAll();
     }
 
@@ -162,6 +157,7 @@ public class App extends Application {
         RouteNavigator.INSTANCE.openLogin(null);
     }
 
+    /** The session is no longer valid: back to the login screen. */
     public void toLoginPage() {
         tracker.finishAllExceptLogin();
     }

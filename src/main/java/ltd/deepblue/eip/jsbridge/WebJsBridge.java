@@ -205,7 +205,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void noLogin() {
-        App.getInstance().onAppForeground();
+        App.getInstance().toLoginPage();
     }
 
     @JavascriptInterface

@@ -60,7 +60,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
         Logger.error(msg);
         // A failed token refresh triggers the app's foreground handling.
         if(e instanceof TokenRefreshException){
-            App.getInstance().onAppForeground();
+            App.getInstance().toLoginPage();
         }
         if (e instanceof HttpException ||
                 e instanceof ConnectException ||

@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                         router.show(R.string.eip_success);
                         // The screen stays open after a successful change. Only setPassword closes
                         // it.
-                        App.getInstance().onAppForeground();
+                        App.getInstance().toLoginPage();
                     }
                 }));
     }

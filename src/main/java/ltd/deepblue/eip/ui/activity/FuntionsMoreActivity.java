@@ -92,7 +92,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
             // callback URL is opened with "Result=success" added to its query. For example, "cb?id=1"
             // becomes "cb?id=1&Result=success".
             if (fromOa) {
-                App.getInstance().onAppBackground();
+                App.getInstance().closeAllScreens();
                 // Query parameters are looked up by their lower-case names ("callbackurl"), and
                 // the lookup is case-sensitive.
                 String mCallBackUrl = UrlUtils.urlDecode(oaUri.getQueryParameter("CallbackUrl".toLowerCase()));
@@ -163,7 +163,7 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             SessionCache.getInstance().setVip(false);
             if (fromOa) {
-                App.getInstance().onAppBackground();
+                App.getInstance().closeAllScreens();
                 return true;
             }
         }

@@ -67,10 +67,10 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.viewPager.setPageTransformer(true, new DepthPageTransformer());
         binding.button.setOnClickListener(v -> {
-            // With no token the app hands off to App.onAppForeground. Otherwise it routes to
+            // With no token the app hands off to App.toLoginPage. Otherwise it routes to
             // /App/Main. This activity is not finished in either case.
             if (TextUtils.isEmpty(SessionCache.getInstance().getToken()))
-                App.getInstance().onAppForeground();
+                App.getInstance().toLoginPage();
             else {
                 RouteNavigator.INSTANCE.navigate("/App/Main", this);
             }
@@ -139,7 +139,7 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
     public void onBackPressed() {
         // Back closes the guide and then sends the app to the background.
         super.onBackPressed();
-        App.getInstance().onAppBackground();
+        App.getInstance().closeAllScreens();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                 if (SystemConfig.getInstance().getGuideVersion().equals("1.6.0")) {
                     String token = SessionCache.getInstance().getToken();
                     if (TextUtils.isEmpty(token)) {
-                        App.getInstance().onAppForeground();
+                        App.getInstance().toLoginPage();
                     } else {
                         RouteNavigator.INSTANCE.navigate("/App/Main", this);
                     }
@@ -248,7 +248,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                     @Override
                     public void onSuccess(OpenOAuthLoginResponse response) {
                         if (response.NeedReLogin) {
-                            App.getInstance().onAppBackground();
+                            App.getInstance().closeAllScreens();
                             //startLogin
                             Postcard loginRequest = ARouter.getInstance().build("/App/Login");
                             loginRequest.withString("userName", mMobilePhone);
@@ -292,7 +292,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
                                                 ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
-                                            App.getInstance().onAppBackground();
+                                            App.getInstance().closeAllScreens();
                                         }
                                     });
                                     break;
@@ -307,7 +307,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
                                                 ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
-                                            App.getInstance().onAppBackground();
+                                            App.getInstance().closeAllScreens();
                                         }
                                     });
                                     break;
@@ -321,7 +321,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
                                                 ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
-                                            App.getInstance().onAppBackground();
+                                            App.getInstance().closeAllScreens();
                                         }
                                     });
                                     break;

@@ -654,10 +654,10 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         // or empty toast.
                         String message = e.getMessage();
                         com.orhanobut.logger.Logger.e(message);
-                        // TokenRefreshException also triggers App.onAppForeground(); its message
+                        // TokenRefreshException also triggers App.toLoginPage(); its message
                         // is still shown as for other errors.
                         if (e instanceof TokenRefreshException) {
-                            App.getInstance().onAppForeground();
+                            App.getInstance().toLoginPage();
                         }
                         // Network failures map to eip_request_fail, and EOF or malformed JSON map
                         // to eip_data_fail. Any other error keeps its raw message.

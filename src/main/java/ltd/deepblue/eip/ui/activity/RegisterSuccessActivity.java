@@ -27,7 +27,7 @@ public class RegisterSuccessActivity extends BasicAnimActivity {
             @Override
             public void onClick(View v) {
                 // The background hook runs before the main route is opened.
-                App.getInstance().onAppBackground();
+                App.getInstance().closeAllScreens();
                 RouteNavigator.INSTANCE.navigate("/App/Main",getActivity());
             }
         });

@@ -30,7 +30,7 @@ class RegisterSuccessActivityNew constructor() : DataBindingActivity<ViewDataBin
             override fun onClick(v: View) {
                 // Runs before routing, so the app-level background handling happens ahead of
                 // opening the main route.
-                App.getInstance().onAppBackground()
+                App.getInstance().closeAllScreens()
                 RouteNavigator.navigate("/App/Main", activity)
             }
         })

@@ -413,7 +413,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                         // A TokenRefreshException still falls through to the toast below when its
                         // message is non-empty.
                         if (t instanceof TokenRefreshException) {
-                            App.getInstance().onAppForeground();
+                            App.getInstance().toLoginPage();
                         }
 
                         if (t instanceof HttpException) {

@@ -328,7 +328,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                         // A TokenRefreshException also triggers the app's foreground handling
                         // before the message is chosen.
                         if (e instanceof TokenRefreshException) {
-                            App.getInstance().onAppForeground();
+                            App.getInstance().toLoginPage();
                         }
                         // Network failures show a generic request-failure text, and parse failures
                         // show a data-failure text. All other errors keep the exception message.

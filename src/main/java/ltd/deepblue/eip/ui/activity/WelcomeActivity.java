@@ -220,7 +220,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
                     // Cancel continues only if storage is held, otherwise it closes the app's
                     // entry screen.
                     if (hasStoragePermission()) {
-                        App.getInstance().onAppForeground();
+                        App.getInstance().toLoginPage();
                     } else {
                         finish();
                     }
@@ -238,7 +238,7 @@ public class WelcomeActivity extends AppCompatActivity implements EasyPermission
             });
             dialogBuilder.show();
         } else if (hasStoragePermission()) {
-            App.getInstance().onAppForeground();
+            App.getInstance().toLoginPage();
         } else {
             finish();
         }

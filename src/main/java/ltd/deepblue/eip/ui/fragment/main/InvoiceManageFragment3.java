@@ -448,7 +448,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                         intent.setData(response);
                         startActivity(intent);
                     }
-                    App.getInstance().onAppBackground();
+                    App.getInstance().closeAllScreens();
                 }
             });
             binding.selectTopBar.setVisibility(View.VISIBLE);
@@ -918,7 +918,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                     .setOnClickListener(new LoginRequiredClickListener() {
                         @Override
                         public void onLoggedInClick(View view) {
-                            App.getInstance().onAppBackground();
+                            App.getInstance().closeAllScreens();
                         }
                     });
         }
