@@ -80,15 +80,15 @@ object UiActionConfigCache {
     }
 
     /**
-     * Returns the first feature whose Code equals s, or null when features is null or nothing
+     * Returns the first feature whose Code equals code, or null when features is null or nothing
      * matches.
      */
-    fun showToast(s: String?): UIActionItem? {
+    fun findFeature(code: String?): UIActionItem? {
         var item: UIActionItem? = null
         val response = loadResponseOrNull() ?: return null
         if (response.Features == null) return null
         for (feature in response.Features!!) {
-            if (feature.Code == s) {
+            if (feature.Code == code) {
                 item = feature
                 break
             }

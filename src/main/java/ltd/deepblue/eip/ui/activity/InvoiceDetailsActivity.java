@@ -224,7 +224,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
      * rely on the previous page's state.
      */
     private void updateButtons() {
-        UIActionItem configItem = UiActionConfigCache.INSTANCE.showToast("sharePSBFeature");
+        UIActionItem configItem = UiActionConfigCache.INSTANCE.findFeature("sharePSBFeature");
         switch (sourceType) {
             case 2:
                 moreButton.setVisibility(View.GONE);

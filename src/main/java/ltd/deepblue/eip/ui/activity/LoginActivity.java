@@ -213,7 +213,7 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
 
         // The Alipay row is hidden when no "alipayLoginFeature" config is cached at this moment. A
         // config that arrives later is not applied to this screen.
-        if (UiActionConfigCache.INSTANCE.showToast("alipayLoginFeature") == null) {
+        if (UiActionConfigCache.INSTANCE.findFeature("alipayLoginFeature") == null) {
             findViewById(R.id.llAlipay).setVisibility(View.GONE);
         }
     }

@@ -456,7 +456,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         });
         // Hidden when the config cache has no entry for this key. The click listener is still
         // attached.
-        if (UiActionConfigCache.INSTANCE.showToast("sharePSBFeature") == null) {
+        if (UiActionConfigCache.INSTANCE.findFeature("sharePSBFeature") == null) {
             binding.shareButton.setVisibility(View.GONE);
         }
         binding.shareButton.setOnClickListener(new View.OnClickListener() {

@@ -252,11 +252,11 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                 findViewById<CircleImageView>(R.id.mBtnShot_in).visibility = View.GONE
                 return@setOnClickListener
             }
-            // Set before stopCamera and cleared only in onPhotoCaptured, so repeated taps while a
+            // Set before capturePicture and cleared only in onPhotoCaptured, so repeated taps while a
             // shot is in progress are ignored.
             shotPending = true
 
-            mCameraFragment.stopCamera()
+            mCameraFragment.capturePicture()
         }
 
         findViewById<AppCompatImageView>(R.id.mBtnFlash).setOnClickListener {

@@ -71,7 +71,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
             MobclickAgent.onEvent(this.context, "click", "发票多选-更改");
             // A true result blocks the change and shows the failure dialog. Editing goes ahead
             // only on false.
-            if (InvoiceActions.getInstance().canPerformAction(3, list)) {
+            if (InvoiceActions.getInstance().hasRestrictedInvoice(3, list)) {
                 ShareHelper.showConfirmDialog(this.context,
                         "更改失败",
                         "1.报销中/已报销的发票不能更改信息\n"
@@ -90,7 +90,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
                 return;
             }
             MobclickAgent.onEvent(this.context, "click", "发票多选-更改");
-            if (InvoiceActions.getInstance().canPerformAction(4, list)) {
+            if (InvoiceActions.getInstance().hasRestrictedInvoice(4, list)) {
                 ShareHelper.showConfirmDialog(this.context,
                         "更改失败",
                         "1.报销中/已报销的发票不能更改信息\n"
@@ -109,7 +109,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
             MobclickAgent.onEvent(this.context, "click", "发票多选-删除");
             // As with the other items, a true result blocks deletion. The list is converted to
             // invoice models only on the allowed path.
-            if (InvoiceActions.getInstance().canPerformAction(5, list)) {
+            if (InvoiceActions.getInstance().hasRestrictedInvoice(5, list)) {
                 ShareHelper.showConfirmDialog(this.context,
                         "删除失败",
                         "1.报销中的发票不能删除\n"

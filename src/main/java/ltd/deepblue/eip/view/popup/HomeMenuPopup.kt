@@ -60,7 +60,7 @@ class HomeMenuPopup(val activity: Activity, private val anchorView: View) {
         val popView: View = View.inflate(view.context, R.layout.popwindow_home_menu, null)
 
         //未配置 sharePSBFeature 时隐藏编辑
-        if (UiActionConfigCache.showToast("sharePSBFeature") == null) {
+        if (UiActionConfigCache.findFeature("sharePSBFeature") == null) {
             val ll_edit = popView.findViewById<View>(R.id.ll_edit);
             ll_edit.visibility = View.GONE;
 

@@ -209,7 +209,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                         public void onLoggedInClick(View view) {
 
                             // Sharing proceeds only when this lookup returns non-null.
-                            if (UiActionConfigCache.INSTANCE.showToast("sharePSBFeature") != null) {
+                            if (UiActionConfigCache.INSTANCE.findFeature("sharePSBFeature") != null) {
 
                                 InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitleShareInfo(request)
                                         .compose(LoginTransformers.ioToMainTransformer())

@@ -102,7 +102,7 @@ public class FolderMoveAdapter extends RecyclerView.Adapter<FolderMoveAdapter.Fo
                 request.UpdateInvoiceType = 1;
                 InvoiceApi2.getInvoiceService().updateInvoices(request).compose(LoginTransformers.loginResultTransformer()).subscribe(new LoadingObserver<UpdateInvoicesResponse>(context) {
                     @Override
-                    public void onSuccess(UpdateInvoicesResponse npsAnswerResponse) {
+                    public void onSuccess(UpdateInvoicesResponse response) {
                         ToastUtils.getInstance().show(R.string.eip_success);
                         //通知修改文件夹完成
                         EventBus.getDefault().post(new FolderChangedEvent());

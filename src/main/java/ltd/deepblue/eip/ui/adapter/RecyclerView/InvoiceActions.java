@@ -384,32 +384,32 @@ public class InvoiceActions {
 
 
     /**
-     * True if at least one selected item qualifies; an empty list or any other type gives false.
+     * True if at least one selected item bars the action; an empty list or any other type gives false.
      * Type 1 needs Status 1 or 2. Types 3 and 4 also accept ShareStatus 1 or 2. Type 5 needs
      * Status 1 or ShareStatus 1. Every item must be an InvoiceItemTypeOne, or the cast throws.
      */
-    public boolean canPerformAction(int type, List<ExpandableInvoiceItem> mSelectedList) {
-        boolean hasSuccess = false;
+    public boolean hasRestrictedInvoice(int type, List<ExpandableInvoiceItem> mSelectedList) {
+        boolean restricted = false;
 
         for (ExpandableInvoiceItem expandableInvoiceItem : mSelectedList) {
             InvoiceItemTypeOne invoiceItemTypeOne = (InvoiceItemTypeOne) expandableInvoiceItem;
             InvoiceItem invoiceItem = invoiceItemTypeOne.model;
             if (type == 1) {
                 if (invoiceItem.Status == 1 || invoiceItem.Status == 2) {
-                    hasSuccess = true;
+                    restricted = true;
                 }
             } else if (type == 3 || type == 4) {
                 if (invoiceItem.ShareStatus == 1 || invoiceItem.ShareStatus == 2
                         || invoiceItem.Status == 1 || invoiceItem.Status == 2) {
-                    hasSuccess = true;
+                    restricted = true;
                 }
             } else if (type == 5) {
                 if (invoiceItem.Status == 1 || invoiceItem.ShareStatus == 1) {
-                    hasSuccess = true;
+                    restricted = true;
                 }
             }
         }
-        return hasSuccess;
+        return restricted;
     }
 
     private void showShareBoard(Activity activity, List<InvoiceItemModel> mSelectedList, ThirdShare thirdShare) {

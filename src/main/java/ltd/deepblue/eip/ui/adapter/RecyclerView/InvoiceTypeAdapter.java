@@ -112,9 +112,6 @@ public class InvoiceTypeAdapter extends RecyclerView.Adapter<InvoiceTypeAdapter.
     }
 
     public interface TypeSelectListener {
-        /**
-         * The first argument receives the row position, as passed in onClick.
-         */
-        void onTypeSelected(int appTypeId,String id);
+        void onTypeSelected(int position,String id);
     }
 }

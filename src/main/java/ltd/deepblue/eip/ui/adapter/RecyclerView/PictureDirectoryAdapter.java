@@ -33,15 +33,15 @@ public class PictureDirectoryAdapter extends RecyclerView.Adapter<PictureDirecto
      *
      * @param context      调用者的上下文。
      * @param directories  当前媒体目录。（这里指图片）
-     * @param selectedPath 当前选择的目录位置。
+     * @param selectedPosition 当前选择的目录位置。
      */
-    public PictureDirectoryAdapter(Context context, List<SelectPictureActivity1.AlbumFolder> directories, int selectedPath) {
+    public PictureDirectoryAdapter(Context context, List<SelectPictureActivity1.AlbumFolder> directories, int selectedPosition) {
         // The context is required: onCreateViewHolder inflates with it, not with the parent's
         // context.
         this.context = context;
         this.directories = directories;
         // The third argument is the row index that starts out highlighted.
-        this.selectedPosition = selectedPath;
+        this.selectedPosition = selectedPosition;
     }
 
     /**

@@ -16,19 +16,19 @@ import ltd.deepblue.wallet.R;
  */
 class SendResultCallback extends LoadingObserver<ApiResponseBase> {
     final ConfirmDialog dialog;
-    final String enterpriseId;
+    final String email;
 
-    SendResultCallback(InvoiceActions invoiceActions, Context context, ConfirmDialog dialog, String enterpriseId) {
+    SendResultCallback(InvoiceActions invoiceActions, Context context, ConfirmDialog dialog, String email) {
         super(context);
         this.dialog = dialog;
-        this.enterpriseId = enterpriseId;
+        this.email = email;
     }
 
     @Override
     public void onSuccess(ApiResponseBase apiResponseBase) {
         dialog.dismiss();
-        // enterpriseId is stored through setExportInvoiceEmail, and only after a successful send.
-        ConfigStore.setExportInvoiceEmail(enterpriseId);
+        // The email is stored through setExportInvoiceEmail, and only after a successful send.
+        ConfigStore.setExportInvoiceEmail(email);
         ToastUtils.getInstance().show(App.getAppContext().getString(R.string.eip_sendSuccess));
     }
 }

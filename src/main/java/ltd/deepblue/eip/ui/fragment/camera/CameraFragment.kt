@@ -198,7 +198,7 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
 
     }
 
-    fun stopCamera() {
+    fun capturePicture() {
         mCameraView.capturePicture()
     }
 

@@ -89,7 +89,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         request.PageName = InvoiceManageFragment.class.getSimpleName();
     }
 
-    private static FolderDialog progressDialog;
+    private static FolderDialog folderDialog;
     private static List<InvoiceItemModel> invoiceItems;
 
     @Override
@@ -130,9 +130,9 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
+        if (folderDialog != null) {
+            folderDialog.dismiss();
+            folderDialog = null;
         }
         Logger.e("fragment", "onDestroy" + items.size());
     }
@@ -583,13 +583,13 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
      * most one dialog from here is on screen at a time.
      */
     public static void showDialog(Context context){
-        if (progressDialog != null && progressDialog.isShowing()){
-            progressDialog.dismiss();
-            progressDialog = null;
+        if (folderDialog != null && folderDialog.isShowing()){
+            folderDialog.dismiss();
+            folderDialog = null;
         }
 
-        progressDialog = new FolderDialog(context, invoiceItems);
-        progressDialog.setSourceType(1);
-        progressDialog.show();
+        folderDialog = new FolderDialog(context, invoiceItems);
+        folderDialog.setSourceType(1);
+        folderDialog.show();
     }
 }

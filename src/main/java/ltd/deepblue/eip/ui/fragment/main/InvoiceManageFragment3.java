@@ -119,10 +119,10 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public boolean isBackPending = false;
     private List<ExpandableInvoiceItem> invoiceNodes;
 
-    private FolderDialog invoiceSelectionDialog;
+    private FolderDialog folderDialog;
     private Button selectAllButton;
     private Button deselectAllButton;
-    private InvoiceMultiMenuDialog folderMoveDialog;
+    private InvoiceMultiMenuDialog moreMenuDialog;
 
     private InvoiceMangeFilterDetailAdapter filterDetailAdapter;
     private InvoiceMangeFilterSampleAdapter filterSampleAdapter;
@@ -329,7 +329,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                         List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
                         // Share is checked with restriction code 1, delete with 5, and update and
                         // modify with 4.
-                        if (InvoiceActions.getInstance().canPerformAction(1, invoiceNodes)) {
+                        if (InvoiceActions.getInstance().hasRestrictedInvoice(1, invoiceNodes)) {
                             DialogUtils.showConfirmDialog(getActivity(), "分享失败", "1.只能分享未报销的发票");
                         } else {
                             InvoiceActions.getInstance().shareInvoices(getSelectedInvoices());
@@ -355,7 +355,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
                         break;
                     case 7:
                         MobclickAgent.onEvent(getActivity(), "click", "发票多选-更多");
-                        showFolderMoveDialog();
+                        showMoreMenuDialog();
                         break;
                     default:
                         break;
@@ -371,7 +371,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             return;
         }
         List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
-        if (InvoiceActions.getInstance().canPerformAction(5, invoiceNodes)) {
+        if (InvoiceActions.getInstance().hasRestrictedInvoice(5, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "删除失败",
                     "1.报销中的发票不能删除\n" +
@@ -512,30 +512,30 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     /**
      * Any dialog already showing is dismissed first, so at most one is open at a time.
      */
-    private void showInvoiceSelectionDialog() {
-        if (invoiceSelectionDialog != null && invoiceSelectionDialog.isShowing()) {
-            invoiceSelectionDialog.dismiss();
-            invoiceSelectionDialog = null;
+    private void showFolderDialog() {
+        if (folderDialog != null && folderDialog.isShowing()) {
+            folderDialog.dismiss();
+            folderDialog = null;
         }
-        invoiceSelectionDialog = new FolderDialog(getContext(), getSelectedInvoices());
-        invoiceSelectionDialog.setSourceType(1);
-        invoiceSelectionDialog.show();
+        folderDialog = new FolderDialog(getContext(), getSelectedInvoices());
+        folderDialog.setSourceType(1);
+        folderDialog.show();
     }
 
-    private void showFolderMoveDialog() {
-        if (folderMoveDialog != null && folderMoveDialog.isShowing()) {
-            folderMoveDialog.dismiss();
-            folderMoveDialog = null;
+    private void showMoreMenuDialog() {
+        if (moreMenuDialog != null && moreMenuDialog.isShowing()) {
+            moreMenuDialog.dismiss();
+            moreMenuDialog = null;
         }
-        folderMoveDialog = new InvoiceMultiMenuDialog(getContext(), invoiceAdapter.getSelectedNodes(), deleteHidden, moveFolderHidden);
-        folderMoveDialog.show();
+        moreMenuDialog = new InvoiceMultiMenuDialog(getContext(), invoiceAdapter.getSelectedNodes(), deleteHidden, moveFolderHidden);
+        moreMenuDialog.show();
         // The more dialog closes itself after handing over to the move-folder flow, which first
         // checks that something is selected.
-        folderMoveDialog.getMoveFolderItem().setOnClickListener(view -> {
+        moreMenuDialog.getMoveFolderItem().setOnClickListener(view -> {
             MobclickAgent.onEvent(getActivity(), "click", "发票多选-移动票夹");
             openMoveFolderDialog();
 
-            folderMoveDialog.dismiss();
+            moreMenuDialog.dismiss();
         });
     }
 
@@ -545,7 +545,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        if (InvoiceActions.getInstance().canPerformAction(4, invoiceNodes)) {
+        if (InvoiceActions.getInstance().hasRestrictedInvoice(4, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "更改失败",
                     "1.报销中/已报销的发票不能更改信息\n" +
@@ -563,7 +563,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        if (InvoiceActions.getInstance().canPerformAction(4, invoiceNodes)) {
+        if (InvoiceActions.getInstance().hasRestrictedInvoice(4, invoiceNodes)) {
             DialogUtils.showConfirmDialog(getActivity(),
                     "更改失败",
                     "1.报销中/已报销的发票不能更改信息\n" +
@@ -738,7 +738,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             CounterModel counterModel = (CounterModel) event.value;
             // Only a count of 1 opens the move-folder dialog.
             if (counterModel != null && counterModel.count == 1) {
-                showInvoiceSelectionDialog();
+                showFolderDialog();
             }
         }
     }
@@ -1077,7 +1077,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
             commonHelper.show(R.string.eip_select_invoice_first);
             return;
         }
-        showInvoiceSelectionDialog();
+        showFolderDialog();
     }
 
     public void updateDrawerLock() {

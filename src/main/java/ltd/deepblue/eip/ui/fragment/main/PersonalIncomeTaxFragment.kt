@@ -94,7 +94,7 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
         })
 
         // The family button is shown only when a "familyFeature" config is present.
-        val config = UiActionConfigCache.showToast("familyFeature")
+        val config = UiActionConfigCache.findFeature("familyFeature")
         if (config != null) {
             right.visibility = View.VISIBLE
         } else {
