@@ -183,7 +183,7 @@ public class ChangeMobileEmailActivity extends BasicAnimActivity {
                 .subscribe(new BaseObserver<ApiResponseBase>() {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         if (mode == 0) {
                             SessionCache.getInstance().getUserInfo().setMobilePhone(account);
                         } else {

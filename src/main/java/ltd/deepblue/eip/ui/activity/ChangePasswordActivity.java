@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         // The screen stays open after a successful change. Only setPassword closes
                         // it.
                         App.getInstance().toLoginPage();
@@ -92,26 +92,26 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
             String confirmNewPwd = confirmPwdEdit.getText().toString().trim();
             if (hasOldPassword) {
                 if (TextUtils.isEmpty(oldPwd)) {
-                    router.show(R.string.eip_old_pwd_null);
+                    toastUtils.show(R.string.eip_old_pwd_null);
                     return;
                 }
             }
             if (TextUtils.isEmpty(newPwd)) {
-                router.show(R.string.eip_new_pwd_null);
+                toastUtils.show(R.string.eip_new_pwd_null);
                 return;
             }
             if (TextUtils.isEmpty(confirmNewPwd)) {
-                router.show(R.string.eip_cf_pwd_null);
+                toastUtils.show(R.string.eip_cf_pwd_null);
                 return;
             }
             if (!newPwd.trim().equals(confirmNewPwd.trim())) {
-                router.show(R.string.eip_pwd_cfpwd_not_agreement);
+                toastUtils.show(R.string.eip_pwd_cfpwd_not_agreement);
                 return;
             }
             // The length limits 6 to 30 apply to the trimmed value and are inclusive. Five
             // characters are rejected; thirty are accepted.
             if (newPwd.length() < 6 || newPwd.length() > 30) {
-                router.show(R.string.eip_pwd_tips);
+                toastUtils.show(R.string.eip_pwd_tips);
                 return;
             }
             // confirmNewPwd equals newPwd at this point, so sending either gives the same request.

@@ -297,7 +297,7 @@ class CrawlInvoiceMailResultActivity : DataBindingActivity<ListScreenBinding>() 
                     val clipboard = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(null, invoiceEmaiString)
                     clipboard.setPrimaryClip(clip)
-                    router.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
+                    toastUtils.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                 } else {
                     BindPhoneMailBoxActivity.open(activity)
                     finish()

@@ -59,7 +59,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
             public void run() {
                 runOnUiThread(
                         ()->{
-                            router.show("验证账号失败，请稍后重试！");
+                            toastUtils.show("验证账号失败，请稍后重试！");
                             binding.statusIcon.clearAnimation();
                             binding.statusIcon.setBackgroundResource(R.drawable.ic_delete);
                             finish();
@@ -175,7 +175,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
         if (stepResult != null) {
             if (stepResult.exception != null) {
                 Logger.d("taskcallBack", stepResult.exception.getMessage());
-                router.show("抓取错误！");
+                toastUtils.show("抓取错误！");
             }
         }
     }

@@ -55,7 +55,7 @@ public class CreateFamilyActivity extends DataBindingActivity<CreateFamilyBindin
             MobclickAgent.onEvent(getActivity2(), "click", "创建家庭");
             // Only empty input is rejected. The entered text is sent as typed, without trimming.
             if (TextUtils.isEmpty(binding.nickNameInput.getText())) {
-                router.show("名称不能为空");
+                toastUtils.show("名称不能为空");
                 return;
             }
             CreateFamilyRequest createFamilyRequest = new CreateFamilyRequest();

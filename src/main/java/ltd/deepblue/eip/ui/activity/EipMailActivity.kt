@@ -151,7 +151,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 override fun onClick(v: View) {
                     val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     cmb.text = customeMailAddress
-                    router.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                    toastUtils.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })
@@ -170,7 +170,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
             clickCopyView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, mailAddress))
-                    router.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                    toastUtils.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })
@@ -257,7 +257,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 // This activity also subscribes to TextStub, so posting it makes
                 // onEipEmailChangeEvent reload the list.
                 EventBus.getDefault().post(TextStub())
-                router.show("操作成功")
+                toastUtils.show("操作成功")
             }
         }))
     }

@@ -210,7 +210,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(new UpdateFamilyMemberCallback(this)));
             } else {
-                router.show2(R.string.eip_name_hint2);
+                toastUtils.show2(R.string.eip_name_hint2);
             }
         });
         ConfirmDialog dialog = builder.create();
@@ -228,7 +228,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
 
                     @Override
                     public void onSuccess(DeleteFamilyMemberResponse response) {
-                        router.show3("删除成功");
+                        toastUtils.show3("删除成功");
                         // The whole family is reloaded after a delete instead of removing the row
                         // locally.
                         loadFamily();

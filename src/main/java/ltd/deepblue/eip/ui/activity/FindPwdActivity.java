@@ -334,7 +334,7 @@ public class FindPwdActivity extends BasicAnimActivity {
 
                     @Override
                     public void onSuccess(ApiResponseBase result) {
-                        router.show(R.string.eip_reset_password_success);
+                        toastUtils.show(R.string.eip_reset_password_success);
                         FindPwdActivity.this.finish();
                     }
                 }));

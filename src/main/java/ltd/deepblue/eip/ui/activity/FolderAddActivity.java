@@ -125,7 +125,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
 
                             @Override
                             public void onSuccess(ApiResponseBase apiResponse) {
-                                router.show(R.string.eip_success);
+                                toastUtils.show(R.string.eip_success);
                                 ValueHolder holder = new ValueHolder();
                                 holder.value = new CounterModel(sourceType);
                                 // FolderEditActivity's onEvent(ValueHolder) reloads its list when
@@ -166,7 +166,7 @@ public class FolderAddActivity extends DataBindingActivity<ImageEditTopBarBindin
             // The raw text is tested here, but whitespace-only names never get this far because
             // the watcher keeps Save disabled. The name is trimmed before it is sent.
             if (name.length() == 0) {
-                router.show("票夹名称不能为空");
+                toastUtils.show("票夹名称不能为空");
                 return;
             }
             createFolder(name.trim());

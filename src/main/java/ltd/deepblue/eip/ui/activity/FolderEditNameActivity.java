@@ -115,7 +115,7 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
                 // A name that trims to empty is rejected here too, not only through the button
                 // state.
                 if (folderName.length() == 0) {
-                    router.show("票夹名称不能为空");
+                    toastUtils.show("票夹名称不能为空");
                     return;
                 }
                 folderModel.setName(folderName);
@@ -160,7 +160,7 @@ public class FolderEditNameActivity extends DataBindingActivity<ImageEditTopBarB
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase apiResponseBase) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         finish();
                     }
                 }));

@@ -63,7 +63,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         // Only Status 1 blocks deletion here; every other status reaches the confirm dialog.
         rightIcon.setOnClickListener {
             if (this.data.Status == 1) {
-                router.showMessage("报销中的发票无法删除")
+                toastUtils.showMessage("报销中的发票无法删除")
                 return@setOnClickListener
             }
             val dialogBuilder = DialogBuilder(this)
@@ -196,15 +196,15 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         mBtnEdit.setOnClickListener {
             //编辑发票
             if (data.Status == 2) {
-                router.showMessage("已报销的发票无法编辑")
+                toastUtils.showMessage("已报销的发票无法编辑")
                 return@setOnClickListener
             }
             if (data.Status == 1) {
-                router.showMessage("报销中的发票无法编辑")
+                toastUtils.showMessage("报销中的发票无法编辑")
                 return@setOnClickListener
             }
             if (data.ShareStatus == 1) {
-                router.showMessage("分享中的发票无法编辑")
+                toastUtils.showMessage("分享中的发票无法编辑")
                 return@setOnClickListener
             }
 
@@ -227,7 +227,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         mBtnShare.setOnClickListener {
             //分享发票
             if (data.ShareStatus == 1) {
-                router.showMessage("分享中的发票无法再次分享")
+                toastUtils.showMessage("分享中的发票无法再次分享")
                 return@setOnClickListener
             }
             val request = CreateInvoiceShareRequest()
@@ -368,7 +368,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
                     .withString("data", model.InvoiceShareId)
                     .navigation()
             } else {
-                router.showMessage("数据有问题！")
+                toastUtils.showMessage("数据有问题！")
             }
         })
         findViewById<TextView>(R.id.mTvInvoiceCompany).text = model.InvoiceCompany

@@ -95,7 +95,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         List<InvoiceItemModel> list = getSelectedItems();
 
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             Postcard request = ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity");
             request.withObject("mSelectedList", list);
@@ -185,7 +185,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
     private void submitReimburse() {
         List<InvoiceItemModel> list = getSelectedItems();
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             // Status 1 means reimbursement is in progress and 2 means already reimbursed, as the
             // messages below show. Either status blocks the whole submission.
@@ -235,7 +235,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         ARouter.getInstance().inject(this);
         List<InvoiceItemModel> list = SessionCache.getInstance().getInvoiceItems(pageName);
         if (null == list) {
-            router.show("数据没有加载完成");
+            toastUtils.show("数据没有加载完成");
             finish();
             list = new ArrayList<>();
             position = -1;
@@ -359,7 +359,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
 
         List<InvoiceItemModel> list = getSelectedItems();
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             showSelectDialog();
         }
@@ -371,7 +371,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
     public void editPurpose() {
         final List<InvoiceItemModel> list = getSelectedItems();
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             // Every action in the bottom menu shows the same prompt when nothing is selected.
             View contentView = View.inflate(this, R.layout.dialog_remarks_new1, null);
@@ -411,7 +411,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
     public void chooseInvoices() {
         List<InvoiceItemModel> list = getSelectedItems();
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             // Only the loaded result is used; single-item selection callbacks are ignored.
             InvoiceTypeHelper.pickInvoiceTypes(this, list, new InvoiceItemsListener() {
@@ -432,7 +432,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         // gets deleted.
         final List<InvoiceItemModel> list = getSelectedItems();
         if (list.size() == 0) {
-            router.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
         } else {
             final DialogBuilder dialogBuilder = new DialogBuilder(this);
             dialogBuilder.setTitle("是否删除该发票?");
@@ -532,7 +532,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                     @Override
                     public void onSuccess(ApiResponseBase response) {
                         // The change event lets other screens reload their invoice lists.
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         ValueHolder holder = new ValueHolder<>();
                         holder.value = new InvoicesChangedEvent();
                         EventBus.getDefault().post(holder);
@@ -573,7 +573,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                 .subscribeWith(new LoadingObserver<UpdateInvoicesResponse>(this) {
                     @Override
                     public void onSuccess(UpdateInvoicesResponse response) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         ValueHolder holder = new ValueHolder<>();
                         holder.value = new InvoicesChangedEvent();
                         EventBus.getDefault().post(holder);

@@ -156,12 +156,12 @@ class InvoicePrintListHistoryActivity : DataBindingActivity<RecyclerTopBase>() {
 
                                 override fun onError(e: Throwable) {
                                     super.onError(e)
-                                    router.show("删除失败")
+                                    toastUtils.show("删除失败")
                                 }
 
                                 override fun showToast(message: String?) {
                                     super.showToast(message)
-                                    router.show("删除失败")
+                                    toastUtils.show("删除失败")
                                 }
                             }))
                 }

@@ -148,11 +148,11 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 // An empty address and a malformed address get different messages. Both return
                 // without sending.
                 if (TextUtils.isEmpty(email)) {
-                    router.show(getString(R.string.eip_right_email));
+                    toastUtils.show(getString(R.string.eip_right_email));
                     return;
                 }
                 if (!AppUtils.isEmail(email)) {
-                    router.show(getString(R.string.eip_email_tips));
+                    toastUtils.show(getString(R.string.eip_email_tips));
                     return;
                 }
                 KeyboardUtils.hideKeyboard(emailInput);
@@ -228,7 +228,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isWeChatInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.WEIXIN, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.show("你还未安装微信");
+                                        toastUtils.show("你还未安装微信");
                                     }
                                     break;
                                 case "QQ":
@@ -236,7 +236,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isQqInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.QQ, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.show("你还未安装QQ");
+                                        toastUtils.show("你还未安装QQ");
                                     }
                                     break;
                                 case "邮箱":
@@ -252,7 +252,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     if (AppUtils.isDingTalkInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.DINGTALK, finalShareTitle, finalShareDescribe);
                                     } else {
-                                        router.show("你还未安装钉钉");
+                                        toastUtils.show("你还未安装钉钉");
                                     }
                                     break;
                                 case "复制链接":
@@ -321,7 +321,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                         // Without a file URL there is nothing to look up in the cache or to
                         // download.
                         if (TextUtils.isEmpty(currentPrintRecord.File)) {
-                            router.show("下载连接为空，请稍后重试");
+                            toastUtils.show("下载连接为空，请稍后重试");
                             return;
                         }
 
@@ -342,7 +342,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
     private void copyShareLink() {
         ClipboardManager cm = (ClipboardManager) App.getAppContext().getSystemService(CLIPBOARD_SERVICE);
         cm.setText(shareUrl);
-        router.show("复制成功");
+        toastUtils.show("复制成功");
         markPrinted();
     }
 
@@ -633,7 +633,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     public void onSuccess(ApiResponseBase loginResponse) {
                         dialog.dismiss();
                         markPrinted();
-                        router.show(getString(R.string.eip_sendSuccess));
+                        toastUtils.show(getString(R.string.eip_sendSuccess));
                         ConfigStore.setPrintSheetEmail(email);
                     }
                 }));
@@ -654,7 +654,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {
                         dialog.dismiss();
-                        router.show(getString(R.string.eip_sendSuccess));
+                        toastUtils.show(getString(R.string.eip_sendSuccess));
                         ConfigStore.setPrintSheetEmail(email);
                     }
                 }));

@@ -175,7 +175,7 @@ public class WebThirdActivity extends DataBindingActivity<WebLoadingBinding> {
             return;
         }
         if (bean.status == JavaScriptCrawlBean.StatusEnum.LoginFailed) {
-            router.show("登录失败，请重试");
+            toastUtils.show("登录失败，请重试");
             return;
         }
         if (bean.status != JavaScriptCrawlBean.StatusEnum.Login || mWasCheckedLoginSuccess) {

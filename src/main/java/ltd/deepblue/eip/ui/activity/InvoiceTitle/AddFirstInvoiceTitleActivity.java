@@ -116,7 +116,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
         // A blank or whitespace-only name is rejected before any other field is read.
         String unitName = binding.unitNameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(unitName)) {
-            router.show("请填写抬头名称");
+            toastUtils.show("请填写抬头名称");
             return;
         }
         String taxpayer = binding.taxpayerEdit.getText().toString().trim();
@@ -124,10 +124,10 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
         // be 15-20, so 14 characters fail and 21 fail.
         if (binding.invoiceTitleInfoLayout.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(taxpayer)) {
-                router.show("请输入纳税人识别号");
+                toastUtils.show("请输入纳税人识别号");
                 return;
             } else if (taxpayer.length() < 15 || taxpayer.length() > 20) {
-                router.show("请输入15-20位数字、英文字");
+                toastUtils.show("请输入15-20位数字、英文字");
                 return;
             }
         }
@@ -212,7 +212,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                                             // for earlier text are not offered.
                                             suggestions.clear();
                                             suggestionAdapter.notifyDataSetChanged();
-                                            router.show(errorMsg);
+                                            toastUtils.show(errorMsg);
                                         }
 
                                     });
@@ -252,7 +252,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                 .subscribeWith(new LoadingObserver<CreateInvoiceTitleResponse>(AddFirstInvoiceTitleActivity.this) {
                     @Override
                     public void onSuccess(CreateInvoiceTitleResponse response) {
-                        AddFirstInvoiceTitleActivity.this.router.show(R.string.eip_success);
+                        AddFirstInvoiceTitleActivity.this.toastUtils.show(R.string.eip_success);
                         // Navigation is requested before the event is posted. The new title from
                         // response.Data goes out with titleType 2.
                         ARouter.getInstance()

@@ -70,7 +70,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase apiResponseBase) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         refreshLayout.setRefreshing(true);
                         ValueHolder holder = new ValueHolder();
                         InvoiceTitleHolder titleHolder = new InvoiceTitleHolder();
@@ -98,7 +98,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase apiResponseBase) {
-                        router.show(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         refreshLayout.setRefreshing(true);
                         ValueHolder holder = new ValueHolder();
                         InvoiceTitleHolder titleHolder = new InvoiceTitleHolder();

@@ -293,7 +293,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             // The dot and the toast follow whatever upgrade info is present right after the check
             // call.
             if (Beta.getUpgradeInfo() == null) {
-                router.show(R.string.eip_latestVersion);
+                toastUtils.show(R.string.eip_latestVersion);
                 circularView.setVisibility(View.GONE);
             } else {
                 circularView.setVisibility(View.VISIBLE);
@@ -623,13 +623,13 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         bindSwitch.setChecked(authItem.IsBind);
         switch (share_media) {
             case QQ:
-                router.show("你还未安装QQ");
+                toastUtils.show("你还未安装QQ");
                 break;
             case WEIXIN:
-                router.show("你还未安装微信");
+                toastUtils.show("你还未安装微信");
                 break;
             case ALIPAY:
-                router.show("你还未安装支付宝");
+                toastUtils.show("你还未安装支付宝");
                 break;
         }
 

@@ -27,16 +27,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BasicAnimActivity extends AppCompatActivity {
 
-    private CompositeDisposable eventDispatcher;
+    private CompositeDisposable compositeDisposable;
     /**
      * Per-class tag. onDestroy removes it from SessionCache, so anything stored under it lasts
      * only as long as this screen.
      */
     public final String tag = getClass().getSimpleName();
-    public ToastUtils router;
+    public ToastUtils toastUtils;
     public ToastUtils toastHelper;
     public void dispatchEvent(Disposable event) {
-        eventDispatcher.add(event);
+        compositeDisposable.add(event);
     }
 
     public void addDisposable(Disposable disposable) {
@@ -106,9 +106,9 @@ public class BasicAnimActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventDispatcher = new CompositeDisposable();
-        router = ToastUtils.getInstance();
-        toastHelper = router;
+        compositeDisposable = new CompositeDisposable();
+        toastUtils = ToastUtils.getInstance();
+        toastHelper = toastUtils;
 
         // Unregistering in onDestroy checks the same flag, so useEventBus must return the same
         // value for the whole lifetime.
@@ -124,7 +124,7 @@ public class BasicAnimActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         InputMethodLeakFixer.clearInputMethodLeak(this);
-        eventDispatcher.dispose();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 

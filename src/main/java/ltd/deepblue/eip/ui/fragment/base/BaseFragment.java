@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
 
     public final String simpleName;
 
-    protected ToastUtils commonHelper;
+    protected ToastUtils toastUtils;
 
     protected Activity activity;
 
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        commonHelper = ToastUtils.getInstance();
+        toastUtils = ToastUtils.getInstance();
     }
 
     @Override

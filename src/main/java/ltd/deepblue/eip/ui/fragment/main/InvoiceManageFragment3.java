@@ -182,7 +182,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (invoiceAdapter == null) return;
         // An empty list never enters selection mode; the user gets a toast instead.
         if (invoiceAdapter.getInvoiceItems().isEmpty()) {
-            commonHelper.show("暂无发票，请先添加发票");
+            toastUtils.show("暂无发票，请先添加发票");
             return;
         }
         invoiceAdapter.setSelectMode(true);
@@ -367,7 +367,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void deleteSelectedInvoices() {
         List<InvoiceItemModel> invoices = getSelectedInvoices();
         if (invoices.size() == 0) {
-            commonHelper.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
             return;
         }
         List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
@@ -542,7 +542,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void updateSelectedInvoices() {
         List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
         if (invoiceNodes.size() == 0) {
-            commonHelper.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
             return;
         }
         if (InvoiceActions.getInstance().hasRestrictedInvoice(4, invoiceNodes)) {
@@ -560,7 +560,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void modifySelectedInvoices() {
         List<ExpandableInvoiceItem> invoiceNodes = invoiceAdapter.getSelectedNodes();
         if (invoiceNodes.size() == 0) {
-            commonHelper.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
             return;
         }
         if (InvoiceActions.getInstance().hasRestrictedInvoice(4, invoiceNodes)) {
@@ -1074,7 +1074,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
     public void openMoveFolderDialog() {
         List<InvoiceItemModel> invoices = getSelectedInvoices();
         if (invoices.size() == 0) {
-            commonHelper.show(R.string.eip_select_invoice_first);
+            toastUtils.show(R.string.eip_select_invoice_first);
             return;
         }
         showFolderDialog();

@@ -469,7 +469,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
                     invoiceAdapter.deselectAll();
                     updateSummary();
                 }
-                commonHelper.show(R.string.eip_success);
+                toastUtils.show(R.string.eip_success);
 
                 ValueHolder<RefreshInvoicesEvent> eventHolder = new ValueHolder<>();
                 RefreshInvoicesEvent refreshEvent = new RefreshInvoicesEvent();
