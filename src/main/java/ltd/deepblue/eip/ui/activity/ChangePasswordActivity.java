@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                 }));
     }
 
-    private void initViews2() {
+    private void findViews() {
         oldPwdEdit = findViewById(R.id.ed_original_pwd);
         newPwdEdit = findViewById(R.id.ed_new_pwd);
         confirmPwdEdit = findViewById(R.id.ed_confirm_new_password);
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
     @Override
     public void initData() {
         // The views must be looked up before setListeners reads and configures them.
-        initViews2();
+        findViews();
         setListeners();
     }
 

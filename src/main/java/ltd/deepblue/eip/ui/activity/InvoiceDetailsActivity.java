@@ -108,7 +108,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
     List<InvoiceItemModel> mInvoiceItemModels;
 
-    private void initViews3() {
+    private void setUpViews() {
         viewPager = findViewById(R.id.viewpager);
         actionButton = findViewById(R.id.btn_up);
         previewButton = findViewById(R.id.btn_preview);
@@ -205,7 +205,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     /**
-     * The only starter that passes VerifyEnterpriseId and isAgency; initData2 reads them only when
+     * The only starter that passes VerifyEnterpriseId and isAgency; loadInvoiceList reads them only when
      * sourceType is SOURCE_ENTERPRISE.
      */
     public static void startForAgency(Context context, String className, int position, int sourceType, String verifyEnterpriseId, boolean isAgency) {
@@ -394,14 +394,14 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
 
     @Override
     public void initData() {
-        // Order matters: views must exist before initData2 binds the pager, and updateButtons
-        // needs the sourceType and currentItem that initData2 sets.
-        initViews3();
-        initData2();
+        // Order matters: views must exist before loadInvoiceList binds the pager, and updateButtons
+        // needs the sourceType and currentItem that loadInvoiceList sets.
+        setUpViews();
+        loadInvoiceList();
         updateButtons();
     }
 
-    private void initData2() {
+    private void loadInvoiceList() {
         Intent intent = getIntent();
         if (intent != null) {
             // Only TYPE 0 loads the cached list; the -1 default leaves invoiceList unset.
@@ -477,7 +477,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     /**
-     * Created with the activity, so it exists before initData2 attaches it.
+     * Created with the activity, so it exists before loadInvoiceList attaches it.
      */
     ViewPager.OnPageChangeListener pageListener = new PageChangeListener();
 

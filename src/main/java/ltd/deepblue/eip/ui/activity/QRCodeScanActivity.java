@@ -96,7 +96,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
         }
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 200 ms on each decoded result.
         vibrator.vibrate(200);
@@ -698,7 +698,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
         String result = rawResult.getText();
 
-        vibrate2();
+        vibrate();
 
         // For scanType 4 the scanned text is not sent to the server. It is wrapped in a script,
         // posted on EventBus, and the screen closes.

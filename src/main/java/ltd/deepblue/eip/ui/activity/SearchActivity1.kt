@@ -72,10 +72,10 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 	}
 
 	override fun initData() {
-		initViews5()
+		setUpViews()
 	}
 
-	private fun initViews5() {
+	private fun setUpViews() {
 		if (intent != null) {
 			// The request must arrive under EXTRA_DATA, as start() supplies it; without it the
 			// non-null cast throws.

@@ -186,7 +186,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
      * Must run before initListeners and setupByCategory, since both dereference the views found
      * here.
      */
-    private void initViews9() {
+    private void findViews() {
 
         selectLayout = findViewById(R.id.btn_select);
         typeLayout = findViewById(R.id.btn_type);
@@ -892,7 +892,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         // Order matters: views, then listeners (which create the date picker), then category
         // setup, which may start requests that update those views.
-        initViews9();
+        findViews();
         initListeners();
         setupByCategory();
 
