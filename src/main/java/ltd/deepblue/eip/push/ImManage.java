@@ -15,10 +15,10 @@ import java.util.TimerTask;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.event.ModelZeta;
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.event.message.EmptyHolderC;
+import ltd.deepblue.eip.event.message.EnterpriseRefreshEvent;
 import ltd.deepblue.eip.event.message.PairHolder;
 import ltd.deepblue.eip.vender.FlagCountHolder;
-import ltd.deepblue.eip.vender.FlagStubA;
+import ltd.deepblue.eip.vender.SignedInElsewhereEvent;
 import ltd.deepblue.eip.util.AppInfo;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.GsonUtils;
@@ -193,7 +193,7 @@ public class ImManage extends SessionCallback {
                         // The toast and the event are raised only while a token is still cached.
                         if(!TextUtils.isEmpty(SessionCache.getInstance().getToken())){
                             ToastUtils.getInstance().show2(R.string.eip_tips_token_refresh);
-                            EventBus.getDefault().post(new FlagStubA());
+                            EventBus.getDefault().post(new SignedInElsewhereEvent());
                         }
                         // Logout must be set before disconnecting, because OnDisconnected checks
                         // it and then skips the reconnect.
@@ -217,7 +217,7 @@ public class ImManage extends SessionCallback {
                     holder.value = modelZeta;
                     EventBus.getDefault().post(holder);
 
-                    EmptyHolderC emptyHolder = new EmptyHolderC();
+                    EnterpriseRefreshEvent emptyHolder = new EnterpriseRefreshEvent();
                     EventBus.getDefault().post(emptyHolder);
                     break;
                 case 4:   //审批(type==4)
@@ -229,7 +229,7 @@ public class ImManage extends SessionCallback {
                         EventBus.getDefault().post(pairHolder);
                     }
 
-                    EmptyHolderC emptyHolder0 = new EmptyHolderC();
+                    EnterpriseRefreshEvent emptyHolder0 = new EnterpriseRefreshEvent();
                     EventBus.getDefault().post(emptyHolder0);
                     break;
                 case 5: //报销 账号(type==5)
@@ -244,7 +244,7 @@ public class ImManage extends SessionCallback {
                             EventBus.getDefault().post(flagCountHolder);
                         }
                         //刷新审批页面
-                        EmptyHolderC emptyHolder1 = new EmptyHolderC();
+                        EnterpriseRefreshEvent emptyHolder1 = new EnterpriseRefreshEvent();
                         EventBus.getDefault().post(emptyHolder1);
                     } else {
                         if(App.getInstance().getMainActivity() != null) {

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.task.model.CrawlPeriod;
-import ltd.deepblue.eip.event.ModelDelta;
+import ltd.deepblue.eip.event.InvoiceItemsCachedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.database.ContentQuery;
 import ltd.deepblue.eip.database.FolderDao;
@@ -290,11 +290,11 @@ public class SessionCache {
 
 
     public void putInvoiceItems(String folderId, List<InvoiceItemModel> data) {
-        // Every put is followed by a ModelDelta event handed to EventBus, even when the data is
+        // Every put is followed by an InvoiceItemsCachedEvent handed to EventBus, even when the data is
         // unchanged.
         invoiceItemsMap.put(folderId, data);
         ValueHolder holder = new ValueHolder();
-        holder.value = new ModelDelta();
+        holder.value = new InvoiceItemsCachedEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 

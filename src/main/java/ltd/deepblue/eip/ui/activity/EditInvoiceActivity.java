@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ltd.deepblue.eip.event.ModelEpsilon;
+import ltd.deepblue.eip.event.InvoiceEditedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.api2.InvoiceApi2;
@@ -615,11 +615,11 @@ public class EditInvoiceActivity extends DataBindingActivity<ViewDataBinding> im
                     public void onSuccess(UpdateInvoiceResponse response) {
                         toastHelper.show(R.string.eip_success);
                         if (response != null && response.Data != null) {
-                            // For source -1, the holder with a new ModelEpsilon is passed on
+                            // For source -1, the holder with a new InvoiceEditedEvent is passed on
                             // instead of the item.
                             if (invoiceItem.InvoiceSource == -1) {
-                                ValueHolder<ModelEpsilon> holder = new ValueHolder<>();
-                                holder.value = new ModelEpsilon();
+                                ValueHolder<InvoiceEditedEvent> holder = new ValueHolder<>();
+                                holder.value = new InvoiceEditedEvent();
                                 org.greenrobot.eventbus.EventBus.getDefault().post(holder);
                             } else {
                                 // From here invoiceItem is the server's object, so the update

@@ -32,7 +32,7 @@ import ltd.deepblue.eip.http.response.base.ApiResponseBase
 import ltd.deepblue.eip.http.response.invoice.GetInvoicesByIdResponse
 import ltd.deepblue.eip.download.DownloadListener
 import ltd.deepblue.eip.event.text.TextValueHolder
-import ltd.deepblue.eip.event.text.TextStub
+import ltd.deepblue.eip.event.text.EipMailChangedEvent
 import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.ui.adapter.decoration.EdgeSpacingDecoration
@@ -80,7 +80,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         // screen then closes.
                         EmailDao.deleteEmail(emailBodyInfo!!.id)
                         ToastUtils.getInstance().show3(getResources().getString(R.string.eip_is_delete_emails_2))
-                        EventBus.getDefault().post(TextStub())
+                        EventBus.getDefault().post(EipMailChangedEvent())
                         finish()
                     }
                 }
@@ -104,7 +104,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         override fun onSuccess(response: ApiResponseBase) {
                             EmailDao.deleteEmail(emailBodyInfo!!.id)
                             ToastUtils.getInstance().show3(getResources().getString(R.string.eip_is_delete_emails_2))
-                            EventBus.getDefault().post(TextStub())
+                            EventBus.getDefault().post(EipMailChangedEvent())
                             finish()
                         }
                     }

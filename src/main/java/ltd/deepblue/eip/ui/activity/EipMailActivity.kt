@@ -22,9 +22,9 @@ import android.widget.TextView
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.umeng.analytics.MobclickAgent
 import java.util.Date
-import ltd.deepblue.eip.event.text.TextStub
+import ltd.deepblue.eip.event.text.EipMailChangedEvent
 import ltd.deepblue.eip.event.ValueHolder
-import ltd.deepblue.eip.event.ModelEpsilon
+import ltd.deepblue.eip.event.InvoiceEditedEvent
 import ltd.deepblue.eip.databinding.SwipeRecyclerBaseBinding
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.api2.InvoiceEmailApi
@@ -99,19 +99,19 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         // Records when the mailbox was last viewed each time this screen closes.
         SystemConfig.getInstance().lastCheckEmailTime = DateUtils.formatDateTime(Date(System.currentTimeMillis()))
         this.overridePendingTransition(R.anim.zoom_finish_in, R.anim.zoom_finish_out2)
-        EventBus.getDefault().post(TextStub())
+        EventBus.getDefault().post(EipMailChangedEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEipEmailChangeEvent(eventSync: TextStub) {
+    fun onEipEmailChangeEvent(eventSync: EipMailChangedEvent) {
         mViewBinding.mSwipeRefreshLayout.isRefreshing = true
         loadEmails()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventSync: ValueHolder<*>) {
-        // Only ModelEpsilon payloads reload the list; every other ValueHolder value is ignored.
-        if (eventSync.value is ModelEpsilon) {
+        // Only InvoiceEditedEvent payloads reload the list; every other ValueHolder value is ignored.
+        if (eventSync.value is InvoiceEditedEvent) {
             mViewBinding.mSwipeRefreshLayout.isRefreshing = true
             loadEmails()
         }
@@ -254,9 +254,9 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
         addDisposable(InvoiceEmailApi.getInvoiceEmailService().markEmailRead(markAllRead).compose(LoginTransformers.ioToMainTransformer()).subscribeWith(object : BaseObserver<ApiResponseBase>() {
             override fun onSuccess(response: ApiResponseBase) {
                 SyncDataUtils.syncInBackground()
-                // This activity also subscribes to TextStub, so posting it makes
+                // This activity also subscribes to EipMailChangedEvent, so posting it makes
                 // onEipEmailChangeEvent reload the list.
-                EventBus.getDefault().post(TextStub())
+                EventBus.getDefault().post(EipMailChangedEvent())
                 toastUtils.show("操作成功")
             }
         }))

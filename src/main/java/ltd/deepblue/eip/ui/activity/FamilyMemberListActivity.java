@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.api2.FamilyApi;
 import ltd.deepblue.eip.databinding.TopBarRecyclerBaseBinding;
-import ltd.deepblue.eip.event.empty.EmptyHolder;
+import ltd.deepblue.eip.event.empty.FamilyMembersRefreshEvent;
 import ltd.deepblue.eip.http.model.FamilyModel;
 import ltd.deepblue.eip.http.requestmodel.DeleteFamilyMemberRequest;
 import ltd.deepblue.eip.http.requestmodel.DeleteFamilyMemberResponse;
@@ -60,7 +60,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
 
     @Override
     protected boolean useEventBus() {
-        // Opting into EventBus here is what lets refreshList receive EmptyHolder events.
+        // Opting into EventBus here is what lets refreshList receive FamilyMembersRefreshEvent events.
         return true;
     }
 
@@ -268,7 +268,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshList(EmptyHolder emptyHolder) {
+    public void refreshList(FamilyMembersRefreshEvent emptyHolder) {
         loadFamily();
     }
 }

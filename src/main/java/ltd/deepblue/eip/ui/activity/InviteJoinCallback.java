@@ -2,12 +2,12 @@ package ltd.deepblue.eip.ui.activity;
 
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.requestmodel.InviteJoinFamilyResponse;
-import ltd.deepblue.eip.event.empty.EmptyHolder;
+import ltd.deepblue.eip.event.empty.FamilyMembersRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Closes the self-invite screen after a successful join, first posting an EmptyHolder event so
+ * Closes the self-invite screen after a successful join, first posting an FamilyMembersRefreshEvent event so
  * subscribers can refresh.
  */
 class InviteJoinCallback extends BaseObserver<InviteJoinFamilyResponse> {
@@ -21,7 +21,7 @@ class InviteJoinCallback extends BaseObserver<InviteJoinFamilyResponse> {
     @Override
     public void onSuccess(InviteJoinFamilyResponse response) {
         inviteActivity.toastHelper.show("添加成功");
-        EventBus.getDefault().post(new EmptyHolder());
+        EventBus.getDefault().post(new FamilyMembersRefreshEvent());
         inviteActivity.finish();
     }
 }

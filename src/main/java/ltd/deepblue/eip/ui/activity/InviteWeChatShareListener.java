@@ -3,7 +3,7 @@ package ltd.deepblue.eip.ui.activity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import ltd.deepblue.eip.event.empty.EmptyHolder;
+import ltd.deepblue.eip.event.empty.FamilyMembersRefreshEvent;
 import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,12 +21,12 @@ class InviteWeChatShareListener implements UMShareListener {
     }
 
     /**
-     * Only a completed share posts the EmptyHolder event and logs. Start, error and cancel do
+     * Only a completed share posts the FamilyMembersRefreshEvent event and logs. Start, error and cancel do
      * nothing.
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        EventBus.getDefault().post(new EmptyHolder());
+        EventBus.getDefault().post(new FamilyMembersRefreshEvent());
         Logger.d("WeChat", "发送成功");
     }
 

@@ -21,7 +21,7 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
 import ltd.deepblue.eip.ui.adapter.Entity.Invoice.InvoicePrintEntity
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.ListItemDecoration
-import ltd.deepblue.eip.event.message.EmptyHolderB
+import ltd.deepblue.eip.event.message.InvoicesPrintedEvent
 import ltd.deepblue.wallet.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -211,10 +211,10 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
     }
 
     /**
-     * Any EmptyHolderB posted on the bus reloads the whole list on the main thread.
+     * Any InvoicesPrintedEvent posted on the bus reloads the whole list on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshEvent(event: EmptyHolderB) {
+    fun refreshEvent(event: InvoicesPrintedEvent) {
         loadInvoices()
     }
 

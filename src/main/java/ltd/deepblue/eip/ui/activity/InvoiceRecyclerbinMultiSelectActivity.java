@@ -23,7 +23,7 @@ import ltd.deepblue.eip.http.response.base.ApiResponseBase;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.databinding.RecycleBinBaseBinding;
 import ltd.deepblue.eip.api2.InvoiceApi2;
-import ltd.deepblue.eip.event.ModelDelta;
+import ltd.deepblue.eip.event.InvoiceItemsCachedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.session.SessionCache;
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity;
@@ -267,9 +267,9 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder event) {
-        // A ModelDelta rebuilds the list from the cache, which clears every check mark. The
+        // An InvoiceItemsCachedEvent rebuilds the list from the cache, which clears every check mark. The
         // resulting notifyDataSetChanged refreshes the title through the observer.
-        if (event.value instanceof ModelDelta) {
+        if (event.value instanceof InvoiceItemsCachedEvent) {
             items.clear();
 
             String source = InvoiceRecycleBinActivity.class.getSimpleName();

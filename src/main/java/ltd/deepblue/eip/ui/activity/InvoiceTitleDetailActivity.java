@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import ltd.deepblue.eip.api2.InvoiceApi3;
-import ltd.deepblue.eip.event.ModelEta;
+import ltd.deepblue.eip.event.InvoiceTitleDeletedEvent;
 import ltd.deepblue.eip.http.model.InvoiceTitle.InvoiceTitleModel;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.http.request.DeleteInvoiceTitleRequest;
@@ -252,9 +252,9 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                     @Override
                     public void onSuccess(ApiResponseBase response) {
                         InvoiceTitleDetailActivity.this.toastHelper.show(R.string.eip_success);
-                        // The ModelEta is handed to the default EventBus before this screen
+                        // The InvoiceTitleDeletedEvent is handed to the default EventBus before this screen
                         // closes.
-                        EventBus.getDefault().post(new ModelEta());
+                        EventBus.getDefault().post(new InvoiceTitleDeletedEvent());
                         InvoiceTitleDetailActivity.this.finish();
                     }
                 });

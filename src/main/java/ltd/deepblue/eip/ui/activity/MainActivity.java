@@ -19,7 +19,7 @@ import ltd.deepblue.eip.databinding.MainNavigationBinding;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.event.holder.EnterpriseUnreadData;
 import ltd.deepblue.eip.event.message.CountHolder;
-import ltd.deepblue.eip.event.message.EmptyHolderC;
+import ltd.deepblue.eip.event.message.EnterpriseRefreshEvent;
 import ltd.deepblue.eip.event.message.FlagHolder;
 import ltd.deepblue.eip.event.message.InvoiceQueryHolder;
 import ltd.deepblue.eip.event.message.PairHolder;
@@ -45,7 +45,7 @@ import ltd.deepblue.eip.ui.fragment.main.ServiceFragment;
 import ltd.deepblue.eip.ui.fragment.main.home.HomeFragment;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.vender.FlagCountHolder;
-import ltd.deepblue.eip.vender.FlagStubA;
+import ltd.deepblue.eip.vender.SignedInElsewhereEvent;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -224,7 +224,7 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
 
     /** The IM channel says the user signed in on another device: the session here ends and the login opens. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignedInElsewhere(FlagStubA event) {
+    public void onSignedInElsewhere(SignedInElsewhereEvent event) {
         App.getInstance().toLoginPage();
         App.getInstance().logout();
     }
@@ -271,7 +271,7 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
     /** A web page asks for the enterprise's unread count: the reimburse tab reloads it, as on the IM's approval message. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterpriseUnread(ValueHolder<?> holder) {
-        if (holder.value instanceof EnterpriseUnreadData) EventBus.getDefault().post(new EmptyHolderC());
+        if (holder.value instanceof EnterpriseUnreadData) EventBus.getDefault().post(new EnterpriseRefreshEvent());
     }
 
     /** At the start: the help pages the server's config names, and the crawl platforms the settings list. */

@@ -32,7 +32,7 @@ import ltd.deepblue.eip.bus.event.InvoiceEmailAccountChangedEvent;
 import ltd.deepblue.eip.bus.event.InvoiceChangedEvent;
 import ltd.deepblue.eip.event.common.ListRefreshPayload;
 import ltd.deepblue.eip.event.ValueHolder;
-import ltd.deepblue.eip.event.text.TextStub;
+import ltd.deepblue.eip.event.text.EipMailChangedEvent;
 import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.message.FormHolder;
 import ltd.deepblue.eip.http.model.Crawl.invoiceEmail.InvoiceEmailAccount;
@@ -272,7 +272,7 @@ public class PersonalMailListActivity extends DataBindingActivity<ActivityPerson
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEipEmailChange(TextStub event) {
+  public void onEipEmailChange(EipMailChangedEvent event) {
     refreshAccountList();
   }
 

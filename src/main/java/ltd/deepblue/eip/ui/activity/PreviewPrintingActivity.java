@@ -40,7 +40,7 @@ import ltd.deepblue.eip.database.ConfigStore;
 import ltd.deepblue.eip.http.observer.LoadingObserver;
 import ltd.deepblue.eip.databinding.ActivityPreviewInvoicePrintingBinding;
 import ltd.deepblue.eip.model.entity.EntityBase;
-import ltd.deepblue.eip.event.message.EmptyHolderB;
+import ltd.deepblue.eip.event.message.InvoicesPrintedEvent;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.util.FileDownloader;
 import ltd.deepblue.eip.util.FileUtils;
@@ -185,7 +185,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {
-                        EventBus.getDefault().post(new EmptyHolderB());
+                        EventBus.getDefault().post(new InvoicesPrintedEvent());
                         // Each selected item is flagged as printed on the client too, so the
                         // objects passed on match the server state.
                         if (mSelectedList != null) {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.disposables.Disposable
 import ltd.deepblue.eip.databinding.ActivityRegisterEmailBinding
-import ltd.deepblue.eip.event.bus.ValueStubC
+import ltd.deepblue.eip.event.bus.EmailRegisteredEvent
 import ltd.deepblue.eip.http.request.account.PhoneBindRequest
 import ltd.deepblue.eip.http.request.builder.SmsFmBuilder
 import ltd.deepblue.eip.http.response.LoginResult
@@ -87,7 +87,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
                     ARouter.getInstance().build("/App/Invoice/EipMail")
                         .navigation(this@RegisterEmailActivity.activity)
                     // Posted after navigation is requested and before this screen finishes.
-                    EventBus.getDefault().post(ValueStubC())
+                    EventBus.getDefault().post(EmailRegisteredEvent())
                     this@RegisterEmailActivity.finish()
                 }
             }

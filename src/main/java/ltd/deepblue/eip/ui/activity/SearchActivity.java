@@ -21,7 +21,7 @@ import java.util.List;
 
 import ltd.deepblue.eip.databinding.ListBaseBinding;
 import ltd.deepblue.eip.database.InvoiceQuery;
-import ltd.deepblue.eip.event.ModelEpsilon;
+import ltd.deepblue.eip.event.InvoiceEditedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.util.KeyboardUtils;
@@ -201,12 +201,12 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
     }
 
     /**
-     * Delivered only because useEventBus returns true. A ModelEpsilon value re-runs the search for
+     * Delivered only because useEventBus returns true. An InvoiceEditedEvent value re-runs the search for
      * the current field text; any other value is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder){
-        if (valueHolder.value instanceof ModelEpsilon){
+        if (valueHolder.value instanceof InvoiceEditedEvent){
             this.searchKeyword();
         }
     }

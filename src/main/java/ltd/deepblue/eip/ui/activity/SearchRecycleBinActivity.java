@@ -16,7 +16,7 @@ import java.util.List;
 
 import ltd.deepblue.eip.databinding.RecycleBinSearchBinding;
 import ltd.deepblue.eip.database.InvoiceQuery;
-import ltd.deepblue.eip.event.ModelEpsilon;
+import ltd.deepblue.eip.event.InvoiceEditedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.observer.BaseObserver;
 import ltd.deepblue.eip.util.LoginRequiredClickListener;
@@ -147,9 +147,9 @@ public class SearchRecycleBinActivity extends DataBindingActivity<RecycleBinSear
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder){
-        // Needs useEventBus to return true. A ModelEpsilon value re-runs the search for the
+        // Needs useEventBus to return true. An InvoiceEditedEvent value re-runs the search for the
         // current text; other values are ignored.
-        if (valueHolder.value instanceof ModelEpsilon){
+        if (valueHolder.value instanceof InvoiceEditedEvent){
             this.searchKeyword();
         }
     }

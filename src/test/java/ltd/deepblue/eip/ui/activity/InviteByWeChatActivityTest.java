@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ltd.deepblue.eip.AppRun;
-import ltd.deepblue.eip.event.empty.EmptyHolder;
+import ltd.deepblue.eip.event.empty.FamilyMembersRefreshEvent;
 import ltd.deepblue.wallet.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ public class InviteByWeChatActivityTest {
     }
 
     @Subscribe
-    public void onShared(EmptyHolder holder) {
+    public void onShared(FamilyMembersRefreshEvent holder) {
         shared = true;
     }
 

@@ -37,8 +37,8 @@ import java.util.Map;
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.timer.OAuthItemBinder;
 import ltd.deepblue.eip.databinding.AccountSettingsBaseBinding;
-import ltd.deepblue.eip.event.bus.ValueStubA;
-import ltd.deepblue.eip.event.bus.ValueStubB;
+import ltd.deepblue.eip.event.bus.CloseAuthPageEvent;
+import ltd.deepblue.eip.event.bus.FinishLoginSdkPageEvent;
 import ltd.deepblue.eip.event.message.PhoneBoundEvent;
 import ltd.deepblue.eip.model.entity.EntityBase;
 import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider;
@@ -526,7 +526,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
 
     //关闭一键登录授权页
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closePage(ValueStubA value) {
+    public void closePage(CloseAuthPageEvent value) {
         authHelper.quitAuthActivity();
     }
 
@@ -642,7 +642,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishLoginSDKPager(ValueStubB event) {
+    public void onFinishLoginSDKPager(FinishLoginSdkPageEvent event) {
         authHelper.quitAuthActivity();
         finish();
     }

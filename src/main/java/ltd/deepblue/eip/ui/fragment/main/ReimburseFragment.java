@@ -47,7 +47,7 @@ import ltd.deepblue.eip.api2.ReimburseApi;
 import ltd.deepblue.eip.database.ContentQuery;
 import ltd.deepblue.eip.database.PageCache;
 import ltd.deepblue.eip.http.observer.BaseObserver;
-import ltd.deepblue.eip.event.message.EmptyHolderC;
+import ltd.deepblue.eip.event.message.EnterpriseRefreshEvent;
 import ltd.deepblue.eip.event.message.PairHolder;
 import ltd.deepblue.eip.event.message.RefreshHomePageEvent;
 import ltd.deepblue.eip.http.model.config.UIActionItem;
@@ -103,7 +103,7 @@ public class ReimburseFragment extends BaseFragment {
     private boolean viewCreated = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventRefresh(EmptyHolderC event) {
+    public void eventRefresh(EnterpriseRefreshEvent event) {
         refreshEnterpriseState();
     }
 

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ltd.deepblue.eip.databinding.ReimburseHomeBinding
-import ltd.deepblue.eip.event.message.EmptyHolderC
-import ltd.deepblue.eip.event.ModelEpsilon
+import ltd.deepblue.eip.event.message.EnterpriseRefreshEvent
+import ltd.deepblue.eip.event.InvoiceEditedEvent
 import ltd.deepblue.eip.event.ValueHolder
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.http.request.config.GetUIActionConfigsRequest
@@ -74,7 +74,7 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventSync: ValueHolder<*>) {
-        val needLogin = eventSync.value is ModelEpsilon
+        val needLogin = eventSync.value is InvoiceEditedEvent
     }
 
     /**
@@ -153,7 +153,7 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(refresh: EmptyHolderC) {
+    fun onEventMainThread(refresh: EnterpriseRefreshEvent) {
         // Updates the items already shown without making a new request.
         adapter.refreshItems()
     }

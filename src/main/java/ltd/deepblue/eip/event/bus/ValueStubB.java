@@ -1,7 +1,0 @@
-package ltd.deepblue.eip.event.bus;
-
-/**
- * Empty type that carries nothing beyond its class identity.
- */
-public class ValueStubB {
-}
