@@ -88,7 +88,7 @@ public class CrawlFlowTest {
             RecordingCallback callback = new RecordingCallback();
             task.setListeners(Arrays.asList(callback));
 
-            StepResult result = task.saveCookies(flow.getSteps());
+            StepResult result = task.runSteps(flow.getSteps());
 
             assertTrue(result.message, result.isSuccess());
             assertEquals(pages.url() + "/list", task.params.get("landed"));

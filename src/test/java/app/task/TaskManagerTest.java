@@ -96,7 +96,7 @@ public class TaskManagerTest {
             TaskFlow flow = new TaskFlow(pages.task("<Download Output=\"list\"><Url>{host}/login</Url></Download>"
                     + "<SetUserParam Key=\"acct\" Field=\"page\" Value=\"3\"/>"));
             CrawlTask task = flow.createTask("site", "erin", new HashMap<>(), cookies);
-            assertTrue(task.saveCookies(flow.getSteps()).isSuccess());
+            assertTrue(task.runSteps(flow.getSteps()).isSuccess());
 
             CookieStore restored = new CookieStore();
             assertTrue(restored.importCookies(cookies.getCookiesJson()));

@@ -36,20 +36,20 @@ public class CodecStep extends Step{
         try {
             // The input is template-expanded before its value is looked up; the output key is also
             // expanded.
-            String inputValue = task.importCookies(task.expandTemplate(input));
+            String inputValue = task.lookupParam(task.expandTemplate(input));
             String outputKey = task.expandTemplate(output);
             // A null codecType throws here. The catch below turns that into FAILURE.
             switch(codecType){
                 case HtmlEncode ->
-                    task.addCookies(outputKey,TextUtils.htmlEncode(inputValue));
+                    task.putParam(outputKey,TextUtils.htmlEncode(inputValue));
                 case HtmlDecode ->
-                    task.addCookies(outputKey,StringEscapeUtils.unescapeHtml4(inputValue));
+                    task.putParam(outputKey,StringEscapeUtils.unescapeHtml4(inputValue));
 
                 case UrlEncode ->
-                    task.addCookies(outputKey, URLEncoder.encode(inputValue,"utf-8"));
+                    task.putParam(outputKey, URLEncoder.encode(inputValue,"utf-8"));
 
                 case UrlDecode ->
-                    task.addCookies(outputKey, URLDecoder.decode(inputValue,"utf-8"));
+                    task.putParam(outputKey, URLDecoder.decode(inputValue,"utf-8"));
 
                 // Only the values are encoded. For example "a=1 2&b" becomes "a=1+2&b".
                 case UrlEncodeValue -> {
@@ -75,7 +75,7 @@ public class CodecStep extends Step{
                             resultUrl.append("&");
                         }
                     }
-                    task.addCookies(outputKey, resultUrl.toString());
+                    task.putParam(outputKey, resultUrl.toString());
                 }
             }
         }catch (Exception e){

@@ -52,7 +52,7 @@ public class ConditionStep extends Step{
                 }
                 // The first unsuccessful result from the child steps ends the loop and is returned
                 // as it is.
-                StepResult loopResult = task.saveCookies(steps);
+                StepResult loopResult = task.runSteps(steps);
                 if(!loopResult.isSuccess()) {
                     result = loopResult;
                     break;

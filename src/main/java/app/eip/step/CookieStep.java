@@ -25,16 +25,16 @@ public class CookieStep extends Step {
 		try {
 			// The expression result decides between adding and removing the cookies.
 			boolean Value = QueryUtils.isTruthy(t, Expression);
-			String tmp = t.importCookies(t.expandTemplate(Cookie));
-			String cur = t.importCookies(t.expandTemplate(Url));
+			String tmp = t.lookupParam(t.expandTemplate(Cookie));
+			String cur = t.lookupParam(t.expandTemplate(Url));
 			if (Value) {
-				t.getCookiesJson().addCookies(cur, tmp);
+				t.getCookieStore().addCookies(cur, tmp);
 				// Both branches rewrite params "cookies" from the cookie store, so steps reading
 				// that param see the change.
-				t.params.put("cookies", t.getCookiesJson().getCookiesJson());
+				t.params.put("cookies", t.getCookieStore().getCookiesJson());
 			} else {
-				t.getCookiesJson().removeCookies(cur, tmp);
-				t.params.put("cookies", t.getCookiesJson().getCookiesJson());
+				t.getCookieStore().removeCookies(cur, tmp);
+				t.params.put("cookies", t.getCookieStore().getCookiesJson());
 			}
 		} catch (Exception e) {
 			// Failures are reported through the result with FAILURE rather than thrown.

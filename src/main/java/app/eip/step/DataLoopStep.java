@@ -38,7 +38,7 @@ public class DataLoopStep extends Step {
             JSONArray array = new JSONArray(json);
             // 记录总数
             if(!TextUtils.isEmpty(countName)){
-                task.addCookies(task.expandTemplate(countName),String.valueOf(array.length()));
+                task.putParam(task.expandTemplate(countName),String.valueOf(array.length()));
             }
             for (int i = 0; i < array.length(); i++) {
                 //判断是否终止执行
@@ -51,15 +51,15 @@ public class DataLoopStep extends Step {
                 String dataKey = task.expandTemplate(dataName);
                 //当前数据 添加到cookies
                 if(!TextUtils.isEmpty(dataKey) ){
-                    task.addCookies(dataKey,item);
+                    task.putParam(dataKey,item);
                 }
                 String indexKey = task.expandTemplate(indexName);
                 //数据的索引 添加到cookies
                 if(!TextUtils.isEmpty(indexKey)){
                     // The stored index is 1-based: the third item gets "3".
-                    task.addCookies(indexKey,String.valueOf(i+1));
+                    task.putParam(indexKey,String.valueOf(i+1));
                 }
-                StepResult currentResult = task.saveCookies(steps);
+                StepResult currentResult = task.runSteps(steps);
                 if(!currentResult.isSuccess()){
                    // The first failing child result is returned at once, and later items are
                    // skipped.

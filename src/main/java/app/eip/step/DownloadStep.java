@@ -49,7 +49,7 @@ public class DownloadStep extends Step {
             if(!TextUtils.isEmpty(url)){
                 // urlName records the requested URL. A 302 below overwrites it with the redirect
                 // target.
-                task.addCookies(urlName,url);
+                task.putParam(urlName,url);
             }
             // 判断Referer是否有返回值
             String referer = task.expandTemplate(this.referer);
@@ -72,7 +72,7 @@ public class DownloadStep extends Step {
             if(client == null || clientTask != task) {
                 clientTask = task;
                 client = new OkHttpClient.Builder()
-                        .cookieJar(task.getCookiesJson())
+                        .cookieJar(task.getCookieStore())
                         .followRedirects(false)
                         .followSslRedirects(false)
                         .addInterceptor(chain -> {
@@ -81,7 +81,7 @@ public class DownloadStep extends Step {
                             // 判断返回的状态，如果302，则重新发一次请求
                             if (302 == response.code() && !TextUtils.isEmpty(response.header("Location"))) {
                                 String redirectUrl = response.headers().get("Location");
-                                task.addCookies(urlName,redirectUrl);
+                                task.putParam(urlName,redirectUrl);
                                 Logger.info("DownLoadStep", "UrlName 302 = " + redirectUrl );
                                 Request request2 = request1.newBuilder()
                                         .url(redirectUrl)
@@ -136,7 +136,7 @@ public class DownloadStep extends Step {
 
             // The whole body is read into memory. An IOException fails the step.
             String resultString = body.string();
-            task.addCookies(this.output, resultString);
+            task.putParam(this.output, resultString);
             Logger.info("DownLoadStep", "Output " + this.output + "  = " + resultString);
 
         } catch (IOException e) {

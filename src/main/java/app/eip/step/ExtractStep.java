@@ -159,13 +159,13 @@ public class ExtractStep extends Step {
         String outkey = context.expandTemplate(output);
         if (outputType == MergeMode.Merge) {
             if (context.params.containsKey(outkey)) {
-                DocumentContext jsonData = JsonPath.using(QueryUtils.JSON).parse(context.importCookies(outkey));
+                DocumentContext jsonData = JsonPath.using(QueryUtils.JSON).parse(context.lookupParam(outkey));
                 JSONArray array = (JSONArray) jsonData.read("$");
                 array.addAll(results);
-                context.addCookies(outkey, array.toJSONString());
+                context.putParam(outkey, array.toJSONString());
                 return;
             }
         }
-        context.addCookies(outkey, results.toJSONString());
+        context.putParam(outkey, results.toJSONString());
     }
 }

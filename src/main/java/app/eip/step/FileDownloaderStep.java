@@ -28,7 +28,7 @@ public class FileDownloaderStep extends DownloadStep {
             String downloadUrl = task.expandTemplate(this.url);
             Logger.log("FileDownloaderStep", "UrlName 1 = " + downloadUrl);
             if (!TextUtils.isEmpty(downloadUrl)) {
-                task.addCookies(urlName, downloadUrl);
+                task.putParam(urlName, downloadUrl);
             }
             String refer = task.expandTemplate(this.referer);
             if (!TextUtils.isEmpty(refer)) {
@@ -48,7 +48,7 @@ public class FileDownloaderStep extends DownloadStep {
             if (null == client || clientTask != task) { //每个任务用一个
                 clientTask = task;
                 client = new OkHttpClient.Builder()
-                        .cookieJar(task.getCookiesJson())
+                        .cookieJar(task.getCookieStore())
                         .followRedirects(false)
                         .followSslRedirects(false)
                         .addInterceptor(chain -> {
@@ -58,7 +58,7 @@ public class FileDownloaderStep extends DownloadStep {
                             if (302 == code || 307 == code) {
                                 if (!TextUtils.isEmpty(originalResponse.header("Location"))) {
                                     String tagUrlName = originalResponse.headers().get("Location");
-                                    task.addCookies(urlName, tagUrlName);
+                                    task.putParam(urlName, tagUrlName);
                                     Logger.log("FileDownloaderStep", "UrlName 302 = " + tagUrlName);
                                     Request request1 = chain.request().newBuilder().url(tagUrlName).build();
                                     originalResponse.close();
@@ -102,7 +102,7 @@ public class FileDownloaderStep extends DownloadStep {
         try {
 
             String base64 = new String(Base64.encode(body.bytes(), Base64.NO_WRAP));
-            task.addCookies(output, base64);
+            task.putParam(output, base64);
             Logger.log("FileDownloaderStep", "Output " + output + "  = " + base64);
         } catch (IOException e) {
             e.printStackTrace();

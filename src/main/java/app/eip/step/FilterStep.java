@@ -61,7 +61,7 @@ public class FilterStep extends Step {
         StepResult result = StepResult.success(this, task);
         String filterInput, filterOutput, filterExpression;
         try {
-            filterInput = task.importCookies(task.expandTemplate(this.input));
+            filterInput = task.lookupParam(task.expandTemplate(this.input));
             filterOutput = task.expandTemplate(this.output);
             filterExpression = task.expandTemplate(this.expression);
             switch (this.expressionType) {
@@ -71,44 +71,44 @@ public class FilterStep extends Step {
                     if (this.singleNode) {
                         if (matcher.find()) {
 
-                            task.addCookies(filterOutput, QueryUtils.extractMatch(matcher));
+                            task.putParam(filterOutput, QueryUtils.extractMatch(matcher));
                         }
                     } else {
                         ArrayList<String> matches = new ArrayList<>();
                         while (matcher.find()) {
                             matches.add(QueryUtils.extractMatch(matcher));
                         }
-                        task.addCookies(filterOutput, TextUtils.join("\n", matches));
+                        task.putParam(filterOutput, TextUtils.join("\n", matches));
                     }
                     break;
                 }
                 case XPath:
                     if (this.singleNode) {
-                        task.addCookies(filterOutput, QueryUtils.xpathSelect(filterInput, filterExpression));
+                        task.putParam(filterOutput, QueryUtils.xpathSelect(filterInput, filterExpression));
                     } else {
-                        task.addCookies(filterOutput, QueryUtils.xpathSelectAll(filterInput, filterExpression));
+                        task.putParam(filterOutput, QueryUtils.xpathSelectAll(filterInput, filterExpression));
                     }
                     break;
                 case JsonPath:
                     if (this.singleNode) {
                         String filterValue = QueryUtils.jsonPathSelect(filterInput, filterExpression);
-                        task.addCookies(filterOutput, filterValue);
+                        task.putParam(filterOutput, filterValue);
                     } else {
-                        task.addCookies(filterOutput, QueryUtils.jsonPathRead(filterInput, filterExpression));
+                        task.putParam(filterOutput, QueryUtils.jsonPathRead(filterInput, filterExpression));
                     }
                     break;
                 case Css:
                     org.jsoup.nodes.Element fd = Jsoup.parse(filterInput);
                     if (this.singleNode) {
                         org.jsoup.nodes.Element el = fd.selectFirst(filterExpression);
-                        task.addCookies(filterOutput, el == null ? "" : el.outerHtml());
+                        task.putParam(filterOutput, el == null ? "" : el.outerHtml());
                     } else {
                         ArrayList list = fd.select(filterExpression);
                         StringBuilder builder = new StringBuilder();
                         for (org.jsoup.nodes.Element data : (ArrayList<org.jsoup.nodes.Element>) list) {
                             builder.append(data.outerHtml());
                         }
-                        task.addCookies(filterOutput, builder.toString());
+                        task.putParam(filterOutput, builder.toString());
                      }
                     break;
             }

@@ -31,7 +31,7 @@ public class JavascriptStep extends Step {
                 if (d == (long) d.doubleValue())
                     ret = Long.valueOf((long) d.doubleValue()).toString();
             }
-            task.addCookies(key, ret);
+            task.putParam(key, ret);
         } catch (Exception e) {
             result.code = StepResult.StatusCode.FAILURE;
             result.message = "js执行出错:" + e.toString() + js;

@@ -26,18 +26,18 @@ public class ProgressStep extends Step {
     public StepResult execute2(CrawlTask t) {
         StepResult result = StepResult.success(ProgressStep.this, t);
         try {
-            String phaseStr = t.importCookies(t.expandTemplate(this.phase));
+            String phaseStr = t.lookupParam(t.expandTemplate(this.phase));
             // Finished, TotalWork, Begin and End must expand to numbers; otherwise parsing throws
             // and the step fails with FAILURE.
-            double min = Double.parseDouble(t.importCookies(t.expandTemplate(this.finished)));
-            double max = Double.parseDouble(t.importCookies(t.expandTemplate(this.totalWork)));
+            double min = Double.parseDouble(t.lookupParam(t.expandTemplate(this.finished)));
+            double max = Double.parseDouble(t.lookupParam(t.expandTemplate(this.totalWork)));
 
-            double min2 = Double.parseDouble(t.importCookies(t.expandTemplate(this.begin)));
-            double max2 = Double.parseDouble(t.importCookies(t.expandTemplate(this.end)));
+            double min2 = Double.parseDouble(t.lookupParam(t.expandTemplate(this.begin)));
+            double max2 = Double.parseDouble(t.lookupParam(t.expandTemplate(this.end)));
 
-            String desc = t.importCookies(t.expandTemplate(this.description));
-            String cphase = t.importCookies(t.expandTemplate(this.currentPhase));
-            String tphase = t.importCookies(t.expandTemplate(this.totalPhase));
+            String desc = t.lookupParam(t.expandTemplate(this.description));
+            String cphase = t.lookupParam(t.expandTemplate(this.currentPhase));
+            String tphase = t.lookupParam(t.expandTemplate(this.totalPhase));
 
             ProgressTracker tnp = new ProgressTracker();
             tnp.setStart(min2);

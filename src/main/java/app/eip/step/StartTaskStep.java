@@ -35,13 +35,13 @@ public class StartTaskStep extends Step {
 			for (Map.Entry<String, String> param : t.params.entrySet()) {
 				if (param.getValue() != null) params.put(param.getKey(), param.getValue());
 			}
-			CrawlTask other = flow.createTask(t.platform, t.userId, params, t.getCookiesJson());
+			CrawlTask other = flow.createTask(t.platform, t.userId, params, t.getCookieStore());
 			other.setListeners(t.listeners);
-			StepResult result = other.saveCookies(flow.getSteps());
+			StepResult result = other.runSteps(flow.getSteps());
 			other.sendEmails();
 			other.flushPdfUrls();
 			other.flushStreams();
-			other.saveCookies(flow.getEndSteps());
+			other.runSteps(flow.getEndSteps());
 			return result;
 		} catch (Exception e) {
 			StepResult result = new StepResult(StepResult.StatusCode.FAILURE, "执行出错:" + StartTaskStep.class.getSimpleName() + e, this, t);

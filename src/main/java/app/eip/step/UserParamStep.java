@@ -24,13 +24,13 @@ public class UserParamStep extends Step {
     public synchronized StepResult execute2(CrawlTask t) {
         StepResult result = StepResult.success(UserParamStep.this, t);
         try {
-            // Key is used literally; only Field and Value go through template expansion and cookie
-            // import.
+            // Key is used literally; only Field and Value go through template expansion and param
+            // lookup.
             String tmpkey = this.key;
-            String tmpfield = t.importCookies(t.expandTemplate(this.field));
-            String tmpvalue = t.importCookies(t.expandTemplate(this.value));
+            String tmpfield = t.lookupParam(t.expandTemplate(this.field));
+            String tmpvalue = t.lookupParam(t.expandTemplate(this.value));
             if (TextUtils.isEmpty(tmpfield)) {
-                t.removeCookies(tmpkey, tmpvalue);
+                t.saveParam(tmpkey, tmpvalue);
             } else {
                 // A non-empty Field stores Value under the key and field pair.
                 t.saveNestedParam(tmpkey, tmpfield, tmpvalue);

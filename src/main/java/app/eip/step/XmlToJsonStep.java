@@ -38,10 +38,10 @@ public class XmlToJsonStep extends Step {
 			SAXReader reader = new SAXReader();
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Element root = reader.read(new StringReader(t.importCookies(t.expandTemplate(input)))).getRootElement();
+			Element root = reader.read(new StringReader(t.lookupParam(t.expandTemplate(input)))).getRootElement();
 			Map<String, Object> json = new LinkedHashMap<>();
 			json.put(root.getName(), toJson(root));
-			t.addCookies(t.expandTemplate(output), JSONValue.toJSONString(json));
+			t.putParam(t.expandTemplate(output), JSONValue.toJSONString(json));
 		} catch (Exception e) {
 			result.code = StepResult.StatusCode.FAILURE;
 			result.message = "执行出错:" + XmlToJsonStep.class.getSimpleName() + e;

@@ -44,7 +44,7 @@ public class XsltTransformStep extends Step {
 	public StepResult execute2(CrawlTask t) {
 		StepResult result = StepResult.success(this, t);
 
-		String in = t.importCookies(t.expandTemplate(this.input));
+		String in = t.lookupParam(t.expandTemplate(this.input));
 		String out = t.expandTemplate(this.output);
 		String f = QueryUtils.xpathSelect(in, this.xpath);
 		ByteArrayInputStream xslt = new ByteArrayInputStream(this.xslt.getBytes(StandardCharsets.UTF_8));
@@ -67,8 +67,8 @@ public class XsltTransformStep extends Step {
 			Transformer xslt_transformer = factory.newTransformer(xslt_source);
 			xslt_transformer.transform(xml_source, result2);
 			// The result is stored under the expanded Output name; unlike Input, Output gets no
-			// cookie import.
-			t.addCookies(out, new String(bos.toByteArray(), StandardCharsets.UTF_8));
+			// param lookup.
+			t.putParam(out, new String(bos.toByteArray(), StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			result.code = StepResult.StatusCode.FAILURE;
 			result.message = "执行出错:" + e;

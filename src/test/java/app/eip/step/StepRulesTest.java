@@ -27,7 +27,7 @@ public class StepRulesTest {
     }
 
     private static StepResult run(CrawlTask task) {
-        return task.saveCookies(task.taskStore.getSteps());
+        return task.runSteps(task.taskFlow.getSteps());
     }
 
     @Test
