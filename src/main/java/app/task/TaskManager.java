@@ -54,7 +54,7 @@ public class TaskManager {
      * happen as one step.
      */
     public synchronized void startTask(TaskRequest request) {
-        Logger.d("TaskManager", GsonUtils.toJson2(request));
+        Logger.d("TaskManager", GsonUtils.toJson(request));
         // Kind 2 needs a non-null params map, because the user's LastDays is added to it as
         // GetDays.
         if(request.kind == 2) {

@@ -70,7 +70,7 @@ public class CookieStore implements CookieJar {
     }
 
     public String getCookiesJson() {
-        return GsonUtils.toJson2(this.getCookieRecords());
+        return GsonUtils.toJson(this.getCookieRecords());
     }
 
     /**
@@ -96,11 +96,9 @@ public class CookieStore implements CookieJar {
      * a piece only removes an entry whose key parts all match.
      */
     public void removeCookies(String url, String cookie) {
-        String[] split = cookie.split(";");
-        String[] parts = split;
-        int count = split.length;
+        String[] parts = cookie.split(";");
 
-        for(int i = 0; i < count; ++i) {
+        for(int i = 0; i < parts.length; ++i) {
             String cookieS = parts[i];
             Cookie mycookie = Cookie.parse(HttpUrl.parse(url), cookieS);
             if (mycookie != null) {

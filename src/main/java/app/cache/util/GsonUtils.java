@@ -48,7 +48,7 @@ public class GsonUtils {
     }
 
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return (getGson() != null) ? getGson().toJson(object) : null;
     }
 

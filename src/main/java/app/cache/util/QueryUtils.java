@@ -35,8 +35,8 @@ public class QueryUtils
      * absent or empty, the whole match is returned.
      */
     public static String extractMatch(Matcher matcher) {
-        boolean groupIndex = matcher.namedPattern().groupNames().contains("out");
-        if (groupIndex) {
+        boolean hasOutGroup = matcher.namedPattern().groupNames().contains("out");
+        if (hasOutGroup) {
             String group = matcher.group("out");
             if (TextUtils.isEmpty(group)) {
                 return matcher.group();
@@ -164,7 +164,7 @@ public class QueryUtils
 
         try {
             Object result = jsonObjectTor.read(jsonXpath);
-            Logger.log("JsonPathSelectBengin", result.toString(), GsonUtils.toJson2(result));
+            Logger.log("JsonPathSelectBengin", result.toString(), GsonUtils.toJson(result));
             Logger.log("JsonPathSelectType", result.getClass().getSimpleName());
 
 
@@ -175,7 +175,7 @@ public class QueryUtils
                 JSONArray array = (JSONArray)result;
                 if (array.size() > 0) {
                     first = array.get(0);
-                    Logger.log("JsonPathSelectBengin", first.toString(), GsonUtils.toJson2(first));
+                    Logger.log("JsonPathSelectBengin", first.toString(), GsonUtils.toJson(first));
                     Logger.log("JsonPathSelectType", first.getClass().getSimpleName());
                 }else{
                     return result.toString();
@@ -186,7 +186,7 @@ public class QueryUtils
 
             // Map elements are written as JSON through Gson rather than with Map.toString().
             if (first instanceof Map) {
-                return GsonUtils.toJson2(first);
+                return GsonUtils.toJson(first);
             } else {
                 return first.toString();
             }

@@ -31,7 +31,7 @@ public class CodecStep extends Step{
 
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         try {
             // The input is template-expanded before its value is looked up; the output key is also

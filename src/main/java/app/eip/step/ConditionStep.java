@@ -38,7 +38,7 @@ public class ConditionStep extends Step{
     }
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         try {
             int index = 0;

@@ -20,7 +20,7 @@ public class CookieStep extends Step {
 	 * Expression 为真时添加该cookies，否则删除。
 	 */
 	@Override
-	public synchronized StepResult execute2(CrawlTask t) {
+	public synchronized StepResult execute(CrawlTask t) {
 		StepResult result = StepResult.success(this, t);
 		try {
 			// The expression result decides between adding and removing the cookies.

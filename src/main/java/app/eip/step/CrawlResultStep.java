@@ -18,7 +18,7 @@ public class CrawlResultStep extends Step {
     }
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         String inputCookie = task.resolveValue(this.input);
         if(task.listeners != null){

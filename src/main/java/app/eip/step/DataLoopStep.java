@@ -29,7 +29,7 @@ public class DataLoopStep extends Step {
 
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this,task);
         try {
             String json = task.resolveValue(this.input);

@@ -25,7 +25,7 @@ public class DelayStep extends Step{
     }
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         // Fractional seconds are allowed: 1.5 gives 1500 ms.
         long sleep = (long)(seconds*1000);

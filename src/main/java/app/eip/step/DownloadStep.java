@@ -41,7 +41,7 @@ public class DownloadStep extends Step {
     public String urlName;
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         try{
             String url = task.expandTemplate(this.url);

@@ -31,7 +31,7 @@ public class EmailInvoiceStep extends Step {
     }
 
     @Override
-    public synchronized StepResult execute2(CrawlTask task) {
+    public synchronized StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         // Every field goes through resolveValue before it is used.
         String mailId = task.resolveValue(this.mailId);

@@ -55,7 +55,7 @@ public class ExtractStep extends Step {
     }
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         this.context = task;
         StepResult result = StepResult.success(this, task);
         try {
@@ -133,7 +133,7 @@ public class ExtractStep extends Step {
                                 case XPath:
                                     break;
                                 case JsonPath: {
-                                    String data = GsonUtils.toJson2(jsonDataArray.get(i));
+                                    String data = GsonUtils.toJson(jsonDataArray.get(i));
                                     String str = QueryUtils.jsonPathSelect(data, field.value);
                                     outObject.put(field.name, str);
                                     break;

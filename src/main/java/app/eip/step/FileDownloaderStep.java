@@ -22,7 +22,7 @@ import okhttp3.ResponseBody;
 
 public class FileDownloaderStep extends DownloadStep {
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         try {
             String downloadUrl = task.expandTemplate(this.url);

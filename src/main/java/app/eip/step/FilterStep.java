@@ -57,7 +57,7 @@ public class FilterStep extends Step {
     }
     @SuppressWarnings("unchecked")
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         String filterInput, filterOutput, filterExpression;
         try {
@@ -103,9 +103,9 @@ public class FilterStep extends Step {
                         org.jsoup.nodes.Element el = fd.selectFirst(filterExpression);
                         task.putParam(filterOutput, el == null ? "" : el.outerHtml());
                     } else {
-                        ArrayList list = fd.select(filterExpression);
+                        org.jsoup.select.Elements list = fd.select(filterExpression);
                         StringBuilder builder = new StringBuilder();
-                        for (org.jsoup.nodes.Element data : (ArrayList<org.jsoup.nodes.Element>) list) {
+                        for (org.jsoup.nodes.Element data : list) {
                             builder.append(data.outerHtml());
                         }
                         task.putParam(filterOutput, builder.toString());

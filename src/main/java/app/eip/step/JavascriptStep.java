@@ -11,7 +11,7 @@ public class JavascriptStep extends Step {
     public String script;
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
 
         StepResult result = StepResult.success(this, task);
         String js = null;

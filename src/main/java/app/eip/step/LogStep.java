@@ -11,7 +11,7 @@ public class LogStep extends Step {
     }
 
     @Override
-    public StepResult execute2(CrawlTask t) {
+    public StepResult execute(CrawlTask t) {
         // Always reports success and leaves the task unchanged.
         StepResult result = StepResult.success(LogStep.this, t);
 

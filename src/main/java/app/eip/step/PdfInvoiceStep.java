@@ -18,7 +18,7 @@ public class PdfInvoiceStep extends Step {
 
 
     @Override
-    public StepResult execute2(CrawlTask task) {
+    public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);
         try {
             String source = task.resolveValue(this.sourceKey);

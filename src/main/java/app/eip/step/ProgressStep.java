@@ -23,7 +23,7 @@ public class ProgressStep extends Step {
     private String totalPhase;
 
     @Override
-    public StepResult execute2(CrawlTask t) {
+    public StepResult execute(CrawlTask t) {
         StepResult result = StepResult.success(ProgressStep.this, t);
         try {
             String phaseStr = t.lookupParam(t.expandTemplate(this.phase));
@@ -60,7 +60,7 @@ public class ProgressStep extends Step {
                 }
             }
             // The tracker is logged whether or not listeners were notified.
-            Logger.d("dsa", GsonUtils.toJson2(tnp));
+            Logger.d("dsa", GsonUtils.toJson(tnp));
         } catch (Exception e) {
             result.code = StepResult.StatusCode.FAILURE;
             result.message = "ProgressStep执行出错:" + e;

@@ -27,7 +27,7 @@ public class StartTaskStep extends Step {
 
 
 	@Override
-	public StepResult execute2(CrawlTask t) {
+	public StepResult execute(CrawlTask t) {
 		try {
 			TaskFlow flow = new TaskFlow(t.resolveValue(input));
 			// The other task gets this task's params, less those without a value (eipToken while signed out).

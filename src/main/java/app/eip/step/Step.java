@@ -44,6 +44,6 @@ public abstract class Step {
     /**
      * 执行步骤
      */
-    public abstract StepResult execute2(CrawlTask task);
+    public abstract StepResult execute(CrawlTask task);
 
 }

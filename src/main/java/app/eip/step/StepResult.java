@@ -18,8 +18,7 @@ public class StepResult {
 
     @Override
     protected StepResult clone() throws CloneNotSupportedException {
-        StepResult clone = (StepResult) super.clone();
-        return clone;
+        return (StepResult) super.clone();
     }
 
     public static StepResult success(Step step, CrawlTask task) {

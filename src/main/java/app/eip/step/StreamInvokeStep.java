@@ -18,7 +18,7 @@ public class StreamInvokeStep extends Step {
     public String source, pdfStream, orderId, subject, sender, fileName, time;
 
     @Override
-    public StepResult execute2(CrawlTask t) {
+    public StepResult execute(CrawlTask t) {
         StepResult result = StepResult.success(this, t);
         try {
             String src = t.resolveValue(this.source);

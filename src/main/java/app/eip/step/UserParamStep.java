@@ -21,7 +21,7 @@ public class UserParamStep extends Step {
      * field 为空时按 key 保存 value，否则按 key 和 field 保存。
      */
     @Override
-    public synchronized StepResult execute2(CrawlTask t) {
+    public synchronized StepResult execute(CrawlTask t) {
         StepResult result = StepResult.success(UserParamStep.this, t);
         try {
             // Key is used literally; only Field and Value go through template expansion and param

@@ -32,7 +32,7 @@ public class XmlToJsonStep extends Step {
 	}
 
 	@Override
-	public StepResult execute2(CrawlTask t) {
+	public StepResult execute(CrawlTask t) {
 		StepResult result = StepResult.success(this, t);
 		try {
 			SAXReader reader = new SAXReader();

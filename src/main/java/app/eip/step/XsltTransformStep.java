@@ -41,7 +41,7 @@ public class XsltTransformStep extends Step {
 	}
 
 	@Override
-	public StepResult execute2(CrawlTask t) {
+	public StepResult execute(CrawlTask t) {
 		StepResult result = StepResult.success(this, t);
 
 		String in = t.lookupParam(t.expandTemplate(this.input));

@@ -22,8 +22,7 @@ public class CacheKey {
      */
     public String computeHash() {
         String key = SessionCache.getInstance().getUserKey() + url + tag;
-        Md5Hasher hasher = Md5Hasher.INSTANCE;
-        return hasher.md5Hex(key);
+        return Md5Hasher.INSTANCE.md5Hex(key);
 
     }
 }

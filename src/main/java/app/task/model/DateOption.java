@@ -16,36 +16,28 @@ public class DateOption {
     public DateOption() {
     }
 
-    /**
-     * optionOne covers 180 days, optionTwo 30, optionThree 90 and optionFour 360, so the method
-     * names do not follow the day order.
-     */
-    public static DateOption optionOne(){
+    public static DateOption days180(){
         String days = CrawlPeriod.instance.getDays180();
         String monthLabel = CrawlPeriod.instance.toMonthLabel(days);
-        DateOption option = new DateOption(monthLabel, days);
-        return option;
+        return new DateOption(monthLabel, days);
     }
 
-    public static DateOption optionTwo(){
+    public static DateOption days30(){
         String days = CrawlPeriod.instance.getDays30();
         String monthLabel = CrawlPeriod.instance.toMonthLabel(days);
-        DateOption option = new DateOption(monthLabel, days);
-        return option;
+        return new DateOption(monthLabel, days);
     }
 
-    public static DateOption optionThree(){
+    public static DateOption days90(){
         String days = CrawlPeriod.instance.getDays90();
         String monthLabel = CrawlPeriod.instance.toMonthLabel(days);
-        DateOption option = new DateOption(monthLabel, days);
-        return option;
+        return new DateOption(monthLabel, days);
     }
 
-    public static DateOption optionFour(){
+    public static DateOption days360(){
         String days = CrawlPeriod.instance.getDays360();
         String monthLabel = CrawlPeriod.instance.toMonthLabel(days);
-        DateOption option = new DateOption(monthLabel, days);
-        return option;
+        return new DateOption(monthLabel, days);
     }
 
     /**
@@ -64,10 +56,10 @@ public class DateOption {
      */
     public static List<DateOption> allOptions(){
         List<DateOption> options = new ArrayList<DateOption>();
-        options.add(optionTwo());
-        options.add(optionThree());
-        options.add(optionOne());
-        options.add(optionFour());
+        options.add(days30());
+        options.add(days90());
+        options.add(days180());
+        options.add(days360());
         return options;
     }
 
