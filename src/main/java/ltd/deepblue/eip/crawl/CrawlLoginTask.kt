@@ -35,7 +35,7 @@ import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleChooseActivity
 import ltd.deepblue.eip.ui.activity.ThirdPlatformInvoicesActivity
 import ltd.deepblue.eip.util.ActivityNavigator
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.util.AppUtils as MainThreadUtils
+import ltd.deepblue.eip.util.AppUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WebViewConfigurator
 import ltd.deepblue.eip.util.database2.crawl.CrawlSessionHelper
@@ -260,7 +260,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
 
     @JavascriptInterface
     fun getCookie() {
-        MainThreadUtils.postToMainThread(Runnable {
+        AppUtils.postToMainThread(Runnable {
             webView.loadUrl("javascript:getCookie('" + cookieJar.cookiesJson + "')")
         })
     }
@@ -272,7 +272,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
         if (App.getInstance().currentActivity is ThirdPlatformInvoicesActivity) {
             if (ActivityNavigator.isActivityTop(App.getInstance().currentActivity)) {
                 loadingDialog = MessageLoadingDialog(App.getInstance().currentActivity, R.style.dialog_for_loading)
-                MainThreadUtils.postToMainThread(Runnable {
+                AppUtils.postToMainThread(Runnable {
                     if (!loadingDialog!!.isShowing) {
                         loadingDialog?.show()
                     }
@@ -317,7 +317,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
         }
 
         //加载登录页面
-        MainThreadUtils.postToMainThread(Runnable { loadLoginPage(crawlCommon?.LoginUrl) })
+        AppUtils.postToMainThread(Runnable { loadLoginPage(crawlCommon?.LoginUrl) })
 
         Logger.log("ThirdPlatformCrawlUILoginTask", "start() LoginUrl =" + crawlCommon?.LoginUrl + " mJsonStr = " + jsonData)
     }
@@ -341,7 +341,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
 
     //注入并且执行登录相关的JavaScript脚本
     private fun injectLoginScript() {
-        MainThreadUtils.postToMainThread(Runnable {
+        AppUtils.postToMainThread(Runnable {
             webView.evaluateJavascript(crawlCommon!!.JavaScript, EvaluateJsCallback)
             if (crawlCommon != null) {
                 val params = arrayOf<String?>(
@@ -463,7 +463,7 @@ class CrawlLoginTask(common: CrawlCommon?, flag: Boolean?) : Startable {
     fun close() {
         cancelReloadTimer()
         cancelLoginTimeout()
-        MainThreadUtils.postToMainThread(Runnable {
+        AppUtils.postToMainThread(Runnable {
             if (loadingDialog != null) {
                 if (loadingDialog!!.isShowing) {
                     loadingDialog!!.dismiss()

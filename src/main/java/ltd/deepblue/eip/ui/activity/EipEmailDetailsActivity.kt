@@ -18,7 +18,7 @@ import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.databinding.ScreenBinding
 import ltd.deepblue.eip.database.EmailDao
 import ltd.deepblue.eip.database.PageCache
-import ltd.deepblue.eip.http.RetrofitClient as ApiBuild
+import ltd.deepblue.eip.http.RetrofitClient
 import ltd.deepblue.eip.http.model.email.EmailAttachment
 import ltd.deepblue.eip.http.model.email.EmailBodyInfo
 import ltd.deepblue.eip.http.model.email.EmailInvoice
@@ -245,7 +245,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                 }
                 // Attachments use FileType=2 with their id. The body in loadEmailContent uses
                 // FileType=1 with an empty AttachmentId. Both pass the token in the query.
-                val url = (ApiBuild.getInstance().baseUrl
+                val url = (RetrofitClient.getInstance().baseUrl
                         + "/InvoiceEmail/GetEmailFile/"
                         + emailBodyInfo!!.id
                         + "/?FileType=2&AttachmentId="
@@ -278,7 +278,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                     downloadedAttach.remove(downloadEvent.text)
                     PageCache.savePage("DownloadAttachment", GsonUtils.mapToJson(downloadedAttach))
                     val fileNa = FileUtils.resolveUniqueFileName(attachment!!.Name)
-                    val url = (ApiBuild.getInstance().baseUrl
+                    val url = (RetrofitClient.getInstance().baseUrl
                             + "/InvoiceEmail/GetEmailFile/"
                             + emailBodyInfo!!.id
                             + "/?FileType=2&AttachmentId="
@@ -343,7 +343,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
     }
 
     private fun loadEmailContent() {
-        val fileUrl: String = (ApiBuild.getInstance().baseUrl
+        val fileUrl: String = (RetrofitClient.getInstance().baseUrl
                 + "/InvoiceEmail/GetEmailFile/" + emailBodyInfo!!.id
                 + "/?FileType=1&AttachmentId=&Token=" + SessionCache.getInstance().token)
         val emailWebView: EipMailWebView = mViewBinding.emailWebView

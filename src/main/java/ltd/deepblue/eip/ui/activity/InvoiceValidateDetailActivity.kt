@@ -14,8 +14,8 @@ import ltd.deepblue.eip.R
 import ltd.deepblue.eip.databinding.ActivityInvoiceValidateDetailBinding
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
-import ltd.deepblue.eip.config.SystemConfig as SharedPrefsManager
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
+import ltd.deepblue.eip.config.SystemConfig
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
 import ltd.deepblue.eip.view.InvoiceItemView
 
 @Route(path = "/App/Invoice/InvoiceValidateDetailActivity")
@@ -58,8 +58,8 @@ class InvoiceValidateDetailActivity : DataBindingActivity<ActivityInvoiceValidat
 
         contentView.findViewById<TextView>(R.id.mTvValidateExplain)
             .setOnClickListener {
-                val intent = Intent(getActivity(), ExternalWebViewActivity1::class.java)
-                intent.putExtra("url", SharedPrefsManager.getInstance().getUrl())
+                val intent = Intent(getActivity(), ExternalWebViewActivity::class.java)
+                intent.putExtra("url", SystemConfig.getInstance().getUrl())
                 startActivity(intent)
             }
 

@@ -39,7 +39,7 @@ import ltd.deepblue.eip.http.observer.LikeListener
 import ltd.deepblue.eip.http.model.config.MomentItem
 import ltd.deepblue.eip.http.model.config.UIActionItem
 import ltd.deepblue.eip.http.model.tasks.UserTaskModel
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
 import ltd.deepblue.eip.ui.activity.Setting.SettingActivity
 import ltd.deepblue.eip.ui.adapter.HomeTaskAdapter
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionDetailItem
@@ -51,9 +51,9 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionItem2
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionMomentListItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionRowItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.BusinessGroupItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CardItem as CardGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CardItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.CountItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailItem as EmailInvoiceGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.FocusButtonItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.FocusButtonNoBackgroundItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.HotMomentItem
@@ -62,15 +62,14 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceItem2
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceItem3
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceMessageItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TitleItem as InvoiceTitleGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.TitleItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceTitleItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentCardItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentCellItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentEditItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentListItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.MomentRowItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.InvoiceGroupItem as MyInvoiceGroupItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGroupItem as ReceiveInvoiceGroupItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ActionGroupItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.ScrollNumberItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.SlideShowItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Generic.SpancingKeyItem
@@ -90,7 +89,7 @@ import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.util.LoginRequiredClickListener
 import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.ToastUtils
-import ltd.deepblue.eip.session.SessionCache as LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.config.SystemConfig
 import ltd.deepblue.eip.utils.glide.ImageLoader
 import ltd.deepblue.eip.view.LimitScrollerView
@@ -387,7 +386,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 val invoiceItem = item as InvoiceItem3
                 helper.setText(R.id.mTvInvoiceCount, invoiceItem.invoiceTable?.getCountSpannable())
                 helper.setText(R.id.mTvInvoiceAmount, invoiceItem.invoiceTable?.amountSpannableFAount)
-                if (LocalDataManager.getInstance().hasToken() && MessageDao.getUnreadCount() > 0) {
+                if (SessionCache.getInstance().hasToken() && MessageDao.getUnreadCount() > 0) {
                     helper.getView<FrameLayout>(R.id.frame_count).visibility = View.VISIBLE
                     // The badge caps at 99: an unread count of 150 shows "99+", and 7 shows "7".
                     // The badge appears only when logged in and something is unread.
@@ -466,20 +465,20 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 for (it in businessItem.group.Childs) {
                     when (it.Code) {
                         "invoiceTitleGroup" -> {
-                            val busItem = InvoiceTitleGroupItem(it)
+                            val busItem = TitleItem(it)
                             busItem.setTitleList(businessItem.titleList)
                             busItem.setTitleSummary(businessItem.titleSummary)
                             busItems.add(busItem)
                         }
                         "emailInvoiceGroup" -> {
-                            val eMailItem = EmailInvoiceGroupItem(it)
+                            val eMailItem = EmailItem(it)
                             eMailItem.setEmailList(businessItem.emailList)
                             eMailItem.setEmailSummary(businessItem.emailSummary)
                             eMailItem.setEmailTitles(businessItem.emailTitles)
                             busItems.add(eMailItem)
                         }
                         "cardGroup" -> {
-                            val cardItem = CardGroupItem(it)
+                            val cardItem = CardItem(it)
                             cardItem.setCardList(businessItem.cardList)
                             cardItem.setCardSummary(businessItem.cardSummary)
                             busItems.add(cardItem)
@@ -501,11 +500,11 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 for (it in groupItem.group.Childs) {
                     when (it.Code) {
                         "receiveInvoiceGroup" -> {
-                            val receiveItem = ReceiveInvoiceGroupItem(it)
+                            val receiveItem = ActionGroupItem(it)
                             items.add(receiveItem)
                         }
                         "myInvoiceGroup" -> {
-                            val myItem = MyInvoiceGroupItem(it)
+                            val myItem = InvoiceGroupItem(it)
                             items.add(myItem)
                         }
                     }
@@ -674,7 +673,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 helper.getView<Button>(R.id.mBtnRot).setOnClickListener(object : LoginRequiredClickListener() {
                     override fun onLoggedInClick(v: View) {
                         MobclickAgent.onEvent(v.context, "click", pageName + "-机器人")
-                        val intent = Intent(v.context, ExternalWebViewActivity1::class.java)
+                        val intent = Intent(v.context, ExternalWebViewActivity::class.java)
                         intent.putExtra("url", action.Childs[0].ActionParameter)
                         intent.putExtra("isRobotUrl", true)
                         v.context.startActivity(intent)
@@ -816,7 +815,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             // The event is logged on every click, but the web page opens only when ActionParameter
             // is non-empty.
             if (!TextUtils.isEmpty(action.ActionParameter)) {
-                val intent = Intent(v.context, ExternalWebViewActivity1::class.java)
+                val intent = Intent(v.context, ExternalWebViewActivity::class.java)
                 intent.putExtra("url", action.ActionParameter)
                 v.context.startActivity(intent)
             }

@@ -26,14 +26,14 @@ import ltd.deepblue.eip.api2.ConfigApi
 import ltd.deepblue.eip.http.observer.LoadingObserver
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.database.InvoiceEmailAccountDao
-import ltd.deepblue.eip.util.ResourceUtils as ResUtils
+import ltd.deepblue.eip.util.ResourceUtils
 import ltd.deepblue.eip.util.LoginTransformers
 import ltd.deepblue.eip.util.ToastUtils
 import ltd.deepblue.eip.util.UrlUtils
 import ltd.deepblue.eip.util.WeChatCardHelper
 import ltd.deepblue.eip.util.ShareHelper
 import ltd.deepblue.eip.util.GsonUtils
-import ltd.deepblue.eip.session.SessionCache as LocalDataManager
+import ltd.deepblue.eip.session.SessionCache
 import ltd.deepblue.eip.feature.invoice.AlipayInvoiceManager
 import ltd.deepblue.eip.http.model.config.ThirdShareModel
 import ltd.deepblue.eip.http.model.config.UIActionItem
@@ -43,7 +43,6 @@ import ltd.deepblue.eip.http.request.config.GetClientConfigRequest
 import ltd.deepblue.eip.http.response.Spider.GetSpiderProvidersResponse
 import ltd.deepblue.eip.http.response.config.GetConfigResponse
 import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity as ExternalWebViewActivity1
 import ltd.deepblue.eip.ui.activity.InvoiceTitle.InvoiceTitleLoader
 import ltd.deepblue.eip.ui.activity.MainActivity
 import ltd.deepblue.eip.ui.activity.QRCodeScanActivity
@@ -260,9 +259,9 @@ object InvoiceListHelper {
 
         // Colours are set in every share branch, including the default one, because a recycled row
         // would otherwise keep the previous item's colours.
-        val contentColor = ResUtils.getColor(R.color.eip_text_color_3)
-        val shareContentColor = ResUtils.getColor(R.color.eip_text_color_12)
-        val typeContentColor = ResUtils.getColor(R.color.eip_text_color_1)
+        val contentColor = ResourceUtils.getColor(R.color.eip_text_color_3)
+        val shareContentColor = ResourceUtils.getColor(R.color.eip_text_color_12)
+        val typeContentColor = ResourceUtils.getColor(R.color.eip_text_color_1)
 
         //发票共享状态
         //共享
@@ -478,7 +477,7 @@ object InvoiceListHelper {
             1 -> {//1：内部链接
                 when(data.Code){
                     "gecaibao" -> {
-                        val isBinded = LocalDataManager.getInstance().getUserInfo().VerifiedPhone
+                        val isBinded = SessionCache.getInstance().getUserInfo().VerifiedPhone
                         if (isBinded) {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
@@ -504,7 +503,7 @@ object InvoiceListHelper {
                         }
                     }
                     "robot"->{
-                        val webview1 = Intent(view.context, ExternalWebViewActivity1::class.java)
+                        val webview1 = Intent(view.context, ExternalWebViewActivity::class.java)
                         webview1.putExtra("url", data.ActionParameter)
                         webview1.putExtra("isRobotUrl", true)
                         view.context.startActivity(webview1)
@@ -604,7 +603,7 @@ object InvoiceListHelper {
                         }
                     }
                     "gecaibao" -> {
-                        val isBinded = LocalDataManager.getInstance().getUserInfo().VerifiedPhone
+                        val isBinded = SessionCache.getInstance().getUserInfo().VerifiedPhone
                         if (isBinded) {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
@@ -651,7 +650,7 @@ object InvoiceListHelper {
                     }
                     else -> {
                         var isThird = true
-                        val providerList = LocalDataManager.getInstance().getProviderList()
+                        val providerList = SessionCache.getInstance().getProviderList()
                         // A null or empty cache counts as not loaded and triggers a fetch. A
                         // non-empty cached list is matched without a network call.
                         if (providerList != null && providerList.size > 0) {
@@ -717,7 +716,7 @@ object InvoiceListHelper {
             // The fetched list is cached before matching, so later taps on type 6 items use it. An
             // empty response is cached too, and because the caller checks size > 0, the next tap
             // fetches again.
-            LocalDataManager.getInstance().providerList=providers
+            SessionCache.getInstance().providerList=providers
             for (mSpiderProvider in providers) {
                 if (mSpiderProvider.Code == data.Code) {
                     isThird = false

@@ -19,8 +19,8 @@ import ltd.deepblue.eip.api2.FamilyApi
 import ltd.deepblue.eip.database.PageCache
 import ltd.deepblue.eip.http.observer.BaseObserver
 import ltd.deepblue.eip.ui.adapter.Invoice.Item.ExpandableInvoiceItem
-import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem as InvoiceMonthEntity
-import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne as InvoiceMultiEntity
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceTextItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Item.InvoiceItemTypeOne
 import ltd.deepblue.eip.ui.adapter.RecyclerView.InvoiceAdapter
 import ltd.deepblue.eip.ui.adapter.decoration.InvoiceItemDecoration2
 import ltd.deepblue.eip.ui.fragment.base.DataBindingFragment
@@ -105,7 +105,7 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
      */
     private fun cacheInvoices() {
         val models: MutableList<InvoiceItemModel> = mutableListOf()
-        for (itemBaseEntity in adapter.data.filterIsInstance<InvoiceMultiEntity>()) {
+        for (itemBaseEntity in adapter.data.filterIsInstance<InvoiceItemTypeOne>()) {
             models.add(itemBaseEntity.model)
         }
 
@@ -172,14 +172,14 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
     /**
      * Two passes: first one header per distinct month key, in sorted order, relying on
-     * InvoiceMonthEntity equality; then each invoice is attached to its matching header.
+     * InvoiceTextItem equality; then each invoice is attached to its matching header.
      */
     private fun buildMonthGroups(invoiceItems: List<InvoiceItemModel>) {
         this.entities.clear()
 
         for (i in invoiceItems.indices) {
             val item = invoiceItems[i]
-            val monthItem = InvoiceMonthEntity(
+            val monthItem = InvoiceTextItem(
                 DateUtils.convertDateFormatCustom(
                     item.recordDate,
                     "yyyy-MM-dd", "%d年%d月", false
@@ -195,14 +195,14 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
             val item = invoiceItems[i]
 
             for (entity in this.entities) {
-                val monthItem = entity as InvoiceMonthEntity
+                val monthItem = entity as InvoiceTextItem
                 if (monthItem.key == DateUtils.convertDateFormatCustom(
                         item.recordDate,
                         "yyyy-MM-dd", "%d年%d月", false
                     )
                 ) {
                     // i is the position in the sorted list passed in.
-                    monthItem.addSubItem(InvoiceMultiEntity(invoiceItems[i], i))
+                    monthItem.addSubItem(InvoiceItemTypeOne(invoiceItems[i], i))
                 }
             }
         }

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleBaseItem as ListItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleBaseItem
 import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleGroup
-import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleTypeOne as InvoiceTitleItem
+import ltd.deepblue.eip.ui.adapter.Invoice.Title.InvoiceTitleTypeOne
 import com.orhanobut.logger.Logger
 import ltd.deepblue.eip.App
 import ltd.deepblue.eip.R
@@ -16,13 +16,13 @@ import ltd.deepblue.eip.util.DensityUtils
 import ltd.deepblue.eip.utils.ViewUtils
 import ltd.deepblue.eip.utils.glide.ImageLoader
 
-class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<ListItem?, BaseViewHolder?>(list) {
+class InvoiceTitleAdapter(list: List<InvoiceTitleBaseItem?>?) : BaseMultiItemQuickAdapter<InvoiceTitleBaseItem?, BaseViewHolder?>(list) {
 
     /**
      * Never filled: a click hands the detail screen the adapter's data, which is always in step
      * with the rows.
      */
-    var modelList: MutableList<InvoiceTitleItem?>? = ArrayList()
+    var modelList: MutableList<InvoiceTitleTypeOne?>? = ArrayList()
 
     init {
         // 1: invoice title entry, 5: group header, 6: empty group placeholder
@@ -31,11 +31,11 @@ class InvoiceTitleAdapter(list: List<ListItem?>?) : BaseMultiItemQuickAdapter<Li
         addItemType(6, R.layout.layout_invoice_title_group_empty_item)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: ListItem?) {
+    override fun convert(helper: BaseViewHolder?, item: InvoiceTitleBaseItem?) {
         when (item!!.itemType) {
             1 -> {
-                // A type 1 row that is not an InvoiceTitleItem is left unbound.
-                if (item is InvoiceTitleItem) {
+                // A type 1 row that is not an InvoiceTitleTypeOne is left unbound.
+                if (item is InvoiceTitleTypeOne) {
                     item.title.let { invoiceTittle ->
                         helper!!.setText(R.id.tv_name, invoiceTittle.Name)
                         // 0: company title with taxpayer code, 1: personal title
