@@ -24,7 +24,7 @@ import ltd.deepblue.wallet.R;
  */
 public class BuglyInitializer {
 
-    private static String TAG = "O0000oO";
+    private static String TAG = "BuglyInitializer";
 
     public static void initBugly(Context context) {
         Beta.autoInit = true;

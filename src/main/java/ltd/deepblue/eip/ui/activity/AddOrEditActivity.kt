@@ -104,7 +104,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
      * This is a shared scheduler instance. Its pendingCount is the number of receipts expected in
      * the current round, and its items are the recognised receipts.
      */
-    val mPxmSchedulers = InvoiceUploader.getInstance()
+    val invoiceUploader = InvoiceUploader.getInstance()
 
     /**
      * Any failed check or recognition clears this flag; nothing shown here sets it back to true.
@@ -132,7 +132,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 showSuspiciousDataDialog(position)
             }
             // 全部条目处理完毕
-            if (savedItems.size == mPxmSchedulers.pendingCount) {
+            if (savedItems.size == invoiceUploader.pendingCount) {
                 // The agency submission is sent only when an enterprise id was supplied. It
                 // carries the Id of every receipt saved in this round.
                 if (!TextUtils.isEmpty(enterpriseId)) {
@@ -154,7 +154,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 }
                 finish()
             } else {
-                if (failedItems.size == mPxmSchedulers.pendingCount) {
+                if (failedItems.size == invoiceUploader.pendingCount) {
                     mReceiptAdapter.clear()
                     // The adapter gets a clone because failedItems is cleared a few lines below.
                     // Handing over the list itself would empty the pages as well.
@@ -165,7 +165,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                     checkReceiptAt(position)
                     failedItems.clear()
                 } else {
-                    if (savedItems.size + failedItems.size == mPxmSchedulers.pendingCount) {
+                    if (savedItems.size + failedItems.size == invoiceUploader.pendingCount) {
                         if (!TextUtils.isEmpty(enterpriseId)) {
                             val request = SubmitAgencyInvoicesRequest()
                             request.InvoiceIds = ArrayList()
@@ -187,7 +187,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                         // pendingCount 5, 3 saved and 2 failed, the toast reports 3 and 2, two
                         // pages remain, and pendingCount becomes 2. This must run before
                         // failedItems.clear(), which would make the size 0.
-                        mPxmSchedulers.pendingCount = failedItems.size
+                        invoiceUploader.pendingCount = failedItems.size
                         failedItems.clear()
                         savedItems.clear()
                     }
@@ -196,7 +196,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         }
 
         override fun onItemSaved(model: InvoiceItemModel?, position: Int) {
-            if (savedItems.size == mPxmSchedulers.pendingCount) {
+            if (savedItems.size == invoiceUploader.pendingCount) {
                 if (!TextUtils.isEmpty(enterpriseId)) {
                     val request = SubmitAgencyInvoicesRequest()
                     request.InvoiceIds = ArrayList()
@@ -214,7 +214,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 }
                 finish()
             } else {
-                if (failedItems.size == mPxmSchedulers.pendingCount) {
+                if (failedItems.size == invoiceUploader.pendingCount) {
                     mReceiptAdapter.clear()
                     mReceiptAdapter.setItems(failedItems.clone() as CopyOnWriteArrayList<PhotoInvoiceItemModel>)
                     mReceiptAdapter.notifyDataSetChanged()
@@ -223,7 +223,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                     checkReceiptAt(0)
                     failedItems.clear()
                 } else {
-                    if (savedItems.size + failedItems.size == mPxmSchedulers.pendingCount) {
+                    if (savedItems.size + failedItems.size == invoiceUploader.pendingCount) {
                         if (!TextUtils.isEmpty(enterpriseId)) {
                             val request = SubmitAgencyInvoicesRequest()
                             request.InvoiceIds = ArrayList()
@@ -240,7 +240,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                         mViewPager.currentItem = 0
                         updatePageIndicator(0)
                         checkReceiptAt(0)
-                        mPxmSchedulers.pendingCount = failedItems.size
+                        invoiceUploader.pendingCount = failedItems.size
                         failedItems.clear()
                         savedItems.clear()
                     }
@@ -254,7 +254,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         // This registers for recognition callbacks on the shared scheduler. The matching
         // removeListener is in onDestroy, so the scheduler does not keep calling a destroyed
         // screen.
-        mPxmSchedulers.addListener(this)
+        invoiceUploader.addListener(this)
         ARouter.getInstance().inject(this)
         Logger.d("=====", isFinance)
     }
@@ -305,7 +305,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                     }
                     // The expected count is reduced with each deleted page, so the completion
                     // checks keep matching the number of pages.
-                    mPxmSchedulers.decrementPendingCount()
+                    invoiceUploader.decrementPendingCount()
                     mReceiptAdapter.removeItem(currentPosition)
                     mReceiptAdapter.notifyDataSetChanged()
                     // Removing a page shifts the later ones down, so the position is read back
@@ -326,16 +326,16 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         loadingDialog?.setCancelable(false)
         loadingDialog?.setCanceledOnTouchOutside(false)
         if (mPhotoInvoiceItemModel == null) {
-            val list = mPxmSchedulers.items
+            val list = invoiceUploader.items
             // A clone keeps the adapter's pages independent of the scheduler's list, which keeps
             // changing while recognition continues.
             mReceiptAdapter.setItems(list.clone() as CopyOnWriteArrayList<PhotoInvoiceItemModel>)
             mReceiptAdapter.notifyDataSetChanged()
             checkReceiptAt(0)
-            Logger.d("mPhotoInvoiceItemModel", mPxmSchedulers.pendingCount, list.size)
+            Logger.d("mPhotoInvoiceItemModel", invoiceUploader.pendingCount, list.size)
             // Fewer items than pendingCount means recognition is still running. The dialog stays
             // up until the progress, update, limit, failed or error callback dismisses it.
-            if (list.size != mPxmSchedulers.pendingCount) {
+            if (list.size != invoiceUploader.pendingCount) {
                 loadingDialog?.show()
             }
         } else {
@@ -376,7 +376,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
         })
-        if (mPxmSchedulers.pendingCount > 1) {
+        if (invoiceUploader.pendingCount > 1) {
             mTvTips.visibility = View.VISIBLE
             // The tip is shown for 3 seconds, and only when more than one receipt is pending. The
             // null check covers the delayed run firing after the view is gone.
@@ -434,7 +434,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                         builder.setRightButton("删除该发票", object : DialogBuilder.RightClickListener {
                             override fun onClick(view: View) {
                                 mReceiptAdapter.removeItem(position)
-                                mPxmSchedulers.decrementPendingCount()
+                                invoiceUploader.decrementPendingCount()
                                 mReceiptAdapter.notifyDataSetChanged()
                                 // After a removal the same index now points to the next page. If
                                 // it points past the end, the last page is checked instead. For
@@ -601,7 +601,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                         } else {
                             savedItems.add(response.getData())
                         }
-                        if (savedItems.size == mPxmSchedulers.pendingCount) {
+                        if (savedItems.size == invoiceUploader.pendingCount) {
                             if (!TextUtils.isEmpty(enterpriseId)) {
                                 val request = SubmitAgencyInvoicesRequest()
                                 request.InvoiceIds = ArrayList()
@@ -619,7 +619,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                             }
                             finish()
                         } else {
-                            if (failedItems.size == mPxmSchedulers.pendingCount) {
+                            if (failedItems.size == invoiceUploader.pendingCount) {
                                 mReceiptAdapter.clear()
                                 mReceiptAdapter.setItems(failedItems.clone() as CopyOnWriteArrayList<PhotoInvoiceItemModel>)
                                 mReceiptAdapter.notifyDataSetChanged()
@@ -628,7 +628,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                                 checkReceiptAt(0)
                                 failedItems.clear()
                             } else {
-                                if (savedItems.size + failedItems.size == mPxmSchedulers.pendingCount) {
+                                if (savedItems.size + failedItems.size == invoiceUploader.pendingCount) {
                                     if (!TextUtils.isEmpty(enterpriseId)) {
                                         val request = SubmitAgencyInvoicesRequest()
                                         request.InvoiceIds = ArrayList()
@@ -645,7 +645,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                                     mViewPager.currentItem = 0
                                     updatePageIndicator(0)
                                     checkReceiptAt(0)
-                                    mPxmSchedulers.pendingCount = failedItems.size
+                                    invoiceUploader.pendingCount = failedItems.size
                                     failedItems.clear()
                                     savedItems.clear()
                                 }
@@ -925,7 +925,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
     override fun onDestroy() {
         Logger.d("拍照测试", "onDestroy")
         // This unregisters from the shared scheduler before the activity is torn down.
-        mPxmSchedulers.removeListener(this)
+        invoiceUploader.removeListener(this)
         super.onDestroy()
     }
 

@@ -244,11 +244,11 @@ class CrawlThirdPlatformInvoiceResultActivity :
         crawlCommon?.otherParam = js
 
 
-        var hindupUrl = crawlCommon?.MakeInvoiceUrl
+        var makeInvoiceUrl = crawlCommon?.MakeInvoiceUrl
         try {
             /**  获取用户动态参数  **/
 
-            val extractMessageByRegularkeys = UrlUtils.extractPlaceholders(hindupUrl)
+            val extractMessageByRegularkeys = UrlUtils.extractPlaceholders(makeInvoiceUrl)
 
             com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback  extractMessageByRegularkeys = $extractMessageByRegularkeys")
 
@@ -275,11 +275,11 @@ class CrawlThirdPlatformInvoiceResultActivity :
                                 if (keyCookie == sperKV[0].trim { it <= ' ' }) {
                                     // The value is cut by length rather than taken from the split,
                                     // so any '=' inside it survives: "sid=a=b" gives "a=b".
-                                    hindupUrl = hindupUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(perKV[i].substring(sperKV[0].length + 1)))
+                                    makeInvoiceUrl = makeInvoiceUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(perKV[i].substring(sperKV[0].length + 1)))
                                     com.orhanobut.logger.Logger.d("EmailCrawlUILoginTask", "eventJsCallback   key = " + sperKV[0])
                                 } else if (keyCookie == "account") {
                                     if (!TextUtils.isEmpty(crawlCommon?.Account)) {
-                                        hindupUrl = hindupUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(crawlCommon!!.Account))
+                                        makeInvoiceUrl = makeInvoiceUrl?.replace(Regex(mCookRegular), Regex.escapeReplacement(crawlCommon!!.Account))
                                     }
                                 }
                             }
@@ -290,9 +290,9 @@ class CrawlThirdPlatformInvoiceResultActivity :
             }
 
             if (!TextUtils.isEmpty(crawlCommon?.Account)) {
-                hindupUrl = hindupUrl?.replace(Regex("\\{\\[account\\]\\}"), Regex.escapeReplacement(crawlCommon!!.Account))
+                makeInvoiceUrl = makeInvoiceUrl?.replace(Regex("\\{\\[account\\]\\}"), Regex.escapeReplacement(crawlCommon!!.Account))
             }
-            crawlCommon!!.MakeInvoiceUrl = hindupUrl
+            crawlCommon!!.MakeInvoiceUrl = makeInvoiceUrl
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/App/WebThrid")
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

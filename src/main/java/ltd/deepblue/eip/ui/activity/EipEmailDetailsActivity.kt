@@ -109,11 +109,11 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         }
                     }
 
-                    val disposable1 = InvoiceEmailApi.getInvoiceEmailService()
+                    val disposable = InvoiceEmailApi.getInvoiceEmailService()
                             .deleteEmails(deleteEmailsRequest)
                             .compose(LoginTransformers.ioToMainTransformer())
                             .subscribeWith(DeleteEmailConfirmObserver())
-                    addDisposable(disposable1)
+                    addDisposable(disposable)
                 }
                 dialogBuilder.create().show()
             }

@@ -32,7 +32,7 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
 
     ProgressBar progressBar;
     WebView webView;
-    QMUITopBar topBar4;
+    QMUITopBar pageTopBar;
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, InvoiceMailInstructionsActivity.class);
@@ -59,7 +59,7 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                topBar4.setTitle(title);
+                pageTopBar.setTitle(title);
             }
         });
 
@@ -121,7 +121,7 @@ public class InvoiceMailInstructionsActivity extends DataBindingActivity<WebPage
     public void initData() {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webView = (WebView) findViewById(R.id.webView);
-        topBar4 = (QMUITopBar) findViewById(R.id.topbar);
+        pageTopBar = (QMUITopBar) findViewById(R.id.topbar);
         UserInfoModel userInfoModel=SessionCache.getInstance().getUserInfo();
         String url = ContentQuery.getMailUrl();
         String phone=userInfoModel.getMobilePhone();

@@ -65,7 +65,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
      * Index of an invoice to preselect and scroll to. It stays -1 when the intent carries no
      * "position" extra, and then nothing is preselected.
      */
-    private QMUITopBar topBar5;
+    private QMUITopBar selectionTopBar;
     int position = -1;
 
     private RecyclerView recyclerView;
@@ -158,7 +158,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
      */
     private void refreshSelectionState() {
         int count = getSelectedCount();
-        topBar5.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), count));
+        selectionTopBar.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), count));
         if (count == selectableItems.size()) {
             cancelButton.setVisibility(View.VISIBLE);
             selectAllButton.setVisibility(View.GONE);
@@ -260,15 +260,15 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
     @Override
     public void initData() {
         Logger.d("selecteSwitch", position);
-        topBar5 = binding.topBar;
+        selectionTopBar = binding.topBar;
         recyclerView = binding.recyclerView;
-        topBar5.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        selectionTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        selectAllButton = topBar5.addRightTextButton("全选", QMUIViewHelper.generateViewId());
+        selectAllButton = selectionTopBar.addRightTextButton("全选", QMUIViewHelper.generateViewId());
         selectAllButton.setTextColor(getResources().getColor(R.color.Eipwhite));
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                 selectAllButton.setVisibility(View.GONE);
             }
         });
-        cancelButton = topBar5.addRightTextButton("取消", QMUIViewHelper.generateViewId());
+        cancelButton = selectionTopBar.addRightTextButton("取消", QMUIViewHelper.generateViewId());
         cancelButton.setTextColor(getResources().getColor(R.color.Eipwhite));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         // The observer has not fired yet, so the initial title, which counts a preselected item,
         // is set here directly.
         int count = getSelectedCount();
-        topBar5.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), count));
+        selectionTopBar.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), count));
         // Moving to a folder is not offered from this menu.
         View linearLayout = binding.invoiceMenuView.findViewById(R.id.ll_move_folder);
         linearLayout.setVisibility(View.GONE);

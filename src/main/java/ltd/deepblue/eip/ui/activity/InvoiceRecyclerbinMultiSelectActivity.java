@@ -45,7 +45,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
     private List<ExpandableInvoiceItem> items;
     private InvoiceAdapter adapter;
     private RecyclerView recyclerView;
-    private QMUITopBar topBar6;
+    private QMUITopBar selectionTopBar;
     private View selectAllView;
     private View cancelView;
 
@@ -91,10 +91,10 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         Logger.d("test", position);
 
         RecycleBinBaseBinding b = binding;
-        topBar6 = b.topBar;
+        selectionTopBar = b.topBar;
         recyclerView = b.recyclerView;
 
-        topBar6.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        selectionTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -102,7 +102,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         });
 
         // The "select all" and "cancel" buttons swap visibility, so only one is shown at a time.
-        selectAllView = topBar6.addRightTextButton("全选", QMUIViewHelper.generateViewId());
+        selectAllView = selectionTopBar.addRightTextButton("全选", QMUIViewHelper.generateViewId());
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
             }
         });
 
-        cancelView = topBar6.addRightTextButton("取消", QMUIViewHelper.generateViewId());
+        cancelView = selectionTopBar.addRightTextButton("取消", QMUIViewHelper.generateViewId());
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         // The observer fires only on later notifications, so the title for a pre-checked position
         // is set here once.
         int sel = countSelected();
-        topBar6.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
+        selectionTopBar.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
 
         b.menuView.setOnBottomNavigatorViewItemClickListener(new BottomNavigatorView.OnItemClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
     // Shows the selected count and offers "cancel" once every item is selected
     private void updateTitle() {
         int sel = countSelected();
-        topBar6.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
+        selectionTopBar.setTitle(String.format(getString(R.string.eip_TitleInvoiceSelectedCount), sel));
         // An empty list counts as fully selected (0 == 0), so "cancel" is shown. With 3 of 5
         // checked, "select all" is shown.
         if (sel == items.size()) {

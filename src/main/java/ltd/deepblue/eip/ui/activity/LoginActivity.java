@@ -793,39 +793,39 @@ public class LoginActivity extends DataBindingActivity<ExpandableFormBinding> im
                         switch (feature) {
                             case "selectInvoice":
                             case "invoiceList":
-                                Postcard r1 = ARouter.getInstance()
+                                Postcard invoiceListPostcard = ARouter.getInstance()
                                         .build("/App/Invoice/InvoiceManageActivity");
                                 // Passes on the whole original URL so the next screen can read the
                                 // same parameters.
-                                r1.withString("mOpenOAuthLoginUrl", uri.toString());
-                                r1.navigation(LoginActivity.this,
+                                invoiceListPostcard.withString("mOpenOAuthLoginUrl", uri.toString());
+                                invoiceListPostcard.navigation(LoginActivity.this,
                                         new NavCallback() {
                                             @Override
-                                            public void onArrival(Postcard r) {
+                                            public void onArrival(Postcard postcard) {
                                                 finish();
                                             }
                                         });
                                 break;
                             case "invoiceTitleList":
-                                Postcard r3 = ARouter.getInstance()
+                                Postcard titleListPostcard = ARouter.getInstance()
                                         .build("/App/InvoiceTitle/ListActivity");
-                                r3.withString("mTitle", mTitle);
-                                r3.navigation(LoginActivity.this,
+                                titleListPostcard.withString("mTitle", mTitle);
+                                titleListPostcard.navigation(LoginActivity.this,
                                         new NavCallback() {
                                             @Override
-                                            public void onArrival(Postcard r) {
+                                            public void onArrival(Postcard postcard) {
                                                 finish();
                                             }
                                         });
                                 break;
                             case "collectInvoice":
-                                Postcard r4 = ARouter.getInstance()
+                                Postcard collectInvoicePostcard = ARouter.getInstance()
                                         .build("/App/FuntionsMore");
-                                r4.withString(FuntionsMoreActivity.oaUriKey, uri.toString());
-                                r4.navigation(LoginActivity.this,
+                                collectInvoicePostcard.withString(FuntionsMoreActivity.oaUriKey, uri.toString());
+                                collectInvoicePostcard.navigation(LoginActivity.this,
                                         new NavCallback() {
                                             @Override
-                                            public void onArrival(Postcard r) {
+                                            public void onArrival(Postcard postcard) {
                                                 finish();
                                             }
                                         });

@@ -318,8 +318,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 				filterPopup?.setListener(object : InvoiceSearchPopup.OnSearchItemClickListener {
 					override fun onItemClick(i: Int, view: View) {
 						if (view is ViewGroup) {
-							val vg = view
-							val textView = vg.getChildAt(0) as TextView
+							val textView = view.getChildAt(0) as TextView
 							val mTvFilterName = findViewById<TextView>(R.id.mTvFilterName)
 							mTvFilterName.text = (textView.text)
 							request.KeywordTypeName = textView.text.toString()
