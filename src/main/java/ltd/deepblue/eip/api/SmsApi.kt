@@ -61,8 +61,7 @@ object SmsApi {
             return context
         }
         if (context is ContextWrapper) {
-            val contextWrapper = context
-            return findAnimActivity(contextWrapper.baseContext)
+            return findAnimActivity(context.baseContext)
         }
         return null
     }

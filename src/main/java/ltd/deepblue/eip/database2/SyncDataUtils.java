@@ -287,7 +287,7 @@ public class SyncDataUtils {
                 database.insertWithOnConflict(SqliteDbHelper.infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 
                 //按表名分发更新通知
-                ValueHolder stub;
+                ValueHolder holder;
                 EventBus eventBus = EventBus.getDefault();
                 switch (timespanKey) {
                     case "User": {
@@ -296,9 +296,9 @@ public class SyncDataUtils {
                         SessionCache.getInstance().setUserInfo(userInfos);
 
                         //通知更新当前用户的信息
-                        stub = new ValueHolder<UserChangedEvent>();
-                        stub.value = new UserChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<UserChangedEvent>();
+                        holder.value = new UserChangedEvent();
+                        eventBus.post(holder);
                         break;
                     }
                     case "Members": {
@@ -307,51 +307,50 @@ public class SyncDataUtils {
                         SessionCache.getInstance().setUserInfo(userInfos);
 
 
-                        stub = new ValueHolder<MembersChangedEvent>();
-                        stub.value = new MembersChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<MembersChangedEvent>();
+                        holder.value = new MembersChangedEvent();
+                        eventBus.post(holder);
                         break;
                     }
                     case "ContentType":
                         SessionCache.getInstance().initAll();
-                        stub = new ValueHolder<ContentTypeChangedEvent>();
-                        stub.value = new ContentTypeChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<ContentTypeChangedEvent>();
+                        holder.value = new ContentTypeChangedEvent();
+                        eventBus.post(holder);
                         break;
                     case "Invoice": {
                         //更新发票
-                        stub = new ValueHolder<InvoiceChangedEvent>();
-                        stub.value = new InvoiceChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<InvoiceChangedEvent>();
+                        holder.value = new InvoiceChangedEvent();
+                        eventBus.post(holder);
                         break;
                     }
                     case "InvoiceEmailAccount": {
                         //更新发票邮件信息
-                        stub = new ValueHolder<InvoiceEmailAccountChangedEvent>();
-                        stub.value = new InvoiceEmailAccountChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<InvoiceEmailAccountChangedEvent>();
+                        holder.value = new InvoiceEmailAccountChangedEvent();
+                        eventBus.post(holder);
                         break;
                     }
                     case "CrawlAccount": {
-                        stub = new ValueHolder<CrawlAccountChangedEvent>();
-                        stub.value = new CrawlAccountChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<CrawlAccountChangedEvent>();
+                        holder.value = new CrawlAccountChangedEvent();
+                        eventBus.post(holder);
                         break;
                     }
                     case "Folder":
                         SessionCache.getInstance().loadFolders();
-                        stub = new ValueHolder<CounterModel>();
-                        stub.value = new CounterModel();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<CounterModel>();
+                        holder.value = new CounterModel();
+                        eventBus.post(holder);
                         break;
                     case "Message":
-                        stub = new ValueHolder<MessageChangedEvent>();
-                        stub.value = new MessageChangedEvent();
-                        eventBus.post(stub);
+                        holder = new ValueHolder<MessageChangedEvent>();
+                        holder.value = new MessageChangedEvent();
+                        eventBus.post(holder);
                         break;
                     case "Email":
-                        EmailChangedEvent stub2 = new EmailChangedEvent();
-                        eventBus.post(stub2);
+                        eventBus.post(new EmailChangedEvent());
                         break;
                 }
             }
@@ -436,10 +435,7 @@ public class SyncDataUtils {
                 }
         )
                 .map(
-                        body -> {
-                            boolean needSync = SyncDataUtils.handleBody(body);
-                            return needSync;
-                        })
+                        body -> SyncDataUtils.handleBody(body))
                 .flatMap(
                         needSync -> {
                             if (needSync) {

@@ -37,11 +37,11 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
     /**
      * Long backoff delays in ms, indexed by RECONNECT_COUNT.
      */
-    private int[] mReconnectionTypes = {5000, 10000, 15000, 60000};
+    private int[] mReconnectDelays = {5000, 10000, 15000, 60000};
     /**
      * Short delays in ms, used after a network state change.
      */
-    private int[] mReconnectionTypes2 = {500, 2000};
+    private int[] mShortReconnectDelays = {500, 2000};
     private ArrayList<String> mLanList = new ArrayList<>();
     private StateMachine<ServerState, SessionEvent> mMachine = new StateMachine<>();
     private String mIp;
@@ -529,16 +529,16 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
             Log.i("im", String.format("[%d] ReConnecting %s", GetHandle(), RECONNECT_COUNT));
 
             int intTimerLengthCnt = RECONNECT_COUNT;
-            int reConnectTypesLength  = mReconnectionTypes.length;
+            int reConnectTypesLength  = mReconnectDelays.length;
 
             IS_RECONNECTING = true;
 
             // The counter is capped at length - 1, so delays run 5 s, 10 s, 15 s, 60 s, then 60 s
             // on every later attempt. ReConnecting2 leaves the counter at 2 or less, so the index
             // stays in bounds.
-            mMachine.startTimer(mReconnectionTypes[RECONNECT_COUNT]);
-            Log.i("im", String.format("[%d] ReConnecting  m_Machine.StartTimer  %s", GetHandle(), mReconnectionTypes[RECONNECT_COUNT]));
-            if (RECONNECT_COUNT < mReconnectionTypes.length - 1) {
+            mMachine.startTimer(mReconnectDelays[RECONNECT_COUNT]);
+            Log.i("im", String.format("[%d] ReConnecting  m_Machine.StartTimer  %s", GetHandle(), mReconnectDelays[RECONNECT_COUNT]));
+            if (RECONNECT_COUNT < mReconnectDelays.length - 1) {
                 RECONNECT_COUNT++;
 
             }
@@ -563,7 +563,7 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
             // both short delays (500 ms, then 2000 ms) have been used, it resets to 0 and clears
             // the net-change flag. The Timeout then makes Offline try a connection, and a failure
             // continues on the long ladder from its first step.
-            if (RECONNECT_COUNT > mReconnectionTypes2.length-1) {
+            if (RECONNECT_COUNT > mShortReconnectDelays.length-1) {
                 RECONNECT_COUNT =0;
                 IS_RECONNECTING = false;
                 mIsNetStateChange =false;
@@ -572,8 +572,8 @@ public class ImClientSession extends EipSession implements StateMachineDelegate<
             }
             IS_RECONNECTING = true;
 
-            mMachine.startTimer(mReconnectionTypes2[RECONNECT_COUNT]);
-            Log.i("im", String.format("[%d] ReConnectingTwo  m_Machine.StartTimer  %s", GetHandle(), mReconnectionTypes2[RECONNECT_COUNT]));
+            mMachine.startTimer(mShortReconnectDelays[RECONNECT_COUNT]);
+            Log.i("im", String.format("[%d] ReConnectingTwo  m_Machine.StartTimer  %s", GetHandle(), mShortReconnectDelays[RECONNECT_COUNT]));
             RECONNECT_COUNT++;
         }
 

@@ -40,7 +40,7 @@ import com.orhanobut.logger.Logger;
 public class ImManage extends SessionCallback {
 
     /**
-     * Index into mReconnectionTypes. It rises by one after each scheduled reconnect and stops at
+     * Index into mReconnectDelays. It rises by one after each scheduled reconnect and stops at
      * the last index, so the delays run 5 s, 10 s, 15 s, then 60 s every time after that.
      */
     private static int RECONNECT_COUNT = 0;
@@ -54,7 +54,7 @@ public class ImManage extends SessionCallback {
      * Quiet period in ms that must pass after a type-2 message before a full sync runs.
      */
     private long mRefreshTime = 3 * 1000;
-    private int[] mReconnectionTypes = {5 * 1000, 10 * 1000, 15 * 1000, 60 * 1000};
+    private int[] mReconnectDelays = {5 * 1000, 10 * 1000, 15 * 1000, 60 * 1000};
 
     public ImManage() {
         this.reconnectTimer = new Timer();
@@ -171,8 +171,7 @@ public class ImManage extends SessionCallback {
             }
 
             //这里处理服务器发送过来的消息
-            int val = model.getMessageType();
-            switch (val) {
+            switch (model.getMessageType()) {
                 case 1:   //登录(type==1)
                     if (model.isIsResponse() && model.getResult() == 1) {
                         // 成功了就不再登录
@@ -213,12 +212,10 @@ public class ImManage extends SessionCallback {
                     break;
                 case 3:   //响应(type==3)
                     ValueHolder<ModelZeta> holder = new ValueHolder<>();
-                    ModelZeta modelZeta = new ModelZeta();
-                    holder.value = modelZeta;
+                    holder.value = new ModelZeta();
                     EventBus.getDefault().post(holder);
 
-                    EnterpriseRefreshEvent emptyHolder = new EnterpriseRefreshEvent();
-                    EventBus.getDefault().post(emptyHolder);
+                    EventBus.getDefault().post(new EnterpriseRefreshEvent());
                     break;
                 case 4:   //审批(type==4)
                     // A missing message or count throws here; the outer catch drops it and nothing
@@ -229,8 +226,7 @@ public class ImManage extends SessionCallback {
                         EventBus.getDefault().post(pairHolder);
                     }
 
-                    EnterpriseRefreshEvent emptyHolder0 = new EnterpriseRefreshEvent();
-                    EventBus.getDefault().post(emptyHolder0);
+                    EventBus.getDefault().post(new EnterpriseRefreshEvent());
                     break;
                 case 5: //报销 账号(type==5)
                     //获取报销的vendId
@@ -244,8 +240,7 @@ public class ImManage extends SessionCallback {
                             EventBus.getDefault().post(flagCountHolder);
                         }
                         //刷新审批页面
-                        EnterpriseRefreshEvent emptyHolder1 = new EnterpriseRefreshEvent();
-                        EventBus.getDefault().post(emptyHolder1);
+                        EventBus.getDefault().post(new EnterpriseRefreshEvent());
                     } else {
                         if(App.getInstance().getMainActivity() != null) {
                             FlagCountHolder flagCountHolder = new FlagCountHolder(App.getInstance().getMainActivity().getTabIndex(), false);
@@ -271,12 +266,12 @@ public class ImManage extends SessionCallback {
 
         // Reconnect when already in the retry loop, or when logged on with a network available.
         if (mIsReconnecting || (isLogon() && NetworkUtils2.hasConnectedNetwork(App.getAppContext()))) {
-            if (RECONNECT_COUNT >= mReconnectionTypes.length - 1) {
-                RECONNECT_COUNT = mReconnectionTypes.length - 1;
+            if (RECONNECT_COUNT >= mReconnectDelays.length - 1) {
+                RECONNECT_COUNT = mReconnectDelays.length - 1;
             }
             mIsReconnecting = true;
-            startReconnectionTimer(mReconnectionTypes[RECONNECT_COUNT]);
-            if (RECONNECT_COUNT < mReconnectionTypes.length - 1)
+            startReconnectionTimer(mReconnectDelays[RECONNECT_COUNT]);
+            if (RECONNECT_COUNT < mReconnectDelays.length - 1)
                 RECONNECT_COUNT = RECONNECT_COUNT + 1;
         }
     }

@@ -42,7 +42,7 @@ public class FileDownloader {
     public interface DownloadListener2 {
         void onProgress(int progress);
 
-        void onFailure2();
+        void onFailure();
 
         void onDownloadSuccess(String path);
     }
@@ -95,7 +95,7 @@ public class FileDownloader {
 
             @Override
             public void onFailure() {
-                listener.onFailure2();
+                listener.onFailure();
             }
 
             @Override

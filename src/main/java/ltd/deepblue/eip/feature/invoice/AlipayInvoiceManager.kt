@@ -35,8 +35,7 @@ object AlipayInvoiceManager {
         val map = HashMap<String, String>()
         var url = "https://invoice-service.example/api/alipay/SelectInvoice"
         val sellerId = "91000000MA00000000"
-        val s = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
-        map["url"] = s
+        map["url"] = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
 
         // Non-Activity contexts are silently ignored: no auth runs and the stored callback is left
         // unchanged.
@@ -54,8 +53,7 @@ object AlipayInvoiceManager {
         val map = HashMap<String, String>()
         var url = "https://invoice-service.example/api/alipay/SelectInvoice"
         val sellerId = "91000000MA00000000"
-        val s = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
-        map["url"] = s
+        map["url"] = AlipayInvoiceUrl.buildInvoiceSelectUrl(url, sellerId)
 
         // Same URL and biz type as the import flow; only the callback differs, routing the token
         // to the reimbursement lookup.

@@ -575,7 +575,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
             FileDownloader.getInstance().downloadToCache(record.File, new FileDownloader.DownloadListener2() {
 
                 @Override
-                public void onFailure2() {
+                public void onFailure() {
                     loadingDialog.dismiss();
                     ToastUtils.getInstance().show3("加载失败");
                 }

@@ -237,7 +237,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<UserTaskModel, BaseVi
         ArrayList<String> items = new ArrayList<>();
         items.add("sharePSB");
         request.setTypes(items);
-        BaseObserver<GetConfigResponse> BaseObserver = ConfigApi.getService().getClientConfig(request)
+        BaseObserver<GetConfigResponse> configObserver = ConfigApi.getService().getClientConfig(request)
                 .compose(LoginTransformers.ioToMainTransformer()).subscribeWith(new BaseObserver<GetConfigResponse>() {
                     @Override
                     public void onSuccess(GetConfigResponse getConfigResponse) {

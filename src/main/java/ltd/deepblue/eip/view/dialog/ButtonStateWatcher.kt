@@ -11,11 +11,9 @@ import android.view.View
 class ButtonStateWatcher(private val view: View) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        val ss = s.toString()
         // Drops characters up to and including space, so whitespace-only input keeps the view
         // disabled.
-        val val1 = ss.trim { it <= ' ' }
-        view.isEnabled = val1.isNotEmpty()
+        view.isEnabled = s.toString().trim { it <= ' ' }.isNotEmpty()
     }
 
     override fun afterTextChanged(s: Editable) {}

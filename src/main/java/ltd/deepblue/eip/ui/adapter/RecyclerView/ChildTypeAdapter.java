@@ -113,8 +113,8 @@ public class ChildTypeAdapter extends RecyclerView.Adapter<ChildTypeAdapter.Chil
     /**
      * No refresh here; it takes effect on the next bind.
      */
-    public void setSelectedPosition(int poisition) {
-        selectedPosition = poisition;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
 

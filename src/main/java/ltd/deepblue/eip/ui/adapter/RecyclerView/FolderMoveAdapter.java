@@ -132,8 +132,8 @@ public class FolderMoveAdapter extends RecyclerView.Adapter<FolderMoveAdapter.Fo
     /**
      * Does not refresh the list; it takes effect on the next bind.
      */
-    public void setSelectedPosition(int poisition) {
-        selectedPosition = poisition;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
 

@@ -598,8 +598,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
             }
             -1 -> {
                 val heightItem = item as CountItem
-                val map = helper.itemView.layoutParams
-                map.height = DensityUtils.dpToPx(helper.itemView.context, heightItem.count)
+                val layoutParams = helper.itemView.layoutParams
+                layoutParams.height = DensityUtils.dpToPx(helper.itemView.context, heightItem.count)
             }
             19 -> {
                 val rowItem = item as MomentListItem
@@ -657,8 +657,8 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 recyclerView.isFocusable = false
             }
             29 -> {
-                val invoiceItem = item as TextItem
-                val text = invoiceItem.text
+                val textItem = item as TextItem
+                val text = textItem.text
                 val imageView = helper.getView<ImageView>(R.id.img_taxBottom)
                 // For this type the item's text is the image URL, not text to show.
                 ImageLoader.loadUrl(imageView, text)
@@ -682,7 +682,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 ImageLoader.loadUrl(helper.getView<ImageView>(R.id.mIvRot), action.Image)
             }
             25 -> {//任务列表
-                val moments = item as TaskListItem
+                val taskListItem = item as TaskListItem
                 helper.getView<RelativeLayout>(R.id.relative_all_task).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         ARouter.getInstance().build("/App/MyTask/AllTasksActivity").navigation()
@@ -690,7 +690,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                     }
                 })
                 val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
-                val tasks = moments.tasks
+                val tasks = taskListItem.tasks
                 // At most three tasks: status 2 first, then 1, then 3
                 val mListTaks = mutableListOf<UserTaskModel>()
                 // i counts picked tasks across all three passes, so later statuses only fill what
@@ -722,13 +722,13 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
 
             }
             32 -> {//发票邮箱
-                val InvoiceEmailItem = item as InvoiceEmailItem
-                helper.setText(R.id.tv_email_address, InvoiceEmailItem.emailInfo.InvoiceEmail)
+                val invoiceEmailItem = item as InvoiceEmailItem
+                helper.setText(R.id.tv_email_address, invoiceEmailItem.emailInfo.InvoiceEmail)
                 helper.getView<Button>(R.id.btn_copy_mail_invoice).setOnClickListener(object : LoginRequiredClickListener() {
                     override fun onLoggedInClick(v: View) {
                         val cm = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // The clip label is null, so only the address itself is copied.
-                        cm.setPrimaryClip(ClipData.newPlainText(null, InvoiceEmailItem.emailInfo.InvoiceEmail))
+                        cm.setPrimaryClip(ClipData.newPlainText(null, invoiceEmailItem.emailInfo.InvoiceEmail))
                         ToastUtils.getInstance().show3(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                         MobclickAgent.onEvent(v.context, "click", pageName + "-复制邮箱")
                     }
@@ -745,17 +745,17 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 // the first argument false. Invoices found there still give tip 3; otherwise tip 4
                 // shows the fixed hint text.
                 if (mEmailCounts.unReadNotFoundInvoiceMailCount > 0) {
-                    InvoiceEmailItem.setTipType(1)
+                    invoiceEmailItem.setTipType(1)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_error)
                     helper.setText(R.id.tv_hint_message, "有${mEmailCounts.unReadNotFoundInvoiceMailCount}封新邮件未成功导入发票，快去处理吧")
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.EipHomeMessageError))
                 } else if (mEmailCounts.unReadCount > 0 && mEmailCounts.unReadNotFoundInvoiceMailCount == 0) {
-                    InvoiceEmailItem.setTipType(2)
+                    invoiceEmailItem.setTipType(2)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_message)
                     helper.setText(R.id.tv_hint_message, "收到新邮件${mEmailCounts.unReadCount}封")
                     helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.eip_text_color_3))
                 } else if (mEmailCounts.unReadCount == 0 && mEmailCounts.foundInvoiceMailCount > 0) {
-                    InvoiceEmailItem.setTipType(3)
+                    invoiceEmailItem.setTipType(3)
                     helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_time)
                     val latestInvoiceDate = EmailDao.getLatestInvoiceDate()
                     // The year is left out when the last invoice is from the current year. The
@@ -770,7 +770,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 } else {
                     val mEmailCounts = EmailDao.getEmailCounts(false, SystemConfig.getInstance().lastCheckEmailTime)
                     if (mEmailCounts.foundInvoiceMailCount > 0) {
-                        InvoiceEmailItem.setTipType(3)
+                        invoiceEmailItem.setTipType(3)
                         helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_time)
                         val latestInvoiceDate = EmailDao.getLatestInvoiceDate()
                         if (DateUtils.getCurrentYear().toString() == latestInvoiceDate.year) {
@@ -780,7 +780,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                         }
                         helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.eip_text_color_3))
                     } else {
-                        InvoiceEmailItem.setTipType(4)
+                        invoiceEmailItem.setTipType(4)
                         helper.setImageResource(R.id.img_tip, R.drawable.eip_home_tip_notice)
                         helper.setText(R.id.tv_hint_message, "开电子发票时填写,自动收取商家发送的电子发票")
                         helper.setTextColor(R.id.tv_hint_message, ResourceUtils.getColor(R.color.EipcolorPrimary))

@@ -206,19 +206,19 @@ object InvoiceListHelper {
      * non-empty; with an empty search word, contains would match at index 0 and give a zero-length
      * span.
      */
-    private fun highlightKeyword(keyword: String): SpannableStringBuilder? {
-        if (TextUtils.isEmpty(keyword)) return null
+    private fun highlightKeyword(text: String): SpannableStringBuilder? {
+        if (TextUtils.isEmpty(text)) return null
 
         val textColor = ContextCompat.getColor(App.appContext, R.color.third_blue)
-        val spannableStringBuilder = SpannableStringBuilder(keyword)
+        val spannableStringBuilder = SpannableStringBuilder(text)
         // Only the first occurrence is coloured. For a name "ABC公司ABC" and search word "ABC", the
         // span covers indexes 0 to 3 and the second "ABC" stays plain. A name that does not
         // contain the search word comes back uncoloured.
-        if (keyword.contains(searchKeyword)) {
+        if (text.contains(searchKeyword)) {
             spannableStringBuilder.setSpan(
                     ForegroundColorSpan(textColor),
-                    keyword.indexOf(searchKeyword),
-                    keyword.indexOf(searchKeyword)
+                    text.indexOf(searchKeyword),
+                    text.indexOf(searchKeyword)
                             + searchKeyword.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

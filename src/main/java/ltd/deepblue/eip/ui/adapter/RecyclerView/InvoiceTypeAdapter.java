@@ -97,8 +97,8 @@ public class InvoiceTypeAdapter extends RecyclerView.Adapter<InvoiceTypeAdapter.
      * Does not refresh the list; call before binding or follow with a notify call for the change
      * to show.
      */
-    public void setSelectedPosition(int poisition) {
-        selectedPosition = poisition;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
 

@@ -94,51 +94,51 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         //在Adapter中的总数据个数
 
 
-        int itemCountInAdapter2 = position - getHeaderCount();
+        int dataPosition = position - getHeaderCount();
         //实际数据在Adapter中的position
 
-        int temp = itemCountInAdapter - getHeaderCount();
+        int dataCount = itemCountInAdapter - getHeaderCount();
         //实际数据个数 = Adapter中的总数据个数 - HeaderView的个数
 
 
 
 
         if (items == null || items.isEmpty()
-                || itemCountInAdapter2 > items.size() - 1
-                || itemCountInAdapter2 <= -1) {
+                || dataPosition > items.size() - 1
+                || dataPosition <= -1) {
             return;
         }
 
         // The first item always opens a group.
-        if (itemCountInAdapter2 == 0) {
+        if (dataPosition == 0) {
             outRect.set(0, headerHeight, 0, 0);
         } else {
             String name1 = "";
             // A null item counts as an empty label, so adjacent nulls share a group. Every
             // non-null entry must be an InvoiceItemTypeSeven or the cast throws.
-            if (items.get(itemCountInAdapter2) != null) {
-                name1 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(itemCountInAdapter2))
+            if (items.get(dataPosition) != null) {
+                name1 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(dataPosition))
                         .model.EmailSendTime);
             }
             String name2 = "";
-            if (items.get(itemCountInAdapter2 - 1) != null) {
-                name2 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(itemCountInAdapter2 - 1))
+            if (items.get(dataPosition - 1) != null) {
+                name2 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(dataPosition - 1))
                         .model.EmailSendTime);
             }
 
             // A month label that differs from the previous item's label starts a new group, so the
             // item gets the full headerHeight above it; otherwise it gets only sectionSpacing. The
-            // last data item (temp - 1) also gets sectionSpacing below it. onDraw must use the
+            // last data item (dataCount - 1) also gets sectionSpacing below it. onDraw must use the
             // same grouping rule, or headers overlap items.
             if (!name1.equals(name2)) {
-                if (itemCountInAdapter2 == temp - 1) {
+                if (dataPosition == dataCount - 1) {
                     outRect.set(0, headerHeight, 0, sectionSpacing);
                 } else {
                     outRect.set(0, headerHeight, 0, 0);
                 }
 
             } else {
-                if (itemCountInAdapter2 == temp -1) {
+                if (dataPosition == dataCount -1) {
                     outRect.set(0, sectionSpacing, 0, sectionSpacing);
                 } else {
                     outRect.set(0, sectionSpacing, 0, 0);
@@ -163,31 +163,31 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int itemCountInAdapter = params.getViewLayoutPosition() - getHeaderCount();
+            int dataPosition = params.getViewLayoutPosition() - getHeaderCount();
 
 
             if (items == null || items.isEmpty()
-                    || itemCountInAdapter > items.size() - 1
-                    || itemCountInAdapter < 0) {
+                    || dataPosition > items.size() - 1
+                    || dataPosition < 0) {
                 continue;
             }
             String header1 = "";
-            if (items.get(itemCountInAdapter) != null) {
-                header1 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(itemCountInAdapter))
+            if (items.get(dataPosition) != null) {
+                header1 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(dataPosition))
                         .model.EmailSendTime);
             }
 
             String header2 = "";
-            if (itemCountInAdapter > -1) {
-                if (itemCountInAdapter == 0) {
-                    drawHeader(c, left, right, view, params, itemCountInAdapter, header1);
+            if (dataPosition > -1) {
+                if (dataPosition == 0) {
+                    drawHeader(c, left, right, view, params, dataPosition, header1);
                 } else {
-                    if (items.get(itemCountInAdapter - 1) != null) {
-                        header2 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(itemCountInAdapter - 1))
+                    if (items.get(dataPosition - 1) != null) {
+                        header2 = DateUtils.formatYearMonthChinese(((InvoiceItemTypeSeven)items.get(dataPosition - 1))
                                 .model.EmailSendTime);
                     }
                     if (!header1.equals(header2)) {
-                        drawHeader(c, left, right, view, params, itemCountInAdapter, header1);
+                        drawHeader(c, left, right, view, params, dataPosition, header1);
                     }
                 }
             }
@@ -204,18 +204,18 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
 
-        int itemCountInAdapter2 = layoutManager.findFirstVisibleItemPosition() - getHeaderCount();
+        int dataPosition = layoutManager.findFirstVisibleItemPosition() - getHeaderCount();
         //实际数据在Adapter中的position
 
 
         if (items == null || items.isEmpty()
-                || itemCountInAdapter2 > items.size() - 1
-                || itemCountInAdapter2 < 0) {
+                || dataPosition > items.size() - 1
+                || dataPosition < 0) {
             return;
         }
 
         //找到RecyclerView中的第一个可见的Item
-        int firstVisiblePositionInRecyclerView = itemCountInAdapter2;
+        int firstVisiblePositionInRecyclerView = dataPosition;
         View topChild = parent.findViewHolderForLayoutPosition(firstVisiblePositionInRecyclerView + getHeaderCount()).itemView;
 
         InvoiceItemTypeSeven typeSeven = ((InvoiceItemTypeSeven)items.get(
@@ -225,7 +225,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             currentHeader = DateUtils.formatYearMonthChinese(typeSeven.model.EmailSendTime);
         }
         String nextHeader = "";
-        boolean b = false;
+        boolean translated = false;
         if (firstVisiblePositionInRecyclerView + 1 < items.size()) {
             InvoiceItemTypeSeven typeSeven2 = ((InvoiceItemTypeSeven)items.get(
                     firstVisiblePositionInRecyclerView + 1));
@@ -237,7 +237,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // 下一组的头部即将顶上来时，把当前悬停头部向上推
                 if (topChild.getHeight() + topChild.getTop() < headerHeight) {
                     c.save();
-                    b = true;
+                    translated = true;
                     c.translate(0, topChild.getHeight() + topChild.getTop() - headerHeight);
                 }
             }
@@ -282,7 +282,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         c.drawText(left, iconMarginLeft + icon.getWidth() + iconGap, parent.getPaddingTop() + headerHeight - ((headerHeight/ 2 - titleBounds.height()/2)), paint);
         c.drawText(right, topChild.getWidth() - totalBounds.width(), parent.getPaddingTop() + headerHeight - ((headerHeight/ 2 - titleBounds.height()/2)), paint);
 
-        if (b) {
+        if (translated) {
              c.restore();
         }
     }

@@ -84,9 +84,9 @@ class CameraFragment : DataBindingFragment<ViewDataBinding>() {
         detector = GestureDetector(activity, SwipeGestureListener())
 
         /**拍照尺寸选择*/
-        var previewSize = SizeSelectors.and(SizeSelectors.minWidth(720), SizeSelectors.maxWidth(AppConfig.maxImageWidth.toInt()))
+        var pictureSize = SizeSelectors.and(SizeSelectors.minWidth(720), SizeSelectors.maxWidth(AppConfig.maxImageWidth.toInt()))
         mCameraView.setLifecycleOwner(this)
-        mCameraView.setPictureSize(previewSize)
+        mCameraView.setPictureSize(pictureSize)
         mCameraView.whiteBalance = WhiteBalance.AUTO
 
         mCameraView.clearCameraListeners()

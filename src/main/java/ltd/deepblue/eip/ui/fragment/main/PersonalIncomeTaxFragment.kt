@@ -118,12 +118,12 @@ class PersonalIncomeTaxFragment : DataBindingFragment<PersonalIncomeTaxBinding>(
                         HomeResponseCombiner)
                 .compose<HomeResponese1>(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe { disposable ->
-                    val member_response = GsonUtils.fromJsonSafely(PageCache.loadPage(TAG), HomeResponese1::class.java)
+                    val cachedResponse = GsonUtils.fromJsonSafely(PageCache.loadPage(TAG), HomeResponese1::class.java)
                     // The cached page renders first, posted to the RecyclerView. It is skipped
                     // when nothing is cached or parsing yields null.
                     binding.mMainRecyclerView.post {
-                        member_response?.let {
-                            renderHome(member_response)
+                        cachedResponse?.let {
+                            renderHome(cachedResponse)
                         }
                     }
                 }
