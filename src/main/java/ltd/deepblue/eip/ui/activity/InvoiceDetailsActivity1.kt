@@ -32,7 +32,7 @@ import ltd.deepblue.eip.view.dialog.DialogBuilder
 import ltd.deepblue.eip.view.dialog.FolderDialog
 import ltd.deepblue.eip.view.dialog.InvoiceShareDialog
 import ltd.deepblue.wallet.R
-import net.cachapa.expandablelayout.O00000Oo_2
+import net.cachapa.expandablelayout.ExpandableLayoutListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -121,7 +121,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         // initData can run again after an event, so these listeners are reattached each time.
         // bindInvoice, called last, may then replace some of them with no-ops.
         mBtnExpandInvoiceParty.setOnClickListener {
-            expand_invoice_party.O00000Oo()//展开开票方或收起
+            expand_invoice_party.toggle()//展开开票方或收起
         }
         // The secondary button only forwards a click, so it behaves exactly like the primary one,
         // including when that one has been made a no-op.
@@ -130,47 +130,47 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
         }
 
         // The first callback turns the arrow back to 0° and the second turns it to 180°.
-        expand_invoice_party.setListener(object : O00000Oo_2 {
-            override fun O000000o() {
+        expand_invoice_party.setListener(object : ExpandableLayoutListener {
+            override fun onCollapsed() {
                 EndRotateAnimator(mBtnExpandInvoiceParty)
             }
 
-            override fun O00000Oo() {
+            override fun onExpanded() {
                 StartRotateAnimator(mBtnExpandInvoiceParty)
             }
         })
 
         mBtnExpandAmount.setOnClickListener {
-            mExpandLayoutAmount.O00000Oo()//展开金额
+            mExpandLayoutAmount.toggle()//展开金额
         }
 
         mBtnExpandAmountEx.setOnClickListener {
             mBtnExpandAmount.performClick()
         }
 
-        mExpandLayoutAmount.setListener(object : O00000Oo_2 {
-            override fun O000000o() {
+        mExpandLayoutAmount.setListener(object : ExpandableLayoutListener {
+            override fun onCollapsed() {
                 EndRotateAnimator(mBtnExpandAmount)
             }
 
-            override fun O00000Oo() {
+            override fun onExpanded() {
                 StartRotateAnimator(mBtnExpandAmount)
             }
         })
 
         mBtenExpanBuyerCompany.setOnClickListener {
-            mExpandInvoiceBuyerCompany.O00000Oo()
+            mExpandInvoiceBuyerCompany.toggle()
         }
 
         mBtenExpanBuyerCompanyEx.setOnClickListener {
             mBtenExpanBuyerCompany.performClick()
         }
-        mExpandInvoiceBuyerCompany.setListener(object : O00000Oo_2 {
-            override fun O000000o() {
+        mExpandInvoiceBuyerCompany.setListener(object : ExpandableLayoutListener {
+            override fun onCollapsed() {
                 EndRotateAnimator(mBtenExpanBuyerCompany)
             }
 
-            override fun O00000Oo() {
+            override fun onExpanded() {
                 StartRotateAnimator(mBtenExpanBuyerCompany)
             }
         })
