@@ -92,7 +92,7 @@ object SmsApi {
                     // 1000 only shows a success toast. 1008 resets the button and opens the
                     // captcha dialog with the response image and the same request.
                     when (response.ResCode) {
-                        1000 -> toast.show3("获取验证码成功!")
+                        1000 -> toast.show("获取验证码成功!")
                         1008 -> {
                             timer.cancel()
                             btnGetCode.isClickable = true

@@ -104,7 +104,7 @@ public class SyncDataUtils {
                 //todo, 没有初始化数据库 再找个时间再弄
             }
             if (!TextUtils.isEmpty(s)) {
-                ToastUtils.getInstance().show3(s);
+                ToastUtils.getInstance().show(s);
             }
         }
 
@@ -219,7 +219,7 @@ public class SyncDataUtils {
                     }
                 }
             } else {
-                ToastUtils.getInstance().show3(json.getString("Msg"));
+                ToastUtils.getInstance().show(json.getString("Msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,6 +15,6 @@ public class TokenRefreshException extends RuntimeException{
         // Constructing this has a side effect: a toast appears, but only while getToken() is
         // non-empty.
         if (!TextUtils.isEmpty(SessionCache.getInstance().getToken()))
-            ToastUtils.getInstance().show3(App.getAppContext().getString(R.string.eip_tips_token_refresh));
+            ToastUtils.getInstance().show(App.getAppContext().getString(R.string.eip_tips_token_refresh));
     }
 }

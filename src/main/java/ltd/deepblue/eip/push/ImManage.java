@@ -105,7 +105,7 @@ public class ImManage extends SessionCallback {
                         SyncDataUtils.syncAll();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.getInstance().show3("同步失败");
+                        ToastUtils.getInstance().show("同步失败");
                     }
                 } else {
                     startRefreshTimer();
@@ -191,7 +191,7 @@ public class ImManage extends SessionCallback {
                         Log.i("SessionCallback", "OnDataReceived --退出登录: " + data);
                         // The toast and the event are raised only while a token is still cached.
                         if(!TextUtils.isEmpty(SessionCache.getInstance().getToken())){
-                            ToastUtils.getInstance().show2(R.string.eip_tips_token_refresh);
+                            ToastUtils.getInstance().show(R.string.eip_tips_token_refresh);
                             EventBus.getDefault().post(new SignedInElsewhereEvent());
                         }
                         // Logout must be set before disconnecting, because OnDisconnected checks

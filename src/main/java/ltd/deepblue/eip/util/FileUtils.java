@@ -292,7 +292,7 @@ public class FileUtils {
             App.getInstance().getCurrentActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            ToastUtils.getInstance().show3("未安装WPS,请到应用市场下载安装");
+            ToastUtils.getInstance().show("未安装WPS,请到应用市场下载安装");
         }
     }
     /**

@@ -70,7 +70,7 @@ public class MessageActionHandler {
                             SessionCache.getInstance().putInvoiceItems("temp", items);
                             InvoiceDetailsActivity.start(context, "temp", 0);
                         } else {
-                            ToastUtils.getInstance().show3("该发票已被删除");
+                            ToastUtils.getInstance().show("该发票已被删除");
                         }
                         break;
                     case "showEmailInvoice":
@@ -113,7 +113,7 @@ public class MessageActionHandler {
                                 postcard.withObject("mEmailBodyInfo", emailDao);
                                 postcard.navigation();
                             } else {
-                                ToastUtils.getInstance().show3("该邮件已被删除");
+                                ToastUtils.getInstance().show("该邮件已被删除");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -154,7 +154,7 @@ public class MessageActionHandler {
                                                             .build("/App/Family/FamilyMemberListActivity")
                                                             .navigation();
                                                 } else {
-                                                    ToastUtils.getInstance().show3("加入失败，您已加入其他家庭");
+                                                    ToastUtils.getInstance().show("加入失败，您已加入其他家庭");
                                                 }
                                             } else {
                                                 // There is no current family, so a one-item
@@ -254,7 +254,7 @@ public class MessageActionHandler {
                                             postcard.withObject("mEmailBodyInfo", emailDao);
                                             postcard.navigation();
                                         } else {
-                                            ToastUtils.getInstance().show3("该邮件已被删除");
+                                            ToastUtils.getInstance().show("该邮件已被删除");
                                         }
                                     }
                                 });

@@ -76,14 +76,14 @@ public class ShareHelper {
                         if (AppUtils.isWeiboInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.SINA, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装新浪微博");
+                            ToastUtils.getInstance().show("你还未安装新浪微博");
                         }
                         break;
                     case 1:
                         if(AppUtils.isDingTalkInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.DINGTALK, title, desc, url, activity);
                         }else{
-                            ToastUtils.getInstance().show3("你还未安装钉钉");
+                            ToastUtils.getInstance().show("你还未安装钉钉");
                         }
                         break;
                     case 2:
@@ -92,21 +92,21 @@ public class ShareHelper {
                         if (AppUtils.isWeChatInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.WEIXIN_CIRCLE, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 3:
                         if (AppUtils.isWeChatInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.WEIXIN, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 4:
                         if (AppUtils.isQqInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.QQ, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装QQ");
+                            ToastUtils.getInstance().show("你还未安装QQ");
                         }
                         break;
                     case 5:
@@ -181,35 +181,35 @@ public class ShareHelper {
                         if (AppUtils.isWeiboInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.SINA, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装新浪微博");
+                            ToastUtils.getInstance().show("你还未安装新浪微博");
                         }
                         break;
                     case 1:
                         if (AppUtils.isDingTalkInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.DINGTALK, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装钉钉");
+                            ToastUtils.getInstance().show("你还未安装钉钉");
                         }
                         break;
                     case 2:
                         if (AppUtils.isWeChatInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.WEIXIN_CIRCLE, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 3:
                         if (AppUtils.isWeChatInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.WEIXIN, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 4:
                         if (AppUtils.isQqInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.QQ, title, desc, url, activity);
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装QQ");
+                            ToastUtils.getInstance().show("你还未安装QQ");
                         }
                         break;
                     case 5:
@@ -275,14 +275,14 @@ public class ShareHelper {
                             // reports a result.
                             completionListener.onCompleted();
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装新浪微博");
+                            ToastUtils.getInstance().show("你还未安装新浪微博");
                         }
                         break;
                     case 1:
                         if(AppUtils.isDingTalkInstalled(activity)) {
                             shareWebPage(SHARE_MEDIA.DINGTALK, title, desc, url, activity);
                         }else{
-                            ToastUtils.getInstance().show3("你还未安装钉钉");
+                            ToastUtils.getInstance().show("你还未安装钉钉");
                         }
                         break;
                     case 2:
@@ -290,7 +290,7 @@ public class ShareHelper {
                             shareWebPage(SHARE_MEDIA.WEIXIN_CIRCLE, title, desc, url, activity);
                             completionListener.onCompleted();
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 3:
@@ -298,7 +298,7 @@ public class ShareHelper {
                             shareWebPage(SHARE_MEDIA.WEIXIN, title, desc, url, activity);
                             completionListener.onCompleted();
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装微信");
+                            ToastUtils.getInstance().show("你还未安装微信");
                         }
                         break;
                     case 4:
@@ -306,7 +306,7 @@ public class ShareHelper {
                             shareWebPage(SHARE_MEDIA.QQ, title, desc, url, activity);
                             completionListener.onCompleted();
                         } else {
-                            ToastUtils.getInstance().show3("你还未安装QQ");
+                            ToastUtils.getInstance().show("你还未安装QQ");
                         }
                         break;
                     case 5:

@@ -45,22 +45,14 @@ public class ToastUtils {
     /**
      * show Short Toast
      */
-    public void show3(String content) {
-        showWithDuration(content, Toast.LENGTH_SHORT);
-    }
-
     public void show(String content) {
-        show3(content);
-    }
-
-    public void show(@StringRes int resId) {
-        show2(resId);
+        showWithDuration(content, Toast.LENGTH_SHORT);
     }
 
     /**
      * show Short Toast
      */
-    public void show2(@StringRes int resId) {
+    public void show(@StringRes int resId) {
         showWithDuration(resId, Toast.LENGTH_SHORT);
     }
 

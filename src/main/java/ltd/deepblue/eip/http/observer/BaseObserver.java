@@ -100,6 +100,6 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
     protected void showToast(String msg) {
         // A null or empty message shows no toast.
         if(!TextUtils.isEmpty(msg))
-        ToastUtils.getInstance().show3(msg);
+        ToastUtils.getInstance().show(msg);
     }
 }

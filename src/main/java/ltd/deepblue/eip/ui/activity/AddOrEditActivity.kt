@@ -144,7 +144,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                     }
                     submitAgencyRequest(request)
                 }
-                toastHelper.show3("保存成功")
+                toastHelper.show("保存成功")
                 // When editing an existing receipt, the details hand-off is skipped and the
                 // activity only closes.
                 if (!isEdited) {
@@ -175,7 +175,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                             }
                             submitAgencyRequest(request)
                         }
-                        toastHelper.show3("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
+                        toastHelper.show("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
                         mReceiptAdapter.clear()
                         mReceiptAdapter.setItems(failedItems.clone() as? CopyOnWriteArrayList<PhotoInvoiceItemModel>)
                         mReceiptAdapter.notifyDataSetChanged()
@@ -206,7 +206,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                     }
                     submitAgencyRequest(request)
                 }
-                toastHelper.show3("保存成功")
+                toastHelper.show("保存成功")
                 if (!isEdited) {
                     SessionCache.getInstance()
                         .putInvoiceItems("temp", ArrayList(savedItems))
@@ -233,7 +233,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                             }
                             submitAgencyRequest(request)
                         }
-                        toastHelper.show3("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
+                        toastHelper.show("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
                         mReceiptAdapter.clear()
                         mReceiptAdapter.setItems(failedItems.clone() as? CopyOnWriteArrayList<PhotoInvoiceItemModel>)
                         mReceiptAdapter.notifyDataSetChanged()
@@ -301,7 +301,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                         return
                     }
                     if (mReceiptAdapter.count == 1) {
-                        toastHelper.show3("删除成功")
+                        toastHelper.show("删除成功")
                     }
                     // The expected count is reduced with each deleted page, so the completion
                     // checks keep matching the number of pages.
@@ -560,7 +560,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                                 else -> saveCreatedItem(invoiceItem)
                             }
                         } else {
-                            toastHelper.show3("保存成功")
+                            toastHelper.show("保存成功")
                             saveCreatedItem(invoiceItem)
                         }
                     }
@@ -611,7 +611,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                                 }
                                 submitAgencyRequest(request)
                             }
-                            toastHelper.show3("保存成功")
+                            toastHelper.show("保存成功")
                             if (!isEdited) {
                                 SessionCache.getInstance()
                                     .putInvoiceItems("temp", ArrayList(savedItems))
@@ -638,7 +638,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                                         }
                                         submitAgencyRequest(request)
                                     }
-                                    toastHelper.show3("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
+                                    toastHelper.show("本次保存成功" + savedItems.size + "张，保存失败" + failedItems.size + "张")
                                     mReceiptAdapter.clear()
                                     mReceiptAdapter.setItems(failedItems.clone() as? CopyOnWriteArrayList<PhotoInvoiceItemModel>)
                                     mReceiptAdapter.notifyDataSetChanged()
@@ -657,7 +657,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                 // The failure is recorded without re-running the completion checks, so the round
                 // is not evaluated at this point.
                 override fun onError(message: String?) {
-                    toastHelper.show3(message)
+                    toastHelper.show(message)
                     if (!failedItems.contains(model)) {
                         failedItems.add(model)
                     }
@@ -756,7 +756,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
                             }
 
                             override fun onError(message: String?) {
-                                toastHelper.show3(message)
+                                toastHelper.show(message)
                                 if (!failedItems.contains(model)) {
                                     failedItems.add(model)
                                 }
@@ -939,35 +939,35 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
         when (photoInvoiceItemModel.InvoiceCategoryCode) {
             "900" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-                    toastHelper.show3("请输入金额")
+                    toastHelper.show("请输入金额")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("乘车日期不能为空")
+                    toastHelper.show("乘车日期不能为空")
                     return true
                 }
                 if (isFinance && TextUtils.isEmpty(photoInvoiceItemModel.invoiceCode)) {
-                    toastHelper.show3("客票号码不能为空")
+                    toastHelper.show("客票号码不能为空")
                     return true
                 }
                 return false
             }
             "901" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-                    toastHelper.show3("请输入金额")
+                    toastHelper.show("请输入金额")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("开票日期不能为空")
+                    toastHelper.show("开票日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.invoiceCode)) {
-                        toastHelper.show3("发票代码不能为空")
+                        toastHelper.show("发票代码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.invoiceNumber)) {
-                        toastHelper.show3("发票号码不能为空")
+                        toastHelper.show("发票号码不能为空")
                         return true
                     }
                 }
@@ -975,24 +975,24 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
             "902" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-                    toastHelper.show3("请输入合计金额")
+                    toastHelper.show("请输入合计金额")
                     return true
                 }
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.invoiceDate)) {
-                    toastHelper.show3("日期不能为空")
+                    toastHelper.show("日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.TicketPrice)) {
-                        toastHelper.show3("票价不能为空")
+                        toastHelper.show("票价不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.FuelPrice)) {
-                        toastHelper.show3("燃油附加费不能为空")
+                        toastHelper.show("燃油附加费不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.invoiceNumber)) {
-                        toastHelper.show3("电子客票号码不能为空")
+                        toastHelper.show("电子客票号码不能为空")
                         return true
                     }
                 }
@@ -1000,24 +1000,24 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
             "04" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-                    toastHelper.show3("请输入价税合计")
+                    toastHelper.show("请输入价税合计")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("开票日期不能为空")
+                    toastHelper.show("开票日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceCode)) {
-                        toastHelper.show3("发票代码不能为空")
+                        toastHelper.show("发票代码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceNumber)) {
-                        toastHelper.show3("发票号码不能为空")
+                        toastHelper.show("发票号码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.ShortInvoiceCheckCode)) {
-                        toastHelper.show3("校验码后6位不能为空")
+                        toastHelper.show("校验码后6位不能为空")
                         return true
                     }
                 }
@@ -1025,24 +1025,24 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
             "03" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.totalPrice)) {
-                    toastHelper.show3("请输入不含税金额")
+                    toastHelper.show("请输入不含税金额")
                     return true
                 }
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.totalTaxPrice)) {
-                    toastHelper.show3("请输入税额")
+                    toastHelper.show("请输入税额")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("开票日期不能为空")
+                    toastHelper.show("开票日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceCode)) {
-                        toastHelper.show3("发票代码不能为空")
+                        toastHelper.show("发票代码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceNumber)) {
-                        toastHelper.show3("发票号码不能为空")
+                        toastHelper.show("发票号码不能为空")
                         return true
                     }
                 }
@@ -1050,20 +1050,20 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
             "898" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-                    toastHelper.show3("请输入金额")
+                    toastHelper.show("请输入金额")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("日期不能为空")
+                    toastHelper.show("日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.invoiceCode)) {
-                        toastHelper.show3("发票代码不能为空")
+                        toastHelper.show("发票代码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.invoiceNumber)) {
-                        toastHelper.show3("发票号码不能为空")
+                        toastHelper.show("发票号码不能为空")
                         return true
                     }
                 }
@@ -1071,24 +1071,24 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
             "01" -> {
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.totalPrice)) {
-                    toastHelper.show3("请输入不含税金额")
+                    toastHelper.show("请输入不含税金额")
                     return true
                 }
                 if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.totalTaxPrice)) {
-                    toastHelper.show3("请输入税额")
+                    toastHelper.show("请输入税额")
                     return true
                 }
                 if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-                    toastHelper.show3("开票日期不能为空")
+                    toastHelper.show("开票日期不能为空")
                     return true
                 }
                 if (isFinance) {
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceCode)) {
-                        toastHelper.show3("发票代码不能为空")
+                        toastHelper.show("发票代码不能为空")
                         return true
                     }
                     if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceNumber)) {
-                        toastHelper.show3("发票号码不能为空")
+                        toastHelper.show("发票号码不能为空")
                         return true
                     }
                 }
@@ -1096,11 +1096,11 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             }
         }
         if (InvoiceUtils.amountIsEmpty(photoInvoiceItemModel.amount)) {
-            toastHelper.show3("请输入价税合计")
+            toastHelper.show("请输入价税合计")
             return true
         }
         if (TextUtils.isEmpty(photoInvoiceItemModel.InvoiceDate)) {
-            toastHelper.show3("开票日期不能为空")
+            toastHelper.show("开票日期不能为空")
             return true
         }
         return false
@@ -1411,7 +1411,7 @@ class AddOrEditActivity : DataBindingActivity<ViewDataBinding>(), InvoiceUploade
             override fun run() {
                 // A null throwable throws at e!!. The message is shown as it is, and the loading
                 // dialog is closed afterwards.
-                toastHelper.show3(e!!.message)
+                toastHelper.show(e!!.message)
                 loadingDialog?.dismiss()
             }
         })

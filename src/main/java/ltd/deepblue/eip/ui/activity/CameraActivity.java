@@ -448,7 +448,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
             if (bitmap == null) {
-                ToastUtils.getInstance().show3("获取图片失败");
+                ToastUtils.getInstance().show("获取图片失败");
                 finish();
                 return;
             }
@@ -532,7 +532,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             if (!parentFile.mkdirs()) {
-                ToastUtils.getInstance().show3("文件创建失败");
+                ToastUtils.getInstance().show("文件创建失败");
             }
         }
         try {

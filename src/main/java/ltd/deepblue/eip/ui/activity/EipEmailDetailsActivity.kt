@@ -79,7 +79,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                         // The local copy is removed only after the server reports success. The
                         // screen then closes.
                         EmailDao.deleteEmail(emailBodyInfo!!.id)
-                        ToastUtils.getInstance().show3(getResources().getString(R.string.eip_is_delete_emails_2))
+                        ToastUtils.getInstance().show(getResources().getString(R.string.eip_is_delete_emails_2))
                         EventBus.getDefault().post(EipMailChangedEvent())
                         finish()
                     }
@@ -103,7 +103,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
                     class DeleteEmailConfirmObserver : BaseObserver<ApiResponseBase>() {
                         override fun onSuccess(response: ApiResponseBase) {
                             EmailDao.deleteEmail(emailBodyInfo!!.id)
-                            ToastUtils.getInstance().show3(getResources().getString(R.string.eip_is_delete_emails_2))
+                            ToastUtils.getInstance().show(getResources().getString(R.string.eip_is_delete_emails_2))
                             EventBus.getDefault().post(EipMailChangedEvent())
                             finish()
                         }
@@ -138,7 +138,7 @@ class EipEmailDetailsActivity : DataBindingActivity<ScreenBinding>(), DownloadLi
         if (emailBodyInfo == null) {
             finish()
             // finish() only schedules closing, so the toast after it still shows.
-            ToastUtils.getInstance().show3(getResources().getString(R.string.eip_is_delete_emails_2))
+            ToastUtils.getInstance().show(getResources().getString(R.string.eip_is_delete_emails_2))
             return
         }
 

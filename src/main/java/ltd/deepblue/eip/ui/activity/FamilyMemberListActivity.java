@@ -120,7 +120,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
             loadFamily();
         } else {
             if (mFamilyModel.getMembers() == null) {
-                ToastUtils.getInstance().show3("数据异常");
+                ToastUtils.getInstance().show("数据异常");
                 finish();
             }
             adapter = new FamilyListAdapter(mFamilyModel.getMembers());
@@ -210,7 +210,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                         .compose(LoginTransformers.ioToMainTransformer())
                         .subscribeWith(new UpdateFamilyMemberCallback(this)));
             } else {
-                toastUtils.show2(R.string.eip_name_hint2);
+                toastUtils.show(R.string.eip_name_hint2);
             }
         });
         ConfirmDialog dialog = builder.create();
@@ -228,7 +228,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
 
                     @Override
                     public void onSuccess(DeleteFamilyMemberResponse response) {
-                        toastUtils.show3("删除成功");
+                        toastUtils.show("删除成功");
                         // The whole family is reloaded after a delete instead of removing the row
                         // locally.
                         loadFamily();
@@ -257,7 +257,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
                         // A model without a member list is treated as bad data and closes the
                         // screen.
                         if (mFamilyModel == null || mFamilyModel.getMembers() == null) {
-                            ToastUtils.getInstance().show3("数据异常");
+                            ToastUtils.getInstance().show("数据异常");
                             finish();
                             return;
                         }

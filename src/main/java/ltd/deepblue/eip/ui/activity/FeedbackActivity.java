@@ -256,7 +256,7 @@ public class FeedbackActivity extends DataBindingActivity {
 
                     @Override
                     public void onSuccess(ApiResponseBase data) {
-                        toastUtils.show2(R.string.eip_success);
+                        toastUtils.show(R.string.eip_success);
                         // The form closes only on success, so the input stays after a failed
                         // upload.
                         finish();

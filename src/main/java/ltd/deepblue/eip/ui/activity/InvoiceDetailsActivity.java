@@ -188,7 +188,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 }
             }
         } else {
-            ToastUtils.getInstance().show3("数据异常，请刷新重试");
+            ToastUtils.getInstance().show("数据异常，请刷新重试");
             ValueHolder valueHolder = new ValueHolder();
             valueHolder.value = new DataErrorEvent();
             EventBus.getDefault().post(valueHolder);
@@ -272,7 +272,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
                     @Override
                     public void onSuccess(ApiResponseBase response) {
-                        ToastUtils.getInstance().show2(R.string.eip_success);
+                        ToastUtils.getInstance().show(R.string.eip_success);
                         currentItem.DeleteType = 0;
                         //只更新当前的这个元素
                         invoiceList.set(currentPosition, currentItem);

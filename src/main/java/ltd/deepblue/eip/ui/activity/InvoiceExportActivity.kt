@@ -94,7 +94,7 @@ class InvoiceExportActivity : DataBindingActivity<ViewDataBinding>() {
                     .subscribeWith(object : LoadingObserver<ApiResponseBase>(activity) {
                         override fun onSuccess(result: ApiResponseBase?) {
                             finish()
-                            toastHelper.show3("发送成功")
+                            toastHelper.show("发送成功")
                            // Saved only after a successful send, so the next visit prefills the
                            // last address that went through.
                            ConfigStore.setExportInvoiceEmail(email)

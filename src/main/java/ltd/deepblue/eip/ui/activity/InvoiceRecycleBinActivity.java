@@ -189,7 +189,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
                     public void onSuccess(ApiResponseBase userInfoResponse) {
-                        ToastUtils.getInstance().show2(R.string.eip_success);
+                        ToastUtils.getInstance().show(R.string.eip_success);
                         ValueHolder<RecycleBinChangedEvent> holder = new ValueHolder<>();
                         holder.value = new RecycleBinChangedEvent();
                         // The list is not reloaded directly. Posting the event makes this screen,
@@ -225,7 +225,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
         LoadingObserver<ApiResponseBase> observer = new LoadingObserver<ApiResponseBase>(startActivity) {
             @Override
             public void onSuccess(ApiResponseBase response) {
-                ToastUtils.getInstance().show2(R.string.eip_success);
+                ToastUtils.getInstance().show(R.string.eip_success);
                 ValueHolder<RecycleBinChangedEvent> holder = new ValueHolder<>();
                 holder.value = new RecycleBinChangedEvent();
                 EventBus.getDefault().post(holder);
@@ -244,7 +244,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
         LoadingObserver<ApiResponseBase> observer = new LoadingObserver<ApiResponseBase>(startActivity) {
             @Override
             public void onSuccess(ApiResponseBase response) {
-                ToastUtils.getInstance().show2(R.string.eip_success);
+                ToastUtils.getInstance().show(R.string.eip_success);
                 ValueHolder<RecycleBinChangedEvent> holder = new ValueHolder<>();
                 holder.value = new RecycleBinChangedEvent();
                 EventBus.getDefault().post(holder);

@@ -304,7 +304,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(context) {
                     @Override
                     public void onSuccess(ApiResponseBase apiResponseBase) {
-                        ToastUtils.getInstance().show2(R.string.eip_success);
+                        ToastUtils.getInstance().show(R.string.eip_success);
                     }
                 });
 
@@ -320,7 +320,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
                     @Override
                     public void onSuccess(ApiResponseBase response) {
                         // Shows the server's message instead of a fixed string.
-                        ToastUtils.getInstance().show3(response.Msg);
+                        ToastUtils.getInstance().show(response.Msg);
                     }
                 });
         addDisposable(observer);

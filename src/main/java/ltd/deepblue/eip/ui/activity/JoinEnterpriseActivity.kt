@@ -31,7 +31,7 @@ class JoinEnterpriseActivity : DataBindingActivity<JoinEnterpriseBinding>() {
         // Null when the extra is missing or no SerializationService is available. In that case the
         // screen toasts and closes.
         if (bindEnterpriseResult == null) {
-            ToastUtils.getInstance().show3("数据异常，请重试")
+            ToastUtils.getInstance().show("数据异常，请重试")
             finish()
             return
         }

@@ -290,7 +290,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                         @Override
                                         public void onArrival(Postcard request) {
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
-                                                ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
+                                                ToastUtils.getInstance().show(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
                                             App.getInstance().closeAllScreens();
                                         }
@@ -305,7 +305,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                         @Override
                                         public void onArrival(Postcard request) {
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
-                                                ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
+                                                ToastUtils.getInstance().show(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
                                             App.getInstance().closeAllScreens();
                                         }
@@ -319,7 +319,7 @@ public class OaWelcomeActivity extends AppCompatActivity implements EasyPermissi
                                         @Override
                                         public void onArrival(Postcard request) {
                                             if (!Objects.equals(response.User.MobilePhone, currentMobilePhone)) {
-                                                ToastUtils.getInstance().show3(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
+                                                ToastUtils.getInstance().show(String.format("已自动登录票税宝账号：%s", response.User.MobilePhone));
                                             }
                                             App.getInstance().closeAllScreens();
                                         }

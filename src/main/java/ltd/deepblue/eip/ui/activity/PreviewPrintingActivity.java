@@ -577,7 +577,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 @Override
                 public void onFailure() {
                     loadingDialog.dismiss();
-                    ToastUtils.getInstance().show3("加载失败");
+                    ToastUtils.getInstance().show("加载失败");
                 }
 
                 @Override

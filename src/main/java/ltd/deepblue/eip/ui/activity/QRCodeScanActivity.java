@@ -642,7 +642,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         } else {
                             //其它返回码：提示错误信息
                             if (!TextUtils.isEmpty(response.getMsg())) {
-                                ToastUtils.getInstance().show3(response.getMsg());
+                                ToastUtils.getInstance().show(response.getMsg());
                             }
                             captureManager.onResume();
                         }
@@ -671,7 +671,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         // dialog is still dismissed and captureManager.onResume() is still called.
                         if (!(e instanceof DatabaseNotInitializedException)) {
                             if (!TextUtils.isEmpty(message)) {
-                                ToastUtils.getInstance().show3(message);
+                                ToastUtils.getInstance().show(message);
                             }
                         }
 

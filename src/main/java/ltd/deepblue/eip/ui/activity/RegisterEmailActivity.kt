@@ -53,7 +53,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
                 || mViewBinding!!.editPhoneNumber.length() != 11
                 || !mViewBinding!!.editPhoneNumber.text.startsWith("1")
             ) {
-                toastHelper.show2(R.string.eip_right_username)
+                toastHelper.show(R.string.eip_right_username)
                 return@setOnClickListener
             }
             // The returned timer is kept so onDestroy can cancel the countdown still running on
@@ -69,7 +69,7 @@ class RegisterEmailActivity : DataBindingActivity<ActivityRegisterEmailBinding>(
         mViewBinding!!.tvNext.setOnClickListener {
             // Codes shorter than 6 characters are rejected locally, with no network call.
             if (mViewBinding!!.editVerificationCode.text.length < 6) {
-                toastHelper.show2(R.string.eip_code_error)
+                toastHelper.show(R.string.eip_code_error)
                 return@setOnClickListener
             }
             MobclickAgent.onEvent(it.context, "click", "邮箱注册页-确认")

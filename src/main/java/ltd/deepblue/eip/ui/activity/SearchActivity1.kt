@@ -287,7 +287,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 						// the end. The second records endDate, applies the range and closes the
 						// dialog.
 						if (!isStart) {
-							ToastUtils.getInstance().show3("请选择结束日期")
+							ToastUtils.getInstance().show("请选择结束日期")
 							val date = Date(calendarDay!!.getTimeInMillis())
 							startDate = (DateUtils.formatDate(date))
 						} else {

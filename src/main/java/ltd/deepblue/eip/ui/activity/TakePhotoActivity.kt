@@ -247,7 +247,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
             // The cap of 9 matches MAX_NUM for the album picker. At 9 the shot buttons are hidden
             // as well, so no further capture can start.
             if (selectedPhotos.size >= 9) {
-                toastHelper.show3("批量图片不得超过9张")
+                toastHelper.show("批量图片不得超过9张")
                 findViewById<CircleImageView>(R.id.mBtnShot).visibility = View.GONE
                 findViewById<CircleImageView>(R.id.mBtnShot_in).visibility = View.GONE
                 return@setOnClickListener

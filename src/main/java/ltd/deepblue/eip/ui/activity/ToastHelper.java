@@ -8,10 +8,10 @@ import ltd.deepblue.eip.util.ToastUtils;
 public class ToastHelper {
 
     public static void show(String message) {
-        ToastUtils.getInstance().show3(message);
+        ToastUtils.getInstance().show(message);
     }
 
     public static void show(int resId) {
-        ToastUtils.getInstance().show2(resId);
+        ToastUtils.getInstance().show(resId);
     }
 }

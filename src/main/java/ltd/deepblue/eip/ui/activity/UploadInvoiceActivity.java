@@ -430,7 +430,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                         // up empty, the screen stays open and no toast is shown; otherwise the
                         // mapped message is shown and the screen finishes.
                         if (!(t instanceof DatabaseNotInitializedException) && !TextUtils.isEmpty(msg)) {
-                            ToastUtils.getInstance().show3(msg);
+                            ToastUtils.getInstance().show(msg);
                             finish();
                         }
                         // finish() only schedules the close, so the dialog is still dismissed here
@@ -552,7 +552,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                                     }
                                 }
                             } else if (!TextUtils.isEmpty(createInvoiceItem.getMsg())) {
-                                ToastUtils.getInstance().show3(createInvoiceItem.getMsg());
+                                ToastUtils.getInstance().show(createInvoiceItem.getMsg());
                                 UploadInvoiceActivity.this.finish();
                             }
                         }

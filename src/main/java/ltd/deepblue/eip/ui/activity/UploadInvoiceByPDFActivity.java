@@ -312,7 +312,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
 
                             deleteTempFile();
                         } else if (!TextUtils.isEmpty(createInvoiceResponse.getMsg())) {
-                            ToastUtils.getInstance().show3(createInvoiceResponse.getMsg());
+                            ToastUtils.getInstance().show(createInvoiceResponse.getMsg());
                         }
                     }
 
@@ -347,7 +347,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                             errMsg = "";
                         }
                         if (!TextUtils.isEmpty(errMsg)) {
-                            ToastUtils.getInstance().show3(errMsg);
+                            ToastUtils.getInstance().show(errMsg);
                         }
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();

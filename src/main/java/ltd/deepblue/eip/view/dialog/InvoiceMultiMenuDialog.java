@@ -64,7 +64,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
             // An empty selection shows a toast and closes the menu without logging an analytics
             // event.
             if (list.size() == 0) {
-                ToastUtils.getInstance().show2(R.string.eip_select_invoice_first);
+                ToastUtils.getInstance().show(R.string.eip_select_invoice_first);
                 dismiss();
                 return;
             }
@@ -85,7 +85,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
         useItem.setOnClickListener(view -> {
 
             if (list.size() == 0) {
-                ToastUtils.getInstance().show2(R.string.eip_select_invoice_first);
+                ToastUtils.getInstance().show(R.string.eip_select_invoice_first);
                 dismiss();
                 return;
             }
@@ -102,7 +102,7 @@ public class InvoiceMultiMenuDialog extends Dialog {
         });
         deleteItem.setOnClickListener(view -> {
             if (list.size() == 0) {
-                ToastUtils.getInstance().show2(R.string.eip_select_invoice_first);
+                ToastUtils.getInstance().show(R.string.eip_select_invoice_first);
                 dismiss();
                 return;
             }

@@ -114,7 +114,7 @@ public class InvoiceShareDialog extends Dialog {
 
                                                 @Override
                                                 public void onResult(SHARE_MEDIA share_media) {
-                                                    ToastUtils.getInstance().show3("操作成功");
+                                                    ToastUtils.getInstance().show("操作成功");
                                                 }
 
                                                 // Only a failed or cancelled share sends

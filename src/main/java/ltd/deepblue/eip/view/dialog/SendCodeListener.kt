@@ -40,7 +40,7 @@ internal class SendCodeListener constructor(
                         // field makes ButtonStateWatcher disable confirm until new input.
                         1008 -> {
                             ImageLoader.loadUrl(imageView, response.CaptchaImage)
-                            ToastUtils.getInstance().show3("验证码错误")
+                            ToastUtils.getInstance().show("验证码错误")
                             text.setText(null)
                             dismissLoading()
                         }

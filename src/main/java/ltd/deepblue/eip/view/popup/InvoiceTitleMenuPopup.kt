@@ -88,7 +88,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                 request.Id = mInvoiceTitleModel.Id
                 class SetDefaultObserver(context: Context) : LoadingObserver<ApiResponseBase>(context) {
                     override fun onSuccess(response: ApiResponseBase) {
-                        ToastUtils.getInstance().show2(R.string.eip_success)
+                        ToastUtils.getInstance().show(R.string.eip_success)
                         val valueHolder = ValueHolder<InvoiceTitleHolder>()
                         valueHolder.value = InvoiceTitleHolder().apply {
                             titleType = 0
@@ -110,7 +110,7 @@ class InvoiceTitleMenuPopup(val mInvoiceTitleModel: InvoiceTitleModel, private v
                         .Ids(mInvoiceTitleModel.Id).build()
                 class DeleteObserver(context: Context) : LoadingObserver<ApiResponseBase>(context) {
                     override fun onSuccess(response: ApiResponseBase) {
-                        ToastUtils.getInstance().show2(R.string.eip_success)
+                        ToastUtils.getInstance().show(R.string.eip_success)
                         val valueHolder = ValueHolder<InvoiceTitleHolder>()
                         valueHolder.value = InvoiceTitleHolder().apply {
                             titleType = 1

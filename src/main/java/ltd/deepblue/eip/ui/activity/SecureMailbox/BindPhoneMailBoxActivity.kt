@@ -71,7 +71,7 @@ class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
                     // a code has been sent.
                     countDownTimer = SmsApi.sendSmsWithCountdown(smsFm, mBtnGetCode)
                 } else {
-                    toastUtils.show3(getString(R.string.eip_toast_mobile_phone_format_is_incorrect))
+                    toastUtils.show(getString(R.string.eip_toast_mobile_phone_format_is_incorrect))
                 }
             }
         })
@@ -85,7 +85,7 @@ class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
                 // Codes shorter than 6 characters are rejected before the phone check, and longer
                 // ones pass through. The request built above is only sent once both checks pass.
                 if (codeStr.length < 6) {
-                    toastUtils.show2(R.string.eip_code_error)
+                    toastUtils.show(R.string.eip_code_error)
                     return
                 }
                 if (phoneNoStr.length == 11 && phoneNoStr.startsWith("1")) {
@@ -102,7 +102,7 @@ class BindPhoneMailBoxActivity : DataBindingActivity<AccountBaseBinding>() {
                             })
                     addSubscription(disposable)
                 } else {
-                    toastUtils.show3(getString(R.string.eip_toast_mobile_phone_format_is_incorrect))
+                    toastUtils.show(getString(R.string.eip_toast_mobile_phone_format_is_incorrect))
                 }
             }
         })

@@ -25,7 +25,7 @@ class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
     private fun submitEmail(str: String) {
         // A malformed address only shows a tip, and no request is made.
         if (!AppUtils.isEmail(str)) {
-            toastUtils.show2(R.string.eip_email_tips)
+            toastUtils.show(R.string.eip_email_tips)
             return
         }
         val request = SaveUserInfoRequest.Builder()
@@ -55,7 +55,7 @@ class OpenSecureMailBoxActivity : DataBindingActivity<SecureMailBaseBinding>() {
                                 })
                         // The toast is shown right after navigation starts, whether or not it
                         // arrives.
-                        toastUtils.show3("开通成功")
+                        toastUtils.show("开通成功")
                     }
                 })
         addSubscription(disposable)

@@ -28,7 +28,7 @@ class RealSecureMailBoxActivity : DataBindingActivity<MailVerifyBaseBinding>() {
                         // Success only shows a toast. Verification state is re-read in
                         // onPostResume.
                         override fun onSuccess(base: ApiResponseBase?) {
-                            toastUtils.show3("已发送")
+                            toastUtils.show("已发送")
                         }
                     })
         })

@@ -729,7 +729,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                         val cm = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // The clip label is null, so only the address itself is copied.
                         cm.setPrimaryClip(ClipData.newPlainText(null, invoiceEmailItem.emailInfo.InvoiceEmail))
-                        ToastUtils.getInstance().show3(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                        ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
                         MobclickAgent.onEvent(v.context, "click", pageName + "-复制邮箱")
                     }
                 })

@@ -469,9 +469,9 @@ object InvoiceListHelper {
                 // An empty or null ActionParameter shows the default "功能未开放" text. Otherwise the
                 // parameter itself is the toast message.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.getInstance().show3("功能未开放")
+                    ToastUtils.getInstance().show("功能未开放")
                 } else {
-                    ToastUtils.getInstance().show3(msg)
+                    ToastUtils.getInstance().show(msg)
                 }
             }
             1 -> {//1：内部链接
@@ -482,7 +482,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.getInstance().show3("功能未开放")
+                                ToastUtils.getInstance().show("功能未开放")
                                 // This leaves handleAction entirely. Nothing follows the when, so
                                 // the only effect is that the web page is not started.
                                 return
@@ -512,7 +512,7 @@ object InvoiceListHelper {
                         val intent = Intent(context, ExternalWebViewActivity::class.java)
                         val actionParams = data.ActionParameter
                         if (TextUtils.isEmpty(actionParams)) {
-                            ToastUtils.getInstance().show3("功能未开放")
+                            ToastUtils.getInstance().show("功能未开放")
                             return
                         }
                         intent.putExtra("url", UrlUtils.fillTemplate(actionParams))
@@ -608,7 +608,7 @@ object InvoiceListHelper {
                             val gecaibaoIntent = Intent(context, ExternalWebViewActivity::class.java)
                             val actionParams = data.ActionParameter
                             if (TextUtils.isEmpty(actionParams)) {
-                                ToastUtils.getInstance().show3("功能未开放")
+                                ToastUtils.getInstance().show("功能未开放")
                                 return
                             }
                             // Under ActionType 2 the parameter is used as the URL as given. Under
@@ -703,7 +703,7 @@ object InvoiceListHelper {
                 if (activity.isFinishing || activity.isDestroyed) return
                 ShareHelper.showShareMenu(activity, shareModel.url, shareModel.title, shareModel.description)
             } catch (e: Exception) {
-                ToastUtils.getInstance().show3("分享失败")
+                ToastUtils.getInstance().show("分享失败")
 
             }
 

@@ -1127,7 +1127,7 @@ public class InvoiceManageFragment3 extends DataBindingFragment<FragmentInvoiceM
         if (canOperate) {
             enterSelectMode();
         } else {
-            ToastUtils.getInstance().show3("无法使用该功能");
+            ToastUtils.getInstance().show("无法使用该功能");
         }
     }
 

@@ -292,7 +292,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             public void onLoggedInClick(View v) {
                 // Nothing is submitted for an empty snapshot. A prompt is shown instead.
                 if (selectedInvoices.size() == 0) {
-                    ToastUtils.getInstance().show2(R.string.eip_select_invoice_first);
+                    ToastUtils.getInstance().show(R.string.eip_select_invoice_first);
                     return;
                 }
                 // Selected items are turned into models, then into invoice ids.
