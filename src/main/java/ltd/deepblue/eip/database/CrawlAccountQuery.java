@@ -8,8 +8,8 @@ import ltd.deepblue.eip.database2.SqliteDbHelper;
 import ltd.deepblue.wallet.R;
 
 public class CrawlAccountQuery {
-    private static final String selectPart = ResourceUtils.getString2(R.string.selectCrawlAccount);
-    private static final String queryPart = ResourceUtils.getString2(R.string.queryCrawlAccount);
+    private static final String selectPart = ResourceUtils.getString(R.string.selectCrawlAccount);
+    private static final String queryPart = ResourceUtils.getString(R.string.queryCrawlAccount);
     private static final String baseSql = selectPart + queryPart;
     public static String findAccountNameByCode(String code) {
         SQLiteDatabase database = SqliteDbHelper.getDatabase();

@@ -18,11 +18,11 @@ import ltd.deepblue.eip.ui.adapter.Invoice.Generic.EmailListAdapter.EmailSummary
 import ltd.deepblue.wallet.R;
 
 public class EmailDao {
-    private static final String selectEmailPart = ResourceUtils.getString2(R.string.selectEmailFiled);
-    private static final String queryEmailBasePart = ResourceUtils.getString2(R.string.queryEmailBase);
+    private static final String selectEmailPart = ResourceUtils.getString(R.string.selectEmailFiled);
+    private static final String queryEmailBasePart = ResourceUtils.getString(R.string.queryEmailBase);
     private static final String queryEmailSql = selectEmailPart + queryEmailBasePart;
-    private static final String deleteEmailSql = ResourceUtils.getString2(R.string.deleteEmail);
-    private static final String orderBySendTimeSql = ResourceUtils.getString2(R.string.orderBySendTime);
+    private static final String deleteEmailSql = ResourceUtils.getString(R.string.deleteEmail);
+    private static final String orderBySendTimeSql = ResourceUtils.getString(R.string.orderBySendTime);
     private static  String latestInvoiceDateSql ="select strftime('%Y',SendTime) as year,strftime('%m',SendTime) as month,strftime('%d',SendTime) as day FROM Email WHERE Email.InvoiceCount > 0 order by Email.SendTime desc LIMIT 1";
 
 

@@ -22,9 +22,9 @@ import ltd.deepblue.wallet.R;
 import retrofit2.http.Body;
 
 public class FolderDao {
-    private static final String selectFoldersPart = ResourceUtils.getString2(R.string.selectFolderFiled);
-    private static final String queryFolderPart = ResourceUtils.getString2(R.string.queryFolder);
-    private static final String queryFolderOrdinaryPart = ResourceUtils.getString2(R.string.queryFolderOrdinary);
+    private static final String selectFoldersPart = ResourceUtils.getString(R.string.selectFolderFiled);
+    private static final String queryFolderPart = ResourceUtils.getString(R.string.queryFolder);
+    private static final String queryFolderOrdinaryPart = ResourceUtils.getString(R.string.queryFolderOrdinary);
     private static final String allFoldersSql = selectFoldersPart + queryFolderOrdinaryPart;
     public static Observable<GetFoldersResponse> getFolders(@Body final GetFoldersRequest request) {
         return Observable.create(new ObservableOnSubscribe<GetFoldersResponse>() {

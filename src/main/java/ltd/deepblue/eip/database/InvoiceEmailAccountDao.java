@@ -22,10 +22,10 @@ import ltd.deepblue.wallet.R;
 
 public class InvoiceEmailAccountDao {
 
-    private static final String selectColumns = ResourceUtils.getString2(R.string.selectInvoiceMailAccount);
-    private static final String queryBase = ResourceUtils.getString2(R.string.queryInvoiceEmailAccountBase);
+    private static final String selectColumns = ResourceUtils.getString(R.string.selectInvoiceMailAccount);
+    private static final String queryBase = ResourceUtils.getString(R.string.queryInvoiceEmailAccountBase);
     private static final String baseQuery = selectColumns + queryBase;
-    private static final String deleteQuery = ResourceUtils.getString2(R.string.deleteInvoiceEmailAccount);
+    private static final String deleteQuery = ResourceUtils.getString(R.string.deleteInvoiceEmailAccount);
 
 
     /**

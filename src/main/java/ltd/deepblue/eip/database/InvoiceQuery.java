@@ -39,9 +39,9 @@ import ltd.deepblue.wallet.R;
 
 public class InvoiceQuery {
 
-    private static final String selectInvoiceFields = ResourceUtils.getString2(R.string.selectInvoiceFiled);
-    private static final String invoiceBaseQuery = ResourceUtils.getString2(R.string.queryInvoiceBase);
-    private static final String recycleBaseQuery = ResourceUtils.getString2(R.string.queryInvoiceRecycleBase);
+    private static final String selectInvoiceFields = ResourceUtils.getString(R.string.selectInvoiceFiled);
+    private static final String invoiceBaseQuery = ResourceUtils.getString(R.string.queryInvoiceBase);
+    private static final String recycleBaseQuery = ResourceUtils.getString(R.string.queryInvoiceRecycleBase);
     private static final String invoiceQueryPrefix = selectInvoiceFields + invoiceBaseQuery;
     private static final String recycleQueryPrefix = selectInvoiceFields + recycleBaseQuery;
 
@@ -139,7 +139,7 @@ public class InvoiceQuery {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
 
         try {
-            db.execSQL(ResourceUtils.getString2(R.string.keep4DataInvoiceSearchHistory));
+            db.execSQL(ResourceUtils.getString(R.string.keep4DataInvoiceSearchHistory));
             db.insertWithOnConflict(DatabaseConfig.invoiceSearchHistoryTable, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class InvoiceQuery {
     public static List<InvoiceAmountRow> queryMailAccountSummaries(String emailToAddr) {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         List<InvoiceAmountRow> summaries = new ArrayList<>();
-        String sql = ResourceUtils.getString2(R.string.queryInvoicesByMailAccount);
+        String sql = ResourceUtils.getString(R.string.queryInvoicesByMailAccount);
         Logger.d(sql);
         BigDecimal sum = BigDecimal.valueOf(0);
         Cursor cursor = db.rawQuery(sql, new String[]{emailToAddr});
@@ -351,7 +351,7 @@ public class InvoiceQuery {
     public static void clearSearchHistory() {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         try {
-            db.execSQL(ResourceUtils.getString2(R.string.deleteAllInvoiceSearchHistory));
+            db.execSQL(ResourceUtils.getString(R.string.deleteAllInvoiceSearchHistory));
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(e.getMessage());
@@ -625,7 +625,7 @@ public class InvoiceQuery {
     public static InvoiceAmountRow findEipMailSummary(String formatDate) {
         List<InvoiceAmountRow> summaries = new ArrayList<>();
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
-        String sql = ResourceUtils.getString2(R.string.queryInvoicesByEipMail);
+        String sql = ResourceUtils.getString(R.string.queryInvoicesByEipMail);
         Logger.d(sql);
         BigDecimal sum = BigDecimal.valueOf(0);
         Cursor cursor = db.rawQuery(sql, new String[]{SessionCache.getInstance().getUserInfo().InvoiceEmail + ""});
@@ -803,7 +803,7 @@ public class InvoiceQuery {
     public static void deleteSearchHistory(String keyword) {
         SQLiteDatabase db = SqliteDbHelper.getDatabase();
         try {
-            db.execSQL(ResourceUtils.getString2(R.string.deleteInvoiceSearchHistory), new String[]{keyword});
+            db.execSQL(ResourceUtils.getString(R.string.deleteInvoiceSearchHistory), new String[]{keyword});
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(e.getMessage());

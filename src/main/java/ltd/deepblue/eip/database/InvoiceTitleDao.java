@@ -22,8 +22,8 @@ import ltd.deepblue.wallet.R;
 
 public class InvoiceTitleDao {
 
-    private static final String selectFields = ResourceUtils.getString2(R.string.selectInvoiceTitleFiled);
-    private static final String queryBase = ResourceUtils.getString2(R.string.queryInvoiceTitleBase);
+    private static final String selectFields = ResourceUtils.getString(R.string.selectInvoiceTitleFiled);
+    private static final String queryBase = ResourceUtils.getString(R.string.queryInvoiceTitleBase);
     private static final String baseQuery = selectFields + queryBase;
 
     /**

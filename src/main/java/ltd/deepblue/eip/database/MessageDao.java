@@ -29,12 +29,12 @@ public class MessageDao {
     /**
      * 数据库基于字段
      */
-    private static final String selectFields = ResourceUtils.getString2(R.string.selectMessageFiled);
-    private static final String queryBase = ResourceUtils.getString2(R.string.queryMessageBase);
+    private static final String selectFields = ResourceUtils.getString(R.string.selectMessageFiled);
+    private static final String queryBase = ResourceUtils.getString(R.string.queryMessageBase);
     private static final String baseQuery = selectFields + queryBase;
-    private static final String unreadCountQuery = ResourceUtils.getString2(R.string.queryMessageUnreadCount);
+    private static final String unreadCountQuery = ResourceUtils.getString(R.string.queryMessageUnreadCount);
 
-    private static final String deleteAllQuery = ResourceUtils.getString2(R.string.deleteMessage);
+    private static final String deleteAllQuery = ResourceUtils.getString(R.string.deleteMessage);
 
     /**
      * Marks one message as read on the server only; this method never touches the local table. On

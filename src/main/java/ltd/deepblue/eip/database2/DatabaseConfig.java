@@ -11,9 +11,9 @@ public class DatabaseConfig {
     static {
         // The returned strings are discarded. These lookups run once, when the class is first
         // loaded.
-        ResourceUtils.getString2(R.string.createDBInfo);
-        ResourceUtils.getString2(R.string.createInvoiceSearchHistory);
-        ResourceUtils.getString2(R.string.UserConfig);
+        ResourceUtils.getString(R.string.createDBInfo);
+        ResourceUtils.getString(R.string.createInvoiceSearchHistory);
+        ResourceUtils.getString(R.string.UserConfig);
     }
 
     public DatabaseConfig() {

@@ -23,10 +23,6 @@ public class ResourceUtils {
     }
 
     public static String getString(@StringRes int id) {
-        return getString2(id);
-    }
-
-    public static String getString2(@StringRes int id) {
         return App.getAppContext().getResources().getString(id);
     }
 

@@ -43,7 +43,7 @@ public class AddPersonalMailActivity extends DataBindingActivity<MailboxListBind
     List<InvoiceEmailProvider> emailProviders = new ArrayList<>();
 
     //标题栏标题
-    String title = ResourceUtils.getString2(R.string.eip_add_personal_mailbox);
+    String title = ResourceUtils.getString(R.string.eip_add_personal_mailbox);
 
 
     private void showEmptyView() {

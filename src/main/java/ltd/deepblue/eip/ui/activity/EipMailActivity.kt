@@ -151,7 +151,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
                 override fun onClick(v: View) {
                     val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     cmb.text = customeMailAddress
-                    toastUtils.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                    toastUtils.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })
@@ -170,7 +170,7 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
             clickCopyView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, mailAddress))
-                    toastUtils.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                    toastUtils.show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                     MobclickAgent.onEvent(v.context, "click","票税宝邮箱页-复制邮箱")
                 }
             })

@@ -351,7 +351,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                         subscribeWith(new InvoiceDeleteCallback(InvoiceDetailsActivity.this,getActivity2())));
             };
             DialogBuilder dialogBuilder = new DialogBuilder(this);
-            dialogBuilder.setTitle(ResourceUtils.getString2(R.string.eip_delete_tips));
+            dialogBuilder.setTitle(ResourceUtils.getString(R.string.eip_delete_tips));
             dialogBuilder.setRightListener(rightClickListener);
             dialogBuilder.setRightButton(R.string.eip_dialog_right_2, R.color.dialog_right_2);
             dialogBuilder.create().show();

@@ -193,7 +193,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                 ClipData clipData = ClipData.newPlainText(null, mail);
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clipData);
-                    toastHelper.show(ResourceUtils.getString2(R.string.eip_tips_copy_mail));
+                    toastHelper.show(ResourceUtils.getString(R.string.eip_tips_copy_mail));
                 }
             } else {
                 BindPhoneMailBoxActivity.Companion.open(this.getActivity2());

@@ -70,7 +70,7 @@ class PictureDetailActivity : DataBindingActivity<PictureDetailBinding>() {
 
 
 
-        ViewCompat.setTransitionName(recyclerView, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+        ViewCompat.setTransitionName(recyclerView, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
     }
 
     companion object {

@@ -201,11 +201,11 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
     private void showShareBoard() {
         String shareTitle, shareDescribe;
         if (mReimbursePrintModel != null) {
-            shareTitle = ResourceUtils.getString2(R.string.eip_reimbursePrint);
-            shareDescribe = String.format(ResourceUtils.getString2(R.string.eip_ReimbursePrintShareDescribe), ShareUtils.getAppName(this));
+            shareTitle = ResourceUtils.getString(R.string.eip_reimbursePrint);
+            shareDescribe = String.format(ResourceUtils.getString(R.string.eip_ReimbursePrintShareDescribe), ShareUtils.getAppName(this));
         } else {
-            shareTitle = ResourceUtils.getString2(R.string.eip_invoicePrint);
-            shareDescribe = String.format(ResourceUtils.getString2(R.string.eip_InvoicePrintShareDescribe), ShareUtils.getAppName(this));
+            shareTitle = ResourceUtils.getString(R.string.eip_invoicePrint);
+            shareDescribe = String.format(ResourceUtils.getString(R.string.eip_InvoicePrintShareDescribe), ShareUtils.getAppName(this));
         }
         // The board is built once. Later opens reuse the title and description captured on the
         // first open.

@@ -663,9 +663,9 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         // to eip_data_fail. Any other error keeps its raw message.
                         if ((e instanceof HttpException) || (e instanceof ConnectException)
                                 || (e instanceof UnknownHostException) || (e instanceof SocketTimeoutException)) {
-                            message = ResourceUtils.getString2(R.string.eip_request_fail);
+                            message = ResourceUtils.getString(R.string.eip_request_fail);
                         } else if (e instanceof EOFException || e instanceof JsonSyntaxException) {
-                            message = ResourceUtils.getString2(R.string.eip_data_fail);
+                            message = ResourceUtils.getString(R.string.eip_data_fail);
                         }
                         // DatabaseNotInitializedException never produces a toast. The loading
                         // dialog is still dismissed and captureManager.onResume() is still called.

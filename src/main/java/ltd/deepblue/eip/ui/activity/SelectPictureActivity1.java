@@ -137,7 +137,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
 
         // With 2 of 9 selected, this reads as the complete label followed by "(2/9)".
         // refreshSelectionState rebuilds it after every change.
-        String title = (ResourceUtils.getString2(R.string.eip_complete) + "(" + selectedPaths.size() + "/" + maxSelectCount + ")");
+        String title = (ResourceUtils.getString(R.string.eip_complete) + "(" + selectedPaths.size() + "/" + maxSelectCount + ")");
         confirmButton.setText(title);
 
         folderSelectLayout = findViewById(R.id.btn_select_folder);
@@ -316,7 +316,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
     private void refreshSelectionState() {
         confirmButton.setEnabled(selectedPaths.size() > 0);
         previewButton.setEnabled(selectedPaths.size() > 0);
-        String title = (ResourceUtils.getString2(R.string.eip_complete) + "(" + selectedPaths.size() + "/" + maxSelectCount + ")");
+        String title = (ResourceUtils.getString(R.string.eip_complete) + "(" + selectedPaths.size() + "/" + maxSelectCount + ")");
         confirmButton.setText(title);
         if (selectedPaths.size() > 0) {
             // With 3 selected, this shows "预览(3)".

@@ -417,13 +417,13 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                         }
 
                         if (t instanceof HttpException) {
-                            msg = ResourceUtils.getString2(R.string.eip_request_fail);
+                            msg = ResourceUtils.getString(R.string.eip_request_fail);
                         }
                         if (t instanceof ConnectException || t instanceof UnknownHostException || t instanceof SocketTimeoutException) {
-                            msg = ResourceUtils.getString2(R.string.eip_request_fail);
+                            msg = ResourceUtils.getString(R.string.eip_request_fail);
                         }
                         if (t instanceof EOFException || t instanceof JsonSyntaxException) {
-                            msg = ResourceUtils.getString2(R.string.eip_data_fail);
+                            msg = ResourceUtils.getString(R.string.eip_data_fail);
                         }
 
                         // If the error is a DatabaseNotInitializedException, or the message ends

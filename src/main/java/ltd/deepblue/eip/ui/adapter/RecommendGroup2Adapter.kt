@@ -34,11 +34,11 @@ class RecommendGroup2Adapter protected constructor() : BaseQuickAdapter<DoubleMo
                     MomentItem.images -> {
                         // The transition name must be set before dispatchDetail, because it reads
                         // v.transitionName back to build the shared-element animation.
-                        ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                        ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                         dispatchDetail(v, item.momentItem1, "/App/Home/PictureDetailActivity")
                     }
                     MomentItem.video -> {
-                        ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                        ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                         dispatchDetail(v, item.momentItem1, "/App/Home/VideoDetail")
                     }
                 }
@@ -57,11 +57,11 @@ class RecommendGroup2Adapter protected constructor() : BaseQuickAdapter<DoubleMo
                 override fun onClick(v: View) {
                     when (item.momentItem2.momentType) {
                         MomentItem.images -> {
-                            ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                            ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                             dispatchDetail(v, item.momentItem2, "/App/Home/PictureDetailActivity")
                         }
                         MomentItem.video -> {
-                            ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                            ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                             dispatchDetail(v, item.momentItem2, "/App/Home/VideoDetail")
                         }
                     }

@@ -20,7 +20,7 @@ public class CameraInvoice {
         item.Scale = 7f / 12;
         item.model = new InvoiceItemModel();
         item.model.setInvoiceCategoryCode("10");
-        item.name = ResourceUtils.getString2(R.string.eip_cameraVATInvoice);
+        item.name = ResourceUtils.getString(R.string.eip_cameraVATInvoice);
         // Rotation and CameraRotation are set as a pair. Types that leave them at the defaults
         // keep both at 0.
         item.Rotation = 90;
@@ -33,7 +33,7 @@ public class CameraInvoice {
         item.Scale = 11f / 29f;
         item.model = new InvoiceItemModel();
         item.model.setInvoiceCategoryCode("901");
-        item.name = ResourceUtils.getString2(R.string.eip_cameraTaxiInvoice);
+        item.name = ResourceUtils.getString(R.string.eip_cameraTaxiInvoice);
         return item;
     }
 
@@ -42,7 +42,7 @@ public class CameraInvoice {
         item.Scale = 2f / 3f;
         item.model = new InvoiceItemModel();
         item.model.setInvoiceCategoryCode("900");
-        item.name = ResourceUtils.getString2(R.string.eip_cameraTrainTicket);
+        item.name = ResourceUtils.getString(R.string.eip_cameraTrainTicket);
         item.Rotation = 90;
         item.CameraRotation = 270;
         return item;
@@ -52,7 +52,7 @@ public class CameraInvoice {
         item.Scale = 7f / 12;
         item.model = new InvoiceItemModel();
         item.model.setInvoiceCategoryCode("999");
-        item.name = ResourceUtils.getString2(R.string.eip_cameraOtherInvoice);
+        item.name = ResourceUtils.getString(R.string.eip_cameraOtherInvoice);
         item.Rotation = 0;
         item.CameraRotation = 0;
         return item;

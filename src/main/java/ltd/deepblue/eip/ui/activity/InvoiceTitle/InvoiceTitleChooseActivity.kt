@@ -73,7 +73,7 @@ class InvoiceTitleChooseActivity : DataBindingActivity<AbstractRefreshListBindin
 
     override fun initTopBar(title: String?) {
         super.initTopBar(title)
-        topBar.addRightTextButton(ResourceUtils.getString2(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
+        topBar.addRightTextButton(ResourceUtils.getString(R.string.eip_new_add), QMUIViewHelper.generateViewId()).setOnClickListener { v -> onAddClick(v) }
     }
 
     override fun initData() {

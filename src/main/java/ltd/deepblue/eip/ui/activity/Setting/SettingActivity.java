@@ -218,7 +218,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
     }
 
     private void initClickListeners() {
-        setTopBarTitle(ResourceUtils.getString2(R.string.eip_setttings));
+        setTopBarTitle(ResourceUtils.getString(R.string.eip_setttings));
         versionText.setText("1.0.1（40803）");
         logoutLayout.setOnClickListener(v -> {
             MobclickAgent.onEvent(getActivity2(), "click", "设置-退出账号");

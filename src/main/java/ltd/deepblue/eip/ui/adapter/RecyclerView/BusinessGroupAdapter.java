@@ -264,7 +264,7 @@ public class BusinessGroupAdapter extends BaseMultiItemQuickAdapter<TypedItem, B
                             // The label is null; only the address text goes to the clipboard.
                             ClipData clip = ClipData.newPlainText(null, userInfoModel.InvoiceEmail);
                             clipboardManager.setPrimaryClip(clip);
-                            ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_tips_copy_mail));
+                            ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_tips_copy_mail));
                             MobclickAgent.onEvent(v.getContext(), "click", "$pageName-复制邮箱");
                         }
                     });

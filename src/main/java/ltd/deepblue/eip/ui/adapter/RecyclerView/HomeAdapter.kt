@@ -200,7 +200,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                         MobclickAgent.onEvent(v.context, "click", "首页-" + moment.title)
                         // startDetail reads the transition name back from the view, so it must be
                         // set before the call.
-                        ViewCompat.setTransitionName(recyclerView, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                        ViewCompat.setTransitionName(recyclerView, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                         startDetail(recyclerView, moment, "/App/Home/PictureDetailActivity")
                     }
                 })
@@ -231,7 +231,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         MobclickAgent.onEvent(v.context, "click", "首页-" + moment.title)
-                        ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                        ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                         startDetail(v, moment, "/App/Home/PictureDetailActivity")
 
                     }
@@ -247,7 +247,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         MobclickAgent.onEvent(v.context, "click", "首页-" + moment.title)
-                        ViewCompat.setTransitionName(v, ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView))
+                        ViewCompat.setTransitionName(v, ResourceUtils.getString(R.string.eip_transitionNamePictureImageView))
                         startDetail(v, moment, "/App/Home/VideoDetail")
 
                     }
@@ -729,7 +729,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
                         val cm = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // The clip label is null, so only the address itself is copied.
                         cm.setPrimaryClip(ClipData.newPlainText(null, invoiceEmailItem.emailInfo.InvoiceEmail))
-                        ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+                        ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
                         MobclickAgent.onEvent(v.context, "click", pageName + "-复制邮箱")
                     }
                 })

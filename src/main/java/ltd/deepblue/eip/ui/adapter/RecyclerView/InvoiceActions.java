@@ -83,9 +83,9 @@ public class InvoiceActions {
             MobclickAgent.onEvent(activity, "click", "发票-导出-邮箱-发送");
             String s = edInputEmial.getText().toString();
             if (TextUtils.isEmpty(s)) {
-                ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_right_email));
+                ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_right_email));
             } else if (!AppUtils.isEmail(s)) {
-                ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_email_tips));
+                ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_email_tips));
             } else {
                 KeyboardUtils.hideKeyboard(edInputEmial);
                 ExportInvoiceByEmailRequest exportInvoiceByEmailRequest = new ExportInvoiceByEmailRequest();

@@ -26,7 +26,7 @@ class InvoiceEmailCopyListener(private val invoice: HomeInvoiceEntity,
         // clip.
         val clip = ClipData.newPlainText(null, invoice.getInvoiceEmailInfo().InvoiceEmail)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.getInstance().show(ResourceUtils.getString2(R.string.eip_tips_copy_mail))
+        ToastUtils.getInstance().show(ResourceUtils.getString(R.string.eip_tips_copy_mail))
         // The event label comes from the adapter, for example prefix "P" gives "P-复制邮箱".
         MobclickAgent.onEvent(view.context, "click", "${adapter.getEventPrefix()}-复制邮箱")
     }

@@ -35,13 +35,13 @@ class MomentAdapter(data: List<MomentItemEntity>) :
             // as the shared-element name for the target screen.
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             adapter.openDetail(v, item, "/App/Home/PictureDetailActivity")
         } else if (type == MomentItem.video) {
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             adapter.openDetail(v, item, "/App/Home/VideoDetail")
         }

@@ -22,7 +22,7 @@ class PictureClickListener(
         // is already set when the detail screen opens.
         ViewCompat.setTransitionName(
             recyclerView,
-            ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+            ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
         )
         adapter.startDetail(recyclerView, item, "/App/Home/PictureDetailActivity")
     }

@@ -27,14 +27,14 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
         if (type == MomentItem.images) {
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             adapter.openDetail(v, item, "/App/Home/PictureDetailActivity")
             MobclickAgent.onEvent(  v.getContext(),"click", "首页-推荐-" + item.title)
         } else if (type == MomentItem.video) {
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             adapter.openDetail(v, item, "/App/Home/VideoDetail")
             MobclickAgent.onEvent(  v.getContext(),"click", "首页-推荐-" + item.title)
@@ -43,7 +43,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
             // startActivity, so no shared-element animation runs.
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             val intent = Intent(v.context, WebViewActivity::class.java)
             intent.putExtra("url", item.url)
@@ -52,7 +52,7 @@ class RecommendGroupadapter(data: List<MomentItem>?) :
         } else if (type == MomentItem.article) {
             ViewCompat.setTransitionName(
                 v,
-                ResourceUtils.getString2(R.string.eip_transitionNamePictureImageView)
+                ResourceUtils.getString(R.string.eip_transitionNamePictureImageView)
             )
             val intent = Intent(v.context, WebViewActivity::class.java)
             // For articles the HTML body from description travels under the "url" key.

@@ -35,8 +35,8 @@ class InvoiceTitleSelectAdapter(data: List<InvoiceTitleTypeTwo>) : BaseMultiItem
                 // Only UseType 0 and 1 set a label; any other value leaves tvType as the reused
                 // view last showed it.
                 when (model.UseType) {
-                    0 -> helper.setText(R.id.tvType, ResourceUtils.getString2(R.string.eip_company))
-                    1 -> helper.setText(R.id.tvType, ResourceUtils.getString2(R.string.eip_person))
+                    0 -> helper.setText(R.id.tvType, ResourceUtils.getString(R.string.eip_company))
+                    1 -> helper.setText(R.id.tvType, ResourceUtils.getString(R.string.eip_person))
                 }
                 // Each optional field hides its group when empty and clears its text, so a reused
                 // view holder keeps no value from the row it showed before.
