@@ -527,8 +527,6 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
 
         val launcher: PhotoLauncher get() = this
 
-        fun start(activity: Context) = start2(activity)
-
         fun start(activity: Context, type: Int, position: Int) = startWithType(activity, type, position)
 
         fun start(activity: Context, type: Int, position: Int, eip: String, isAgency: Boolean) =
@@ -537,7 +535,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
         /**
          * Leaves every extra at its default: single mode, position -1, source type 1.
          */
-        fun start2(activity: Context) {
+        fun start(activity: Context) {
             val intent = Intent(activity, TakePhotoActivity::class.java)
             activity.startActivity(intent)
         }

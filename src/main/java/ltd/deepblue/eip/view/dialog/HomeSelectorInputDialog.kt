@@ -27,7 +27,7 @@ class HomeSelectorInputDialog {
         // Each entry starts its screen first and then dismisses the sheet.
         tvPhotograph.setOnClickListener {
             //拍照
-            TakePhotoActivity.launcher.start2(it.context)
+            TakePhotoActivity.launcher.start(it.context)
             dialog.dismiss()
         }
         tvSelectPhoto.setOnClickListener {
@@ -64,7 +64,7 @@ class HomeSelectorInputDialog {
         tvSelectFile.text = "拍照"
         tvSelectFile.setOnClickListener {
             //拍照
-            TakePhotoActivity.launcher.start2(it.context)
+            TakePhotoActivity.launcher.start(it.context)
             dialog.dismiss()
         }
         tvCancel.setOnClickListener { dialog.dismiss() }

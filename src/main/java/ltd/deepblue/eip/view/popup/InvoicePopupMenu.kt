@@ -99,7 +99,7 @@ class InvoicePopupMenu(view: View) {
         takePhone.setOnClickListener(object : LoginRequiredClickListener() {
 
             override fun onLoggedInClick(v: View) {
-                TakePhotoActivity.launcher.start2(v.context)
+                TakePhotoActivity.launcher.start(v.context)
                 popWindow!!.dismiss()
                 EventBus.getDefault().post(CountHolder())
             }

@@ -526,7 +526,7 @@ object InvoiceListHelper {
                         // The view must sit in an Activity, or this cast throws
                         // ClassCastException. The same applies to scancode and
                         // defaultInvoiceTitle.
-                        TakePhotoActivity.start2(context as Activity)
+                        TakePhotoActivity.start(context as Activity)
                     }
                     "scancode" -> {//扫一扫
                         QRCodeScanActivity.startScan(context as Activity)
