@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                 .build();
         addDisposable(AccountApi2.getService().changePassword(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
+                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
                         toastUtils.show(R.string.eip_success);
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
             oldPwdLine.setVisibility(View.GONE);
         }
         changeButton.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "修改密码-确认修改");
+            MobclickAgent.onEvent(getActivity(), "click", "修改密码-确认修改");
             // All fields are trimmed, so leading and trailing spaces never become part of a
             // password.
             String oldPwd = oldPwdEdit.getText().toString().trim();

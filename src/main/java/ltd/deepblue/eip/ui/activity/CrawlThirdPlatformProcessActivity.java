@@ -318,7 +318,7 @@ public class CrawlThirdPlatformProcessActivity extends DataBindingActivity<Crawl
                         ).withObject("mCrawlCommon", mCrawlCommon)
                                 .withObject("mCrawlResult", crawlResultInfo)
                                 .navigation(
-                                        getActivity2(),
+                                        getActivity(),
                                         new CrawlProcessFinishCallback(this)
                                 );
                     }

@@ -52,7 +52,7 @@ public class CreateFamilyActivity extends DataBindingActivity<CreateFamilyBindin
         }
 
         binding.createButton.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "创建家庭");
+            MobclickAgent.onEvent(getActivity(), "click", "创建家庭");
             // Only empty input is rejected. The entered text is sent as typed, without trimming.
             if (TextUtils.isEmpty(binding.nickNameInput.getText())) {
                 toastUtils.show("名称不能为空");

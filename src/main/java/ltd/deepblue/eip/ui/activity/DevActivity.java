@@ -54,7 +54,7 @@ public class DevActivity extends DataBindingActivity<ApiUrlBaseBinding> {
      * fresh process from the welcome screen.
      */
     public void restartApp(){
-        Intent mStartActivity = new Intent(getActivity2(), WelcomeActivity.class);
+        Intent mStartActivity = new Intent(getActivity(), WelcomeActivity.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mStartActivity);
         android.os.Process.killProcess(android.os.Process.myPid());

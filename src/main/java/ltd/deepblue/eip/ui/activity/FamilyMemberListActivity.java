@@ -180,7 +180,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
     }
 
     private void showEditNickNameDialog(int position) {
-        View view = View.inflate(getActivity2(), R.layout.dialog_nickname, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_nickname, null);
         // position indexes mFamilyModel's member list directly, so the rows must stay in the same
         // order as that list.
         String s = mFamilyModel.getMembers().get(position).getNickName();
@@ -192,7 +192,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
         // Nicknames are limited to one line of at most 10 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10) {
         }});
-        DialogBuilder builder = new DialogBuilder(getActivity2());
+        DialogBuilder builder = new DialogBuilder(getActivity());
         builder.setTitle("修改名片");
         builder.setCustomView(view);
         builder.setRightListener(view1 -> {

@@ -92,7 +92,7 @@ public class FolderEditActivity extends DataBindingActivity<RecyclerTopBarBindin
 
     private void initRecyclerView() {
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GapDecoration());
 

@@ -119,7 +119,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         // in updateButtons and restoreInvoice.
         previewButton.setOnClickListener(v -> {
             String op = previewButton.getText().toString();
-            MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+op);
+            MobclickAgent.onEvent(getActivity(), "click", eventPrefix+op);
             switch (op){
                 case "预览":
                     PreViewActivity.start(this,className,currentPosition);
@@ -141,7 +141,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         // replaces this listener with editInvoice.
         actionButton.setOnClickListener(v -> {
 
-            MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Print));
+            MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Print));
             List<InvoiceItemModel> invoices = new ArrayList<>();
             invoices.add(currentItem);
             Postcard navigationRequest =ARouter.getInstance().build("/App/Invoice/PreviewPrintingActivity");
@@ -269,7 +269,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         ids.add(currentItem.getId());
         RestoreInvoicesRequest request = new RestoreInvoicesRequestBuilder().Ids(ids).build();
         dispatchEvent(InvoiceApi2.getInvoiceService().restoreInvoices(request).compose(LoginTransformers.ioToMainTransformer()).
-                subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
+                subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponseBase response) {
                         ToastUtils.getInstance().show(R.string.eip_success);
@@ -308,7 +308,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     private void shareInvoice() {
-        MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Share));
+        MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Share));
 
         // Status 2 is reimbursed and 1 is under reimbursement; neither can be shared.
         if (currentItem.Status == 2) {
@@ -323,7 +323,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     final void exportInvoice() {
-        MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_InvoiceExport));
+        MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_InvoiceExport));
         List<InvoiceItemModel> invoiceModels = new ArrayList<>();
         invoiceModels.add(currentItem);
         InvoiceActions.getInstance().exportInvoices(this, invoiceModels);
@@ -331,7 +331,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     final void deleteInvoice() {
-        MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Del));
+        MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Del));
         if (currentItem.Status == 1) {
             toastHelper.show("报销中的发票无法删除");
         } else
@@ -348,7 +348,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                     deleteInvoicesRequest.VerifyEnterpriseId = currentItem.VerifyEnterpriseId;
                 }
                 dispatchEvent(InvoiceApi2.getInvoiceService().deleteInvoices(deleteInvoicesRequest).compose(LoginTransformers.ioToMainTransformer()).
-                        subscribeWith(new InvoiceDeleteCallback(InvoiceDetailsActivity.this,getActivity2())));
+                        subscribeWith(new InvoiceDeleteCallback(InvoiceDetailsActivity.this,getActivity())));
             };
             DialogBuilder dialogBuilder = new DialogBuilder(this);
             dialogBuilder.setTitle(ResourceUtils.getString(R.string.eip_delete_tips));
@@ -359,7 +359,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     final void editInvoice() {
-        MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Edit));
+        MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Edit));
         if (currentItem.Status == 2) {
             toastHelper.show("已报销的发票无法编辑");
         } else if (currentItem.Status == 1) {
@@ -373,7 +373,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
             // edit route.
             if (currentItem.InvoiceCategoryCode.equals("10") ||
                     currentItem.InvoiceCategoryCode.equals("899")) {
-                EditInvoiceActivity.start(getActivity2(), currentItem);
+                EditInvoiceActivity.start(getActivity(), currentItem);
             } else if (sourceType == InvoiceDetailsActivity.SOURCE_ENTERPRISE) {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
                 navitation.withObject("mPhotoInvoiceItemModel",currentItem);
@@ -382,12 +382,12 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 // Uses the enterprise id from the intent, not the one on the invoice.
                 navitation.withString("VerifyEnterpriseId",verifyEnterpriseId);
                 navitation.withBoolean("IsAgency",isAgency);
-                navitation.navigation(getActivity2());
+                navitation.navigation(getActivity());
             } else {
                 Postcard navitation =ARouter.getInstance().build("/App/Invoice/InvoiceEditAndAddPXM");
                 navitation.withObject("mPhotoInvoiceItemModel",currentItem);
                 navitation.withBoolean("isEdited",true);
-                navitation.navigation(getActivity2());
+                navitation.navigation(getActivity());
             }
         }
     }
@@ -464,7 +464,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
      * Dismisses any open move dialog first so only one is ever showing.
      */
     final void showMoveDialog() {
-        MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Move));
+        MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Add_Move));
         if (moveDialog != null && moveDialog.isShowing()) {
             moveDialog.dismiss();
             moveDialog = null;
@@ -496,7 +496,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
             pageText.setText((position + 1) + "/" + pageCount);
             if (!invoiceList.isEmpty() && invoiceList.size() > position) {
                 currentItem = invoiceList.get(position);
-                MobclickAgent.onEvent(getActivity2(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Slide));
+                MobclickAgent.onEvent(getActivity(), "click", eventPrefix+getString(R.string.eip_mobclickEvent_InvoiceDetail_Slide));
                 updateButtons();
             } else {
                 toastHelper.show("数据异常，请稍后重试");

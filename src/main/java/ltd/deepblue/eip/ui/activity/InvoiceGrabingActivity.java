@@ -81,7 +81,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                         .build("/App/Invoice/CrawlInvoiceMailResultActivity");
                 request.withObject("mInvoiceList", invoiceItemList);
                 request.withObject("mInvoiceMaillAccount", emailAccount);
-                request.navigation(this.getActivity2(), new NavigationCallback() {
+                request.navigation(this.getActivity(), new NavigationCallback() {
                     @Override
                     public void onFound(Postcard postcard) {
                     }
@@ -196,7 +196,7 @@ public class InvoiceGrabingActivity extends DataBindingActivity<ActivityInvoiceG
                     toastHelper.show(ResourceUtils.getString(R.string.eip_tips_copy_mail));
                 }
             } else {
-                BindPhoneMailBoxActivity.Companion.open(this.getActivity2());
+                BindPhoneMailBoxActivity.Companion.open(this.getActivity());
                 finish();
             }
         });

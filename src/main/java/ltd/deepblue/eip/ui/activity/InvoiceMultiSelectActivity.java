@@ -102,7 +102,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
             // Checks are cleared only once the preview has arrived, after a 1 * 1000 = 1000 ms
             // delay. notifyDataSetChanged then triggers the observer, which resets the title count
             // to 0.
-            request.navigation(getActivity2(), new NavCallback() {
+            request.navigation(getActivity(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                     //延迟1秒再把勾选状态删除
@@ -296,7 +296,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
         });
         // Starts with "全选" visible and "取消" hidden, which matches a list with nothing checked.
         cancelButton.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListItemDecoration());
         // With position -1 this is the scroll made when nothing is preselected.
@@ -442,7 +442,7 @@ public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuB
                 if (list.size() > 0) {
                     deleteInvoices(extractIds(list));
                 } else {
-                    Toast.makeText(getActivity2(), R.string.eip_select_invoice_first, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.eip_select_invoice_first, Toast.LENGTH_SHORT).show();
                 }
 
             });

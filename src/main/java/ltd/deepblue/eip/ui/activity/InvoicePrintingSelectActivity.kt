@@ -132,7 +132,7 @@ class InvoicePrintingSelectActivity : DataBindingActivity<ViewDataBinding>() {
 
     private fun setupRecyclerView() {
         mRecyclerView.adapter = mAdapter
-        mRecyclerView.layoutManager = LinearLayoutManager(activity2)
+        mRecyclerView.layoutManager = LinearLayoutManager(activity)
         mRecyclerView.addItemDecoration(ListItemDecoration())
         // Only full and range-change notifications refresh the buttons and total. Inserts and
         // removals do not.

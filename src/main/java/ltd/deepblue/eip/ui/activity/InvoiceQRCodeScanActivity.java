@@ -262,7 +262,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             setInvoiceCount(holder.code);
         } else if (holder.action == ActionHolder.ActionType.COMPUTER_DISCONNECT) {
             captureManager.onPause();
-            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity2());
+            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity());
             builder.hideLeftButton();
             builder.setQrCode(R.drawable.ic_invoice_qr_code_disconnect);
             builder.setContent("电脑连接已断开");
@@ -281,7 +281,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             bindDialogKeyListener();
         } else if (holder.action == ActionHolder.ActionType.NOT_INVOICE_CODE) {
             captureManager.onPause();
-            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity2());
+            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity());
             builder.hideLeftButton();
             builder.setQrCode(R.drawable.ic_invoice_qr_code_dialog_error_tips);
             builder.setContent("不是发票二维码，无法核验");
@@ -292,7 +292,7 @@ public class InvoiceQRCodeScanActivity extends DataBindingActivity<QrScanBaseBin
             bindDialogKeyListener();
         } else if (holder.action == ActionHolder.ActionType.PHONE_DISCONNECT) {
             captureManager.onPause();
-            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity2());
+            QrCodeDialogBuilder builder = new QrCodeDialogBuilder(getActivity());
             builder.hideLeftButton();
             builder.setQrCode(R.drawable.ic_invoice_qr_code_disconnect);
             builder.setContent("手机连接已断开");

@@ -142,7 +142,7 @@ public class InvoiceRecycleBinActivity extends DataBindingActivity<ActivityRecyc
                                            }
         );
         recyclerView.setAdapter(invoiceAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerDecoration());
 
         // Shows the spinner for the first load, which is not started by a swipe.

@@ -133,7 +133,7 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
         // Starts in the "select all" state; updateTitle shows "cancel" once every item is checked.
         cancelView.setVisibility(View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListItemDecoration());
         recyclerView.scrollToPosition(position);

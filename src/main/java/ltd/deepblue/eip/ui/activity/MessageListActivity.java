@@ -157,7 +157,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
             messageAdapter.setShowLastReadTip(true);
         final RecyclerView recyclerView = binding.recyclerView;
         refreshLayout = binding.swipeLayout;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(messageAdapter);
         recyclerView.addItemDecoration(new EdgeSpacingDecoration());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -253,7 +253,7 @@ public class MessageListActivity extends DataBindingActivity<SwipeListBase> {
         messageAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                DialogBuilder dialogBuilder = new DialogBuilder(getActivity2());
+                DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
                 dialogBuilder.setTitle("是否删除消息？");
                 dialogBuilder.setRightListener((dialogView) -> {
                     deleteMessage(messages.get(position));

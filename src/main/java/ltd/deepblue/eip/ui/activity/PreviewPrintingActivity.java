@@ -212,7 +212,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         if (shareAction == null) {
             final String finalShareTitle = shareTitle;
             final String finalShareDescribe = shareDescribe;
-            shareAction = new ShareAction(getActivity2()).addButton("微信", "微信", "ic_share_wx", "ic_share_wx")
+            shareAction = new ShareAction(getActivity()).addButton("微信", "微信", "ic_share_wx", "ic_share_wx")
                     .addButton("QQ", "QQ", "ic_share_qq", "ic_share_qq")
                     .addButton("邮箱", "邮箱", "ic_share_email", "ic_share_email")
                     .addButton("复制链接", "复制链接", "ic_share_copy_link", "ic_share_copy_link")
@@ -224,7 +224,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                             // label change must be made in both places.
                             switch (snsPlatform.mShowWord) {
                                 case "微信":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-微信");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-微信");
                                     if (AppUtils.isWeChatInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.WEIXIN, finalShareTitle, finalShareDescribe);
                                     } else {
@@ -232,7 +232,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     }
                                     break;
                                 case "QQ":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-QQ");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-QQ");
                                     if (AppUtils.isQqInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.QQ, finalShareTitle, finalShareDescribe);
                                     } else {
@@ -240,15 +240,15 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     }
                                     break;
                                 case "邮箱":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-邮箱");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-邮箱");
                                     showEmailDialog();
                                     break;
                                 case "更多":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-更多");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-更多");
                                     shareText(finalShareTitle);
                                     break;
                                 case "钉钉":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-钉钉");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-钉钉");
                                     if (AppUtils.isDingTalkInstalled(PreviewPrintingActivity.this)) {
                                         shareMedia(SHARE_MEDIA.DINGTALK, finalShareTitle, finalShareDescribe);
                                     } else {
@@ -256,7 +256,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                                     }
                                     break;
                                 case "复制链接":
-                                    MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-分享到电脑打印-复制链接");
+                                    MobclickAgent.onEvent(getActivity(), "click", "打印单预览-分享到电脑打印-复制链接");
                                     copyShareLink();
                                     break;
                             }
@@ -473,7 +473,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                     // to the itinerary row's visibility do not reach this popup.
                     pageSettingPopup = new PrintPageSettingPopup(v, 0, binding.itineraryView.getVisibility() == View.GONE);
                     pageSettingPopup.setOnPageSelectListener((str, onePage) -> {
-                        MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-打印页面设置-" + str);
+                        MobclickAgent.onEvent(getActivity(), "click", "打印单预览-打印页面设置-" + str);
                         binding.pageSettingText.setText(str);
                         // Store the choice before requestPreview, because the request reads its
                         // flags from SystemConfig.
@@ -497,7 +497,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
                 if (itineraryPopup == null) {
                     itineraryPopup = new PrintPageSettingPopup(v, 1, false);
                     itineraryPopup.setOnPageSelectListener((str, printItinerary) -> {
-                        MobclickAgent.onEvent(getActivity2(), "click", "打印单预览-行程单设置-" + str);
+                        MobclickAgent.onEvent(getActivity(), "click", "打印单预览-行程单设置-" + str);
                         binding.itineraryText.setText(str);
                         // Same order as the page setting: store the flag first, since
                         // requestPreview reads it back.
@@ -604,10 +604,10 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);//标题
         web.setDescription(shareDescribe);//描述
-        UMImage thumb = new UMImage(getActivity2(), R.mipmap.ic_launcher);
+        UMImage thumb = new UMImage(getActivity(), R.mipmap.ic_launcher);
         web.setThumb(thumb); //缩略图
 
-        new ShareAction(getActivity2()).withMedia(web)
+        new ShareAction(getActivity()).withMedia(web)
                 .setPlatform(share_media)
                 .share();
         markPrinted();
@@ -623,7 +623,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         request.setPrintId(currentPrintRecord.Id);
         addDisposable(InvoiceApi2.getInvoiceService().sendInvoicePrintEmail(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
+                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity()) {
                     @Override
                     protected void showToast(String message) {
                         super.showToast(message);
@@ -649,7 +649,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         request.setId(reimburseId);
         addDisposable(ReimburseApi.getService().sendReimbursePrintEmail(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity2()) {
+                .subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity()) {
 
                     @Override
                     public void onSuccess(ApiResponseBase responseBase) {

@@ -220,7 +220,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
             // one-button dialog instead of calling the server.
             if (result == null || TextUtils.isEmpty(result.getText())) {
                 captureManager.onPause();
-                DialogBuilder builder = new DialogBuilder(getActivity2());
+                DialogBuilder builder = new DialogBuilder(getActivity());
                 builder.hideLeftButton();
                 builder.setTitle("照片中未识别到二维码");
                 builder.setRightListener(view -> captureManager.onResume());
@@ -360,7 +360,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
     private void createInvoiceByCode(String code) {
         // A new loading dialog is created on every call and replaces the earlier reference.
-        loadingDialog = new MessageLoadingDialog(getActivity2(), R.style.dialog_for_loading);
+        loadingDialog = new MessageLoadingDialog(getActivity(), R.style.dialog_for_loading);
 
         CreateInvoiceByCodeRequest request = new CreateInvoiceByCodeRequestBuilder().Barcode(code).build();
         InvoiceFolderModel invoiceFolder = SessionCache.getInstance().getCurrentFolder();
@@ -405,7 +405,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                         // captureManager.onResume().
                         if (1054 == response.getResCode()) {
                             //发票已经存在
-                            DialogBuilder builder = new DialogBuilder(getActivity2());
+                            DialogBuilder builder = new DialogBuilder(getActivity());
                             builder.setTitle("该发票已存在");
                             builder.setLeftListener(new DialogBuilder.LeftClickListener() {
                                 @Override
@@ -448,7 +448,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                                 .build("/App/Invoice/ScannedInvoiceDetailsActivity");
                                         navigation.withObject("model", invoice);
                                         navigation.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        navigation.navigation(getActivity2());
+                                        navigation.navigation(getActivity());
                                         finish();
                                         break;
                                     }
@@ -500,7 +500,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             navigation.withBoolean("IsAgency", isAgency);
                                             // The scanner closes only from the navigation
                                             // callback, after the edit page has been routed to.
-                                            navigation.navigation(getActivity2(), new NavCallback() {
+                                            navigation.navigation(getActivity(), new NavCallback() {
                                                 @Override
                                                 public void onArrival(Postcard callbackRequest) {
                                                     finish();
@@ -526,7 +526,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                 // Code type 1 and unknown code types both show the same one-button
                                 // "invalid QR code" dialog.
                                 case 1:
-                                    DialogBuilder dialogBuilder3 = new DialogBuilder(getActivity2());
+                                    DialogBuilder dialogBuilder3 = new DialogBuilder(getActivity());
                                     dialogBuilder3.hideLeftButton();
                                     dialogBuilder3.setRightListener(new DialogBuilder.RightClickListener() {
                                         @Override
@@ -542,7 +542,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
 
                                 case 2:
                                     //网页
-                                    DialogBuilder dialogBuilder1 = new DialogBuilder(getActivity2());
+                                    DialogBuilder dialogBuilder1 = new DialogBuilder(getActivity());
                                     dialogBuilder1.setTitle("识别到网站二维码");
                                     // response.Source is shown to the user here and is opened as
                                     // the URL only after they tap "open". Case 5 opens it with no
@@ -557,7 +557,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     dialogBuilder1.setRightButton("打开", new DialogBuilder.RightClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent intent = new Intent(getActivity2(), WebViewActivity.class);
+                                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                             intent.putExtra("url", response.Source);
                                             intent.putExtra("isExternalUrl", true);
                                             startActivity(intent);
@@ -581,7 +581,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                             .build("/App/InvoiceTitle/Detail");
                                     navigation2.withObject("mList", mList);
                                     navigation2.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    navigation2.navigation(getActivity2());
+                                    navigation2.navigation(getActivity());
                                     finish();
                                     break;
 
@@ -596,13 +596,13 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     navigation3.withObject(InvoiceTitleChooseActivity.Companion.getINPUT_MODEL_KEY(),
                                             response.MerchantForm);
                                     navigation3.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    navigation3.navigation(getActivity2());
+                                    navigation3.navigation(getActivity());
                                     finish();
                                     break;
 
                                 case 5:
                                     //连接
-                                    Intent intent = new Intent(getActivity2(), WebViewActivity.class);
+                                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
                                     intent.putExtra("url", response.Source);
                                     intent.putExtra("isExternalUrl", true);
                                     startActivity(intent);
@@ -625,7 +625,7 @@ public class QRCodeScanActivity extends DataBindingActivity<ActivityQrcodeScanBi
                                     break;
 
                                 default:
-                                    DialogBuilder dialogBuilder2 = new DialogBuilder(getActivity2());
+                                    DialogBuilder dialogBuilder2 = new DialogBuilder(getActivity());
                                     dialogBuilder2.hideLeftButton();
                                     dialogBuilder2.setRightListener(new DialogBuilder.RightClickListener() {
                                         @Override

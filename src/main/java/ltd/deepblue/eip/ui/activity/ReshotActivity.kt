@@ -37,7 +37,7 @@ class ReshotActivity : DataBindingActivity<ViewDataBinding>(), PullBackLayout.Ca
         }
         //判断是否编辑过，否则进入拍照页面
         if (!invoiceItemModel.isEdited && TextUtils.isEmpty(invoiceItemModel.filePath)) {
-            TakePhotoActivity.launcher.startWithType(getActivity2(), 3, invoiceItemModel.Position)
+            TakePhotoActivity.launcher.startWithType(activity, 3, invoiceItemModel.Position)
             finish()
         }
 
@@ -58,9 +58,9 @@ class ReshotActivity : DataBindingActivity<ViewDataBinding>(), PullBackLayout.Ca
         // flag. In either case this screen closes.
         mBtnReshot.setOnClickListener {
             if (TextUtils.isEmpty(invoiceItemModel.VerifyEnterpriseId)) {
-                TakePhotoActivity.launcher.startWithType(getActivity2(), 3, invoiceItemModel.Position)
+                TakePhotoActivity.launcher.startWithType(activity, 3, invoiceItemModel.Position)
             } else {
-                TakePhotoActivity.launcher.startFromSource(getActivity2(), 3, invoiceItemModel.Position, invoiceItemModel.VerifyEnterpriseId, invoiceItemModel.IsAgency)
+                TakePhotoActivity.launcher.startFromSource(activity, 3, invoiceItemModel.Position, invoiceItemModel.VerifyEnterpriseId, invoiceItemModel.IsAgency)
             }
             finish()
         }

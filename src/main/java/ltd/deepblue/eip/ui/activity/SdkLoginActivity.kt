@@ -25,7 +25,7 @@ class SdkLoginActivity : DataBindingActivity<SdkLoginBinding>() {
         if (!SessionCache.getInstance().hasToken()) {
             loginWithArg()
         } else {
-            RouteNavigator.navigate("/App/Main", getActivity2())
+            RouteNavigator.navigate("/App/Main", activity)
         }
     }
 
@@ -46,7 +46,7 @@ class SdkLoginActivity : DataBindingActivity<SdkLoginBinding>() {
 
                         override fun onSuccess(response: OpenOAuthLoginResponse) {
                             binding.tvLoginInfo.text = "登录成功"
-                            RouteNavigator.navigate("/App/Main", getActivity2())
+                            RouteNavigator.navigate("/App/Main", activity)
                         }
 
                         // A thrown error and a message-only failure both show a status and then
@@ -73,7 +73,7 @@ class SdkLoginActivity : DataBindingActivity<SdkLoginBinding>() {
 
     override fun initData() {
         binding.topBar.backView.setOnClickListener {
-            getActivity2().finish()
+            activity.finish()
         }
         binding.topBar.setTitle("")
     }

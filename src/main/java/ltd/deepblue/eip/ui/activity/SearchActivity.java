@@ -148,7 +148,7 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
             }
         });
         recyclerView.setAdapter(historyAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new InvoiceSearchHistoryDecoration());
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -236,7 +236,7 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
                         // Set before setNewData so the new rows are bound with the keyword.
                         historyAdapter.setKeyword(keyword);
                         historyAdapter.setNewData(items);
-                        int color = ContextCompat.getColor(getActivity2(), R.color.bg_invoice);
+                        int color = ContextCompat.getColor(getActivity(), R.color.bg_invoice);
                         recyclerView.setBackgroundColor(color);
                     }
                 }));

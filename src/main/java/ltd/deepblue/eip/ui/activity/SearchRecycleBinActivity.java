@@ -87,7 +87,7 @@ public class SearchRecycleBinActivity extends DataBindingActivity<RecycleBinSear
         });
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerDecoration());
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override

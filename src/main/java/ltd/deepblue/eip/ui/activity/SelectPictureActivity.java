@@ -306,7 +306,7 @@ public class SelectPictureActivity extends BasicAnimActivity {
         // In the scan flow the picture is returned to the caller. Otherwise it is handed to
         // CameraActivity, and this screen closes either way.
         if (!isScanPhoto) {
-            CameraActivity.startWithPath(getActivity2(), selectedPicturePath);
+            CameraActivity.startWithPath(getActivity(), selectedPicturePath);
             this.finish();
         }
         else {
@@ -351,7 +351,7 @@ public class SelectPictureActivity extends BasicAnimActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (cameraImagePath != null) {
                 selectedPicturePath = cameraImagePath;
-                CameraActivity.startWithPath(getActivity2(), selectedPicturePath);
+                CameraActivity.startWithPath(getActivity(), selectedPicturePath);
                 this.finish();
                 return;
             }

@@ -207,7 +207,7 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
     }
 
     private void loadPictures() {
-        loadingDialog = new MessageLoadingDialog(getActivity2(), R.style.dialog_for_loading);
+        loadingDialog = new MessageLoadingDialog(getActivity(), R.style.dialog_for_loading);
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }

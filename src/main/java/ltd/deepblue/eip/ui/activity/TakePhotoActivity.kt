@@ -157,7 +157,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
             systemPrefsHelper.isPxmGuide = true  //不再提示
             // The bundled drawable is written to a file so it can go through the same upload path
             // as a real photo.
-            val file = ImageUtils.saveResourceAsFile(getActivity2(), R.drawable.pic_zengzhishui_min)
+            val file = ImageUtils.saveResourceAsFile(activity, R.drawable.pic_zengzhishui_min)
             InvoiceUploader.getInstance().uploadFile(file, verifyEnterpriseId, isAgency)
             // sourceType 2 is set only by startFromSource. Only that path forwards isFinance,
             // IsAgency and VerifyEnterpriseId to the edit screen; other callers open the route
@@ -168,18 +168,18 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                         .withBoolean("isFinance", true)
                         .withBoolean("IsAgency", isAgency)
                         .withString("VerifyEnterpriseId", verifyEnterpriseId)
-                        .navigation(getActivity2())
+                        .navigation(activity)
 
             } else {
                 ARouter.getInstance()
                         .build("/App/Invoice/InvoiceEditAndAddPXM")
-                        .navigation(getActivity2())
+                        .navigation(activity)
             }
             finish()
         }
         findViewById<LinearLayout>(R.id.ll_hc).setOnClickListener {
             systemPrefsHelper.isPxmGuide = true  //不再提示
-            val file = ImageUtils.saveResourceAsFile(getActivity2(), R.drawable.pic_huochepiao_min)
+            val file = ImageUtils.saveResourceAsFile(activity, R.drawable.pic_huochepiao_min)
             InvoiceUploader.getInstance().uploadFile(file, verifyEnterpriseId, isAgency)
             if (sourceType == 2) {
                 ARouter.getInstance()
@@ -187,19 +187,19 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                         .withBoolean("isFinance", true)
                         .withBoolean("IsAgency", isAgency)
                         .withString("VerifyEnterpriseId", verifyEnterpriseId)
-                        .navigation(getActivity2())
+                        .navigation(activity)
 
             } else {
                 ARouter.getInstance()
                         .build("/App/Invoice/InvoiceEditAndAddPXM")
-                        .navigation(getActivity2())
+                        .navigation(activity)
             }
             finish()
         }
 
         findViewById<LinearLayout>(R.id.ll_fjp).setOnClickListener {
             systemPrefsHelper.isPxmGuide = true  //不再提示
-            val file = ImageUtils.saveResourceAsFile(getActivity2(), R.drawable.pic_feijipiao)
+            val file = ImageUtils.saveResourceAsFile(activity, R.drawable.pic_feijipiao)
             InvoiceUploader.getInstance().uploadFile(file, verifyEnterpriseId, isAgency)
             if (sourceType == 2) {
                 ARouter.getInstance()
@@ -207,19 +207,19 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                         .withBoolean("isFinance", true)
                         .withBoolean("IsAgency", isAgency)
                         .withString("VerifyEnterpriseId", verifyEnterpriseId)
-                        .navigation(getActivity2())
+                        .navigation(activity)
 
             } else {
                 ARouter.getInstance()
                         .build("/App/Invoice/InvoiceEditAndAddPXM")
-                        .navigation(getActivity2())
+                        .navigation(activity)
             }
             finish()
         }
 
         findViewById<LinearLayout>(R.id.ll_czc).setOnClickListener {
             systemPrefsHelper.isPxmGuide = true  //不再提示
-            val file = ImageUtils.saveResourceAsFile(getActivity2(), R.drawable.pic_chuzuche_min)
+            val file = ImageUtils.saveResourceAsFile(activity, R.drawable.pic_chuzuche_min)
             InvoiceUploader.getInstance().uploadFile(file, verifyEnterpriseId, isAgency)
             if (sourceType == 2) {
                 ARouter.getInstance()
@@ -227,12 +227,12 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                         .withString("VerifyEnterpriseId", verifyEnterpriseId)
                         .withBoolean("IsAgency", isAgency)
                         .withBoolean("isFinance", true)
-                        .navigation(getActivity2())
+                        .navigation(activity)
 
             } else {
                 ARouter.getInstance()
                         .build("/App/Invoice/InvoiceEditAndAddPXM")
-                        .navigation(getActivity2())
+                        .navigation(activity)
             }
             finish()
         }
@@ -268,7 +268,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
             // The confirmation appears only when photos exist. The uploader is reset only after
             // the user confirms, and with no photos the screen just closes.
             if (selectedPhotos.size > 0) {
-                val fg = DialogBuilder(getActivity2())
+                val fg = DialogBuilder(activity)
                 fg.setTitle("现在返回之前拍摄的信息将会丢失，确认返回?")
                 fg.setRightListener(object : DialogBuilder.RightClickListener {
                     override fun onClick(view: View?) {
@@ -304,7 +304,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                             .withObject("mPhotoInvoiceItemModel", item)
                             .withString("VerifyEnterpriseId", verifyEnterpriseId)
                             .withBoolean("IsAgency", isAgency)
-                            .navigation(getActivity2())
+                            .navigation(activity)
 
                 } else {
 
@@ -312,7 +312,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                             .build("/App/Invoice/InvoiceEditAndAddPXM")
                             .withObject("mPhotoInvoiceItemModel", item)
                             .withBoolean("isWrite", true)
-                            .navigation(getActivity2())
+                            .navigation(activity)
                 }
             }
             finish()
@@ -329,7 +329,7 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
             if (selectedPhotos.size == 0) {
                 //需要去取消 去拍摄
                 val fg: DialogBuilder
-                fg = DialogBuilder(getActivity2())
+                fg = DialogBuilder(activity)
                 fg.setTitle("你还没有拍摄任何照片")
                 fg.hideLeftButton()
                 fg.create().show()
@@ -342,14 +342,14 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                             .withString("VerifyEnterpriseId", verifyEnterpriseId)
                             .withBoolean("IsAgency", isAgency)
                             .withBoolean("isMultiple", selectedPhotos.size > 1)
-                            .navigation(getActivity2())
+                            .navigation(activity)
 
                 } else {
 
                     ARouter.getInstance()
                             .build("/App/Invoice/InvoiceEditAndAddPXM")
                             .withBoolean("isMultiple", selectedPhotos.size > 1)
-                            .navigation(getActivity2())
+                            .navigation(activity)
                 }
 
                 finish()
@@ -362,12 +362,12 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                 ARouter.getInstance()
                         .build("/App/PictureInput1")
                         .withInt("MAX_NUM", 9)
-                        .navigation(getActivity2(), 52)
+                        .navigation(activity, 52)
             } else {
                 ARouter.getInstance()
                         .build("/App/PictureInput1")
                         .withInt("MAX_NUM", 1)
-                        .navigation(getActivity2(), 52)
+                        .navigation(activity, 52)
             }
 
 
@@ -440,10 +440,10 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
 
         // The 2 dp argument is converted to pixels for the current screen; for example, a density
         // of 3.0 gives 6 px.
-        val transformation = MultiTransformation(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(getActivity2(), 2f)))
+        val transformation = MultiTransformation(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(activity, 2f)))
 
         // Glide refuses loads for a destroyed activity, so the thumbnail is skipped in that case.
-        if (!ImageLoader.isActivityDestroyed(getActivity2())) {
+        if (!ImageLoader.isActivityDestroyed(activity)) {
             GlideApp.with(this).load(file.absolutePath).apply(RequestOptions().transform(transformation)).into(findViewById<AppCompatImageView>(R.id.mIvPic))
         }
         when (captureMode) {
@@ -455,13 +455,13 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                             .withBoolean("isFinance", true)
                             .withString("VerifyEnterpriseId", verifyEnterpriseId)
                             .withBoolean("IsAgency", isAgency)
-                            .navigation(getActivity2())
+                            .navigation(activity)
 
                 } else {
 
                     ARouter.getInstance()
                             .build("/App/Invoice/InvoiceEditAndAddPXM")
-                            .navigation(getActivity2())
+                            .navigation(activity)
                 }
 
                 finish()
@@ -502,14 +502,14 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                         .withString("VerifyEnterpriseId", verifyEnterpriseId)
                         .withBoolean("IsAgency", isAgency)
                         .withBoolean("isMultiple", files.size > 1)
-                        .navigation(getActivity2())
+                        .navigation(activity)
 
             } else {
 
                 ARouter.getInstance()
                         .build("/App/Invoice/InvoiceEditAndAddPXM")
                         .withBoolean("isMultiple", files.size > 1)
-                        .navigation(getActivity2())
+                        .navigation(activity)
             }
 
             finish()

@@ -459,7 +459,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                             int resCode = createInvoiceItem.ResCode;
                             if (1054 == resCode) {
 
-                                DialogBuilder builder = new DialogBuilder(getActivity2());
+                                DialogBuilder builder = new DialogBuilder(getActivity());
                                 builder.setTitle("该发票已存在");
                                 builder.setLeftListener((DialogBuilder.LeftClickListener) v -> {
                                     UploadInvoiceActivity.this.finish();
@@ -542,7 +542,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
                                     // The explanation dialog has its left button hidden, so it
                                     // offers a single dismiss action.
                                     if (invoiceItem.HasCodeInfo) {
-                                        DialogBuilder dialogBuilder = new DialogBuilder(getActivity2());
+                                        DialogBuilder dialogBuilder = new DialogBuilder(getActivity());
                                         dialogBuilder.setMessage("(1)开票日期超过1年；\n" +
                                                 "(2)开票日期是今天，最快可以于次日获取发票信息；\n" +
                                                 "(3)不是增值税发票管理新系统开具的发票；");
@@ -625,7 +625,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
 
         addDisposable(InvoiceApi2.getInvoiceService().createInvoiceByImage(builder.build())
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(new LoadingObserver<CreateInvoiceResponse>(getActivity2(), recognizeTip) {
+                .subscribeWith(new LoadingObserver<CreateInvoiceResponse>(getActivity(), recognizeTip) {
             @Override
             public void onSuccess(CreateInvoiceResponse response) {
                 // The tip text is picked from the category of the invoiceItem that was sent,
@@ -944,7 +944,7 @@ public class UploadInvoiceActivity extends DataBindingActivity<ViewDataBinding> 
      * passes false.
      */
     private void showElectronicInvoiceDialog(boolean isFinish) {
-        DialogBuilder dialogBuilder = new DialogBuilder(UploadInvoiceActivity.this.getActivity2());
+        DialogBuilder dialogBuilder = new DialogBuilder(UploadInvoiceActivity.this.getActivity());
         dialogBuilder.setTitle("识别到电子发票");
         dialogBuilder.setMessage("如你拥有电子发票PDF文件，建议选择文件导入");
         dialogBuilder.setLeftListener((DialogBuilder.LeftClickListener) v -> {

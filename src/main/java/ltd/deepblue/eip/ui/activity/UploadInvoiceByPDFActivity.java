@@ -268,7 +268,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                         // screen; its right button opens the returned invoice in the details
                         // screen.
                         if (1054 == resCode) {
-                            DialogBuilder builder = new DialogBuilder(UploadInvoiceByPDFActivity.this.getActivity2());
+                            DialogBuilder builder = new DialogBuilder(UploadInvoiceByPDFActivity.this.getActivity());
                             builder.setTitle("该发票已存在");
                             builder.setLeftListener(new DialogBuilder.LeftClickListener() {
                                 @Override

@@ -77,7 +77,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
         binding.skipButton.setOnClickListener(v ->
                 ARouter.getInstance()
                         .build("/App/Main")
-                        .navigation(getActivity2(), new ActivityFinisher(getActivity2()))
+                        .navigation(getActivity(), new ActivityFinisher(getActivity()))
         );
         /**
          * 设置已经开机提示
@@ -104,7 +104,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
         super.onBackPressed();
         ARouter.getInstance()
                 .build("/App/Main")
-                .navigation(getActivity2(), new ActivityFinisher(getActivity2()));
+                .navigation(getActivity(), new ActivityFinisher(getActivity()));
 
     }
 
@@ -173,7 +173,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
             // addDisposable like the others.
             BaseObserver task = (BaseObserver) ltd.deepblue.eip.data.api.InvoiceTitleApi.INSTANCE.searchInvoiceTitleDetail(request)
                     .compose(LoginTransformers.ioToMainTransformer())
-                    .subscribeWith(new SearchInvoiceTitleDetailCallback(this, getActivity2()));
+                    .subscribeWith(new SearchInvoiceTitleDetailCallback(this, getActivity()));
             addDisposable(task);
         });
         //添加变化监听
@@ -257,7 +257,7 @@ public class AddFirstInvoiceTitleActivity extends DataBindingActivity<InvoiceEdi
                         // response.Data goes out with titleType 2.
                         ARouter.getInstance()
                                 .build("/App/Main")
-                                .navigation(getActivity2(), new ActivityFinisher(getActivity2()));
+                                .navigation(getActivity(), new ActivityFinisher(getActivity()));
 
                         ValueHolder<InvoiceTitleHolder> info = new ValueHolder<>();
                         info.value = new InvoiceTitleHolder();

@@ -192,7 +192,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         BaseObserver<GetAuthsResponse> getAuthsResponseBaseObserver = AccountApi.getService()
                 .getAuths(request)
                 .compose(LoginTransformers.ioToMainTransformer())
-                .subscribeWith(new LoadingObserver<GetAuthsResponse>(getActivity2()) {
+                .subscribeWith(new LoadingObserver<GetAuthsResponse>(getActivity()) {
                     @Override
                     public void onSuccess(GetAuthsResponse response) {
                         // Raw list because header and binding entries are different types in one
@@ -221,7 +221,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         setTopBarTitle(ResourceUtils.getString(R.string.eip_setttings));
         versionText.setText("1.0.1（40803）");
         logoutLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-退出账号");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-退出账号");
             DialogBuilder builder = new DialogBuilder(v.getContext());
             builder.setTitle(R.string.eip_logout_text);
             builder.setRightListener(v1 -> {
@@ -232,26 +232,26 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         });
 
         aboutLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-关于");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-关于");
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url", ContentQuery.getAboutUrl());
             ActivityNavigator.startActivityCheckLogin(this, intent);
         });
 
         privacyClauseLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-隐私权政策");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-隐私权政策");
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url", SystemConfig.getInstance().getPrivacyPolicyUrl());
             ActivityNavigator.startActivityCheckLogin(this, intent);
         });
 
         scoreLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-去评分");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-去评分");
             MarketUtils.openAppMarket(this, new MarketOpenCallback(this));
         });
 
         mobileLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-手机号");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-手机号");
             SessionCache.getInstance().getUserInfo().getMobilePhone();
             // A verified phone opens the bind page showing the current number. Otherwise the
             // one-tap auth page is set up for binding.
@@ -288,7 +288,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         });
 
         checkUpdateLayout.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-检查更新");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-检查更新");
             Beta.checkUpgrade();
             // The dot and the toast follow whatever upgrade info is present right after the check
             // call.
@@ -301,7 +301,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         });
 
         binding.relativeBottom.setOnClickListener(v -> {
-            MobclickAgent.onEvent(getActivity2(), "click", "设置-收票设置");
+            MobclickAgent.onEvent(getActivity(), "click", "设置-收票设置");
             ARouter.getInstance().build("/App/Setting/ReceiveInvoiceSetting").navigation();
         });
         List<SpiderProvider> list = SessionCache.getInstance().getProviderList();
@@ -383,7 +383,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
         /**
          * 设置recycler view的layout manager，在此简单的使用控制不滚动的LinearLayoutManager
          */
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity2(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -581,7 +581,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                         OAuthItem oAuthType = response.Data;
                         if (oAuthType != null)
                             event = oAuthType.OAuthType == 0 ? "微信" : "QQ";
-                        MobclickAgent.onEvent(getActivity2(), "click", "设置-绑定" + event);
+                        MobclickAgent.onEvent(getActivity(), "click", "设置-绑定" + event);
                         // The list is reloaded from the server rather than flipping local state,
                         // so the switches match the stored bindings.
                         loadBoundAuths();
@@ -677,14 +677,14 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
             // match the current password state.
             if (hadSetPassword) {
                 changePwdLayout.setOnClickListener(v -> {
-                    MobclickAgent.onEvent(getActivity2(), "click", "设置-登录密码");
+                    MobclickAgent.onEvent(getActivity(), "click", "设置-登录密码");
                     startActivity(new Intent(this, ChangePasswordActivity.class));
                     overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                 });
                 passwordLabel.setText(R.string.eip_press_edit);
             } else {
                 changePwdLayout.setOnClickListener(v -> {
-                    MobclickAgent.onEvent(getActivity2(), "click", "设置-登录密码");
+                    MobclickAgent.onEvent(getActivity(), "click", "设置-登录密码");
                     ARouter.getInstance().build("/App/User/PassWord").navigation();
                 });
                 passwordLabel.setText(R.string.eip_clickSet);
@@ -769,7 +769,7 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
                             // below.
                             authHelper.quitAuthActivity();
                             App.getInstance().finishAuthFlow();
-                            ARouter.getInstance().build("/App/Main").navigation(getActivity2(), new ActivityFinisher(getActivity2()));
+                            ARouter.getInstance().build("/App/Main").navigation(getActivity(), new ActivityFinisher(getActivity()));
                         }
                         //友盟统计
                         MobclickAgent.onProfileSignIn(result.UserId);
@@ -800,19 +800,19 @@ public class SettingActivity extends DataBindingActivity<AccountSettingsBaseBind
 
         switch (oAuth.OAuthType) {
             case 0:
-                UMShareAPI.get(getActivity2()).getPlatformInfo(getActivity2(), SHARE_MEDIA.WEIXIN, this);
+                UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, this);
                 break;
             case 1:
-                UMShareAPI.get(getActivity2()).getPlatformInfo(getActivity2(), SHARE_MEDIA.QQ, this);
+                UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), SHARE_MEDIA.QQ, this);
                 break;
             case 2:
                 addSubscription(
-                        AliPayAuth.bindAlipay(getActivity2())
+                        AliPayAuth.bindAlipay(getActivity())
                                 .compose(LoginTransformers.loginResultTransformer())
-                                .subscribeWith(new LoadingObserver<BindAuthResponse>(getActivity2()) {
+                                .subscribeWith(new LoadingObserver<BindAuthResponse>(getActivity()) {
                                     @Override
                                     public void onSuccess(BindAuthResponse response) {
-                                        MobclickAgent.onEvent(getActivity2(), "click", "设置-绑定支付宝");
+                                        MobclickAgent.onEvent(getActivity(), "click", "设置-绑定支付宝");
                                         loadBoundAuths();
                                     }
 

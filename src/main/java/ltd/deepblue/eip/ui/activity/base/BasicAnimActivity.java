@@ -62,10 +62,6 @@ public class BasicAnimActivity extends AppCompatActivity {
         }
     }
 
-    protected Activity getActivity2() {
-        return this;
-    }
-
     public Activity getActivity() {
         return this;
     }
