@@ -124,7 +124,7 @@ object SmsApi {
         // not passed on.
         val e = observable.subscribeWith(observer)
         if (animActivity != null) {
-            animActivity.dispatchEvent(e)
+            animActivity.addDisposable(e)
         }
         // The timer is returned so callers can cancel the countdown themselves.
         return timer

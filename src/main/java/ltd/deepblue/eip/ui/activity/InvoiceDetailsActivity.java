@@ -268,7 +268,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         List<String> ids = new ArrayList<>();
         ids.add(currentItem.getId());
         RestoreInvoicesRequest request = new RestoreInvoicesRequestBuilder().Ids(ids).build();
-        dispatchEvent(InvoiceApi2.getInvoiceService().restoreInvoices(request).compose(LoginTransformers.ioToMainTransformer()).
+        addDisposable(InvoiceApi2.getInvoiceService().restoreInvoices(request).compose(LoginTransformers.ioToMainTransformer()).
                 subscribeWith(new LoadingObserver<ApiResponseBase>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponseBase response) {
@@ -347,7 +347,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 if (sourceType == SOURCE_ENTERPRISE) {
                     deleteInvoicesRequest.VerifyEnterpriseId = currentItem.VerifyEnterpriseId;
                 }
-                dispatchEvent(InvoiceApi2.getInvoiceService().deleteInvoices(deleteInvoicesRequest).compose(LoginTransformers.ioToMainTransformer()).
+                addDisposable(InvoiceApi2.getInvoiceService().deleteInvoices(deleteInvoicesRequest).compose(LoginTransformers.ioToMainTransformer()).
                         subscribeWith(new InvoiceDeleteCallback(InvoiceDetailsActivity.this,getActivity())));
             };
             DialogBuilder dialogBuilder = new DialogBuilder(this);
@@ -585,7 +585,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
         }else{
             ValidateInvoiceByIdRequest request=new ValidateInvoiceByIdRequest();
             request.InvoiceId=currentItem.getId();
-            dispatchEvent(InvoiceApi2.getInvoiceService().validateInvoiceById(request).compose(LoginTransformers.ioToMainTransformer())
+            addDisposable(InvoiceApi2.getInvoiceService().validateInvoiceById(request).compose(LoginTransformers.ioToMainTransformer())
                     .subscribeWith(new LoadingObserver<ValidateInvoiceByIdResponse>(InvoiceDetailsActivity.this,"正在连接税局查验发票"){
                         @Override
                         public void onSuccess(ValidateInvoiceByIdResponse response) {

@@ -65,7 +65,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
     private void setDefaultTitle(String id) {
         SetDefaultInvoiceTitleRequest request = new SetDefaultInvoiceTitleRequest();
         request.Id = id;
-        dispatchEvent(InvoiceTitleApi.getInvoiceTitleService().setDefaultInvoiceTitle(request)
+        addDisposable(InvoiceTitleApi.getInvoiceTitleService().setDefaultInvoiceTitle(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
@@ -93,7 +93,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
                         .DeleteType(0)
                         .Ids(id)
                         .build();
-        dispatchEvent(InvoiceApi3.getService().deleteInvoiceTitle(request)
+        addDisposable(InvoiceApi3.getService().deleteInvoiceTitle(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .subscribeWith(new LoadingObserver<ApiResponseBase>(this) {
                     @Override
@@ -134,7 +134,7 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
      */
     private void loadTitles() {
         GetInvoiceTitlesRequest request = new GetInvoiceTitlesRequest.Builder().LoadPerson(true).LoadEnterprise(true).build();
-        dispatchEvent(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
+        addDisposable(InvoiceTitleApi.getInvoiceTitleService().getInvoiceTitles(request)
                 .compose(LoginTransformers.ioToMainTransformer())
                 .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override

@@ -63,10 +63,10 @@ public class InvoiceTitleLoader {
                 });
 
         // subscribeWith has already started the request. This check only decides whether the
-        // observer is handed to dispatchEvent.
+        // observer is handed to addDisposable.
         if (activity instanceof BasicAnimActivity) {
             ((BasicAnimActivity) activity).
-                    dispatchEvent(observer);
+                    addDisposable(observer);
         }
     }
 

@@ -35,16 +35,12 @@ public class BasicAnimActivity extends AppCompatActivity {
     public final String tag = getClass().getSimpleName();
     public ToastUtils toastUtils;
     public ToastUtils toastHelper;
-    public void dispatchEvent(Disposable event) {
-        compositeDisposable.add(event);
-    }
-
     public void addDisposable(Disposable disposable) {
-        dispatchEvent(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void addSubscription(Disposable disposable) {
-        dispatchEvent(disposable);
+        addDisposable(disposable);
     }
 
     /**
