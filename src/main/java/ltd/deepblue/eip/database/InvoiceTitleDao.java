@@ -74,7 +74,7 @@ public class InvoiceTitleDao {
             item.TelPhone = cursor.getString(7);
             item.Address = cursor.getString(8);
             item.Barcode = cursor.getString(9);
-            // The image URL is the session's image base URL followed by the stored value.
+            // The image URL is the session's invoice-title base URL followed by the stored value.
             item.BarcodeImage = SessionCache.getInstance().getInvoiceTitleBaseUrl() + cursor.getString(10);
             item.ReceiveEmail = cursor.getString(11);
             item.IsDefault = cursor.getShort(12) == 1;

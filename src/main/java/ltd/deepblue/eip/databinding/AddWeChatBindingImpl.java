@@ -39,7 +39,8 @@ public class AddWeChatBindingImpl extends ConstraintTopBarBinding  {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1, with all bits set, so hasPendingBindings reports true until executeBindings sets it to 0.
+     * Starts at -1, with all bits set, so hasPendingBindings reports true until executeBindings
+     * sets it to 0.
      */
     private long mDirtyFlags = -1L;
 

@@ -26,7 +26,8 @@ public class LimitScrollBinding extends LimitScrollBaseBinding {
     }
 
     /**
-     * All bits are set, so hasPendingBindings reports dirty until the constructor calls invalidateAll.
+     * All bits are set, so hasPendingBindings reports dirty until the constructor calls
+     * invalidateAll.
      */
     private long mDirtyFlags = -1L;
 

@@ -31,8 +31,8 @@ public class RecyclerTopBarBindingImpl extends RecyclerTopBarBinding  {
     private final LinearLayout rootLayout;
 
     /**
-     * Begins at -1, so a fresh binding reads as dirty. invalidateAll then sets it to 1 and executeBindings
-     * sets it to 0.
+     * Begins at -1, so a fresh binding reads as dirty. invalidateAll then sets it to 1 and
+     * executeBindings sets it to 0.
      */
     private long mDirtyFlags = -1L;
 

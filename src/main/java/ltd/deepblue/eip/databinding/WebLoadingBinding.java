@@ -40,8 +40,8 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
         sViewsWithIds.put(R.id.tvCircularProgressStatus, 11);
     }
     /**
-     * -1L starts with every flag set. The constructor then sets it to 1 through invalidateAll, so the
-     * binding counts as dirty until executeBindings clears it.
+     * -1L starts with every flag set. The constructor then sets it to 1 through invalidateAll, so
+     * the binding counts as dirty until executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
     // views
@@ -81,8 +81,8 @@ public class WebLoadingBinding extends WebLoadingBaseBinding {
     // Nothing is bound; only clears the dirty flags.
     @Override
     protected void executeBindings() {
-        // Uses the same monitor as hasPendingBindings and invalidateAll, so flag reads and writes do not
-        // interleave.
+        // Uses the same monitor as hasPendingBindings and invalidateAll, so flag reads and writes do
+        // not interleave.
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -131,7 +131,7 @@ public class ShareHelper {
      * 否则使用{@link View#setBackground(Drawable)}
      */
     public static void setBackgroundCompat(View view, Drawable d) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(d);
         } else {
             view.setBackground(d);

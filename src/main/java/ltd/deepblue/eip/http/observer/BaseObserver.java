@@ -58,7 +58,7 @@ public abstract class BaseObserver<E extends ApiResponseBase> extends Disposable
     public void onError(Throwable e) {
         String msg = e.getMessage();
         Logger.error(msg);
-        // A failed token refresh triggers the app's foreground handling.
+        // A failed token refresh sends the user back to the login screen.
         if(e instanceof TokenRefreshException){
             App.getInstance().toLoginPage();
         }

@@ -43,8 +43,7 @@ public class ChangePasswordActivity extends DataBindingActivity<BasePresenter> {
                     @Override
                     public void onSuccess(ApiResponseBase data) {
                         toastUtils.show(R.string.eip_success);
-                        // The screen stays open after a successful change. Only setPassword closes
-                        // it.
+                        // After a successful change every screen but the login screen is closed.
                         App.getInstance().toLoginPage();
                     }
                 }));

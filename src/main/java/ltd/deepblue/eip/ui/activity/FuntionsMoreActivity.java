@@ -88,9 +88,9 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
         SessionCache.getInstance().setVip(mSourceType == invoiceSourceType);
         binding.imageButton.setOnClickListener(v -> {
             SessionCache.getInstance().setVip(false);
-            // In OA mode the screen is not finished. The app goes to the background, and any
-            // callback URL is opened with "Result=success" added to its query. For example, "cb?id=1"
-            // becomes "cb?id=1&Result=success".
+            // In OA mode every screen is closed, and any callback URL is opened with
+            // "Result=success" added to its query. For example, "cb?id=1" becomes
+            // "cb?id=1&Result=success".
             if (fromOa) {
                 App.getInstance().closeAllScreens();
                 // Query parameters are looked up by their lower-case names ("callbackurl"), and
@@ -158,8 +158,8 @@ public class FuntionsMoreActivity extends DataBindingActivity<ShareButtonsBase> 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always clears the VIP flag. In OA mode the key is consumed and the app goes to the
-        // background instead of closing.
+        // Back always clears the VIP flag. In OA mode the key is consumed and every screen is
+        // closed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             SessionCache.getInstance().setVip(false);
             if (fromOa) {

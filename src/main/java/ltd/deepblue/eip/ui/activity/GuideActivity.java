@@ -137,7 +137,7 @@ public class GuideActivity extends DataBindingActivity<ViewPagerDotsBinding> {
 
     @Override
     public void onBackPressed() {
-        // Back closes the guide and then sends the app to the background.
+        // Back closes the guide and then every other screen.
         super.onBackPressed();
         App.getInstance().closeAllScreens();
     }

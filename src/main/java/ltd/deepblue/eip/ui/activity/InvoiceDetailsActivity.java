@@ -205,8 +205,8 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     /**
-     * The only starter that passes VerifyEnterpriseId and isAgency; loadInvoiceList reads them only when
-     * sourceType is SOURCE_ENTERPRISE.
+     * The only starter that passes VerifyEnterpriseId and isAgency; loadInvoiceList reads them only
+     * when sourceType is SOURCE_ENTERPRISE.
      */
     public static void startForAgency(Context context, String className, int position, int sourceType, String verifyEnterpriseId, boolean isAgency) {
         Intent intent = new Intent(context, InvoiceDetailsActivity.class);

@@ -26,7 +26,7 @@ public class RegisterSuccessActivity extends BasicAnimActivity {
         loginNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The background hook runs before the main route is opened.
+                // Every screen is closed before the main route is opened.
                 App.getInstance().closeAllScreens();
                 RouteNavigator.INSTANCE.navigate("/App/Main",getActivity());
             }

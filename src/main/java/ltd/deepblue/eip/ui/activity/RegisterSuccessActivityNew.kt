@@ -28,8 +28,7 @@ class RegisterSuccessActivityNew constructor() : DataBindingActivity<ViewDataBin
         val btnLoginRightnow: Button = findViewById(id.btn_login_right_now)
         btnLoginRightnow.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // Runs before routing, so the app-level background handling happens ahead of
-                // opening the main route.
+                // Every screen is closed before the main route is opened.
                 App.getInstance().closeAllScreens()
                 RouteNavigator.navigate("/App/Main", activity)
             }

@@ -252,8 +252,8 @@ class TakePhotoActivity : DataBindingActivity<ViewDataBinding>(), CameraFragment
                 findViewById<CircleImageView>(R.id.mBtnShot_in).visibility = View.GONE
                 return@setOnClickListener
             }
-            // Set before capturePicture and cleared only in onPhotoCaptured, so repeated taps while a
-            // shot is in progress are ignored.
+            // Set before capturePicture and cleared only in onPhotoCaptured, so repeated taps while
+            // a shot is in progress are ignored.
             shotPending = true
 
             mCameraFragment.capturePicture()

@@ -325,7 +325,7 @@ public class UploadInvoiceByPDFActivity extends DataBindingActivity<ViewDataBind
                     public void onError(Throwable e) {
                         String errMsg = e.getMessage();
                         com.orhanobut.logger.Logger.e(errMsg);
-                        // A TokenRefreshException also triggers the app's foreground handling
+                        // A TokenRefreshException also sends the user back to the login screen
                         // before the message is chosen.
                         if (e instanceof TokenRefreshException) {
                             App.getInstance().toLoginPage();

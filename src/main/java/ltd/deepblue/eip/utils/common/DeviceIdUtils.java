@@ -43,10 +43,10 @@ public final class DeviceIdUtils {
         String imei = "";
         // Below API 23 any failure leaves the result as "". API 21-22 calls the no-argument
         // getImei by reflection.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     imei = telephonyManager.getDeviceId();
                 } else {
                     imei = (String) telephonyManager.getClass().getMethod("getImei").invoke(telephonyManager);

@@ -48,9 +48,9 @@ public class ContentTypeDialog extends Dialog {
         parentRecycler.setLayoutManager(new LinearLayoutManager(context));
         parentAdapter = new InvoiceTypeAdapter(invoiceTypes, new InvoiceTypeAdapter.TypeSelectListener() {
             @Override
-            public void onTypeSelected(int position, String name) {
+            public void onTypeSelected(int position, String id) {
                 if (parentSelectListener != null) {
-                    parentSelectListener.onParentSelected(name);
+                    parentSelectListener.onParentSelected(id);
                 }
                 // position indexes invoiceTypes.Data directly, so the adapter rows must follow
                 // Data's order.
@@ -91,7 +91,7 @@ public class ContentTypeDialog extends Dialog {
     }
 
     public static interface OnParentSelectListener {
-        void onParentSelected(String parentName);
+        void onParentSelected(String parentId);
     }
 
     /**

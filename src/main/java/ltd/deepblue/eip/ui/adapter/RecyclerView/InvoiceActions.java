@@ -384,9 +384,10 @@ public class InvoiceActions {
 
 
     /**
-     * True if at least one selected item bars the action; an empty list or any other type gives false.
-     * Type 1 needs Status 1 or 2. Types 3 and 4 also accept ShareStatus 1 or 2. Type 5 needs
-     * Status 1 or ShareStatus 1. Every item must be an InvoiceItemTypeOne, or the cast throws.
+     * True if at least one selected item bars the action; an empty list or any other type gives
+     * false. For type 1 an item with Status 1 or 2 bars it, for types 3 and 4 also one with
+     * ShareStatus 1 or 2, for type 5 one with Status 1 or ShareStatus 1. Every item must be an
+     * InvoiceItemTypeOne, or the cast throws.
      */
     public boolean hasRestrictedInvoice(int type, List<ExpandableInvoiceItem> mSelectedList) {
         boolean restricted = false;

@@ -31,8 +31,8 @@ public class PictureDirectoryAdapter extends RecyclerView.Adapter<PictureDirecto
     /**
      * 初始化 PictureDirectoryAdapter 实例。
      *
-     * @param context      调用者的上下文。
-     * @param directories  当前媒体目录。（这里指图片）
+     * @param context          调用者的上下文。
+     * @param directories      当前媒体目录。（这里指图片）
      * @param selectedPosition 当前选择的目录位置。
      */
     public PictureDirectoryAdapter(Context context, List<SelectPictureActivity1.AlbumFolder> directories, int selectedPosition) {

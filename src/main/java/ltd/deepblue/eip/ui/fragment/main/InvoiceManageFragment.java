@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 import ltd.deepblue.eip.event.CounterModel;
 import ltd.deepblue.eip.event.invoice.InvoiceRefreshEvent;
 import ltd.deepblue.eip.event.ValueHolder;
@@ -287,7 +286,7 @@ public class InvoiceManageFragment extends DataBindingFragment<ListTopBarBinding
         // The first load, pull-to-refresh and filter changes go through syncWithRetry. The query
         // in requestInvoices skips that step.
         addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(request))
-                                                  .subscribeWith(createObserver()));
+                .subscribeWith(createObserver()));
     }
 
     @NonNull

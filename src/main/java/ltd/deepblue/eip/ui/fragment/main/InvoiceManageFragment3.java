@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-
 import ltd.deepblue.eip.App;
 import ltd.deepblue.eip.databinding.FragmentInvoiceManage4Binding;
 import ltd.deepblue.eip.event.CounterModel;

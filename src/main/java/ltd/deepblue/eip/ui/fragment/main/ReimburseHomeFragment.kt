@@ -131,8 +131,8 @@ class ReimburseHomeFragment : DataBindingFragment<ReimburseHomeBinding>() {
             adapter.setEnableLoadMore(false)
         }
         val localDataManager: SessionCache = SessionCache.getInstance()
-        // Both branches build and send the same request, so the presence of the token does not change
-        // what is loaded.
+        // Both branches build and send the same request, so the presence of the token does not
+        // change what is loaded.
         if (TextUtils.isEmpty(localDataManager.token)) {
             run {
                 val request = GetUIActionConfigsRequest()

@@ -164,7 +164,8 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
             return;
         }
         // Unlike requestInvoices, this path wraps the local query in a sync-with-retry step.
-        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest)).subscribeWith(createInvoiceObserver()));
+        addDisposable(SyncDataUtils.syncWithRetry(InvoiceQuery.queryInvoicesByRequest(invoicesRequest))
+                .subscribeWith(createInvoiceObserver()));
     }
 
 
@@ -548,7 +549,7 @@ public class ReimburseUploadFragment extends DataBindingFragment<FragmentReimbur
                 for (ExpandableInvoiceItem selectedInvoice : selectedInvoices) {
                     String id = ((InvoiceItemTypeOne) selectedInvoice).model.Id;
                     if (id.equals(invoiceItem.model.Id)) {
-                        invoiceItem.checked = (((InvoiceItemTypeOne) selectedInvoice).checked);
+                        invoiceItem.checked = ((InvoiceItemTypeOne) selectedInvoice).checked;
                     }
                 }
 
