@@ -49,12 +49,12 @@ public class DataLoopStep extends Step {
                 // Keys are expanded on every pass, so their templates can depend on values set by
                 // earlier passes.
                 String dataKey = task.expandTemplate(dataName);
-                //当前数据 添加到cookies
+                //当前数据 添加到参数
                 if(!TextUtils.isEmpty(dataKey) ){
                     task.putParam(dataKey,item);
                 }
                 String indexKey = task.expandTemplate(indexName);
-                //数据的索引 添加到cookies
+                //数据的索引 添加到参数
                 if(!TextUtils.isEmpty(indexKey)){
                     // The stored index is 1-based: the third item gets "3".
                     task.putParam(indexKey,String.valueOf(i+1));

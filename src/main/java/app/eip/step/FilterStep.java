@@ -55,7 +55,6 @@ public class FilterStep extends Step {
             }
         }
     }
-    @SuppressWarnings("unchecked")
     @Override
     public StepResult execute(CrawlTask task) {
         StepResult result = StepResult.success(this, task);

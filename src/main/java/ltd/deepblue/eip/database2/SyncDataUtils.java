@@ -434,8 +434,7 @@ public class SyncDataUtils {
                     return OfflineApi.getInstance().postOffline(lastRequest);
                 }
         )
-                .map(
-                        body -> SyncDataUtils.handleBody(body))
+                .map(SyncDataUtils::handleBody)
                 .flatMap(
                         needSync -> {
                             if (needSync) {

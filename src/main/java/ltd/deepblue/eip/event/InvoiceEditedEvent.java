@@ -1,5 +1,5 @@
 package ltd.deepblue.eip.event;
 
-/** An invoice's edit was saved: searches and mail lists that show it reload. */
+/** An edit to an invoice with InvoiceSource -1 was saved: searches and mail lists reload. */
 public class InvoiceEditedEvent {
 }

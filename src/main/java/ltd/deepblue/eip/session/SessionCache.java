@@ -290,8 +290,8 @@ public class SessionCache {
 
 
     public void putInvoiceItems(String folderId, List<InvoiceItemModel> data) {
-        // Every put is followed by an InvoiceItemsCachedEvent handed to EventBus, even when the data is
-        // unchanged.
+        // Every put is followed by an InvoiceItemsCachedEvent handed to EventBus, even when the data
+        // is unchanged.
         invoiceItemsMap.put(folderId, data);
         ValueHolder holder = new ValueHolder();
         holder.value = new InvoiceItemsCachedEvent();

@@ -110,7 +110,8 @@ class EipMailActivity : DataBindingActivity<SwipeRecyclerBaseBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(eventSync: ValueHolder<*>) {
-        // Only InvoiceEditedEvent payloads reload the list; every other ValueHolder value is ignored.
+        // Only InvoiceEditedEvent payloads reload the list; every other ValueHolder value is
+        // ignored.
         if (eventSync.value is InvoiceEditedEvent) {
             mViewBinding.mSwipeRefreshLayout.isRefreshing = true
             loadEmails()

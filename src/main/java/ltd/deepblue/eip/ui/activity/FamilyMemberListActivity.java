@@ -60,7 +60,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
 
     @Override
     protected boolean useEventBus() {
-        // Opting into EventBus here is what lets refreshList receive FamilyMembersRefreshEvent events.
+        // Opting into EventBus here is what lets refreshList receive FamilyMembersRefreshEvent.
         return true;
     }
 
@@ -268,7 +268,7 @@ public class FamilyMemberListActivity extends DataBindingActivity<TopBarRecycler
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshList(FamilyMembersRefreshEvent emptyHolder) {
+    public void refreshList(FamilyMembersRefreshEvent event) {
         loadFamily();
     }
 }

@@ -7,8 +7,8 @@ import ltd.deepblue.eip.event.empty.FamilyMembersRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Closes the self-invite screen after a successful join, first posting an FamilyMembersRefreshEvent event so
- * subscribers can refresh.
+ * Closes the self-invite screen after a successful join, first posting a FamilyMembersRefreshEvent
+ * so subscribers can refresh.
  */
 class InviteJoinCallback extends BaseObserver<InviteJoinFamilyResponse> {
     final InviteBySelfActivity                  inviteActivity;

@@ -21,8 +21,8 @@ class InviteWeChatShareListener implements UMShareListener {
     }
 
     /**
-     * Only a completed share posts the FamilyMembersRefreshEvent event and logs. Start, error and cancel do
-     * nothing.
+     * Only a completed share posts a FamilyMembersRefreshEvent and logs. Start, error and cancel
+     * do nothing.
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {

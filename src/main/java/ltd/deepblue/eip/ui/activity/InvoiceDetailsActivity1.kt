@@ -129,7 +129,7 @@ class InvoiceDetailsActivity1 : DataBindingActivity<ViewDataBinding>() {
             mBtnExpandInvoiceParty.performClick()
         }
 
-        // The first callback turns the arrow back to 0° and the second turns it to 180°.
+        // onCollapsed turns the arrow back to 0° and onExpanded turns it to 180°.
         expand_invoice_party.setListener(object : ExpandableLayoutListener {
             override fun onCollapsed() {
                 EndRotateAnimator(mBtnExpandInvoiceParty)

@@ -61,11 +61,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/App/InvoiceMulti")
 public class InvoiceMultiSelectActivity extends DataBindingActivity<InvoiceMenuBinding> {
+    private QMUITopBar selectionTopBar;
     /**
      * Index of an invoice to preselect and scroll to. It stays -1 when the intent carries no
      * "position" extra, and then nothing is preselected.
      */
-    private QMUITopBar selectionTopBar;
     int position = -1;
 
     private RecyclerView recyclerView;

@@ -267,8 +267,8 @@ public class InvoiceRecyclerbinMultiSelectActivity extends DataBindingActivity<R
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder event) {
-        // An InvoiceItemsCachedEvent rebuilds the list from the cache, which clears every check mark. The
-        // resulting notifyDataSetChanged refreshes the title through the observer.
+        // An InvoiceItemsCachedEvent rebuilds the list from the cache, which clears every check mark.
+        // The resulting notifyDataSetChanged refreshes the title through the observer.
         if (event.value instanceof InvoiceItemsCachedEvent) {
             items.clear();
 

@@ -252,8 +252,8 @@ public class InvoiceTitleDetailActivity extends BasicAnimActivity {
                     @Override
                     public void onSuccess(ApiResponseBase response) {
                         InvoiceTitleDetailActivity.this.toastHelper.show(R.string.eip_success);
-                        // The InvoiceTitleDeletedEvent is handed to the default EventBus before this screen
-                        // closes.
+                        // The InvoiceTitleDeletedEvent is handed to the default EventBus before this
+                        // screen closes.
                         EventBus.getDefault().post(new InvoiceTitleDeletedEvent());
                         InvoiceTitleDetailActivity.this.finish();
                     }

@@ -15,7 +15,6 @@ import ltd.deepblue.eip.databinding.ActivityInvoiceValidateDetailBinding
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel
 import ltd.deepblue.eip.ui.activity.base.DataBindingActivity
 import ltd.deepblue.eip.config.SystemConfig
-import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity
 import ltd.deepblue.eip.view.InvoiceItemView
 
 @Route(path = "/App/Invoice/InvoiceValidateDetailActivity")

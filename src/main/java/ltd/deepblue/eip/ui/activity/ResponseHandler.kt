@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus
 
 class ResponseHandler: BaseObserver<ApiResponseBase>() {
     /**
-     * The response content is ignored. Any success starts a background sync, then posts EipMailChangedEvent
-     * to EventBus.
+     * The response content is ignored. Any success starts a background sync, then posts
+     * EipMailChangedEvent to EventBus.
      */
     override fun onSuccess(response: ApiResponseBase) {
 

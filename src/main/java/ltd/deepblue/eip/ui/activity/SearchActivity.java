@@ -201,8 +201,8 @@ public class SearchActivity extends DataBindingActivity<ListBaseBinding>
     }
 
     /**
-     * Delivered only because useEventBus returns true. An InvoiceEditedEvent value re-runs the search for
-     * the current field text; any other value is ignored.
+     * Delivered only because useEventBus returns true. An InvoiceEditedEvent value re-runs the search
+     * for the current field text; any other value is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ValueHolder valueHolder){
