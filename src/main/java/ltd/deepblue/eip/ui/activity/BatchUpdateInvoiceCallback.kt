@@ -34,7 +34,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
                 activity.savedItems.add(updateInvoiceResponse.Data)
                 EventBus.getDefault().post(updateInvoiceResponse.Data)
             }
-            AddOrEditActivity.getToastHelper(activity).O000000o("保存成功")
+            AddOrEditActivity.getToastHelper(activity).show("保存成功")
             activity.finish()
             return
         }
@@ -135,7 +135,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
                 activity.submitAgencyRequest(submitAgencyInvoicesRequest)
             }
 
-            AddOrEditActivity.getToastHelper(activity).O000000o("保存成功")
+            AddOrEditActivity.getToastHelper(activity).show("保存成功")
             // This is always true here, because the edited case returned earlier.
             if (!activity.isEdited) {
                 // A deep copy goes into the session cache under "temp", and the details screen
@@ -148,7 +148,7 @@ class BatchUpdateInvoiceCallback(private val model: PhotoInvoiceItemModel, conte
 
             // The summary shows only when the response held more than one entry.
             if (batchUpdateInvoiceResponse.Data.size > 1)
-                AddOrEditActivity.getToastHelper(activity).O000000o("本次保存成功" + successNum + "张，保存失败" + failNum + "张")
+                AddOrEditActivity.getToastHelper(activity).show("本次保存成功" + successNum + "张，保存失败" + failNum + "张")
 
             activity.receiptAdapter.clear()
             // clone() returns Object, hence the cast. The adapter gets a copy before failedItems

@@ -23,7 +23,7 @@ class CreateInvoiceCallback(
 
         // InvoiceValidate 1 or 4 counts as passed. The success toast is shown only on this path.
         if (item.InvoiceValidate == 1 || item.InvoiceValidate == 4) {
-            AddOrEditActivity.getToastHelper(activity).O000000o("保存成功")
+            AddOrEditActivity.getToastHelper(activity).show("保存成功")
             AddOrEditActivity.saveCreatedItem(activity, item)
             return
         }

@@ -17,10 +17,10 @@ class SingleSaveCallback(context: Context,
         if (createInvoiceResponse.ResCode == 1000) {
             val item = createInvoiceResponse.Data
 
-            AddOrEditActivity.getToastHelper(activity).O000000o("保存成功")
+            AddOrEditActivity.getToastHelper(activity).show("保存成功")
             AddOrEditActivity.saveCreatedItem(activity, item)
         } else {
-            AddOrEditActivity.getToastHelper(activity).O000000o(createInvoiceResponse.Msg)
+            AddOrEditActivity.getToastHelper(activity).show(createInvoiceResponse.Msg)
         }
     }
 }
