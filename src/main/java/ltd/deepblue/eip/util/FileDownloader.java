@@ -39,14 +39,6 @@ public class FileDownloader {
         void onDownloadSuccess(String path);
     }
 
-    public interface DownloadListener2 {
-        void onProgress(int progress);
-
-        void onFailure();
-
-        void onDownloadSuccess(String path);
-    }
-
     public static synchronized FileDownloader getInstance() {
         if (instance == null) instance = new FileDownloader();
         return instance;
@@ -84,25 +76,6 @@ public class FileDownloader {
         File dir = new File(Environment.getExternalStorageDirectory(), relativeDir);
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
-    }
-
-    public void downloadToCache(String url, final DownloadListener2 listener) {
-        downloadToCache(url, new DownloadListener() {
-            @Override
-            public void onProgress(int progress) {
-                listener.onProgress(progress);
-            }
-
-            @Override
-            public void onFailure() {
-                listener.onFailure();
-            }
-
-            @Override
-            public void onDownloadSuccess(String path) {
-                listener.onDownloadSuccess(path);
-            }
-        });
     }
 
     /** Downloads url to getUserDownloadDir() + getCacheFileName(url). */

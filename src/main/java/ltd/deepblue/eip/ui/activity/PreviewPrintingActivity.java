@@ -572,7 +572,7 @@ public class PreviewPrintingActivity extends DataBindingActivity<ActivityPreview
         MessageLoadingDialog loadingDialog = new MessageLoadingDialog(this, R.style.dialog_for_loading);
         loadingDialog.show();
         try {
-            FileDownloader.getInstance().downloadToCache(record.File, new FileDownloader.DownloadListener2() {
+            FileDownloader.getInstance().downloadToCache(record.File, new FileDownloader.DownloadListener() {
 
                 @Override
                 public void onFailure() {
