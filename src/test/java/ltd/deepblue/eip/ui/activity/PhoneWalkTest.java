@@ -3,6 +3,7 @@ package ltd.deepblue.eip.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -78,7 +80,7 @@ public class PhoneWalkTest {
         assertEquals(MainActivity.class.getName(), UserSteps.waitForScreenName());
         assertTrue(SessionCache.getInstance().hasToken());
 
-        main = ScreenSteps.open(MainActivity.class, new android.content.Intent(login, MainActivity.class));
+        main = ScreenSteps.open(MainActivity.class, new Intent(login, MainActivity.class));
         View signedIn = main.getWindow().getDecorView();
         UserSteps.waitFor("the home rows", () -> !Views.withText(signedIn, "手工录入").isEmpty());
         Views.tap(signedIn, "手工录入");
@@ -91,16 +93,11 @@ public class PhoneWalkTest {
         }
     }
 
-    static void dbg(View v, int d) {
-        System.out.println("DBG " + "                    ".substring(0, Math.min(20, d)) + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), d + 1);
-    }
-
     /** Taps the tab in the bottom bar (a tab's page may show its name too, above it). */
     private static void tab(View root, String name) {
         List<TextView> shown = Views.withText(root, name);
         shown.get(shown.size() - 1).performClick();
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     /** Lays the window out at the phone's size and fails on each control that is 0 px, off the screen or covered. */
