@@ -20,6 +20,7 @@ import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.api2.SpiderApi;
 import ltd.deepblue.eip.database2.SqliteDbHelper;
 import ltd.deepblue.eip.database2.SyncDataUtils;
+import ltd.deepblue.eip.http.model.StreamInfo;
 import ltd.deepblue.eip.http.model.Crawl.Spider.SpiderProvider;
 import ltd.deepblue.eip.http.request.Spider.GetSpiderProvidersRequest;
 
@@ -166,6 +167,26 @@ public class CrawlFlowTest {
             }
         }
         assertEquals("10000001100000021000000310000004", numbers);
+    }
+
+    /** An invoice batch that the server doesn't take stays in the task's buffer for the next send. */
+    @Test
+    public void aBatchTheServerDoesNotTakeIsKept() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13900000006");
+        AppRun.stopServer();
+        try (LoopbackPages pages = new LoopbackPages()) {
+            CrawlTask task = new TaskFlow(pages.task("")).createTask("demo", "alice", new HashMap<>(), new CookieStore());
+            for (int i = 1; i <= 3; i++) {
+                StreamInfo stream = new StreamInfo();
+                stream.OrderId = String.valueOf(i);
+                task.addStream(stream);
+            }
+            for (int tries = 0; tries < 50 && task.streams.size() < 3; tries++) {
+                Thread.sleep(100);
+            }
+            assertEquals(3, task.streams.size());
+        }
     }
 
     private static void post(OkHttpClient web, String url, String type, String body) throws Exception {

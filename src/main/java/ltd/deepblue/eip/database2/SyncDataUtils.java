@@ -370,27 +370,38 @@ public class SyncDataUtils {
         JSONArray Sqls = dbDatas.getJSONArray("Sqls");
         String dbVersion = dbDatas.getString("DbVersion");
 
-        for (int i = 0; i < Sqls.length(); i++) {
-            Logger.e("SyncDataUtils", Sqls.getString(i));
-            final String[] split = Sqls.getString(i).split(";");
-            {
-                for (String line : split) {
-                    try {
-                        Logger.e("SyncDataUtils", line);
-                        database.execSQL(line);
-                    } catch (SQLException e) {
-                        Logger.e("SyncDataUtils", e.getMessage());
-                        e.printStackTrace();
-                        break;
+        // As in SqliteDbHelper.runMigration: one transaction, so a failed statement undoes the
+        // update and leaves the old DBVersion for the next sync to run it again.
+        database.beginTransaction();
+        try {
+            for (int i = 0; i < Sqls.length(); i++) {
+                Logger.e("SyncDataUtils", Sqls.getString(i));
+                final String[] split = Sqls.getString(i).split(";");
+                {
+                    for (String line : split) {
+                        if (line.trim().isEmpty()) {
+                            continue;
+                        }
+                        try {
+                            Logger.e("SyncDataUtils", line);
+                            database.execSQL(line);
+                        } catch (SQLException e) {
+                            Logger.e("SyncDataUtils", e.getMessage());
+                            e.printStackTrace();
+                            throw e;
+                        }
                     }
                 }
             }
+            ContentValues values = new ContentValues();
+            values.put("Name", "DBVersion");
+            values.put("Value", dbVersion);
+            //update
+            database.insertWithOnConflict(SqliteDbHelper.infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-        ContentValues values = new ContentValues();
-        values.put("Name", "DBVersion");
-        values.put("Value", dbVersion);
-        //update
-        database.insertWithOnConflict(SqliteDbHelper.infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     @NonNull
@@ -448,6 +459,10 @@ public class SyncDataUtils {
                         e -> {
                             if (e instanceof TokenRefreshException) {
                                 throw new TokenRefreshException();
+                            }
+                            // The server has more data: another round, with the new timespans.
+                            if (e instanceof ApiException) {
+                                return Observable.just(e);
                             }
                             return Observable.error(e);
                         }

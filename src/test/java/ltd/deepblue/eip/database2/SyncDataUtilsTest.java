@@ -1,9 +1,15 @@
 package ltd.deepblue.eip.database2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.SQLException;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,6 +26,8 @@ import ltd.deepblue.eip.SignIn;
 import ltd.deepblue.eip.api2.FolderApi;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.http.request.folder.CreateFolderRequest;
+import ltd.deepblue.eip.ui.activity.ScreenSteps;
+import okhttp3.ResponseBody;
 
 /** Sync fills the user's tables from the server and tells the screens which tables changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +82,41 @@ public class SyncDataUtilsTest {
 
         assertTrue(folders(), folders().contains("Trips;"));
         assertTrue(changed.toString(), changed.contains("CounterModel"));
+    }
+
+    /** A list that loads after the sync waits for every round the server still has, then gets its rows. */
+    @Test
+    public void loadingAfterTheSyncRunsEveryPendingRound() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13900000014");
+        syncNow();
+        CreateFolderRequest folder = new CreateFolderRequest();
+        folder.Name = "Meals";
+        FolderApi.getService().createFolder(folder).blockingFirst();
+
+        TestObserver<String> load = SyncDataUtils.syncWithRetry(Observable.just("loaded")).test();
+        ScreenSteps.waitFor("the load", () -> load.isTerminated());
+
+        load.assertValue("loaded");
+        assertTrue(folders(), folders().contains("Meals;"));
+    }
+
+    /** A schema update whose statement fails is undone whole and its version not kept, so the next sync runs it again. */
+    @Test
+    public void aFailedSchemaUpdateIsUndoneAndNotRecorded() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13900000015");
+        String update = "{\"ResCode\":1000,\"ResCodeType\":2,\"DbDatas\":{\"DbVersion\":\"99\","
+                + "\"Sqls\":[\"CREATE TABLE Added (Id TEXT); INSERT INTO NoSuchTable VALUES (1);\"]}}";
+
+        assertThrows(SQLException.class, () -> SyncDataUtils.handleBody(ResponseBody.create(null, update)));
+
+        try (Cursor c = SqliteDbHelper.getDatabase().rawQuery("SELECT Value FROM DBInfo WHERE Name = 'DBVersion'", null)) {
+            assertTrue(c.moveToNext());
+            assertNotEquals("99", c.getString(0));
+        }
+        try (Cursor c = SqliteDbHelper.getDatabase().rawQuery("SELECT name FROM sqlite_master WHERE name = 'Added'", null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 }

@@ -33,7 +33,7 @@ class EipMainActivity : Activity() {
 
     class LoginCallback(
         private val event: ChangeIspServiceEvent,
-        private val activity: EipMainActivity
+        private val activity: MainActivity
     ) : ResponseCallback<LoginResult>() {
         override fun onSuccess(response: LoginResult) {
             // A null or empty IspServer selects the ordinary server, and any other value selects

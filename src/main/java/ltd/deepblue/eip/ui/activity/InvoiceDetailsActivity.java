@@ -395,10 +395,13 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     @Override
     public void initData() {
         // Order matters: views must exist before loadInvoiceList binds the pager, and updateButtons
-        // needs the sourceType and currentItem that loadInvoiceList sets.
+        // needs the sourceType and currentItem that loadInvoiceList sets; a list that ended the
+        // screen leaves no currentItem to show buttons for.
         setUpViews();
         loadInvoiceList();
-        updateButtons();
+        if (!isFinishing()) {
+            updateButtons();
+        }
     }
 
     private void loadInvoiceList() {

@@ -1,6 +1,8 @@
 package ltd.deepblue.eip.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,7 +52,9 @@ public class WebViewActivity extends DataBindingActivity {
         pageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                webView.loadUrl(url);
+                if (!opensOutside(url)) {
+                    webView.loadUrl(url);
+                }
             }
         });
     }
@@ -81,7 +85,12 @@ public class WebViewActivity extends DataBindingActivity {
         if (useJsBridge()) {
             webView.addJavascriptInterface(WebJsBridge.getInstance().bindWebView(webView), "eip");
         }
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return opensOutside(url);
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -105,6 +114,19 @@ public class WebViewActivity extends DataBindingActivity {
         } else {
             webView.loadUrl(url);
         }
+    }
+
+    /**
+     * With the bridge on, a page of another host than the first one opens in
+     * ExternalWebViewActivity, without the bridge; true when it did.
+     */
+    private boolean opensOutside(String url) {
+        String host = Uri.parse(getIntent().getStringExtra("url")).getHost();
+        if (!useJsBridge() || (host != null && host.equals(Uri.parse(url).getHost()))) {
+            return false;
+        }
+        startActivity(new Intent(this, ExternalWebViewActivity.class).putExtra("url", url));
+        return true;
     }
 
     /** Pages from outside the app get no bridge. */

@@ -47,13 +47,14 @@ import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.AppUtils;
 import ltd.deepblue.eip.http.model.email.EmailAttachment;
 import ltd.deepblue.eip.ui.activity.PreViewActivity;
-import ltd.deepblue.eip.ui.activity.WebViewActivity;
+import ltd.deepblue.eip.ui.activity.ExternalWebViewActivity;
 import ltd.deepblue.eip.view.MessageLoadingDialog;
 import ltd.deepblue.wallet.R;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -247,10 +248,11 @@ public class EipMailWebView extends RigidWebView {
                     }
                 }
                 Logger.d(response.body().toString());
-                if (response.body().contentType().toString().contains("application/pdf") || fileName.contains(".pdf")) {
+                MediaType mediaType = response.body().contentType();
+                if (String.valueOf(mediaType).contains("application/pdf") || fileName.contains(".pdf")) {
                     downloadFile(response, fileName, url);
-                } else if (response.body().contentType().toString().contains("application/json") || response.body().contentType().type().contains("text")) {
-                    Intent intent = new Intent(getContext(), WebViewActivity.class);
+                } else if (String.valueOf(mediaType).contains("application/json") || (mediaType != null && mediaType.type().contains("text"))) {
+                    Intent intent = new Intent(getContext(), ExternalWebViewActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         intent.putExtra("url", url);
@@ -287,7 +289,7 @@ public class EipMailWebView extends RigidWebView {
             }
         }
         AppUtils.postToMainThread(() -> loadingDialog.show());
-        Logger.e("contentType", response.body().contentType().toString());
+        Logger.e("contentType", String.valueOf(response.body().contentType()));
 
         String downloadAttachmentDir = FileDownloader.createDirectory(FileDownloader.getAttachmentDir());
 
@@ -375,7 +377,8 @@ public class EipMailWebView extends RigidWebView {
             int fileSize = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream inputStream = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(inputStream, fileSize);
+            // A chunked reply has no length (-1); the buffer then takes its default size.
+            BufferedInputStream bis = fileSize > 0 ? new BufferedInputStream(inputStream, fileSize) : new BufferedInputStream(inputStream);
             Bitmap bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             inputStream.close();

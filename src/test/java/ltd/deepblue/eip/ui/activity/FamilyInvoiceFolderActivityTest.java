@@ -13,7 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ltd.deepblue.eip.AppRun;
+import ltd.deepblue.eip.ui.fragment.main.FamilyInvoiceFragment;
 import ltd.deepblue.eip.ui.fragment.main.FamilyMemberInvoicesFolderFragment;
+import ltd.deepblue.wallet.R;
 
 /** The family's invoice folder has a page per member with that member's invoices, and an "all" page with everyone's. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,16 @@ public class FamilyInvoiceFolderActivityTest {
         assertEquals("餐饮服务", page(folder, "女儿").getInvoiceItems().get(0).getName());
         ScreenSteps.waitFor("everyone's invoices", () -> page(folder, "全部").getInvoiceItems().size() == 1);
         assertEquals(0, page(folder, "妈妈").getInvoiceItems().size());
+
+        // Recreated by the system (rotation, process death), the pager is built from the fragment's arguments alone.
+        for (Fragment f : folder.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FamilyInvoiceFragment) {
+                folder.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content,
+                        Fragment.instantiate(folder, FamilyInvoiceFragment.class.getName(), f.getArguments())).commitNow();
+            }
+        }
+        ScreenSteps.waitFor("the member pages again", () -> pages(folder).size() == 3);
+        ScreenSteps.waitFor("the daughter's invoice again", () -> page(folder, "女儿").getInvoiceItems().size() == 1);
     }
 
     private static List<FamilyMemberInvoicesFolderFragment> pages(FamilyInvoiceFolderActivity folder) {

@@ -1,10 +1,12 @@
 package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -46,5 +48,13 @@ public class InvoiceDetailsActivityTest {
 
         assertEquals(1, Invoicing.server("Invoice/GetInvoicesById", "\"InvoiceIds\":[\"" + shown + "\"],\"WithDelete\":true")
                 .getAsJsonArray("Data").get(0).getAsJsonObject().get("DeleteType").getAsInt());
+    }
+
+    /** A mail's invoices that the server no longer has: the recycle-bin details screen ends instead of showing nothing. */
+    @Test
+    public void anEmptyRecycleBinListEndsTheScreen() {
+        SessionCache.getInstance().putInvoiceItems("temp", new ArrayList<>());
+        InvoiceDetailsActivity.startWithSource(Invoicing.caller(), "temp", 0, InvoiceDetailsActivity.MODE_RECYCLE);
+        assertTrue(Invoicing.next(InvoiceDetailsActivity.class).isFinishing());
     }
 }

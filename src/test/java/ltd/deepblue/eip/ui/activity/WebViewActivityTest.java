@@ -47,6 +47,15 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         Views.find(page.getWindow().getDecorView(), "审批记录").performClick();
         assertEquals(url + "?list", shadowOf(web).getLastLoadedUrl());
+
+        // A link or a bottom button to another site opens it without the bridge.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/a"));
+        assertEquals(ExternalWebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        eip.onRightButtonListener("审批记录", "https://outside.example/b");
+        ShadowLooper.idleMainLooper();
+        Views.find(page.getWindow().getDecorView(), "审批记录").performClick();
+        assertEquals("https://outside.example/b", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(url + "?list", shadowOf(web).getLastLoadedUrl());
         eip.closePage();
         assertTrue(page.isFinishing());
     }

@@ -24,6 +24,8 @@ class FamilyInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding>() {
 
     override fun initListeners() {
         super.initListeners()
+        // A fragment the system recreates gets its model back from the arguments.
+        (arguments?.getSerializable(ARG_FAMILY_MODEL) as? FamilyModel)?.let { familyModel = it }
 
         //集合所有的member
         val members = mutableListOf<FamilyMember>()
@@ -71,13 +73,15 @@ class FamilyInvoiceFragment : DataBindingFragment<FamilyInvoiceBinding>() {
     }
 
     companion object {
+        private const val ARG_FAMILY_MODEL = "familyModel"
 
         fun newInstance(familyModel: FamilyModel): FamilyInvoiceFragment {
             val fragment = FamilyInvoiceFragment()
-            // The model is held in a field rather than the arguments Bundle, so it must be set
-            // before initListeners reads it.
+            // The model is set in the field and kept in the arguments Bundle, which outlives a
+            // recreation of the fragment.
             fragment.setFamilyModel(familyModel)
             fragment.arguments = Bundle()
+            fragment.arguments!!.putSerializable(ARG_FAMILY_MODEL, familyModel)
             return fragment
         }
     }
