@@ -105,7 +105,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
         return instance.getReadableDatabase();
     }
 
-    private synchronized static void runMigration(SQLiteDatabase db, DbVersionInfo info) {
+    synchronized static void runMigration(SQLiteDatabase db, DbVersionInfo info) {
         List<String> Sqls = info.Sqls;
         String DbVersion = String.valueOf(info.DbVersion);
 

@@ -6,7 +6,6 @@ import io.reactivex.disposables.Disposable;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
@@ -37,8 +36,10 @@ import ltd.deepblue.eip.bus.event.UserChangedEvent;
 import ltd.deepblue.eip.event.ValueHolder;
 import ltd.deepblue.eip.exception.ApiException;
 import ltd.deepblue.eip.exception.TokenRefreshException;
+import ltd.deepblue.eip.http.model.enums.DbVersionInfo;
 import ltd.deepblue.eip.bus.mail.EmailChangedEvent;
 import ltd.deepblue.eip.session.SessionCache;
+import ltd.deepblue.eip.util.GsonUtils;
 import ltd.deepblue.eip.util.LoginTransformers;
 import ltd.deepblue.eip.util.ThreadUtils;
 import ltd.deepblue.eip.util.ToastUtils;
@@ -364,44 +365,10 @@ public class SyncDataUtils {
     }
 
     private synchronized static void applyDbUpdates(JSONObject json) throws JSONException {
-        SQLiteDatabase database = SqliteDbHelper.getDatabase();
-
-        JSONObject dbDatas = json.getJSONObject("DbDatas");
-        JSONArray Sqls = dbDatas.getJSONArray("Sqls");
-        String dbVersion = dbDatas.getString("DbVersion");
-
-        // As in SqliteDbHelper.runMigration: one transaction, so a failed statement undoes the
-        // update and leaves the old DBVersion for the next sync to run it again.
-        database.beginTransaction();
-        try {
-            for (int i = 0; i < Sqls.length(); i++) {
-                Logger.e("SyncDataUtils", Sqls.getString(i));
-                final String[] split = Sqls.getString(i).split(";");
-                {
-                    for (String line : split) {
-                        if (line.trim().isEmpty()) {
-                            continue;
-                        }
-                        try {
-                            Logger.e("SyncDataUtils", line);
-                            database.execSQL(line);
-                        } catch (SQLException e) {
-                            Logger.e("SyncDataUtils", e.getMessage());
-                            e.printStackTrace();
-                            throw e;
-                        }
-                    }
-                }
-            }
-            ContentValues values = new ContentValues();
-            values.put("Name", "DBVersion");
-            values.put("Value", dbVersion);
-            //update
-            database.insertWithOnConflict(SqliteDbHelper.infoTableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        // Runs as the app's own migrations do: in one transaction, so a failed statement undoes
+        // the update and leaves the old DBVersion for the next sync to run it again.
+        DbVersionInfo dbDatas = GsonUtils.fromJson(json.getJSONObject("DbDatas").toString(), DbVersionInfo.class);
+        SqliteDbHelper.runMigration(SqliteDbHelper.getDatabase(), dbDatas);
     }
 
     @NonNull
