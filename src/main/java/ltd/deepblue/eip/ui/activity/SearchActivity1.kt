@@ -528,22 +528,26 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 		fetchInvoices()
 	}
 
-	private fun fetchInvoices() {
+	// Numbers the queries, so that an answer that comes after a newer query's is dropped.
+	private var queries = 0
 
+	private fun fetchInvoices() {
+		val query = ++queries
 		var disposable =
 
 			InvoiceQuery.queryInvoicesByRequest(request)
 				.compose(LoginTransformers.ioToMainTransformer())
-				.subscribeWith(createInvoiceObserver())
+				.subscribeWith(createInvoiceObserver(query))
 
 		// Each query's subscription is handed to addDisposable so it is tied to the activity.
 		addDisposable(disposable)
 	}
 
-	private fun createInvoiceObserver(): BaseObserver<GetInvoicesResponse> {
+	private fun createInvoiceObserver(query: Int): BaseObserver<GetInvoicesResponse> {
 		return object : BaseObserver<GetInvoicesResponse>() {
 			override fun onSuccess(response: GetInvoicesResponse) {
-				// items is replaced on each success, so it always reflects the newest result only.
+				// Only the newest query's answer replaces items and the count.
+				if (query != queries) return
 				items.clear()
 				Logger.d("fragment", "getObserver")
 				val invoices = response.Data.DataList

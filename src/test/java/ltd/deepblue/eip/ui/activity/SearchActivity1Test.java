@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -19,12 +24,17 @@ import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
 import ltd.deepblue.wallet.R;
 
-/** The invoice tab's filter panel: "printed" and the invoice date "this month" together narrow the tab's list to one invoice. */
+/**
+ * The invoice tab's filter panel: "printed" and the invoice date "this month" together narrow the tab's list to one invoice.
+ * The panel's opening queries answer after the "printed" one, as a slow first query does: their count must not stand.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivity1Test {
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         AppRun.stopServer();
     }
 
@@ -42,10 +52,17 @@ public class SearchActivity1Test {
         View screen = main.getWindow().getDecorView();
         Views.tap(screen, "票夹");
         Invoicing.waitFor(() -> !Views.withText(screen, "亥公司").isEmpty());
+        List<Runnable> answers = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(looper -> Schedulers.from(answers::add));
         Views.tap(screen, "搜索");
         SearchActivity1 filter = Invoicing.next(SearchActivity1.class);
         View panel = filter.getWindow().getDecorView();
         Views.tap(filter.findViewById(R.id.LLHasPrint), "已打印");
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        // The held answers come back newest first.
+        for (int i = answers.size() - 1; i >= 0; i--) answers.get(i).run();
         Invoicing.waitFor(() -> !Views.withText(panel, "已选条件共搜出 2 张发票").isEmpty());
         filter.findViewById(R.id.relative_search).performClick();
         assertTrue(((ExpandableLayout) filter.findViewById(R.id.expand_search)).isExpanded());
