@@ -305,6 +305,12 @@ public class SystemConfig {
         editor.apply();
     }
 
+    /** Sets the page that explains invoice checking (server config invoiceValidateUrl). */
+    public void setInvoiceValidateUrl(String invoiceValidateUrl) {
+        editor.putString("invoiceValidateUrl", invoiceValidateUrl);
+        editor.apply();
+    }
+
     /** The page that explains invoice checking (server config invoiceValidateUrl). */
     public String getUrl() {
         return preferences.getString("invoiceValidateUrl", "");

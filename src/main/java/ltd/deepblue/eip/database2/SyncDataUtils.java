@@ -208,8 +208,7 @@ public class SyncDataUtils {
                         return false;
                     }
                     case 1: {
-                        applyDatas(json);
-                        return true;
+                        return applyDatas(json);
                     }
                     case 2: {
                         applyDbUpdates(json);
@@ -243,17 +242,18 @@ public class SyncDataUtils {
         }).start();
     }
 
-    private synchronized static void applyDatas(JSONObject json) {
+    /** Applies one round of synced rows in one transaction; false when nothing was applied, so no further round is asked for. */
+    private synchronized static boolean applyDatas(JSONObject json) {
         SQLiteDatabase database = SqliteDbHelper.getDatabase();
+        database.beginTransaction();
         try {
             JSONObject data;
             String timespanKey;
             if (!json.has(FieldNameDatas)) {
-                return;
+                return false;
             }
             data = json.getJSONObject(FieldNameDatas);
             Iterator<String> keys = data.keys();
-            database.beginTransaction();
             while (keys.hasNext()) {
                 timespanKey = keys.next();
                 JSONObject timespan = data.getJSONObject(timespanKey);
@@ -356,9 +356,11 @@ public class SyncDataUtils {
                 }
             }
             database.setTransactionSuccessful();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.d("SyncDataUtils", new Object[]{e.getMessage()});
+            return false;
         } finally {
             database.endTransaction();
         }

@@ -139,8 +139,8 @@ public class ImManage extends SessionCallback {
         LoginRequest.MessageEntity registerMessage = new LoginRequest.MessageEntity();
         String authToken = SessionCache.getInstance().getToken();
         registerMessage.setToken(authToken);
-        // The device id sent is the version name. The type-1 handler compares the echoed id with
-        // this same value.
+        // The device id sent is this device's id (AppInfo.getVersionName returns the UDID). The
+        // type-1 handler compares the echoed id with this same value.
         registerMessage.setDeviceId(AppInfo.getVersionName());
         registerMessage.setDeviceName(android.os.Build.MODEL);
         registerMessage.setUserId(SessionCache.getInstance().getUserKey());

@@ -1,6 +1,7 @@
 package ltd.deepblue.eip.database2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +100,19 @@ public class SyncDataUtilsTest {
 
         load.assertValue("loaded");
         assertTrue(folders(), folders().contains("Meals;"));
+    }
+
+    /** A round with no rows, or with a row that can't be applied (here one without its Id), asks for no further round. */
+    @Test
+    public void aRoundThatAppliesNothingAsksForNoMore() throws Exception {
+        AppRun.startServer();
+        SignIn.phone("13900000016");
+        String noRows = "{\"ResCode\":1000,\"ResCodeType\":1}";
+        String rowWithoutId = "{\"ResCode\":1000,\"ResCodeType\":1,\"Datas\":{\"Folder\":{\"UpdatedAt\":\"2026-12-01\","
+                + "\"Datas\":[{\"ActionType\":0,\"Data\":{\"Name\":\"Lost\"}}]}}}";
+
+        assertFalse(SyncDataUtils.handleBody(ResponseBody.create(null, noRows)));
+        assertFalse(SyncDataUtils.handleBody(ResponseBody.create(null, rowWithoutId)));
     }
 
     /** A schema update whose statement fails is undone whole and its version not kept, so the next sync runs it again. */

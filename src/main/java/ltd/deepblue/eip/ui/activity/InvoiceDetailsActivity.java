@@ -171,12 +171,12 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     /**
      * Picks the source from the cached list: a className starting with
      * "FamilyMemberInvoicesFolderFragment" wins, otherwise a non-empty VerifyEnterpriseId on the
-     * chosen invoice means enterprise. A null or empty cache starts nothing and posts a
-     * DataErrorEvent instead.
+     * chosen invoice means enterprise, opened with that invoice's enterprise id and agency flag. A
+     * null cache or one without the position starts nothing and posts a DataErrorEvent instead.
      */
     public static void start(Context context, String className, int position) {
         List<InvoiceItemModel> invoiceItemModels = SessionCache.getInstance().getInvoiceItems(className);
-        if (invoiceItemModels != null && !invoiceItemModels.isEmpty()) {
+        if (invoiceItemModels != null && invoiceItemModels.size() > position) {
             String verifyEnterpriseId = invoiceItemModels.get(position).VerifyEnterpriseId;
             if (className.startsWith("FamilyMemberInvoicesFolderFragment")) {
                 startWithSource(context, className, position, InvoiceDetailsActivity.SOURCE_FAMILY);
@@ -184,7 +184,7 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
                 if (TextUtils.isEmpty(verifyEnterpriseId)) {
                     startWithSource(context, className, position, InvoiceDetailsActivity.SOURCE_NONE);
                 } else {
-                    startWithSource(context, className, position, InvoiceDetailsActivity.SOURCE_ENTERPRISE);
+                    startForAgency(context, className, position, InvoiceDetailsActivity.SOURCE_ENTERPRISE, verifyEnterpriseId, invoiceItemModels.get(position).IsAgency);
                 }
             }
         } else {
@@ -205,8 +205,8 @@ public class InvoiceDetailsActivity extends DataBindingActivity<ViewDataBinding>
     }
 
     /**
-     * The only starter that passes VerifyEnterpriseId and isAgency; loadInvoiceList reads them only
-     * when sourceType is SOURCE_ENTERPRISE.
+     * Passes VerifyEnterpriseId and isAgency; loadInvoiceList reads them only when sourceType is
+     * SOURCE_ENTERPRISE.
      */
     public static void startForAgency(Context context, String className, int position, int sourceType, String verifyEnterpriseId, boolean isAgency) {
         Intent intent = new Intent(context, InvoiceDetailsActivity.class);

@@ -287,6 +287,7 @@ public class MainActivity extends DataBindingActivity<MainNavigationBinding> {
                             if ("HELP_FEEDBACK_URL".equals(item.Key)) SystemConfig.getInstance().setHelpFeedbackUrl(item.Value);
                             if ("EINVOICE_HELP_URL".equals(item.Key)) SystemConfig.getInstance().setEinvoiceHelpUrl(item.Value);
                             if ("SHORT_MESSAGE_INVOICE_HELP_URL".equals(item.Key)) SystemConfig.getInstance().setShortMessageInvoiceHelpUrl(item.Value);
+                            if ("invoiceValidateUrl".equals(item.Key)) SystemConfig.getInstance().setInvoiceValidateUrl(item.Value);
                         }
                     }
                 }));

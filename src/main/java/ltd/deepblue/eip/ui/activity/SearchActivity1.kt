@@ -404,7 +404,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 
 		// 发票状态
 		val invoiceStatus = request.invoiceStatus
-		if (invoiceProperty != null && invoiceProperty.length > 0) {
+		if (invoiceStatus >= 0) {
 			val index = invoiceStatus + 1
 			findViewById<SearchLayout>(R.id.LLInvoiceState).setSelectedIndex(index)
 		}
@@ -416,7 +416,7 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 			findViewById<SearchLayout>(R.id.LLHasPrint).setSelectedIndex(index)
 		}
 
-		// 开票日期：针对开票时间分组。1=本周，2=本月，3=上月，4=上季，5=本季，6=去年，7=今年
+		// 开票日期：针对开票时间分组。1=本周，2=本月，3=上月，4=上季，5=本季，6=今年，7=去年
 		val invoiceDateGroup = request.InvoiceDateGroup
 		findViewById<SearchLayout>(R.id.LLInvoiceDate).setSelectedIndex(invoiceDateGroup)
 		val tvContent = findViewById<SearchLayout>(R.id.LLInvoiceDate).getChildAt(invoiceDateGroup)
@@ -474,14 +474,14 @@ class SearchActivity1 : DataBindingActivity<ViewDataBinding>() {
 				endDate = DateUtils.formatDate(quarterRange1.end)
 				findViewById<TextView>(R.id.tv_invoice_date).text = String.format("%s 至 %s", startDate, endDate)
 			}
-			6 -> {
+			7 -> {
 				date = DateUtils.getLastYearStart()
 				end = DateUtils.getLastYearEnd()
 				startDate = DateUtils.formatDate(date)
 				endDate = DateUtils.formatDate(end)
 				findViewById<TextView>(R.id.tv_invoice_date).text = String.format("%s 至 %s", startDate, endDate)
 			}
-			7 -> {
+			6 -> {
 				date = DateUtils.getYearStart()
 				end = DateUtils.getTodayEnd()
 				startDate = DateUtils.formatDate(date)

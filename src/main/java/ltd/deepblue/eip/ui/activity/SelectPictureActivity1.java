@@ -535,16 +535,18 @@ public class SelectPictureActivity1 extends BasicAnimActivity implements Picture
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(PictureHolder holder) {
 
-        selectedPaths.clear();
         ArrayList<ImageItem> imageItems = holder.getImages();
-        // Rebuilds the selection only from images in the current folder. Paths selected in other
-        // folders are lost, because the list was cleared above. Items are only ever set to true
-        // here; getView resets the flag from selectedPaths when rows redraw.
+        // Only the images the preview showed change their selection; paths selected in other
+        // folders stay. Items are only ever set to true here; getView resets the flag from
+        // selectedPaths when rows redraw.
+        for (ImageItem image : imageItems) {
+            if (!image.isSelected()) selectedPaths.remove(image.getPath());
+            else if (!selectedPaths.contains(image.getPath())) selectedPaths.add(image.getPath());
+        }
         for (int i = 0; i < currentFolder.images.size(); i++) {
             for (int j = 0; j < imageItems.size(); j++) {
                 if (currentFolder.images.get(i).getPath().equals(imageItems.get(j).getPath()) && imageItems.get(j).isSelected()) {
                     currentFolder.images.get(i).setSelected(true);
-                    selectedPaths.add(currentFolder.images.get(i).getPath());
                 }
             }
         }

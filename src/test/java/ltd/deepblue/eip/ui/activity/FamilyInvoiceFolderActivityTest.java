@@ -54,6 +54,13 @@ public class FamilyInvoiceFolderActivityTest {
         }
         ScreenSteps.waitFor("the member pages again", () -> pages(folder).size() == 3);
         ScreenSteps.waitFor("the daughter's invoice again", () -> page(folder, "女儿").getInvoiceItems().size() == 1);
+
+        // A member's page recreated alone, from its arguments, asks for that member's invoices again.
+        FamilyMemberInvoicesFolderFragment daughter = (FamilyMemberInvoicesFolderFragment) Fragment.instantiate(folder,
+                FamilyMemberInvoicesFolderFragment.class.getName(), page(folder, "女儿").getArguments());
+        folder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, daughter).commitNow();
+        ScreenSteps.waitFor("the daughter's invoice on her recreated page", () -> daughter.getInvoiceItems().size() == 1);
+        assertEquals("女儿", daughter.getMember().getNickName());
     }
 
     private static List<FamilyMemberInvoicesFolderFragment> pages(FamilyInvoiceFolderActivity folder) {

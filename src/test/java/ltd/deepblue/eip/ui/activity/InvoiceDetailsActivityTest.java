@@ -1,8 +1,12 @@
 package ltd.deepblue.eip.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ltd.deepblue.eip.AppRun;
@@ -48,6 +53,26 @@ public class InvoiceDetailsActivityTest {
 
         assertEquals(1, Invoicing.server("Invoice/GetInvoicesById", "\"InvoiceIds\":[\"" + shown + "\"],\"WithDelete\":true")
                 .getAsJsonArray("Data").get(0).getAsJsonObject().get("DeleteType").getAsInt());
+    }
+
+    /** An invoice an enterprise checked opens with that enterprise and agency flag for its edit; a place the list no longer has opens nothing. */
+    @Test
+    public void startPassesTheCheckingEnterpriseAndSkipsAPlaceTheListLacks() {
+        InvoiceItemModel checked = new InvoiceItemModel();
+        checked.VerifyEnterpriseId = "E1";
+        checked.IsAgency = true;
+        List<InvoiceItemModel> list = new ArrayList<>();
+        list.add(checked);
+        SessionCache.getInstance().putInvoiceItems("temp", list);
+        Application app = RuntimeEnvironment.getApplication();
+
+        InvoiceDetailsActivity.start(Invoicing.caller(), "temp", 1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        InvoiceDetailsActivity.start(Invoicing.caller(), "temp", 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("E1", opened.getStringExtra("VerifyEnterpriseId"));
+        assertTrue(opened.getBooleanExtra("isAgency", false));
     }
 
     /** A mail's invoices that the server no longer has: the recycle-bin details screen ends instead of showing nothing. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
+import ltd.deepblue.eip.config.SystemConfig;
 import ltd.deepblue.eip.utils.common.KeyValueStore;
 import ltd.deepblue.wallet.R;
+import server.StubServer;
 
 /** Checking an invoice, entered by hand or scanned on the check screen: the server's check result is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,10 @@ public class InvoiceValidateActivityTest {
     @Test
     public void anInvoiceEnteredByHandOrScannedIsCheckedAndItsResultShown() throws Exception {
         Invoicing.userWithInvoices("13900000045");
+        // the main screen loads the server's config, which names the page that explains a check
+        ScreenSteps.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ScreenSteps.waitFor("the config", () -> !SystemConfig.getInstance().getUrl().isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { /* what the main screen opened */ }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         InvoiceValidateActivity check = ScreenSteps.route("/App/Invoice/InvoiceValidateActivity", InvoiceValidateActivity.class);
         check.findViewById(R.id.tvNoScan).performClick();
@@ -54,6 +61,9 @@ public class InvoiceValidateActivityTest {
         InvoiceValidateDetailActivity result = ScreenSteps.next(InvoiceValidateDetailActivity.class);
         assertEquals("查验通过", ((TextView) result.findViewById(R.id.mTvInvoiceValidate)).getText().toString());
         assertEquals("45454545", ((TextView) result.findViewById(R.id.tv_invoice_number)).getText().toString());
+        result.findViewById(R.id.mTvValidateExplain).performClick();
+        assertEquals("http://127.0.0.1:" + StubServer.httpPort() + "/page/invoiceValidateUrl",
+                ScreenSteps.next(ExternalWebViewActivity.class).getIntent().getStringExtra("url"));
 
         // or scanned on the check screen: the scanner checks it and shows the invoice with its result
         check.findViewById(R.id.btnScan).performClick();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -45,5 +47,13 @@ public class ReceiveInvoiceActivityTest {
         View tabLayout = receive.findViewById(R.id.tabLayout);
         Views.tap(tabLayout, second);
         assertEquals(1, pager.getCurrentItem());
+
+        // A page the system recreates, from its arguments alone, shows its tab's items again.
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        Fragment again = Fragment.instantiate(receive, page.getClass().getName(), page.getArguments());
+        receive.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        int items = tabs.get(1).getAsJsonObject().getAsJsonArray("Childs").size();
+        assertTrue(items > 0);
+        assertEquals(items, ((RecyclerView) again.getView()).getAdapter().getItemCount());
     }
 }

@@ -1,8 +1,11 @@
 package ltd.deepblue.eip.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -18,10 +21,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ltd.deepblue.eip.AppRun;
 import ltd.deepblue.eip.Views;
 import ltd.deepblue.eip.http.model.invoice.InvoiceItemModel;
+import ltd.deepblue.eip.http.request.invoice.GetInvoicesRequest;
+import ltd.deepblue.eip.util.DateUtils;
 import ltd.deepblue.wallet.R;
 
 /**
@@ -73,6 +79,21 @@ public class SearchActivity1Test {
         Invoicing.waitFor(() -> Views.withText(screen, "亥公司").isEmpty());
         Views.find(screen, "酉公司");
         assertTrue(Views.withText(screen, "戌公司").isEmpty());
+    }
+
+    /** Reopened with an invoice status and "this year" chosen, the panel shows that status and this year's dates. */
+    @Test
+    public void aReopenedPanelShowsTheStatusAndYearItWasLeftWith() throws Exception {
+        Invoicing.userWithInvoices("13800000125");
+        GetInvoicesRequest request = new GetInvoicesRequest();
+        request.InvoiceStatus = 1;
+        request.InvoiceDateGroup = 6;
+        SearchActivity1 filter = ScreenSteps.open(SearchActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity1.class).putExtra("data", request));
+
+        assertTrue(((ViewGroup) filter.findViewById(R.id.LLInvoiceState)).getChildAt(2).isSelected());
+        assertEquals(DateUtils.formatDate(DateUtils.getYearStart()) + " 至 " + DateUtils.formatDate(DateUtils.getTodayEnd()),
+                Invoicing.text(filter, R.id.tv_invoice_date));
     }
 
     private static String id(List<InvoiceItemModel> invoices, String seller) {

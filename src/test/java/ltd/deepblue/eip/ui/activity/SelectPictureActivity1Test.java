@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +63,26 @@ public class SelectPictureActivity1Test {
         AddOrEditActivity edit = ScreenSteps.next(AddOrEditActivity.class);
         ScreenSteps.waitFor("both pictures read", () -> edit.getMReceiptAdapter().getCount() == 2 && "18181818".equals(CaptureSteps.pageNumber(edit, 1)));
         assertEquals("16161616", CaptureSteps.pageNumber(edit, 0));
+    }
+
+    /** A picture ticked in one folder stays ticked when the preview is left from another folder. */
+    @Test
+    public void aTickInOneFolderOutlastsThePreviewInAnother() throws Exception {
+        UserSteps.signedIn("13900000014");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File elsewhere = new File(Files.createTempDirectory("camera").toFile(), "shot.png");
+        Files.move(CaptureSteps.invoicePhoto("1").toPath(), elsewhere.toPath());
+        CaptureSteps.album(CaptureSteps.invoicePhoto("2"), elsewhere);
+        SelectPictureActivity1 album = ScreenSteps.open(SelectPictureActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPictureActivity1.class));
+        CaptureSteps.tick(album, 0);
+        album.onItemClick(null, 2); // the folder list's row for the other folder
+        CaptureSteps.tick(album, 0);
+
+        Views.tap(album.getWindow().getDecorView(), "预览(2)");
+        SelectPicturePreviewActivity preview = ScreenSteps.next(SelectPicturePreviewActivity.class);
+        preview.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("完成(2/9)", ((TextView) album.findViewById(R.id.btn_ok)).getText().toString());
     }
 
     /** The screen that finished hands its result to the one that started it. */

@@ -363,13 +363,13 @@ public class InvoiceTitleListActivity extends DataBindingActivity<AbstractInvoic
     private synchronized void bindTitles(GetInvoiceTitlesResponse response) {
         titleItems.clear();
         List<InvoiceTitleModel> titles = response.Titles;
-        // With a null Titles the list is still cleared, but the adapter is not given new data.
+        // With a null Titles the list is cleared and the adapter shows it empty.
         if (titles != null) {
             for (int i = 0; i < titles.size(); i++) {
                 InvoiceTitleTypeOne titleTypeOne = new InvoiceTitleTypeOne(titles.get(i), i);
                 titleItems.add(titleTypeOne);
             }
-            invoiceTitleAdapter.setNewData(titleItems);
         }
+        invoiceTitleAdapter.setNewData(titleItems);
     }
 }

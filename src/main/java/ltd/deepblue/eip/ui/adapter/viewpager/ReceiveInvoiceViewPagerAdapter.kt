@@ -27,12 +27,14 @@ class ReceiveInvoiceViewPagerAdapter(manager: FragmentManager, list: List<UIActi
     private var items = list
 
     /**
-     * Builds one grid page. Items and span count are set as fields, not in the arguments bundle.
+     * Builds one grid page. Items and span count are set as fields and kept in the arguments bundle,
+     * which outlives a recreation of the page.
      */
     fun createPageFragment(it: MutableList<UIActionItem>?, column: Int): ReceiveInvoiceRecyclerView {
         val receiveInvoice = ReceiveInvoiceRecyclerView()
         receiveInvoice.items = it
         receiveInvoice.spanCount = column
+        receiveInvoice.arguments = Bundle().apply { putSerializable("items", it?.let { ArrayList(it) }); putInt("spanCount", column) }
         return receiveInvoice
     }
 
@@ -82,6 +84,8 @@ class ReceiveInvoiceViewPagerAdapter(manager: FragmentManager, list: List<UIActi
             container: ViewGroup?,
             savedInstanceState: Bundle?
         ): View? {
+            // A page the system recreates gets its items and span count back from the arguments.
+            arguments?.let { items = it.getSerializable("items") as List<UIActionItem>?; spanCount = it.getInt("spanCount", spanCount) }
             // With no context this returns no view; every later use of recyclerView is
             // null-guarded for that case.
             val recyclerView: RecyclerView? = context?.let { RecyclerView(it) }

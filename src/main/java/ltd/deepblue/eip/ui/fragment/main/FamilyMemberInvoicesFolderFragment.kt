@@ -114,6 +114,9 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
 
     override fun initListeners() {
         super.initListeners()
+        // A fragment the system recreates gets its member and family back from the arguments.
+        (arguments?.getSerializable(ARG_MEMBER) as? FamilyMember)?.let { member = it }
+        arguments?.getString(ARG_FAMILY_ID)?.let { familyId = it }
 
         // Same string as the PageCache key used in loadInvoices, so both caches are per member
         // nickname.
@@ -314,15 +317,20 @@ class FamilyMemberInvoicesFolderFragment : DataBindingFragment<RefreshListBaseBi
     }
 
     companion object factory {
+        private const val ARG_MEMBER = "member"
+        private const val ARG_FAMILY_ID = "familyId"
 
         /**
-         * member and familyId are kept in fields; the arguments bundle stays empty.
+         * member and familyId are set in fields and kept in the arguments bundle, which outlives a
+         * recreation of the fragment.
          */
         fun newInstance(familyId: String, member: FamilyMember): FamilyMemberInvoicesFolderFragment {
             val fragment = FamilyMemberInvoicesFolderFragment()
             fragment.member = member
             fragment.familyId = familyId
             val args = Bundle()
+            args.putSerializable(ARG_MEMBER, member)
+            args.putString(ARG_FAMILY_ID, familyId)
             fragment.arguments = args
             return fragment
         }
